@@ -1,0 +1,37 @@
+package app.base.dialogs
+
+import android.view.View
+import com.dallemex.core.ui.ConfirmDialogFragment
+
+class ConfirmDialogClickListener(val fragment: ConfirmDialogFragment, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Kinds 0, 2 and 4 fire onPositive and all others fire onNegative. k0(false, false) runs
+        // after the callback even when none is set.
+        when (kind) {
+            0 -> {
+                fragment.getCallbacks()?.onPositive?.invoke()
+                fragment.k0(false, false)
+            }
+            1 -> {
+                fragment.getCallbacks()?.onNegative?.invoke()
+                fragment.k0(false, false)
+            }
+            2 -> {
+                fragment.getCallbacks()?.onPositive?.invoke()
+                fragment.k0(false, false)
+            }
+            3 -> {
+                fragment.getCallbacks()?.onNegative?.invoke()
+                fragment.k0(false, false)
+            }
+            4 -> {
+                fragment.getCallbacks()?.onPositive?.invoke()
+                fragment.k0(false, false)
+            }
+            else -> {
+                fragment.getCallbacks()?.onNegative?.invoke()
+                fragment.k0(false, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Base type for outcomes passed to OutcomeHandler; it declares no members.
+ */
+public abstract class CameraOutcome {
+}

@@ -1,0 +1,145 @@
+package app.databinding
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dallemex.dallemex.R
+import com.dallemex.domain.models.BalanceTransactionStatusColor
+import models.BalanceTransaction
+
+/**
+ * Slots 0 to 5 all come from the layout; there are no includes or id-only views.
+ */
+class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLAGS) {
+    @JvmField
+    var viewModel: BalanceTransaction? = null
+    @JvmField
+    var loading: Boolean? = null
+    val icon: ImageView
+    val subtitleText: TextView
+    val detailText: TextView
+    val amountText: TextView
+    val titleText: TextView
+    /**
+     * 0x2 marks loading and 0x4 is set by q(). In g(), mask 5 (0x1|0x4) drives the texts and mask
+     * 6 (0x2|0x4) drives visibility. Bits 8 to 64 exist only on g()'s local copy.
+     */
+    var flags = -1L
+
+    init {
+        val bindings = z1.l_2.t(view, 6, null, null)
+        this.icon = bindings[4] as ImageView
+        this.subtitleText = bindings[5] as TextView
+        this.detailText = bindings[3] as TextView
+        this.amountText = bindings[2] as TextView
+        this.titleText = bindings[1] as TextView
+        this.icon.setTag(null)
+        (bindings[0] as ConstraintLayout).tag = null
+        this.subtitleText.tag = null
+        this.detailText.tag = null
+        this.amountText.tag = null
+        this.titleText.tag = null
+        G(view)
+        q()
+    }
+
+    fun setLoading(loading: Boolean?) {
+        this.loading = loading
+        synchronized(this) {
+            flags = flags or 2L
+        }
+        e(22)
+        z()
+    }
+
+    override fun n(): Boolean {
+        synchronized(this) {
+            if (flags == 0L) return false
+        }
+        return true
+    }
+
+    /**
+     * Replaces any pending bits with 4, which matches both masks in g().
+     */
+    override fun q() {
+        synchronized(this) {
+            flags = 4
+        }
+        z()
+    }
+
+    override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        return false
+    }
+
+    override fun g() {
+        var flags: Long
+        synchronized(this) {
+            flags = this.flags
+            this.flags = 0L
+        }
+        val transaction = viewModel
+        val loading = this.loading
+        var displayStatus: String? = null
+        var commission: String? = null
+        var statusText: String? = null
+        var details: String? = null
+        var statusColor: String? = null
+        // With a null transaction, every text value stays null before being passed on below.
+        if (flags and 5 != 0L && transaction != null) {
+            displayStatus = transaction.displayStatus
+            commission = transaction.commission
+            statusText = transaction.statusText
+            details = transaction.details
+            statusColor = transaction.statusColor
+        }
+        var iconVisibility = View.VISIBLE
+        var subtitleVisibility = View.VISIBLE
+        if (flags and 6 != 0L) {
+            val booleanValue = z1.l_2.C(loading)
+            if (booleanValue) {
+                flags = flags or 64
+            } else {
+                flags = flags or 32
+            }
+            val notLoading = !booleanValue
+            // Icon and subtitle are always opposite: true gives icon VISIBLE and subtitle GONE,
+            // and false gives the reverse.
+            iconVisibility = if (booleanValue) View.VISIBLE else View.GONE
+            if (flags and 6 != 0L) {
+                flags = flags or if (notLoading) 16L else 8L
+            }
+            subtitleVisibility = if (!notLoading) View.GONE else View.VISIBLE
+        }
+        if (flags and 6 != 0L) {
+            icon.visibility = iconVisibility
+            subtitleText.visibility = subtitleVisibility
+        }
+        if (flags and 5 != 0L) {
+            android.support.v4.media.session.b_2.p(subtitleText, statusText)
+            android.support.v4.media.session.b_2.p(detailText, details)
+            android.support.v4.media.session.b_2.p(amountText, commission)
+            // The Accent identifier maps to R.color.colorAccent. Null or empty keeps the current
+            // text color, so a reused row may keep an earlier row's color. Any other value goes to
+            // Color.parseColor, which throws IllegalArgumentException if it cannot parse it.
+            val textColor: Int? = if (statusColor == BalanceTransactionStatusColor.Accent.identifier) {
+                h1.g_2.c(amountText.context, R.color.colorAccent)
+            } else if (statusColor == null || statusColor.length == 0) {
+                null
+            } else {
+                Color.parseColor(statusColor)
+            }
+            if (textColor != null) {
+                amountText.setTextColor(textColor)
+            }
+            android.support.v4.media.session.b_2.p(titleText, displayStatus)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dallemex.domain.models.Deal;
+
+/**
+ * Holds the views of a deal detail layout and the nullable Boolean state that subclass setters
+ * write.
+ */
+public abstract class DealDetailBindingBase extends z1.l_2 {
+    public static final int DEFAULT_VALUE;
+    public final Button buttonOne;
+    public final Button buttonThree;
+    public final Button buttonTwo;
+    public final ConstraintLayout container;
+    public final ImageView imageOne;
+    public final ImageView imageThree;
+    public final ImageView imageTwo;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView priceText;
+    public final TextView originalPriceText;
+    public final TextView detailText;
+    public final View divider;
+    public Boolean mExpanded;
+    public Deal mItem;
+    public Boolean mPrimary;
+    public Boolean mVisible;
+    public Boolean mWatchlisted;
+
+    static {
+        // Assigned in a static block rather than an initializer, so DEFAULT_VALUE is not a
+        // compile-time constant and reads go through the field. Its value is always 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public abstract void setExpanded(Boolean bool);
+
+    public abstract void setPrimary(Boolean bool);
+
+    public abstract void setVisible(Boolean bool);
+
+    public abstract void setWatchlisted(Boolean bool);
+
+    /**
+     * The buttons and images are assigned in One, Two, Three order, unlike the field declarations.
+     * Arguments of the same type can be swapped without a compile error, so the order must hold.
+     */
+    public DealDetailBindingBase(Object obj, View view, Button button, Button button2, Button button3, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2) {
+        super(obj, view, 0);
+        this.buttonOne = button;
+        this.buttonTwo = button2;
+        this.buttonThree = button3;
+        this.imageOne = imageView;
+        this.imageTwo = imageView2;
+        this.imageThree = imageView3;
+        this.container = constraintLayout;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.priceText = textView3;
+        this.originalPriceText = textView4;
+        this.detailText = textView5;
+        this.divider = view2;
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallemex.dallemex.R;
+
+public final class FaqItemBindingImpl extends FaqItemBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts at 0, and the constructor does not call invalidateAll. hasPendingBindings stays false
+     * until something marks a bit.
+     */
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.imageAddIxroTia, 2);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public FaqItemBindingImpl(Object obj, View view, TextView textView) {
+        super(obj, view, textView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 marks a full invalidate. The mask 3 in executeBindings also covers bit 1.
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        String str = this.question;
+        // Writes the question when bit 1 or bit 2 is set. A null question is passed through.
+        if ((flags & 3L) != 0L) {
+            android.support.v4.media.session.TextBindingAdapters.setText(this.questionText, str);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import accountmenu.GalleroSettings;
+import app.gallero.GalleroCameraState;
+import com.dallemex.dallemex.presentation.gallero.GalleroFragment;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import io.gallero.sdk.camera.GalleroCameraView;
+import io.gallero.sdk.ui.PolygonView;
+
+/**
+ * Holds the scanner camera screen's views. The views are final, while fragment, settings and
+ * viewModel are left for subclass setters to assign.
+ */
+public abstract class GalleroBindingBase extends z1.l_2 {
+    public final FloatingActionButton cameraFab;
+    public final Button closeButton;
+    public final FloatingActionButton flashFab;
+    public final PolygonView polygonView;
+    public final GalleroCameraView cameraView;
+    public final View overlayView;
+    public GalleroFragment fragment;
+    public GalleroSettings settings;
+    public GalleroCameraState viewModel;
+
+    /**
+     * Two parameters are FloatingActionButtons. Swapping the camera and flash buttons would still
+     * compile, so subclasses must pass them in exactly this order.
+     */
+    public GalleroBindingBase(Object obj, View view, FloatingActionButton floatingActionButton, Button button, FloatingActionButton floatingActionButton2, PolygonView polygonView2, GalleroCameraView galleroCameraView, View view2) {
+        super(obj, view, 4);
+        this.cameraFab = floatingActionButton;
+        this.closeButton = button;
+        this.flashFab = floatingActionButton2;
+        this.polygonView = polygonView2;
+        this.cameraView = galleroCameraView;
+        this.overlayView = view2;
+    }
+
+    public abstract void setSettings(GalleroSettings galleroSettings);
+
+    public abstract void setViewModel(GalleroCameraState galleroCameraState);
+}

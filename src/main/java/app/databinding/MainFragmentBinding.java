@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import binding.BaseDataBinding;
+import scanner.ScannerViewModel;
+
+import com.dallemex.dallemex.presentation.main.MainViewModel;
+
+/**
+ * Base for the main screen binding. Views and the toolbar binding are fixed at construction;
+ * viewModel and mainHandler are set through the abstract setters.
+ */
+public abstract class MainFragmentBinding extends BaseDataBinding {
+  public final RecyclerView contentList;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final TextView emptyText;
+
+  public final View divider;
+
+  public ScannerViewModel viewModel;
+
+  public final SortingBindingBase toolbarBinding;
+
+  public MainViewModel mainHandler;
+
+  public MainFragmentBinding(Object _bindingComponent, View _root,
+      RecyclerView contentList, SwipeRefreshLayout refreshLayout, TextView emptyText, View divider,
+      SortingBindingBase toolbarBinding) {
+    // The constant 5 is passed unchanged to BaseDataBinding.
+    super(_bindingComponent, _root, 5);
+    this.contentList = contentList;
+    this.refreshLayout = refreshLayout;
+    this.emptyText = emptyText;
+    this.divider = divider;
+    this.toolbarBinding = toolbarBinding;
+  }
+
+  public abstract void setViewModel(ScannerViewModel viewModel);
+
+  public abstract void setMainHandler(MainViewModel mainHandler);
+}

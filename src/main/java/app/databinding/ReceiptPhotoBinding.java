@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dallemex.dallemex.R;
+
+/**
+ * Item binding with no observed data. executeBindings only clears the flag, and field changes are
+ * always rejected.
+ */
+public final class ReceiptPhotoBinding extends ReceiptPhotoBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts at 0. The constructor neither calls invalidateAll nor sets the root tag, so a new
+     * instance reports no pending bindings until invalidateAll is called.
+     */
+    public long dirtyFlags;
+
+    static {
+        // Slots 1 and 2 map the photo and remove-button ids; this constructor receives those views
+        // directly.
+        viewIdMap.put(R.id.imageReceiptPhoto, 1);
+        viewIdMap.put(R.id.buttonReceiptPhotoRemove, 2);
+    }
+
+    public ReceiptPhotoBinding(final Object object, final View view, final ImageView imageView, final ImageView removeImageView) {
+        super(object, view, imageView, removeImageView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import databinding.BaseBinding;
+
+/**
+ * Holds the photo and remove-button image views of one receipt photo item.
+ */
+public abstract class ReceiptPhotoBindingBase extends BaseBinding {
+    public static final int defaultFlag = 0;
+    public final ImageView photoImage;
+    public final ImageView removeImage;
+
+    public ReceiptPhotoBindingBase(final Object object, final View view, final ImageView photoImage, final ImageView removeImage) {
+        // 0 observed slots: this binding watches no LiveData.
+        super(object, view, 0);
+        this.photoImage = photoImage;
+        this.removeImage = removeImage;
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.dallemex.domain.models.RetailerConfiguration;
+
+/**
+ * Base binding for a row with a retailer name and a switch. Subclasses implement the three
+ * setters. switchChecked and switchEnabled are ObservableBoolean, but retailerConfiguration is a
+ * plain field.
+ */
+public abstract class RetailerSwitchBinding extends z1.l_2 {
+
+    public static final int DEFAULT_FLAG = 0;
+    public final Switch retailerSwitch;
+    public final TextView retailerName;
+    public RetailerConfiguration retailerConfiguration;
+    public ObservableBoolean switchChecked;
+
+    public ObservableBoolean switchEnabled;
+
+    public RetailerSwitchBinding(Object _bindableComponent, View _root, Switch retailerSwitch, TextView retailerName) {
+        super(_bindableComponent, _root, 2);
+        this.retailerSwitch = retailerSwitch;
+        this.retailerName = retailerName;
+    }
+
+    public abstract void setRetailerConfiguration(RetailerConfiguration retailerConfiguration);
+
+    public abstract void setSwitchChecked(ObservableBoolean switchChecked);
+
+    public abstract void setSwitchEnabled(ObservableBoolean switchEnabled);
+}

@@ -1,0 +1,168 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.main.ScannerViewModel;
+import app.scan.factory.FlashViewModel;
+import callback.ClickCallback;
+import com.dallemex.dallemex.R;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import view.listener.ClickHandler;
+
+/**
+ * Binds the barcode scanner screen. The flash icon follows barcodeState.flashOn, and clicks go
+ * through the two ClickCallback fields.
+ */
+public final class ScanBarcodeBinding extends ScannerBinding implements ClickHandler {
+    public final ClickCallback closeListener;
+    public final ClickCallback flashListener;
+    /**
+     * Bits set in this class: 1 when flashOn changes, 4 when the view model is set, and 8 for a
+     * full rebind from q(). g() refreshes the icon when any bit in mask 11 (1 + 2 + 8) is set.
+     */
+    public long mDirtyFlags;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.scannerScanBarcode, 3);
+        sViewsWithIds.put(R.id.buttonScanBarcodeClose, 4);
+    }
+
+    public ScanBarcodeBinding(View view) {
+        // The bindings array has 5 slots, indexes 0 to 4. The cast in the next constructor reads
+        // index 3 as the DecoratedBarcodeView.
+        this(view, z1.l_2.t(view, 5, null, sViewsWithIds));
+    }
+
+    // The bound views are looked up once and shared by the superclass and this constructor.
+    private ScanBarcodeBinding(View view, Object[] bindings) {
+        super(null, view, (ImageView) bindings[2], (DecoratedBarcodeView) bindings[3], (TextView) bindings[1]);
+        this.mDirtyFlags = -1;
+        ((ImageView) this.mboundView0).setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        constraintLayout.setTag(null);
+        ((TextView) this.statusText).setTag(null);
+        G(view);
+        // Ids 1 and 2 must match the branches in onViewClick.
+        this.closeListener = new ClickCallback(1, 1, this);
+        this.flashListener = new ClickCallback(2, 1, this);
+        // q() replaces the -1 above with 8. The first pass still sets the listeners and the icon,
+        // because 8 lies in both masks.
+        q();
+    }
+
+    @Override
+    public final void setViewModel(ScannerViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 4 lies outside masks 11 and 8, so setting the view model alone redraws nothing.
+            // It is only read when a close click comes in.
+            this.mDirtyFlags |= 4;
+        }
+        e(30);
+        z();
+    }
+
+    // Callback 1 closes the scanner, callback 2 toggles the flash.
+    @Override
+    public final void onViewClick(View view, int callbackId) {
+        Boolean value;
+        if (callbackId != 1) {
+            if (callbackId == 2) {
+                FlashViewModel viewModel = this.barcodeState;
+                // A click does nothing when barcodeState or its flashOn value is null. Otherwise
+                // the negated value goes to flashRequest, and flashOn itself is not written here.
+                if (viewModel != null && (value = (Boolean) viewModel.flashOn.d()) != null) {
+                    viewModel.flashRequest.j(Boolean.valueOf(!value.booleanValue()));
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        ScannerViewModel viewModel2 = this.viewModel;
+        if (viewModel2 != null) {
+            viewModel2.navigateUp();
+        }
+    }
+
+    @Override
+    public final void g() {
+        Drawable drawable;
+        long j;
+        synchronized (this) {
+            // Snapshot and clear under the lock. A change that arrives during this pass sets fresh
+            // bits and is handled by the next pass.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        FlashViewModel viewModel = this.barcodeState;
+        Boolean flashValue = null;
+        if ((j & 11) != 0) {
+            androidx.lifecycle.g0_2 flashOn = viewModel != null ? viewModel.flashOn : null;
+            H(0, flashOn);
+            if (flashOn != null) {
+                flashValue = (Boolean) flashOn.d();
+            }
+            boolean safeUnbox = z1.l_2.C(flashValue);
+            if ((j & 11) != 0) {
+                j |= safeUnbox ? 32L : 16L;
+            }
+            if (safeUnbox) {
+                drawable = li.c_2.l(this.mboundView0.getContext(), R.drawable.ic_flash_on_white_24dp);
+            } else {
+                drawable = li.c_2.l(this.mboundView0.getContext(), R.drawable.ic_flash_off_white_24dp);
+            }
+        } else {
+            drawable = null;
+        }
+        // Listeners are attached only on the full rebind bit 8, not on every flash change.
+        if ((j & 8) != 0) {
+            this.mboundView0.setOnClickListener(this.flashListener);
+            this.statusText.setOnClickListener(this.closeListener);
+        }
+        if ((j & 11) != 0) {
+            this.mboundView0.setImageDrawable(drawable);
+        }
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.mDirtyFlags = 8;
+        }
+        z();
+    }
+
+    @Override
+    public final boolean u(int localFieldId, int fieldId, Object obj) {
+        // Only local field 0, the id passed with flashOn in g(), together with field id 0, marks
+        // bit 1. Everything else is ignored.
+        if (localFieldId != 0) {
+            return false;
+        }
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+}

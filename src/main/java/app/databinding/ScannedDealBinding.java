@@ -1,0 +1,221 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickCallback;
+import claim.ClaimSummary;
+import com.dallemex.dallemex.R;
+import com.dallemex.dallemex.presentation.claim.ClaimViewModel;
+import com.dallemex.domain.models.Deal;
+import view.listener.OnViewClickListener;
+
+/**
+ * Binds one scanned deal. Its two count buttons are enabled only while the count can still move
+ * toward 1 or toward maxQuantity.
+ */
+public final class ScannedDealBinding extends ScannedDealBindingBase implements OnViewClickListener {
+   public static final SparseIntArray sViewIds = new SparseIntArray();
+   public final ClickCallback addClickListener;
+   /**
+    * Bit 1 is the claim live data and bit 4 a full rebind. Bit 2 is also in mask 7. The q() call
+    * replaces -1 with 4.
+    */
+   public long dirtyFlags = -1L;
+   public final ClickCallback removeClickListener;
+
+   static {
+      // Slots 7, 8 and 9 are found by id. Slot 9 is cast to Button and passed as buttonRemove.
+      sViewIds.put(R.id.imageScannedDealCheck, 7);
+      sViewIds.put(R.id.imageScannedDealPhoto, 8);
+      sViewIds.put(R.id.buttonScannedDealSave, 9);
+   }
+
+   public ScannedDealBinding(View root) {
+      // Ten slots, 0 to 9. Slot 0 is the root layout.
+      Object[] bindings = z1.l_2.t(root, 10, null, sViewIds);
+      Button buttonSave = (Button) bindings[4];
+      Button buttonAdd = (Button) bindings[6];
+      Button buttonRemove = (Button) bindings[9];
+      ImageView checkImage = (ImageView) bindings[7];
+      super(null, root, buttonSave, buttonAdd, buttonRemove, (ImageView) bindings[8], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
+      this.buttonSave.setTag(null);
+      this.buttonAdd.setTag(null);
+      this.layoutRoot.setTag(null);
+      this.textDealName.setTag(null);
+      this.textDealSummary.setTag(null);
+      this.textDealCount.setTag(null);
+      this.textDealTotal.setTag(null);
+      G(root);
+      // Source 1 goes on buttonSave and decrements. Source 2 goes on buttonAdd and increments (see
+      // g()).
+      this.addClickListener = new ClickCallback(1, 1, this);
+      this.removeClickListener = new ClickCallback(2, 1, this);
+      this.q();
+   }
+
+   // Source 1 lowers the claimed count by one, source 2 raises it by one.
+   @Override
+   public final void onViewClick(View view, int sourceId) {
+      ClaimSummary updated = null;
+      int defaultCount = 1;
+      if (sourceId != 1) {
+         if (sourceId == 2) {
+            ClaimViewModel claimViewModel = this.claimViewModel;
+            if (claimViewModel != null) {
+               androidx.lifecycle.g0_2 claimLive = claimViewModel.claimLive;
+               ClaimSummary current = (ClaimSummary) claimLive.d();
+               // A null claim is posted back as null, since updated stays null.
+               if (current != null) {
+                  ClaimSummary latest = (ClaimSummary) claimLive.d();
+                  // Count 3 becomes 4. The fallback of 1 applies only if the second read returns
+                  // null.
+                  updated = ClaimSummary.copy(current, latest != null ? 1 + latest.count : defaultCount, null, 5);
+               }
+
+               claimLive.j(updated);
+            }
+         }
+      } else {
+         ClaimViewModel claimViewModel = this.claimViewModel;
+         if (claimViewModel != null) {
+            androidx.lifecycle.g0_2 claimLive = claimViewModel.claimLive;
+            ClaimSummary current = (ClaimSummary) claimLive.d();
+            if (current != null) {
+               ClaimSummary latest = (ClaimSummary) claimLive.d();
+               // Count 3 becomes 2. There is no lower bound here; buttonSave is enabled only while
+               // count is above 1.
+               updated = ClaimSummary.copy(current, latest != null ? latest.count - 1 : defaultCount, null, 5);
+            }
+
+            claimLive.j(updated);
+         }
+      }
+   }
+
+   @Override
+   public final void g() {
+      boolean canDecrease = false;
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      ClaimViewModel claimViewModel = this.claimViewModel;
+      String dealTitle = null;
+      Deal deal = null;
+      long changed = 7L & dirtyFlags;
+      String dealSummary;
+      boolean canIncrease;
+      String countText;
+      if (changed != 0L) {
+         androidx.lifecycle.g0_2 claimLive;
+         if (claimViewModel != null) {
+            claimLive = claimViewModel.claimLive;
+         } else {
+            claimLive = null;
+         }
+
+         H(0, claimLive);
+         ClaimSummary summary;
+         if (claimLive != null) {
+            summary = (ClaimSummary) claimLive.d();
+         } else {
+            summary = null;
+         }
+
+         int count;
+         if (summary != null) {
+            deal = summary.deal;
+            count = summary.count;
+         } else {
+            deal = null;
+            count = 0;
+         }
+
+         int maxQuantity;
+         if (deal != null) {
+            maxQuantity = deal.maxQuantity;
+            dealTitle = deal.title;
+            dealSummary = deal.summary;
+         } else {
+            dealSummary = null;
+            maxQuantity = 0;
+         }
+
+         // With no claim, count and maxQuantity are both 0, so both buttons are disabled. Count 1
+         // of 3 allows only an increase; 3 of 3 allows only a decrease.
+         canDecrease = count > 1;
+         canIncrease = count < maxQuantity;
+         // Fills select_deals_amount with count, then maxQuantity, for example 2 and 3.
+         countText = String.format(this.textDealSummary.getResources().getString(R.string.select_deals_amount), Integer.valueOf(count), Integer.valueOf(maxQuantity));
+      } else {
+         countText = null;
+         dealTitle = null;
+         dealSummary = null;
+         canIncrease = false;
+      }
+
+      if (changed != 0L) {
+         this.buttonSave.setEnabled(canDecrease);
+         this.buttonAdd.setEnabled(canIncrease);
+         com.bumptech.glide.c_2.v(this.textDealName, deal);
+         // Go by these calls, not the field names: textDealSummary gets the count text,
+         // textDealCount the title, textDealTotal the summary and textDealName the Deal.
+         android.support.v4.media.session.b_2.p(this.textDealSummary, countText);
+         android.support.v4.media.session.b_2.p(this.textDealCount, dealTitle);
+         android.support.v4.media.session.b_2.p(this.textDealTotal, dealSummary);
+      }
+
+      if ((dirtyFlags & 4L) != 0L) {
+         // Listeners are attached only on a full rebind (bit 4).
+         this.buttonSave.setOnClickListener(this.addClickListener);
+         this.buttonAdd.setOnClickListener(this.removeClickListener);
+      }
+   }
+
+   @Override
+   public final boolean n() {
+      synchronized (this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void q() {
+      synchronized (this) {
+         this.dirtyFlags = 4L;
+      }
+
+      this.z();
+   }
+
+   @Override
+   public final boolean u(int localFieldId, int fieldId, Object object) {
+      boolean changed = false;
+      if (localFieldId != 0) {
+         return false;
+      }
+
+      androidx.lifecycle.g0_2 claimLive = (androidx.lifecycle.g0_2) object;
+      // Only fieldId 0 of the claim live data sets bit 1.
+      if (fieldId == 0) {
+         synchronized (this) {
+            this.dirtyFlags |= 1L;
+            changed = true;
+         }
+      }
+
+      return changed;
+   }
+}

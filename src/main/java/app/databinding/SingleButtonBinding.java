@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Base for layouts whose only referenced view is one button, such as UnknownBarcodeBinding.
+ */
+public abstract class SingleButtonBinding extends z1.l_2 {
+
+    public static final int DEFAULT_STATE;
+
+    public final Button actionButton;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public SingleButtonBinding(Object _bindingComponent, View _root,
+                               Button actionButton) {
+        super(_bindingComponent, _root, 0);
+        this.actionButton = actionButton;
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.support.v4.media.session.TextViewBindingAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import app.parcel2.ViewDataBinding;
+
+/**
+ * Binding whose root is the text view itself; it shows the text field.
+ */
+public final class TextBinding extends ViewDataBinding {
+    public static final int sLayoutId = 0;
+    public long mDirtyFlags = -1;
+    public final TextView textView;
+    public String text;
+
+    public TextBinding(View root) {
+        // One slot only: the root, which is the text view.
+        TextView textView = (TextView) mapBindings(root, 1, null, null)[0];
+        super(null, root, 0);
+        this.textView = textView;
+        this.textView.setTag(null);
+        setRootTag(root);
+        requestRebind();
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Bit 2 lies in mask 3, forcing the text to be rewritten on the next pass.
+            this.mDirtyFlags = 2;
+        }
+        notifyChange();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String labelText = this.text;
+        // Assigning text marks nothing dirty, so a new value appears only after a rebind is
+        // requested.
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.textView, labelText);
+        }
+    }
+}

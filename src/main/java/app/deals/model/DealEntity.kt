@@ -1,0 +1,48 @@
+package app.deals.model
+
+/**
+ * Nullable Boolean flags such as competition, optedIn and optInRequired keep "absent" apart from
+ * false, so callers must handle null themselves.
+ */
+data class DealEntity(
+    val dealId: String,
+    val isNew: Boolean,
+    val competition: Boolean?,
+    val rewardTopText: String?,
+    val rewardText: String?,
+    val timeLeftText: String?,
+    val claimsLeftListText: String?,
+    val claimsLeftDetailText: String?,
+    val titleText: String,
+    val detailText: String,
+    val startTime: String,
+    val endTime: String,
+    val validTime: String?,
+    val imageUrls: List<*>,
+    val maxClaimsPerReceipt: Int,
+    val nonClaimable: Boolean?,
+    val isExclusive: Boolean?,
+    val optedIn: Boolean?,
+    val optInRequired: Boolean?,
+    val optInButtonText: String,
+    val optInNoButtonText: String,
+    val optInText: String?,
+    val optInYesButtonText: String,
+    val retailerIds: List<*>,
+    val retailerBadges: List<*>,
+    val extraRetailerNames: String?,
+    val availableAtText: String?,
+    val extraRetailerBadge: String?,
+    val productNames: List<*>,
+    val barcodes: List<*>,
+    val barcodeEssential: Boolean?,
+    val termsAndConditions: String?,
+    val tellMeMoreUrls: List<*>?,
+    val isFavourite: Boolean,
+    val ordinal: Int,
+    val cashback: String,
+    val carouselItems: List<*>,
+    val awardAmount: Double?,
+    val percentOffRrp: Int?,
+    val segment: String?
+)

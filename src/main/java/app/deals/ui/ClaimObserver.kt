@@ -1,0 +1,97 @@
+package app.deals.ui
+
+import androidx.lifecycle.Observer
+import app.claim.adapters.ClaimDateAdapter
+import app.claim.adapters.RetailersAdapter
+import app.claim.adapters.SelectedDealsAdapter
+import app.claim.models.ClaimSummary
+import com.dallemex.dallemex.presentation.claim.ClaimFragment
+import com.dallemex.domain.models.Retailer
+
+/**
+ * The operationType sets both the value type expected and which adapter is updated. A value of any
+ * other type throws ClassCastException at the cast.
+ */
+class ClaimObserver(
+    private val fragment: ClaimFragment,
+    private val operationType: Int,
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (operationType) {
+            0 -> {
+                val selectedDate = value as Long?
+                val dateAdapter = fragment.retailersAdapter.value as ClaimDateAdapter
+                // With no date chosen, every option is listed and nothing is selected. A chosen
+                // date shrinks the list to that one entry, marked selected.
+                if (selectedDate == null) {
+                    val dates = fragment.viewModel.getDateOptions()
+                    dateAdapter.apply {
+                        selected = false
+                        setDates(dates)
+                    }
+                } else {
+                    dateAdapter.apply {
+                        selected = true
+                        setDates(listOf(selectedDate))
+                    }
+                }
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val deals = value as ArrayList<ClaimSummary>?
+                val dealsAdapter = fragment.datesAdapter.value as SelectedDealsAdapter
+                // A null list throws NullPointerException here.
+                dealsAdapter.setDeals(deals!!)
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val amounts = value as ArrayList<ClaimSummary>?
+                val dealsAdapter = fragment.datesAdapter.value as SelectedDealsAdapter
+                dealsAdapter.apply {
+                    setAmounts(amounts!!)
+                    // Positions are rebuilt from scratch to match the amounts. A deal that is
+                    // missing from getDeals() adds -1.
+                    selectedPositions.apply {
+                        clear()
+                        amounts.forEach { deal ->
+                            add(getDeals().indexOf(deal))
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val selectedDeal = value as Retailer?
+                val offersAdapter =
+                    fragment.selectedDealsAdapter.value as RetailersAdapter
+                if (selectedDeal == null) {
+                    val offers = fragment.viewModel.getOffers().value
+                    // While no offers are loaded, the adapter keeps what it already shows.
+                    if (offers != null) {
+                        offersAdapter.apply {
+                            isSelectable = false
+                            setRetailers(offers)
+                        }
+                    }
+                } else {
+                    offersAdapter.apply {
+                        isSelectable = true
+                        setRetailers(listOf(selectedDeal))
+                    }
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val offers = value as List<Retailer>?
+                // Only show the full list while no retailer is selected
+                if (fragment.viewModel.getLoadingState().value == null) {
+                    val offersAdapter =
+                        fragment.selectedDealsAdapter.value as RetailersAdapter
+                    offersAdapter.apply {
+                        isSelectable = false
+                        setRetailers(offers!!)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import app.media2.MediaCallbacks
+import app.pdf.EmptyRenderer
+import inject.Factory
+import provider.Provider
+import storage.BlobStoreStrategy
+import storage.DocumentStoreStrategy
+import storage.PageFileStorage
+
+/**
+ * Each id casts firstSource and secondSource to its own pair of types, so the sources must be
+ * wired to match the id.
+ */
+class StorageProvider(
+    val module: MediaCallbacks,
+    val firstSource: Provider<*>,
+    val secondSource: Provider<*>,
+    val id: Int
+) : Factory<Any> {
+
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val context = firstSource.get() as Context
+                val preferences = secondSource.get() as SharedPreferences
+                DocumentStoreStrategy(context, preferences)
+            }
+            1 -> {
+                val documentStoreStrategy = firstSource.get() as DocumentStoreStrategy
+                val pageFileStorage = secondSource.get() as PageFileStorage
+                // Both sources are resolved before the renderer is built.
+                EmptyRenderer()
+            }
+            else -> {
+                // Any id other than 0 or 1 builds the blob store strategy.
+                val application = firstSource.get() as Application
+                val preferences = secondSource.get() as SharedPreferences
+                BlobStoreStrategy(application, preferences)
+            }
+        }
+    }
+}

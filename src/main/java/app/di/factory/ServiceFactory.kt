@@ -1,0 +1,109 @@
+package app.di.factory
+
+import analytics.AnalyticsManager
+import android.content.Context
+import app.di.ProcessorProvider
+import app.domain.models.Preferences
+import app.media2.MediaCallbacks
+import app.pdf.ContextHolder
+import app.pdf.PdfImageWriter
+import app.session.DeviceInfo
+import com.dallemex.dallemex.presentation.gallero.utils.GalleroImageProcessorImpl
+import com.dallemex.data.cache.DealsCacheHandler
+import com.dallemex.data.cleaner.DataCleaner
+import com.dallemex.data.providers.SafeSharedPreferences
+import com.dallemex.data.services.ReviewDbService
+import dispatch.Dispatcher
+import fileio.FileIOProcessor
+import io.gallero.sdk.core.contourdetector.ContourDetector
+import io.gallero.sdk.process.ImageProcessor
+import storage.DocumentStoreStrategy
+import storage.PageFileStorage
+import tk.a_2
+import wi.b_2
+import wi.d_2
+
+/**
+ * One class serves several bindings. caseId picks what get() builds, and each provider's value is
+ * cast to that case's type, so the wiring must match the caseId.
+ */
+@Suppress("KotlinConstantConditions", "UNCHECKED_CAST")
+class ServiceFactory : b_2 {
+
+    val caseId: Int
+    val source: Any?
+    val contextProvider: a_2
+    val detectorProvider: a_2
+    val processorProvider: a_2
+    val utilsProvider: a_2
+
+    constructor(
+        source: MediaCallbacks,
+        contextProvider: a_2,
+        detectorProvider: d_2,
+        processorProvider: ProcessorProvider,
+        utilsProvider: a_2,
+    ) {
+        // Fixed at 2, which get() handles in its else branch. source holds the MediaCallbacks
+        // module itself, not a provider.
+        caseId = 2
+        this.source = source
+        this.contextProvider = contextProvider
+        this.detectorProvider = detectorProvider
+        this.processorProvider = processorProvider
+        this.utilsProvider = utilsProvider
+    }
+
+    constructor(
+        contextProvider: a_2,
+        detectorProvider: a_2,
+        processorProvider: d_2,
+        utilsProvider: a_2,
+        source: a_2,
+        caseId: Int
+    ) {
+        // Any caseId other than 0 or 1 falls through to the PdfImageWriter branch.
+        this.caseId = caseId
+        this.contextProvider = contextProvider
+        this.detectorProvider = detectorProvider
+        this.processorProvider = processorProvider
+        this.utilsProvider = utilsProvider
+        this.source = source
+    }
+
+    /**
+     * Each call builds a new instance from freshly fetched dependencies.
+     */
+    override fun get() = when (caseId) {
+        0 -> {
+            val cache = contextProvider.get() as DealsCacheHandler
+            val preferences = detectorProvider.get() as Preferences
+            val safePreferences = processorProvider.get() as SafeSharedPreferences
+            val analytics = utilsProvider.get() as AnalyticsManager
+            // Here source must be a provider. An instance built with the first constructor would
+            // fail this cast.
+            val reviewService = (source as a_2).get() as ReviewDbService
+            DataCleaner(cache, preferences, safePreferences, analytics, reviewService)
+        }
+        1 -> {
+            val context = contextProvider.get() as Context
+            val detector = detectorProvider.get() as ContourDetector
+            val processor = processorProvider.get() as ImageProcessor
+            val deviceInfo = utilsProvider.get() as DeviceInfo
+            // As in case 0, source is read as a provider, so case 1 works only with the second
+            // constructor.
+            val dispatcher = (source as a_2).get() as Dispatcher
+            GalleroImageProcessorImpl(context, detector, processor, deviceInfo, dispatcher)
+        }
+        else -> {
+            val invalidFileNameUseCase = contextProvider.get() as DocumentStoreStrategy
+            val documentsPath = detectorProvider.get() as PageFileStorage
+            val blurHashDecoder = processorProvider.get() as ContextHolder
+            val appDispatchers = utilsProvider.get() as FileIOProcessor
+            // The module instance must not be null.
+            (source as MediaCallbacks).javaClass
+            PdfImageWriter(invalidFileNameUseCase, documentsPath, blurHashDecoder, appDispatchers)
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import com.dallemex.data.repositories.FdnRepository
+import com.dallemex.domain.models.api.requests.LastFdnOrderRequest
+import com.dallemex.domain.models.usecases.base.UseCase
+
+class GetLastFdnOrderUseCase(private val fdnRepository: FdnRepository) : UseCase() {
+    /**
+     * Only the fdnId of the LastFdnOrderRequest is passed on.
+     */
+    override suspend fun run(p: Any) =
+        fdnRepository.getLastOrder((p as LastFdnOrderRequest).fdnId)
+}

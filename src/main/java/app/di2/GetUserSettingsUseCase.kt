@@ -1,0 +1,13 @@
+package app.di2
+
+import com.dallemex.data.repositories.UserRepository
+import com.dallemex.domain.models.usecases.base.UseCase
+
+class GetUserSettingsUseCase(private val userRepository: UserRepository) : UseCase() {
+    /**
+     * Ignores p and calls requestPayment on the user repository.
+     */
+    override suspend fun run(p: Any) =
+        userRepository.requestPayment()
+
+}

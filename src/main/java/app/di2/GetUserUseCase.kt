@@ -1,0 +1,12 @@
+package app.di2
+
+import com.dallemex.data.repositories.UserRepository
+import com.dallemex.domain.models.usecases.base.UseCase
+
+class GetUserUseCase(private val userRepository: UserRepository) : UseCase() {
+    /**
+     * Ignores p and calls clearUserData on the user repository.
+     */
+    override suspend fun run(p: Any) =
+        userRepository.clearUserData()
+}

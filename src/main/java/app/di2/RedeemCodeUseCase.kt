@@ -1,0 +1,14 @@
+package app.di2
+
+import com.dallemex.data.repositories.CodeRepository
+import com.dallemex.domain.models.api.requests.RedeemCodeRequest
+import com.dallemex.domain.models.usecases.base.UseCase
+
+class RedeemCodeUseCase(private val codeRepository: CodeRepository) : UseCase() {
+    /**
+     * p must be a RedeemCodeRequest, or the cast throws ClassCastException.
+     */
+    override suspend fun run(p: Any) =
+        codeRepository.redeemCode(p as RedeemCodeRequest)
+
+}

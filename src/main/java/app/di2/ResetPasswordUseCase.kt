@@ -1,0 +1,13 @@
+package app.di2
+
+import com.dallemex.data.repositories.UserRepository
+import com.dallemex.domain.models.api.requests.ResetPasswordRequest
+import com.dallemex.domain.models.usecases.base.UseCase
+
+class ResetPasswordUseCase(private val userRepository: UserRepository) : UseCase() {
+    /**
+     * p must be a ResetPasswordRequest, or the cast throws ClassCastException.
+     */
+    override suspend fun run(p: Any) =
+        userRepository.resetPassword(p as ResetPasswordRequest)
+}

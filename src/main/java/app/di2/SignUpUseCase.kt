@@ -1,0 +1,13 @@
+package app.di2
+
+import com.dallemex.data.repositories.UserRepository
+import com.dallemex.domain.models.api.requests.SignUpRequest
+import com.dallemex.domain.models.usecases.base.UseCase
+
+class SignUpUseCase(private val userRepository: UserRepository) : UseCase() {
+    /**
+     * p must be a SignUpRequest, or the cast throws ClassCastException.
+     */
+    override suspend fun run(p: Any) =
+        userRepository.signUp(p as SignUpRequest)
+}

@@ -1,0 +1,21 @@
+package app.scripts
+
+import com.dallemex.core.views.scripts.WebViewScriptRunner
+import timber.log.Timber
+
+class ScriptEvaluationTask(val script: String, val owner: WebViewScriptRunner, val kind: Int) : Runnable {
+    override fun run() {
+        // Kind 0 completes through callback kind 3, and other kinds through kind 4. A null webView
+        // skips evaluation.
+        when (kind) {
+            0 -> {
+                Timber.d("Script: $script")
+                owner.webView?.evaluateJavascript(script, ScriptCompletionCallback(owner, 3))
+            }
+            else -> {
+                Timber.d("Script: $script")
+                owner.webView?.evaluateJavascript(script, ScriptCompletionCallback(owner, 4))
+            }
+        }
+    }
+}

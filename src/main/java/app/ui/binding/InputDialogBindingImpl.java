@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.resource.ViewIds;
+
+public final class InputDialogBindingImpl extends InputDialogBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    public InputDialogBindingImpl(Object obj, View view, Button button, Button button2, ImageView imageView, TextView textView, TextView textView2, EditText editText) {
+        super(obj, view, button, button2, imageView, textView, textView2, editText);
+    }
+    static {
+        // Values 1 to 6 follow put order: close icon, title, message, input, positive button,
+        // negative button.
+        sViewsWithIds.put(ViewIds.ivClose, 1);
+        sViewsWithIds.put(ViewIds.textConfirmTitle, 2);
+        sViewsWithIds.put(ViewIds.textConfirmMessage, 3);
+        sViewsWithIds.put(ViewIds.textInput, 4);
+        sViewsWithIds.put(ViewIds.buttonConfirmPositive, 5);
+        sViewsWithIds.put(ViewIds.buttonConfirmNegative, 6);
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Only clears the flags; no view is written.
+            mDirtyFlags = 0;
+        }
+
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Replaces any flags with 0x1, so hasPendingBindings is true until the next
+            // executeBindings.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // Always reports no change.
+        return false;
+    }
+}

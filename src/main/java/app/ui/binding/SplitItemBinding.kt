@@ -1,0 +1,98 @@
+package app.ui.binding
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout
+import g5.v_2
+import app.parcel2.l_2
+
+class SplitItemBinding(name: View) : l_2(null, name, 0) {
+
+    val itemView: View
+    var mDirtyFlags = -1L
+
+    var count: Int? = null
+        set(value) {
+            field = value
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x2L
+            }
+            e(40)
+            z()
+        }
+
+    var span: Int? = null
+        set(value) {
+            field = value
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            e(41)
+            z()
+        }
+
+    init {
+        val os = l_2.t(name, 2, null, null)
+        (os[0] as ConstraintLayout).setTag(null)
+        itemView = os[1] as View
+        itemView.setTag(null)
+        G(name)
+        q()
+    }
+
+    override fun g() {
+        val position: Int
+        val spanCount: Int
+        // Flags are read and cleared under the lock, so a setter that runs during this pass is
+        // kept for the next pass.
+        val dirtyFlags = synchronized(this) {
+            val flags = mDirtyFlags
+            mDirtyFlags = 0L
+            flags
+        }
+        // 0x7 covers span (0x1), count (0x2) and the full refresh bit (0x4) set by q().
+        val j1 = dirtyFlags and 0x7L
+        if (j1 != 0L) {
+            spanCount = l_2.B(span)
+            position = l_2.B(count)
+        } else {
+            position = 0
+            spanCount = 0
+        }
+        if (j1 != 0L) {
+            // Splits the parent's width into equal slots and moves the view into its slot.
+            if (spanCount != 0) {
+                val width = itemView.parent as ViewGroup
+                // With a parent 900 px wide and spanCount 3, each slot is 300, and count 2 gives a
+                // start margin of 600.
+                val layoutParams = width.width / spanCount
+                (itemView.layoutParams as MarginLayoutParams).apply {
+                    setMarginStart(position * layoutParams)
+                    this.width = layoutParams
+                    v_2.a(width, null)
+                    itemView.layoutParams = this
+                }
+            }
+        }
+    }
+
+    override fun n() = synchronized(this) {
+        if (mDirtyFlags != 0L) {
+            true
+        } else
+            false
+    }
+
+    override fun q() {
+        synchronized(this) {
+            // Sets only the full refresh bit, dropping any pending field bits, so the next pass
+            // redraws everything.
+            mDirtyFlags = 0x4L
+        }
+        z()
+    }
+
+    override fun u(name: Int, position: Int, type: Any?) = false
+
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.resource.ViewIds;
+
+public final class VideoPlayerDialogBindingImpl extends VideoPlayerDialogBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    public VideoPlayerDialogBindingImpl(Object obj, View view, FloatingActionButton floatingActionButton, VideoView videoView) {
+        super(obj, view, floatingActionButton, videoView);
+    }
+    static {
+        // The player gets 1 and the close button 2, the reverse of the constructor's argument
+        // order.
+        sViewsWithIds.put(ViewIds.videoViewPlayer, 1);
+        sViewsWithIds.put(ViewIds.buttonPlayerClose, 2);
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Only clears the flags; no view is written.
+            mDirtyFlags = 0;
+        }
+
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Sets 0x1 so hasPendingBindings is true until the next executeBindings.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // Always reports no change.
+        return false;
+    }
+}

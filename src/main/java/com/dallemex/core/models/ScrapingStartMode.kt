@@ -1,0 +1,9 @@
+package com.dallemex.core.models
+
+/**
+ * Reordering these constants changes their ordinals.
+ */
+enum class ScrapingStartMode {
+    AUTOMATIC,
+    MANUAL
+}

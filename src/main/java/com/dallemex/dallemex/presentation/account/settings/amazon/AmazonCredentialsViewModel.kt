@@ -1,0 +1,172 @@
+package com.dallemex.dallemex.presentation.account.settings.amazon
+
+import android.util.Patterns
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dallemex.dallemex.webdriver.WebDriver
+import com.dallemex.dallemex.webdriver.commands.EvaluateJsCommand
+import com.dallemex.data.providers.SafeSharedPreferences
+import app.domain.models.EmptyData
+import com.dallemex.domain.models.RetailerConfiguration
+import com.dallemex.domain.models.api.ScriptSequence
+import com.dallemex.domain.models.api.requests.SaveLogRequest
+import com.dallemex.domain.models.usecases.RemoveRetailerCredentials
+import com.dallemex.domain.models.usecases.SaveRetailerCredentials
+import helpers.postErrorEvent
+import kotlinx.coroutines.launch
+import app.logs.LogBuffer
+import app.domain.models.RetailerCredentials
+import results.Error
+import results.Loading
+import results.Result
+import app.core.results.Success
+import usecases.GetRetailerCredentials
+import usecases.SaveLog
+
+class AmazonCredentialsViewModel(
+    private val saveRetailerCredentials: SaveRetailerCredentials,
+    private val getRetailerCredentials: GetRetailerCredentials,
+    private val removeRetailerCredentials: RemoveRetailerCredentials,
+    webDriver: WebDriver,
+    private val saveLog: SaveLog,
+    private val safePreferences: SafeSharedPreferences
+) : ViewModel() {
+
+    lateinit var retailer: RetailerConfiguration
+
+    var cachedRetailerName: String? = null
+
+    private val _submitEnabled = MutableLiveData<Boolean>()
+    val submitEnabled = _submitEnabled
+
+    private val _saveStatus = MutableLiveData<Result<SafeSharedPreferences>?>()
+    val saveStatus = _saveStatus
+
+    private val _removeStatus = MutableLiveData<Result<EmptyData>>()
+    val removeStatus = _removeStatus
+
+    private val _scriptStatus = MutableLiveData<Result<Pair<ScriptSequence, String>>?>()
+    val scriptStatus = _scriptStatus
+
+    var loadedScriptResult: LogBuffer? = null
+
+    lateinit var currentDependencyData: String
+
+    val email = MutableLiveData<String>()
+
+    val password = MutableLiveData<String>()
+
+    val confirmPassword = MutableLiveData<String>()
+
+    val termsAccepted = MutableLiveData<Boolean?>()
+
+    /**
+     * Fires with the steps evaluated by the web driver; currentDependencyData must be set before
+     * then, or reading the lateinit property throws.
+     */
+    private val evaluateJsCommand = EvaluateJsCommand { payloadSteps ->
+        viewModelScope.launch {
+            _scriptStatus.postValue(
+                Success(ScriptSequence(payloadSteps) to currentDependencyData)
+            )
+        }
+    }
+
+    fun saveRetailerDetails() {
+        // Loading is posted before the save starts, so observers see it ahead of any Success or
+        // Error from the callbacks.
+        _saveStatus.postValue(Loading(null))
+
+        // Missing email or password values are sent as empty strings rather than null.
+        saveRetailerCredentials(viewModelScope, RetailerCredentials(
+            email.value ?: "",
+            44,
+            password.value ?: "",
+            "",
+        ), ::onSaveRetailerDetailsSuccess, ::onSaveRetailerDetailsError)
+    }
+
+    fun remove() {
+        removeRetailerCredentials(
+            viewModelScope,
+            Configuration.AMAZON_CREDENTIALS,
+            ::removeCompleted,
+            ::removeFailed
+        )
+    }
+
+    /**
+     * Enables submit only when the email matches the platform email pattern, both password fields
+     * are non-empty and terms are explicitly true; a null terms value counts as not accepted.
+     */
+    fun updateSubmitEnabled() {
+        val isValid =
+            Patterns.EMAIL_ADDRESS.matcher(email.value ?: "").matches() &&
+                    !password.value.isNullOrEmpty() &&
+                    !confirmPassword.value.isNullOrEmpty() &&
+                    termsAccepted.value == true
+
+        // postValue delivers on the main thread later; several posts before delivery leave only
+        // the last value.
+        _submitEnabled.postValue(isValid)
+    }
+
+    private fun onSaveRetailerDetailsSuccess(credentials: EmptyData) {
+        // The success result carries the injected preferences, not the callback argument.
+        _saveStatus.postValue(Success(safePreferences))
+    }
+
+    private fun onSaveRetailerDetailsError(error: Throwable) {
+        error.postErrorEvent(_saveStatus)
+    }
+
+    private fun removeCompleted(config: EmptyData) {
+        _removeStatus.postValue(Success(config))
+    }
+
+    private fun removeFailed(error: Throwable) {
+        error.postErrorEvent(_removeStatus)
+    }
+
+    /**
+     * Null credentials leave the form untouched. Stored credentials fill both password fields and
+     * accept the terms, so a loaded form passes updateSubmitEnabled without further input.
+     */
+    private fun onRetailerCredentialsLoaded(credentials: RetailerCredentials?) {
+        credentials?.let {
+            email.value = it.email
+            password.value = it.password
+            confirmPassword.value = it.password
+            termsAccepted.value = true
+        }
+    }
+
+    fun onScriptFailed(
+        logRequest: SaveLogRequest,
+        errorScriptFailed: String
+    ) {
+        viewModelScope.launch {
+            // The error is reported whether or not the log could be saved
+            runCatching {
+                saveLog.saveLog(logRequest)
+                _saveStatus.postValue(Error(Throwable(errorScriptFailed)))
+            }
+                .onFailure {
+                    _saveStatus.postValue(Error(Throwable(errorScriptFailed)))
+                }
+        }
+    }
+
+    /**
+     * Credentials are only loaded when this is called; constructing the view model does not fetch
+     * them.
+     */
+    fun init() {
+        getRetailerCredentials(
+            Configuration.AMAZON_CREDENTIALS,
+            ::onRetailerCredentialsLoaded
+        )
+    }
+
+}

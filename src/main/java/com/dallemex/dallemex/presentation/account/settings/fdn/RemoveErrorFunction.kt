@@ -1,0 +1,15 @@
+package com.dallemex.dallemex.presentation.account.settings.fdn
+
+import app.helpers.ObjectHelpers
+
+internal class RemoveErrorFunction(
+    private val receiver: FdnCredentialsViewModel
+) : (Throwable) -> Unit {
+
+    /**
+     * Removal failures go to removeResult, the same stream as removal success.
+     */
+    override fun invoke(e: Throwable) {
+        ObjectHelpers.postErrorEvent(e, receiver.removeResult)
+    }
+}

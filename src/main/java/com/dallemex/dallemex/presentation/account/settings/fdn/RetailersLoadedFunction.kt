@@ -1,0 +1,14 @@
+package com.dallemex.dallemex.presentation.account.settings.fdn
+
+import app.domain.models.SupportedRetailer
+
+internal class RetailersLoadedFunction(
+    private val receiver: FdnCredentialsViewModel
+) : (List<SupportedRetailer>) -> Unit {
+
+    override fun invoke(retailers: List<SupportedRetailer>) {
+        // Matches on the current retailer's id; with no match, password becomes null.
+        var retailerSelected = retailers.find { it.retailerId == receiver.getRetailer().retailerId }
+        receiver.password = retailerSelected?.termsAndConditions
+    }
+}

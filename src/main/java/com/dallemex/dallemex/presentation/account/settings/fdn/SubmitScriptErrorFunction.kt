@@ -1,0 +1,14 @@
+package com.dallemex.dallemex.presentation.account.settings.fdn
+
+import app.helpers.ObjectHelpers
+
+internal class SubmitScriptErrorFunction(
+    private val receiver: FdnCredentialsViewModel
+) : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        receiver._logger.log("${FdnCredentialsViewModel::class.simpleName}.onGetRetailerScriptDataError()")
+        // Script load failures reach saveResult observers, and nothing is posted to submitResult.
+        ObjectHelpers.postErrorEvent(e, receiver.saveResult)
+    }
+}

@@ -1,0 +1,30 @@
+package com.dallemex.dallemex.presentation.account.settings.fdn
+
+import app.domain.models.FdnScriptSequence
+import app.domain.models.RetailerCredentials
+import app.core.results.Success
+
+internal class SubmitScriptLoadedFunction(
+    private val receiver: FdnCredentialsViewModel
+) : (FdnScriptSequence) -> Unit {
+
+    override fun invoke(scriptSequence: FdnScriptSequence) {
+        receiver._logger.log("${FdnCredentialsViewModel::class.simpleName}.onGetRetailerScriptDataSuccess()")
+
+        val email = receiver.emailLiveData.value
+        val password = receiver.passwordLiveData.value
+        // If either field is still null, nothing is posted and submitResult observers get no
+        // signal.
+        if (email != null && password != null) {
+            // status starts empty, and retailerId comes from the current retailer.
+            val credentials = RetailerCredentials(
+                email = email,
+                retailerId = receiver.getRetailer().retailerId,
+                password = password,
+                status = ""
+            )
+
+            receiver.submitResult.postValue(Success(Pair(credentials, scriptSequence)))
+        }
+    }
+}

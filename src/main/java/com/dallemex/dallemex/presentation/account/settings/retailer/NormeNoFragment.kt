@@ -1,0 +1,201 @@
+package com.dallemex.dallemex.presentation.account.settings.retailer
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.core.view.MenuHost
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.di.account.settings.retailer.NormeNoComponentProvider
+import com.dallemex.core.models.webview.FdnIterationFinishedMessage
+import com.dallemex.core.models.webview.FdnScrapedOrderMessage
+import com.dallemex.core.ui.BaseFragment
+import com.dallemex.core.views.scripts.ControllerType
+import com.dallemex.core.views.scripts.WebViewScriptRunner
+import databinding.RetailerSettingsBinding
+import dialogs.BaseDialogs
+import app.forms.EditorActionHandler
+import app.forms.ForwardingObserver
+import helpers.RetailerSettingsHelper
+import app.logs.LogBuffer
+import normeno.NormeNoCallback
+import app.normeno.NormeNoClickListener
+import app.normeno.NormeNoFragmentArgs
+import app.normeno.NormeNoObserver
+import app.scripts.CaptchaStateListener
+import app.scripts.OnScriptEventsListener
+import app.scripts.OtpStateListener
+import s9.SettingsLinkSpan
+import states.Loaded
+import states.Loading
+import transitions.DefaultTransition
+import transitions.Transitions
+import javax.inject.Inject
+
+class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
+    OnScriptEventsListener, CaptchaStateListener, OtpStateListener {
+
+    override val layoutId: Int = R.layout.fragment_settings_retailer
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var normeNoHelper: RetailerSettingsHelper
+
+    @Inject
+    lateinit var webViewScriptRunner: WebViewScriptRunner
+
+    lateinit var menuHost: MenuHost
+
+    val viewModel: NormeNoViewModel by viewModels { viewModelFactory }
+    val args by navArgs<NormeNoFragmentArgs>()
+
+    val logger = LogBuffer()
+
+    val menuProvider = NormeNoMenuProvider(this)
+
+    /**
+     * Injection has to finish here, before onCreate first reads viewModel; the factory is
+     * lateinit, so any earlier access throws.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (baseActivity.application as NormeNoComponentProvider)
+            .provideNormeNoComponent()
+            .inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Existing credentials switch the description to its edit wording; the same flag later
+        // gates the menu.
+        val retailerConfiguration = args.configuration
+        val descriptionRes = if (retailerConfiguration.hasCredentials) {
+            R.string.review_retailer_details_description_edit
+        } else {
+            R.string.review_retailer_details_description
+        }
+        viewModel.init(retailerConfiguration, getString(descriptionRes), logger)
+        // Set in onCreate so it is ready when onViewCreated adds the menu provider.
+        // requireActivity throws if the fragment is not attached.
+        menuHost = requireActivity()
+    }
+
+    override fun onDestroyView() {
+        // Open dialogs are dismissed before super tears the view down.
+        BaseDialogs.dismissSafely(this)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, outState: Bundle?) {
+        binding.viewModel = viewModel
+        val linkSpan = SettingsLinkSpan(this, 2)
+
+        val termsAndPrivacyText = getString(R.string.review_retailer_details_terms_text)
+        // The display name is filled into the terms text first, then one span covers the whole
+        // result, so the entire phrase is clickable.
+        val spannableString = SpannableString.valueOf(termsAndPrivacyText.format(viewModel.retailerConfiguration.displayName))
+        spannableString.setSpan(linkSpan, 0, spannableString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        val format = getString(R.string.review_retailer_details_terms_format)
+        // expandTemplate keeps the spans of its CharSequence arguments, so the link survives being
+        // placed into the outer format.
+        val expandedText = TextUtils.expandTemplate(
+            format,
+            spannableString,
+            viewModel.retailerConfiguration.name
+        )
+        binding.helpView.apply {
+            text = expandedText
+            // Without LinkMovementMethod, taps on the span would not reach it.
+            movementMethod = LinkMovementMethod.getInstance()
+            setOnClickListener(NormeNoClickListener(this@NormeNoFragment, 0))
+        }
+
+        binding.nameInput.setOnEditorActionListener(EditorActionHandler(2, this))
+
+        if (viewModel.retailerConfiguration.hasCredentials) {
+            // Tied to the view lifecycle and RESUMED, so the menu is shown only while resumed and
+            // removed with the view. Retailers without credentials get no menu.
+            menuHost.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
+
+        webViewScriptRunner.attach(
+            binding.webViewNormeNo,
+            listOf("201"),
+            this,
+            this,
+            this,
+            null,
+            ControllerType.RRP,
+            logger,
+            lifecycleScope
+        )
+
+        binding.saveButton.setOnClickListener(NormeNoClickListener(this, 1))
+        binding.saveFab.setOnClickListener(NormeNoClickListener(this, 2))
+        viewModel.alert.observe(viewLifecycleOwner, NormeNoObserver(this, 0))
+        viewModel.error.observe(viewLifecycleOwner, NormeNoErrorObserver(this))
+        viewModel.speedTestResults.observe(viewLifecycleOwner, NormeNoObserver(this, 1))
+        viewModel.pendingDealId.observe(viewLifecycleOwner, NormeNoObserver(this, 2))
+        viewModel.alertToShow.observe(viewLifecycleOwner, NormeNoObserver(this, 3))
+        viewModel.offersLoading.observe(viewLifecycleOwner, NormeNoObserver(this, 4))
+        viewModel.deals.observe(viewLifecycleOwner, NormeNoObserver(this, 5))
+        viewModel.dealCount.observe(viewLifecycleOwner, ForwardingObserver(18, NormeNoCallback(this, 2)))
+    }
+
+    override fun onCaptchaSolved() {}
+
+    override fun onScriptFinished(message: String) {
+        viewModel.scriptFinished(message)
+    }
+
+    override fun onShowLoading() {
+        // The transition must start before the visibility changes so that they animate.
+        Transitions.beginDelayedTransition(binding.contentContainer, DefaultTransition())
+        // postValue applies the state asynchronously on the main thread and can be called from any
+        // thread.
+        viewModel.loadingState.postValue(Loading(null))
+        binding.messageView.visibility = View.VISIBLE
+        binding.webViewNormeNo.visibility = View.GONE
+        binding.saveFab.visibility = View.GONE
+    }
+
+    override fun onFdnScrapedOrder(message: FdnScrapedOrderMessage) {}
+
+    override fun onFdnIterationFinished(message: FdnIterationFinishedMessage) {}
+
+    override fun onCaptchaDetected(message: String) {}
+
+    override fun onOtpState(message: String, startSession: Boolean) {}
+
+    /**
+     * Mirrors onShowLoading: the message view is hidden and the web view and save button are shown
+     * again.
+     */
+    override fun onHideLoading() {
+        Transitions.beginDelayedTransition(binding.contentContainer, DefaultTransition())
+        viewModel.loadingState.postValue(Loaded())
+        binding.messageView.visibility = View.GONE
+        binding.webViewNormeNo.visibility = View.VISIBLE
+        binding.saveFab.visibility = View.VISIBLE
+    }
+
+    override fun clearActionBar() {
+        // The fragment's own toolbar becomes the action bar, with a close icon as the home
+        // indicator.
+        baseActivity.setSupportActionBar(binding.toolbar)
+        baseActivity.showActionBar()
+        baseActivity.setHomeIndicator(resources.getDrawable(R.drawable.ic_close_black_24dp, null), true)
+    }
+}

@@ -1,0 +1,180 @@
+package com.dallemex.dallemex.presentation.account.settings.retailer
+
+import android.util.Patterns
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dallemex.dallemex.R
+import com.dallemex.domain.models.RetailerConfiguration
+import com.dallemex.domain.models.api.requests.SaveLogRequest
+import com.dallemex.domain.models.usecases.GetReviewScriptSequence
+import com.dallemex.domain.models.usecases.GetSupportedRetailers
+import com.dallemex.domain.models.usecases.RemoveRetailerCredentials
+import com.dallemex.domain.models.usecases.SaveRetailerCredentials
+import helpers.postErrorEvent
+import kotlinx.coroutines.launch
+import app.logs.LogBuffer
+import app.domain.models.EmptyData
+import app.domain.models.RetailerCredentials
+import app.domain.models.SupportedRetailer
+import patterns.ResourcePatterns
+import app.core.results.ErrorResult
+import app.core.results.LoadingState
+import app.core.results.Success
+import ui.InputLayoutUtils
+import usecases.GetRetailerCredentials
+import usecases.SaveLog
+
+class NormeNoViewModel(
+    private val saveRetailerCredentials: SaveRetailerCredentials,
+    private val getRetailerCredentials: GetRetailerCredentials,
+    private val removeRetailerCredentials: RemoveRetailerCredentials,
+    private val getSupportedRetailers: GetSupportedRetailers,
+    private val getRrpScriptSequence: GetReviewScriptSequence,
+    private val saveLog: SaveLog
+) : ViewModel() {
+
+    /**
+     * Must be assigned before init, save or remove run; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var retailer: RetailerConfiguration
+    private var pendingRetailerName: String? = null
+    var termsAndConditions: String? = null
+        private set
+    private var logBuffer: LogBuffer? = null
+
+    private val _saveEnabled = MutableLiveData<Boolean>()
+    val saveEnabled: LiveData<Boolean> = _saveEnabled
+
+    private val _skipValidation = MutableLiveData<Boolean>()
+    val skipValidation: LiveData<Boolean> = _skipValidation
+
+    private val _saveResult = MutableLiveData<Any>()
+    val saveResult: LiveData<Any> = _saveResult
+
+    private val _removeResult = MutableLiveData<Any>()
+    val removeResult: LiveData<Any> = _removeResult
+
+    private val _fieldError = MutableLiveData<Any>()
+
+    val email = MutableLiveData<String>()
+
+    val password = MutableLiveData<String>()
+
+    val confirmPassword = MutableLiveData<String>()
+
+    val nickname = MutableLiveData<String>()
+
+    private val _dataLoaded = MutableLiveData<Boolean>()
+
+    /**
+     * Each predicate returns true when the value breaks that rule; null breaks every rule except
+     * the spaces rule.
+     */
+    val nicknameErrors: Map<Int, (String?) -> Boolean> = mapOf(
+        R.string.review_retailer_details_nickname_error to { value ->
+            value.isNullOrEmpty()
+        },
+        R.string.review_retailer_details_nickname_spaces_error to { value ->
+            value?.contains(" ") == true
+        },
+        R.string.review_retailer_details_nickname_special_sign_error to { value ->
+            value?.let { ResourcePatterns.nickname.matcher(it).matches() } != true
+        },
+        R.string.review_retailer_details_nickname_length_error to { value ->
+            value?.let { InputLayoutUtils.hasMinLength(4, it) } != true
+        })
+
+    fun init() {
+        // Both requests run independently, so credentials and terms may arrive in either order.
+        getRetailerCredentials(viewModelScope, retailer.retailerId, ::initCredentials)
+        getSupportedRetailers(viewModelScope, ::initTermsAndConditions)
+    }
+
+    private fun initTermsAndConditions(retailers: List<SupportedRetailer>) {
+        // Stays null when no supported retailer has a matching retailerId.
+        termsAndConditions = retailers.firstOrNull { it.retailerId == retailer.retailerId }?.termsAndConditions
+    }
+
+    fun save() {
+        // postValue may coalesce this with a quick result, so observers are not guaranteed to see
+        // the loading state.
+        _saveResult.postValue(LoadingState(null))
+        // Null fields are sent as empty strings; this method does no validation itself.
+        saveRetailerCredentials(viewModelScope, RetailerCredentials(email.value ?: "", retailer.retailerId, password.value ?: "", nickname.value
+                ?: ""),
+            ::onSaveRetailerDetailsSuccess,
+            ::onSaveRetailerDetailsError)
+    }
+
+    private fun onSaveRetailerDetailsSuccess(data: EmptyData) {
+        _saveResult.postValue(Success(data))
+    }
+
+    private fun onSaveRetailerDetailsError(error: Throwable) {
+        postErrorEvent(error, _saveResult)
+    }
+
+    fun remove() {
+        removeRetailerCredentials(viewModelScope, retailer.retailerId,
+            ::onRemoveRetailerDetailsSuccess,
+            ::onRemoveRetailerDetailsError)
+    }
+
+    private fun onRemoveRetailerDetailsSuccess(data: EmptyData) {
+        _removeResult.postValue(Success(data))
+    }
+
+    private fun onRemoveRetailerDetailsError(error: Throwable) {
+        postErrorEvent(error, _removeResult)
+    }
+
+    // Stores the log, then reports the script failure whether or not storing succeeded.
+    fun onScriptFailed(request: SaveLogRequest, message: String) {
+        viewModelScope.launch {
+            runCatching {
+                saveLog.saveLog(request)
+                // Posting inside runCatching means a throwing saveLog skips this line and
+                // onFailure posts the same error instead, so it is posted once either way.
+                _saveResult.postValue(ErrorResult(Throwable(message)))
+            }.onFailure {
+                _saveResult.postValue(ErrorResult(Throwable(message)))
+            }
+        }
+    }
+
+    private fun initCredentials(credentials: RetailerCredentials?) {
+        // With no stored credentials the fields stay empty and _dataLoaded is never set, so
+        // updateCanSave keeps saving disabled.
+        credentials ?: return
+        email.value = credentials.email
+        val savedPassword = credentials.password
+        password.value = savedPassword
+        confirmPassword.value = savedPassword
+        nickname.value = credentials.nickname
+        _dataLoaded.value = true
+    }
+
+    fun updateCanSave() {
+        val emailValid = email.value?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } ?: false
+        // && binds tighter than ||, so a true skipValidation bypasses every nickname check.
+        // Otherwise the nickname must be non-empty, space-free, at least four characters and match
+        // ResourcePatterns.nickname; "ab c" fails.
+        val nicknameValid = skipValidation.value == true
+                || !nickname.value.isNullOrEmpty()
+                && nickname.value?.contains(" ") != true
+                && (nickname.value?.let { InputLayoutUtils.hasMinLength(4, it) } ?: false)
+                && (nickname.value?.let { it.isNotEmpty() && ResourcePatterns.nickname.matcher(it).matches() } ?: false)
+        // Enabled only when every check holds, including a non-empty password equal to its
+        // confirmation; password "abc" with confirmation "abd" disables it.
+        val enabled = emailValid &&
+                (!password.value.isNullOrEmpty()
+                        && password.value == confirmPassword.value
+                        && nicknameValid
+                        && _dataLoaded.value == true)
+        _saveEnabled.postValue(enabled)
+    }
+
+}

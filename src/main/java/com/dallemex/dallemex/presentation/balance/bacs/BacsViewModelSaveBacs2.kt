@@ -1,0 +1,12 @@
+package com.dallemex.dallemex.presentation.balance.bacs
+
+import app.callbacks2.BacsViewModel
+import app.domain.models.EmptyData
+import app.core.results.Success
+
+@Suppress("FunctionName")
+fun BacsViewModel.onSaveBacsSuccess(it: EmptyData) {
+    // Shares its event name with failure, and the flag marks the outcome.
+    analyticsManager.trackEvent("changemydetails_payment_success", mapOf("success" to true))
+    loadingState.j(Success(it))
+}

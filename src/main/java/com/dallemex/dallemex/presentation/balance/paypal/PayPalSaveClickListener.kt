@@ -1,0 +1,43 @@
+package com.dallemex.dallemex.presentation.balance.paypal
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.dallemex.domain.models.api.requests.PayPalPaymentMethodRequest
+import extensions.hideKeyboard
+import app.paypal.ui.PayPalViewModel
+import app.core.results.LoadingState
+
+class PayPalSaveClickListener(
+    private val paypalFragment: PayPalFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        paypalFragment.hideKeyboard()
+
+        val viewModel = paypalFragment.getPayPalViewModel()
+
+        // postValue delivers the loading state on the main thread later, so it may arrive after
+        // savePayPal starts.
+        viewModel.resultLiveData.postValue(LoadingState(null))
+
+        // Unset inputs are sent as empty strings, never null.
+        val request = PayPalPaymentMethodRequest(
+            accountId = viewModel.firstInput.value ?: "",
+            email = viewModel.secondInput.value ?: ""
+        )
+
+        // The work runs in viewModelScope and is cancelled when the view model is cleared.
+        viewModel.savePayPal.invoke(
+            viewModel.viewModelScope,
+            request,
+            PayPalViewModelSavePayPal1(
+                1, viewModel, PayPalViewModel::class.java, "onSavePayPalSuccess",
+                "onSavePayPalSuccess(Lcom/dallemex/domain/models/EmptyData;)V", 0
+            ),
+            PayPalViewModelSavePayPal2(
+                1, viewModel, PayPalViewModel::class.java, "onSavePayPalError",
+                "onSavePayPalError(Ljava/lang/Throwable;)V", 0
+            )
+        )
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.dallemex.dallemex.presentation.claim
+
+import deals.ClaimSummary
+import livedata.update
+
+fun DealsFragment.onDealClick(item: ClaimSummary) {
+    // The selectedDeal observer then rebinds every row.
+    viewModel.selectedDeal.update { item }
+}

@@ -1,0 +1,130 @@
+package com.dallemex.dallemex.presentation.claim.receiptupload
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.databinding.FragmentReceiptUploadBinding
+import com.dallemex.dallemex.di.claim.receipt.ReceiptUploadComponentProvider
+import app.main.Navigator
+import com.dallemex.core.ui.BaseFragment
+import com.dallemex.core.ui.ItemSpacingDecoration
+import javax.inject.Inject
+
+class ReceiptUploadFragment : BaseFragment<FragmentReceiptUploadBinding>() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var uploader: Navigator
+
+    @Inject
+    lateinit var receiptImageHandler: ReceiptUploadNavigator
+
+    /**
+     * Scoped to the nav_graph_receipt_upload graph, so every fragment in that graph shares this
+     * instance and it survives navigation within the graph.
+     */
+    val viewModel: ReceiptUploadViewModel by navGraphViewModels(R.id.nav_graph_receipt_upload) { viewModelFactory }
+
+    private val navArgs by navArgs<ReceiptUploadFragmentArgs>()
+
+    private val adapter by lazy { ReceiptPhotoAdapter() }
+
+    /**
+     * Both launchers are registered as property initializers, so registration happens before the
+     * fragment is created. Each is passed on together with the other to startImageCrop.
+     */
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        receiptImageHandler.startImageCrop(this, uris, pickImageLauncher, pickDocumentLauncher)
+    }
+
+    private val pickDocumentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        receiptImageHandler.startImageCrop(this, listOf(uri), pickImageLauncher, pickDocumentLauncher)
+    }
+
+    /**
+     * Injects before super.onCreate so viewModelFactory is set before anything during restore can
+     * ask for the ViewModel.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (requireActivity().application as ReceiptUploadComponentProvider)
+            .provideReceiptUploadComponent(this)
+            .inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached here to let the RecyclerView and its
+        // views be released.
+        binding.receiptList.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.receiptList.apply {
+            adapter = this@ReceiptUploadFragment.adapter
+            addItemDecoration(ItemSpacingDecoration(1))
+        }
+
+        // The empty-state button and the upload button open the same image picker.
+        binding.emptyState.addPhotoButton.setOnClickListener { pickImageLauncher.launch("image/*") }
+
+        binding.uploadButton.setOnClickListener {
+            pickImageLauncher.launch("image/*")
+        }
+
+        binding.submitButton.setOnClickListener {
+            viewModel.upload()
+        }
+
+        viewModel.stateLive.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ReceiptUploadViewModel.State.Idle -> {
+                    binding.uploadButton.isEnabled = state.enableAddButton
+                    // The submit button shows only once at least one image is selected.
+                    if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
+                }
+
+                is ReceiptUploadViewModel.State.ImageSelected -> {
+                    adapter.update(state.imagesUris)
+                    binding.uploadButton.isEnabled = true
+                    if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
+                }
+
+                is ReceiptUploadViewModel.State.MaxImagesUploaded -> {
+                    adapter.update(state.imagesUris)
+                    // Adding stays enabled below three images and is disabled at three or more,
+                    // even in this state.
+                    if (state.imagesUris.size < 3) {
+                        binding.uploadButton.isEnabled = true
+                        if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
+                    } else {
+                        binding.uploadButton.isEnabled = false
+                        if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
+                    }
+                }
+
+                is ReceiptUploadViewModel.State.Success -> {
+                    uploader.openClaimInProgress(state.claim)
+                }
+
+                is ReceiptUploadViewModel.State.FatalError -> {
+                    Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+
+        binding.fragment = this
+        binding.viewModel = viewModel
+        // Runs on every view creation, so the shared ViewModel always holds this destination's
+        // argument.
+        viewModel.request = navArgs.receiptUploadRequest
+    }
+
+    override val layoutId: Int = R.layout.fragment_receipt_upload
+}

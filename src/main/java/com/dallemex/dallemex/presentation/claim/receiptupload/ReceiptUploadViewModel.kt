@@ -1,0 +1,224 @@
+package com.dallemex.dallemex.presentation.claim.receiptupload
+
+import android.net.Uri
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dallemex.core.utils.images.IntentImageProvider
+import app.domain.models.EmptyData
+import com.dallemex.domain.models.api.requests.UploadReceiptPartRequest
+import com.dallemex.domain.models.api.requests.UploadReceiptRequest
+import com.dallemex.domain.models.api.responses.UploadReceiptPartResponse
+import com.dallemex.domain.models.exceptions.ApiException
+import helpers.postErrorEvent
+import io.gallero.sdk.GalleroSDK
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import app.domain.models.Preferences
+import models.ViewModelPropertyListener
+import params.UseCaseParams
+import results.Loading
+import app.core.results.LoadingState
+import app.core.results.Success
+import app.di2.ClearCacheUseCase
+import app.di2.GetClaimUseCase
+import app.di2.GetReceiptUseCase
+import app.di2.UploadReceiptUseCase
+import java.net.URI
+
+class ReceiptUploadViewModel(
+    private val clearPhotoCache: ClearCacheUseCase,
+    private val uploadReceiptPart: GetReceiptUseCase,
+    private val uploadReceipt: UploadReceiptUseCase,
+    intentImageProvider: IntentImageProvider,
+    private val compressIntentPhoto: GetClaimUseCase,
+    private val sharedPreferences: Preferences,
+    private val galleroSDK: GalleroSDK
+) : ViewModel() {
+
+    /**
+     * Emit current file upload progress
+     */
+    val progress = MutableLiveData<Int>().apply {
+        value = 0
+    }
+
+    /**
+     * List of [Uri]s of photos prepared for upload
+     */
+    private val photoUris = MutableLiveData<java.util.ArrayList<Uri>>(arrayListOf())
+
+
+    /**
+     * Mirrors photoUris through the source added in init.
+     */
+    val mergedPhotoUris = MediatorLiveData<List<Uri>>()
+
+    /**
+     * Emit [LoadingState] of receipt upload request for current [photoUris]
+     */
+    val uploadState = MutableLiveData<LoadingState>()
+
+
+    /**
+     * Server mobile upload group id of all files in one receipt
+     */
+    private var receiptGroupId = 0
+
+    /**
+     * Index of currently uploading photo
+     */
+    private var partIndex = 0
+
+    /**
+     * Count of completed upload parts, used for the overall progress
+     */
+    private var completedParts = 0
+
+    /**
+     * Receipt upload details
+     */
+    private lateinit var uploadReceiptRequest: UploadReceiptRequest
+
+    /**
+     * [Job] of the currently running upload request
+     */
+    private var uploadJob: Job? = null
+
+    /**
+     * Message of an upload error with code 407
+     */
+    val errorMessage = MutableLiveData<String?>(null)
+
+    init {
+        mergedPhotoUris.addSource(photoUris) {
+            mergedPhotoUris.value = it
+        }
+    }
+
+    override fun onCleared() {
+        // GlobalScope is used because viewModelScope is already cancelled once the ViewModel is
+        // cleared.
+        clearPhotoCache(GlobalScope, UseCaseParams)
+    }
+
+    /**
+     * Uploads the photo at [partIndex] as the next receipt part.
+     * Emits a loading state before the request starts.
+     *
+     * @see [UploadReceiptPartRequest]
+     * @see [uploadReceiptPartSuccess]
+     */
+    fun uploadNextPart() {
+        // If photoUris holds null, nothing is emitted and uploadJob becomes null.
+        uploadJob =
+            photoUris.value?.let { uris ->
+                uploadState.value = Loading(null)
+                // partIndex must be a valid index, so the list must not be empty.
+                uris[partIndex].let {
+                    // Part numbers sent to the server start at 1, while partIndex starts at 0.
+                    val index = partIndex + 1
+
+                    // The first part sends group id 0; later parts send the id returned by the
+                    // previous part.
+                    UploadReceiptPartRequest(index, receiptGroupId, URI(it.toString())).let {
+                        uploadReceiptPart(
+                            viewModelScope,
+                            ViewModelPropertyListener(
+                                it,
+                                ::onProgressUpdate
+                            ),
+                            ::onUploadReceiptPartSuccess,
+                            ::onUploadReceiptPartError
+                        )
+                    }
+                }
+            }
+    }
+
+    /**
+     * Uploads the next part, or submits the receipt once all parts were uploaded.
+     */
+    private fun uploadReceiptPartSuccess(result: UploadReceiptPartResponse) {
+        // partIndex is advanced before the check, so reaching the list size means every part is
+        // uploaded.
+        partIndex += 1
+        receiptGroupId = result.mobileUploadGroupId
+        if (partIndex < (photoUris.value?.size ?: 0)) {
+            // This is only counted when another part follows, so completedParts equals the number
+            // of finished parts while the next one uploads.
+            completedParts += 1
+            uploadNextPart()
+        } else {
+            uploadJob =
+                uploadReceipt(
+                    viewModelScope,
+                    uploadReceiptRequest.copy(mobileUploadGroupId = receiptGroupId),
+                    ::onUploadReceiptSuccess,
+                    ::onUploadReceiptError
+                )
+        }
+    }
+
+    /**
+     * @see [uploadReceiptPartSuccess]
+     */
+    private fun onUploadReceiptPartSuccess(response: UploadReceiptPartResponse) {
+        uploadReceiptPartSuccess(response)
+    }
+
+    /**
+     * @see [postErrorEvent]
+     * @see [uploadReceiptPart]
+     */
+    private fun onUploadReceiptPartError(throwable: Throwable) {
+        postErrorEvent(throwable, uploadState)
+    }
+
+    /**
+     * @param emptyData server [EmptyData] response
+     *
+     * @see [uploadReceipt]
+     */
+    private fun onUploadReceiptSuccess(emptyData: EmptyData) {
+        uploadState.value = Success(emptyData)
+    }
+
+    /**
+     * This callback is called by the [UploadReceiptUseCase] use case
+     *
+     * @param it Caught [Throwable]
+     * @see [UploadReceiptUseCase]
+     * @see [onUploadReceiptSuccess]
+     */
+    private fun onUploadReceiptError(it: Throwable) {
+        if (it is ApiException) {
+            // A 407 only sets errorMessage and leaves uploadState unchanged.
+            if (it.code == 407) {
+                errorMessage.value = it.cause.message
+            } else {
+                postErrorEvent(it, uploadState)
+            }
+        } else {
+            postErrorEvent(it, uploadState)
+        }
+    }
+
+    /**
+     * This callback is called with the upload progress of the current part
+     *
+     * @param progress Current file upload progress (0-100%)
+     * @see [GetReceiptUseCase]
+     */
+    private fun onProgressUpdate(progress: Int) {
+        photoUris.value?.let {
+            // it.size is the total photo count, not the count still left.
+            val remainingSize = it.size
+            val completed = completedParts * 100 / remainingSize
+            // Integer math. With 3 photos, 1 part done and the current part at 50: 100/3 = 33,
+            // plus 50/3 = 16, gives 49. postValue can be called from any thread.
+            this.progress.postValue(completed + progress / remainingSize)
+        }
+    }
+}

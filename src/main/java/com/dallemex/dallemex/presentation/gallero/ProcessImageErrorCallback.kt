@@ -1,0 +1,11 @@
+package com.dallemex.dallemex.presentation.gallero
+
+/**
+ * Passes any processing Throwable to GalleroViewModel.processFailure as a plain function.
+ */
+private class ProcessImageErrorCallback(
+    private val receiver: GalleroViewModel
+) : (Throwable) -> Unit {
+
+    override fun invoke(value: Throwable) = receiver.processFailure(value)
+}

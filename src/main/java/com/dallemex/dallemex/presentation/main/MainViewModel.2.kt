@@ -1,0 +1,353 @@
+package com.dallemex.dallemex.presentation.main
+
+import android.util.Log
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import bb.AnalyticsManager
+import com.dallemex.core.views.webView.SpeedCalculator
+import com.dallemex.data.providers.DefaultOffersStore
+import com.dallemex.data.providers.SafeSharedPreferences
+import com.dallemex.domain.models.Deal
+import com.dallemex.domain.models.DealUser
+import com.dallemex.domain.models.OffersType
+import com.dallemex.domain.models.SortingType
+import com.dallemex.domain.models.api.responses.SpeedTestInfo
+import com.dallemex.domain.models.usecases.GetSupportedFdns
+import com.dallemex.domain.models.usecases.NotificationOpened
+import app.core.results.LoadingState
+import app.session.AppPreferences
+import kb.DefaultNotificationManager
+import kb.NotificationManager2
+import kotlinx.coroutines.launch
+import app.domain.models.Preferences
+import app.di2.GetDealDetailsUseCase
+import app.di2.GetDealUseCase
+import app.di2.GetOffersUseCase
+import app.di2.GetReviewsUseCase
+import app.di2.GetUserUseCase
+import app.di2.SaveUrlQueryParamsUseCase
+import app.di2.SetIntPreferenceUseCase
+import app.di2.SetOffersFlagUseCase
+import qc.GetRetailersParams
+
+class MainViewModel(
+    private val offersStore: DefaultOffersStore,
+    private val fetchOffers: SetOffersFlagUseCase,
+    private val getOffers: GetOffersUseCase,
+    private val saveUrl: SaveUrlQueryParamsUseCase,
+    private val saveDeal: GetDealDetailsUseCase,
+    private val removeSavedDeal: GetDealUseCase,
+    pushOpened: NotificationOpened,
+    private val getRrpFaq: GetReviewsUseCase,
+    private val preferences: Preferences,
+    private val analyticsManager: AnalyticsManager,
+    private val clearUserData: GetUserUseCase,
+    private val getSupportedFdns: GetSupportedFdns,
+    private val hasRetailerCredentials: SetIntPreferenceUseCase,
+    private var safePreferences: SafeSharedPreferences,
+    private val notificationManager: NotificationManager2,
+    private val speedTestManger: SpeedCalculator
+) : ViewModel() {
+
+	/**
+	 * Track is app should be active or not
+	 * (used for amazon prompt checks)
+	 */
+	var appActive: Boolean = false
+
+	private var offersFetching = false
+
+	// Offers
+	private val offersMutable = MutableLiveData<Any>()
+	val offers = offersMutable
+
+	private val dealsMutable = MutableLiveData<Any>()
+	val deals = dealsMutable
+
+	private val offersLoadingMutable = MutableLiveData<Boolean>()
+	val offersLoading = offersLoadingMutable
+
+	// errors
+	private val errorMutable = MutableLiveData<Throwable?>()
+	val error = errorMutable
+
+	private val alertMutable = MutableLiveData<String?>()
+	val alert = alertMutable
+
+	private val deepLinkMutable = MutableLiveData<String?>()
+	val deepLink = deepLinkMutable
+
+	// alerts
+	private val amazonMutable = MutableLiveData<Boolean>()
+	val amazon = amazonMutable
+
+	private val fdnMutable = MutableLiveData<Boolean>()
+	val fdn = fdnMutable
+
+	private val speedTestResults = MutableLiveData<Boolean?>()
+
+	// alert
+	enum class AlertToShow {
+		AMAZON, APP_UPDATE, FDN
+	}
+
+	internal var alertToShow = AlertToShow.AMAZON
+	private var amazonPromptPending = true
+	internal var pendingDealId: String? = null
+
+	internal var dealUser: DealUser? = null
+
+	// Filtering / sorting types.
+
+
+	private val filterMutable = MutableLiveData<Any>()
+	val filter = filterMutable
+
+	private val sortingMutable = MediatorLiveData<SortingType>()
+	val sorting = sortingMutable
+
+	// currently applied filter
+	var offersType = OffersType.ALL
+
+	private val selectedIndexMutable = MutableLiveData(-1)
+	val selectedIndex = selectedIndexMutable
+
+	// notifications
+	private val notificationsMutable = MutableLiveData<Any?>()
+	val notifications = notificationsMutable
+
+	// show refreshing
+	private val refreshingMutable = MutableLiveData<Boolean>()
+	val refreshing = refreshingMutable
+
+	private val favouritesMutable = MutableLiveData<Boolean?>()
+	val favourites = favouritesMutable
+
+	// show spinner
+	private val spinnerMutable = MediatorLiveData<Boolean>()
+	val spinnerVisible = spinnerMutable
+
+	// offers refetch
+	private val fetchTriggerMutable = MutableLiveData<LoadingState<Unit>?>()
+	val fetchTrigger = fetchTriggerMutable
+
+	// filters
+	private val filtersMutable = MutableLiveData<List<String>?>()
+	val filters = filtersMutable
+
+	// deal
+	private val selectedDealMutable = MutableLiveData<Int?>()
+	val selectedDeal = selectedDealMutable
+
+	// save data to share
+	private val shareMutable = MutableLiveData<Pair<String, String?>?>()
+	val share = shareMutable
+
+	private val dealCountMutable = MutableLiveData<Int?>()
+	val dealCount = dealCountMutable
+
+	private var currentUrl: String? = null
+
+	// speed test parameters.
+	private var speedTestInfo: SpeedTestInfo? = null
+
+	// checks if user is running a speed test.
+	private var speedTestRunning = false
+
+	// boolean indicate if offers are loaded
+	var offersLoaded = false
+
+	/**
+	 * Cast at construction: any NotificationManager2 other than DefaultNotificationManager throws
+	 * here. The flag is read once and is not refreshed later.
+	 */
+	private val notificationsEnabled = (notificationManager as DefaultNotificationManager).isEnabled
+
+	/**
+	 * Whether an offers fetch is in progress
+	 */
+	val fetchingOffers = fetchTrigger.map {
+		// A null trigger maps to false.
+		it is LoadingState
+	}
+
+	init {
+		spinnerMutable.value = true
+		// Hide the spinner once an offers fetch has been triggered
+		spinnerMutable.addSource(fetchTrigger) {
+			spinnerMutable.value = false
+		}
+	}
+
+	fun selectAll(isSelected: Boolean) {
+		when (offersStore.offersType) {
+			OffersType.ALL -> {
+				val filters = offersStore.allFilters
+				val allSelected = filters.allSelected
+				val selectedFilters = filters.selectedFilters
+				// Clearing first means deselecting leaves no filters. Selecting copies every
+				// available filter.
+				selectedFilters.clear()
+				allSelected.value = if (isSelected) {
+					selectedFilters.addAll(filters.availableFilters)
+					true
+				} else {
+					false
+				}
+				// Applied after allSelected is updated, so both reflect the same state.
+				filters.applyFilters()
+			}
+
+			OffersType.SAVED -> {
+				val filters = offersStore.savedFilters
+				val allSelected = filters.allSelected
+				val selectedFilters = filters.selectedFilters
+				selectedFilters.clear()
+				allSelected.value = if (isSelected) {
+					selectedFilters.addAll(filters.availableFilters)
+					true
+				} else {
+					false
+				}
+				filters.applyFilters()
+			}
+		}
+	}
+
+	fun fetchOffers(forceSync: Boolean) {
+		fetchOffers.invoke(
+			viewModelScope,
+			forceSync,
+			::onFetchDealsSuccess,
+			::onFetchDealsError
+		)
+		// Set after the request is handed off. Observers of fetchTrigger also drive the spinner.
+		fetchTriggerMutable.value = LoadingState(null)
+	}
+
+	/**
+	 * Picks the list for the current tab, ALL or SAVED, from the store.
+	 */
+	internal fun getDeals(): MediatorLiveData<*> {
+		return when (offersStore.offersType) {
+			OffersType.ALL -> offersStore.allOffers
+			OffersType.SAVED -> offersStore.savedOffers
+		}
+	}
+
+	internal fun getSortingType(): SortingType {
+		val sorting = when (offersStore.offersType) {
+			OffersType.ALL -> offersStore.allSorting
+			OffersType.SAVED -> offersStore.savedSorting
+		}
+		return sorting.sortingType
+	}
+
+	fun loadOffers() {
+		getOffers.invoke(
+			viewModelScope,
+			GetRetailersParams,
+			::onGetOffersSuccess,
+			::onGetOffersError
+		)
+	}
+
+	internal fun removeFavourite(deal: Deal, isYours: Boolean) {
+		val event = if (isYours) "toggle_favourite_from_deal" else "toggle_favourite_from_deals"
+
+		analyticsManager.logEvent(event, mapOf("dealid" to deal.dealId, "is_favourite" to true))
+
+		// The store is updated before the request so the UI reacts at once. The failure callback
+		// puts the deal back as saved.
+		offersStore.updateDeal(deal, false)
+
+		removeSavedDeal.invoke(
+			viewModelScope,
+			deal.dealId,
+			{ },
+			{ offersStore.updateDeal(deal, true) }
+		)
+
+		// Runs straight away, without waiting for the removal to finish.
+		loadOffers()
+	}
+
+	internal fun addFavourite(deal: Deal, isYours: Boolean) {
+		val event = if (isYours) "toggle_favourite_from_deal" else "toggle_favourite_from_deals"
+		analyticsManager.logEvent(event, mapOf("dealid" to deal.dealId, "is_favourite" to true))
+
+		// The store is updated before the request. The failure callback marks the deal unsaved
+		// again.
+		offersStore.updateDeal(deal, true)
+
+		saveDeal.invoke(
+			viewModelScope,
+			deal.dealId,
+			{ },
+			{ offersStore.updateDeal(deal, false) }
+		)
+
+		loadOffers()
+	}
+
+	internal fun nextAlert() {
+		// AMAZON and FDN alternate. APP_UPDATE only moves to AMAZON and is never reached from
+		// here.
+		alertToShow = when (alertToShow) {
+			AlertToShow.APP_UPDATE -> AlertToShow.AMAZON
+			AlertToShow.FDN -> AlertToShow.AMAZON
+			AlertToShow.AMAZON -> AlertToShow.FDN
+		}
+	}
+
+	// Only prompt logged in users without push enabled, once they pass the stored prompt count
+	internal fun shouldShowPushPrompt(dealCount: Int): Boolean {
+		// Throws ClassCastException if the injected Preferences is not AppPreferences.
+		val appPreferences = preferences as AppPreferences
+		return appPreferences.isLoggedIn &&
+			!appPreferences.sharedPreferences.getBoolean("PushEnabled", false) &&
+			dealCount > appPreferences.sharedPreferences.getInt("PushPrompts", 0)
+	}
+
+	fun showAmazonPrompt() {
+		// The flag is cleared before posting, so the prompt fires at most once per ViewModel, and
+		// only while appActive is true.
+		if (appActive && amazonPromptPending) {
+			amazonPromptPending = false
+
+			// LiveData.value must be set on the main thread, which viewModelScope's dispatcher
+			// provides.
+			viewModelScope.launch {
+				amazonMutable.value = true
+			}
+		}
+	}
+
+	fun stopSpeedTestAndCalculateBandwidth() {
+		// The end time is recorded even when the calculation is then skipped for lack of speed
+		// test info.
+		speedTestManger.endTime = System.currentTimeMillis()
+		// get the speed test info
+		val speedTestInfo = this.speedTestInfo
+		if (speedTestInfo == null) {
+			Log.e(
+				SpeedCalculator::class.java.name,
+				"stopSpeedTestAndCalculateBandwidth: app cannot calculate bandwidth cause because speed test information are missing!"
+			)
+			return
+		}
+		// The running flag and URL are reset only on this path. The early return leaves them as
+		// they were.
+		viewModelScope.launch {
+			speedTestResults.value = speedTestManger.calculateBandwidth(speedTestInfo)
+			speedTestRunning = false
+			// reset url
+			currentUrl = null
+		}
+	}
+
+
+}

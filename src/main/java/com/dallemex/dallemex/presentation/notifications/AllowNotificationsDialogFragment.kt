@@ -1,0 +1,56 @@
+package com.dallemex.dallemex.presentation.notifications
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.dallemex.dallemex.di.main.MainComponentProvider
+import databinding.DialogAllowNotificationsBinding
+import javax.inject.Inject
+import managers.NotificationManager
+import app.domain.models.Preferences
+
+class AllowNotificationsDialogFragment : DialogFragment() {
+
+    @Inject
+    lateinit var presenter: NotificationManager
+
+    @Inject
+    lateinit var navigator: Preferences
+
+    private lateinit var binding: DialogAllowNotificationsBinding
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws if the fragment has no activity or the application does not implement
+        // MainComponentProvider. Injection must finish before onViewCreated reads navigator.
+        val component = (activity?.application as MainComponentProvider).provideMainComponent()
+        component.inject(this)
+        // Back press and outside taps do not close the dialog, so the user must pick a button.
+        isCancelable = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DialogAllowNotificationsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.buttonPrimary.setOnClickListener { requestNotificationPermission() }
+        binding.buttonSecondary.setOnClickListener {
+            // Declining stores false before the dialog closes.
+            navigator.allowNotifications(false)
+            dismiss()
+        }
+    }
+
+    private fun requestNotificationPermission() {
+        dismiss()
+    }
+}

@@ -1,0 +1,69 @@
+package com.dallemex.dallemex.presentation.offers.fdn
+
+import androidx.databinding.ObservableBoolean
+import app.domain.models.SupportedRetailer
+import app.scripts.ScriptResult
+import com.dallemex.dallemex.presentation.offers.reviews.models.SelectableRetailer
+import com.dallemex.core.models.ScrapingStartMode
+import com.dallemex.domain.models.RetailerConfiguration
+
+internal suspend fun FDNOrdersViewModel.loadRetailerSelections(supportedRetailers: List<SupportedRetailer>) {
+    try {
+        // Stop observing the previous list of retailers while we rebuild the current state.
+        mutableRetailers.value?.onEach { it.f(scriptListener) }
+        // Convert the list of supported retailers in to a list of ui friendly models
+        val selectableRetailer: MutableList<SelectableRetailer> = mutableListOf()
+        for (supportedRetailer in supportedRetailers) {
+            val storedConfiguration: SelectableRetailer? =
+                retailers.value.orEmpty().find { it.retailerConfiguration.retailerId == supportedRetailer.retailerId }
+            val wasSelectedBefore: Boolean =
+                pendingRetailers.find { it.retailerId == supportedRetailer.retailerId } != null
+            val wasCompleted: Boolean =
+                completedRetailers.find { it.retailerId == supportedRetailer.retailerId } != null
+            val hasCredentials: Boolean = hasRetailerCredentials(supportedRetailer.retailerId)
+            // Enabled means not completed, and either pending before or both unstored and having
+            // credentials.
+            val retailerEnabled = !(
+                    (!wasSelectedBefore && (storedConfiguration != null || !hasCredentials))
+                            || wasCompleted
+                    )
+            val model = RetailerConfiguration(
+                retailerId = supportedRetailer.retailerId,
+                retailerName = supportedRetailer.retailerName,
+                termsUrl = "",
+                hasCredentials = hasCredentials
+            ).let { config ->
+                SelectableRetailer(config, ObservableBoolean(retailerEnabled), ObservableBoolean(wasCompleted))
+            }
+
+            model.d(scriptListener)
+
+            selectableRetailer.add(model)
+            // Only enabled retailers are queued as pending. Scraping is switched on below only
+            // when this queue is non-empty.
+            if (retailerEnabled) {
+                pendingRetailers.add(model.retailerConfiguration)
+            }
+        }
+
+        // Update the state of the stores
+        mutableRetailers.value = selectableRetailer
+        resetPendingRetailer()
+        mutableScraping.value = pendingRetailers.isNotEmpty()
+
+        // If the scraping mode is set to automatic then the scripts should be started immediately.
+        if (startMode == ScrapingStartMode.AUTOMATIC) {
+            startScrapping()
+        }
+    } catch (throwable: Throwable) {
+        // Outside automatic mode, a loading error is not reported to the user at all.
+        if (startMode == ScrapingStartMode.AUTOMATIC) {
+            onScriptFailed(
+                ScriptResult(
+                    isSuccess = false,
+                    message = errorMessage
+                )
+            )
+        }
+    }
+}

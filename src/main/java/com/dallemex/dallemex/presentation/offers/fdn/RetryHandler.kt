@@ -1,0 +1,7 @@
+package com.dallemex.dallemex.presentation.offers.fdn
+
+internal fun FDNOrdersViewModel.retryAfterFailure() {
+    // The previous failure is cleared before scraping starts again.
+    mutableScriptFailure.value = null
+    startScrapping()
+}

@@ -1,0 +1,19 @@
+package com.dallemex.dallemex.presentation.offers.fdn
+
+import app.scripts.ScriptResult
+
+internal class SupportedRetailersErrorCallback(private val viewModel: FDNOrdersViewModel) : (Throwable) -> Unit {
+
+    /**
+     * The throwable is dropped, so every failure reports the same generic errorMessage.
+     */
+    override fun invoke(throwable: Throwable) {
+        viewModel.onScriptFailed(
+            ScriptResult(
+                isSuccess = false,
+                message = viewModel.errorMessage
+            )
+        )
+    }
+
+}

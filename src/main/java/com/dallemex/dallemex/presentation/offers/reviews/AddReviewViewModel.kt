@@ -1,0 +1,454 @@
+package com.dallemex.dallemex.presentation.offers.reviews
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.dallemex.dallemex.presentation.offers.reviews.models.SelectableRetailer
+import com.dallemex.dallemex.webdriver.WebDriver
+import com.dallemex.dallemex.webdriver.commands.EvaluateJsCommand
+import com.dallemex.data.providers.SafeSharedPreferences
+import com.dallemex.domain.models.Deal
+import com.dallemex.domain.models.RecommendToFriend
+import com.dallemex.domain.models.RetailerConfiguration
+import com.dallemex.domain.models.api.requests.CommandRequest
+import com.dallemex.domain.models.api.requests.SaveLogRequest
+import com.dallemex.domain.models.api.requests.SaveReviewRequest
+import com.dallemex.domain.models.api.requests.ScriptError
+import com.dallemex.domain.models.api.responses.CommandResponse
+import com.dallemex.domain.models.api.responses.CommandResponseData
+import com.dallemex.domain.models.usecases.SaveSubmittedReview
+import com.dallemex.domain.models.usecases.SaveSubmittedReviewContent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.logs.LogBuffer
+import app.domain.models.Preferences
+import app.domain.models.SubmittedReview
+import app.domain.models.SubmittedReviewContent
+import preferences.DefaultPreferences
+import app.scripts.ScriptResult
+import app.core.results.LoadingState
+import app.di2.FilterRetailersUseCase
+import app.di2.GetDealReviewsUseCase
+import app.di2.GetIntPreferenceUseCase
+import app.di2.GetReviewCountUseCase
+import app.di2.RetailerIdsParam
+import app.di2.SaveReviewUseCase
+import app.di2.SetIntPreferenceUseCase
+
+@HiltViewModel
+class AddReviewViewModel @Inject constructor(
+    private val hasRetailerCredentials: SetIntPreferenceUseCase,
+    private val getRetailerCredentials: GetIntPreferenceUseCase,
+    private val getRetailersData: FilterRetailersUseCase,
+    private val safePreferences: SafeSharedPreferences,
+    private val getSubmittedReviewContent: GetReviewCountUseCase,
+    private val saveSubmittedReviewContent: SaveSubmittedReviewContent,
+    private val saveSubmittedReview: SaveSubmittedReview,
+    private val getSubmittedReviews: GetDealReviewsUseCase,
+    private val saveLog: SaveReviewUseCase,
+    val webDriver: WebDriver,
+    private val defaultPreferences: Preferences,
+) : ViewModel() {
+    val dealMutable = MutableLiveData<Deal>()
+    val deal: LiveData<Deal> = dealMutable
+    val rating = MutableLiveData(0f)
+    val title = MutableLiveData("")
+    val text = MutableLiveData("")
+    /**
+     * NONE marks the question as unanswered and keeps the form invalid.
+     */
+    val recommendToFriend = MutableLiveData<RecommendToFriend>().apply { value = RecommendToFriend.NONE }
+    private val ratingErrorMutable = MediatorLiveData<Boolean>()
+    val ratingError: LiveData<Boolean> = ratingErrorMutable
+    private val titleErrorMutable = MediatorLiveData<Boolean>()
+    val titleError: LiveData<Boolean> = titleErrorMutable
+    private val textErrorMutable = MediatorLiveData<Boolean>()
+    val textError: LiveData<Boolean> = textErrorMutable
+    private val canSubmitMutable = MediatorLiveData<Boolean>()
+    val canSubmit: LiveData<Boolean> = canSubmitMutable
+    val textMaxLength = MutableLiveData<Int>()
+    val textMinLength = MutableLiveData<Int>()
+    val titleMaxLength = MutableLiveData<Int>()
+    val titleMinLength = MutableLiveData<Int>()
+    /**
+     * The bounds are read when title emits, not when this is created. Unset bounds give 0..0, so
+     * only empty text passes. With the defaults, "Good" (4 characters) is inside 3..50.
+     */
+    val isTitleValid = title.map { it.length in (titleMinLength.value ?: 0)..(titleMaxLength.value ?: 0) }
+    val isTextValid = text.map { it.length in (textMinLength.value ?: 0)..(textMaxLength.value ?: 0) }
+
+    val retailersLoading = MutableLiveData<LoadingState>()
+    private val retailersMutable = MutableLiveData<List<SelectableRetailer>>()
+    val retailers: LiveData<List<SelectableRetailer>> = retailersMutable
+
+    val selectedRetailers = hashSetOf<RetailerConfiguration>()
+    val submittedRetailers = hashSetOf<RetailerConfiguration>()
+    val pendingReviews = hashSetOf<SubmittedReview>()
+
+    private var selectedRetailerId: Int? = null
+
+    private val submitStatusMutable = MutableLiveData<List<ScriptResult>>()
+    val submitStatus: LiveData<List<ScriptResult>> = submitStatusMutable
+
+    private val resultMessageMutable = MediatorLiveData<Pair<String?, String?>>()
+    val resultMessage: LiveData<Pair<String?, String?>> = resultMessageMutable
+
+    private val reviewSavedEventMutable = MediatorLiveData<Boolean>()
+    val reviewSavedEvent: LiveData<Boolean> = reviewSavedEventMutable
+
+    val submitError = MutableLiveData<Any>()
+    val submitResult = MutableLiveData<Any>()
+    val submittingFlag = MutableLiveData(false)
+    val lastError = MutableLiveData("")
+    val lastMessage = MutableLiveData("")
+
+    private val reviewUpdatesMutable =
+        MutableLiveData<Triple<Deal, List<SubmittedReview>, List<RetailerConfiguration?>>?>()
+    val reviewUpdates: LiveData<Triple<Deal, List<SubmittedReview>, List<RetailerConfiguration?>>?> =
+        reviewUpdatesMutable
+
+    val onRetailerSelected: (SelectableRetailer, Boolean) -> Unit = { selectableRetailer, isChecked ->
+        if (isChecked) {
+            selectedRetailers.add(selectableRetailer.configuration)
+        } else {
+            selectedRetailers.remove(selectableRetailer.configuration)
+        }
+        canSubmitMutable.value = isFormValid()
+    }
+
+    /**
+     * Re-posting the same list makes observers rebind it after a preference change.
+     */
+    private val preferenceChangeListener: () -> Unit = {
+        retailersMutable.value = retailersMutable.value
+    }
+
+    var currentPageUrl: String = ""
+    var isSubmitInProgress = false
+    var isActive = false
+    var startTime: Long = 0L
+    lateinit var currentClientInfo: Map<String, String>
+    lateinit var currentDependencyData: Map<String, String>
+    var lastDependencyData: Map<String, String>? = null
+    lateinit var _logger: LogBuffer
+    lateinit var webDriverListener: WebDriver.WebDriverListener
+    var isReviewPending = false
+    var retailerConfiguration: RetailerConfiguration? = null
+
+    fun getRetailersData() {
+        getRetailersData.invoke(viewModelScope, RetailerIdsParam(retailerIds = deal.value?.retailerIds ?: emptyList()), ::onGetRetailersDataSuccess, ::onGetRetailersDataError)
+        retailersLoading.value = LoadingState(null)
+    }
+
+
+    /**
+     * Every retailer starts unchecked. Those already in submittedRetailers come back marked as
+     * submitted.
+     */
+    private fun onGetRetailersDataSuccess(retailerList: List<RetailerConfiguration>) {
+        this.retailersMutable.value = retailerList.map { configuration ->
+            SelectableRetailer(
+                configuration,
+                ObservableBoolean(false),
+                ObservableBoolean(configuration in submittedRetailers)
+            )
+        }
+    }
+
+    private fun onGetRetailersDataError(throwable: Throwable) {
+        this.retailersMutable.value = emptyList()
+    }
+
+    fun hasSelectedRetailers(): Boolean {
+        return selectedRetailers.size > 0
+    }
+
+
+    fun onRrpFinished(scriptResult: ScriptResult) {
+        val selectedRetailer = retailersMutable.value?.firstOrNull { it.configuration.retailerId == selectedRetailerId }
+        val selectedRetailerCfg = selectedRetailer?.configuration
+        // The id is cleared only after the retailer has been looked up. Lookups below this point
+        // see null.
+        selectedRetailerId = null
+        retailersMutable.value
+            ?.firstOrNull { selectedRetailerCfg?.retailerId == it.configuration.retailerId }
+            ?.isLoading
+            ?.set(false)
+        // Removing the finished retailer here, whatever the outcome, keeps submitReview from
+        // picking it again.
+        selectedRetailers.remove(selectedRetailerCfg)
+        _logger.log("${AddReviewViewModel::class.simpleName}.onRrpFinished() | succeeded: ${scriptResult.isSuccess}")
+
+        if (scriptResult.isSuccess) {
+            selectedRetailerCfg?.let {
+                val rrpRequest = SaveReviewRequest(
+                    dealId = (deal.value?.dealId)?: "",
+                    retailerId = it.retailerId.toString(),
+                    text = text.value?: "",
+                    rating = rating.value?.toInt()?:0,
+                    title = title.value?: "",
+                    friendRecommendation = if (recommendToFriend.value == RecommendToFriend.YES) 1 else 0
+                )
+                // This first save records the review with wasSubmitted = false. completeReview
+                // then saves it again under the same reviewID with wasSubmitted = true.
+                val newSubmittedReview = saveReview(
+                    retailerId = it.retailerId.toString(),
+                    wasSubmitted = false,
+                    reviewRequest = rrpRequest
+                )
+                newSubmittedReview?.let {
+                    pendingReviews.add(it)
+                    completeReview(
+                        newSubmittedReview,
+                        rrpRequest
+                    ) {
+                        // Appending the result and calling submitReview again moves on to the next
+                        // selected retailer. The chain ends when selectedRetailers is empty.
+                        submitStatusMutable.value = submitStatusMutable.value.orEmpty() + scriptResult
+                        submitReview()
+                    }
+                }
+            }
+        } else {
+            scriptResult.retailerName = selectedRetailerCfg?.retailerName
+            val selectedRetailerCfgName = retailersMutable.value?.firstOrNull { it.configuration.retailerId == selectedRetailerId }?.configuration
+            // Falls back to the name copied onto scriptResult above, then to an empty string.
+            val nameToLog = selectedRetailerCfgName?.retailerName ?: scriptResult.retailerName ?: ""
+            val saveReviewRequest = SaveLogRequest("rrp", nameToLog, _logger.text)
+            viewModelScope.launch { saveLog(saveReviewRequest, scriptResult)}
+        }
+    }
+
+
+    private fun saveReview(
+        retailerId: String,
+        wasSubmitted: Boolean,
+        reviewRequest: SaveReviewRequest
+    ): SubmittedReview? {
+        val dealResult = deal.value ?: return null
+
+        // The id is the numeric sum of the two ids, so deal "100" with retailer "7" gives 107.
+        // Both strings must parse as Int or this throws NumberFormatException.
+        val reviewId = dealResult.dealId.toInt() + retailerId.toInt()
+        val submittedReview = SubmittedReview(
+            reviewID = reviewId,
+            dealId = dealResult.dealId,
+            retailerId = retailerId,
+            wasSubmitted = wasSubmitted,
+            rating = reviewRequest.rating,
+            title = reviewRequest.title,
+            text = reviewRequest.text,
+            recommendToFriend = reviewRequest.friendRecommendation,
+        )
+        saveSubmittedReview(viewModelScope, submittedReview)
+
+        return submittedReview
+    }
+
+
+    private fun completeReview(
+        submittedReview: SubmittedReview,
+        reviewRequest: SaveReviewRequest?,
+        completion: () -> Unit,
+    ) {
+        // With no request given, one is rebuilt from the stored review, so pending reviews can be
+        // completed after the form values change.
+        val reviewRequestUsable = reviewRequest ?: SaveReviewRequest(
+            dealId = submittedReview.dealId,
+            retailerId = submittedReview.retailerId,
+            text = submittedReview.text,
+            rating = submittedReview.rating,
+            title = submittedReview.title,
+            friendRecommendation = submittedReview.recommendToFriend
+        )
+        val retailerId = submittedReview.retailerId
+        // The retailer id is compared as text because SubmittedReview keeps it as a String. If no
+        // listed retailer matches, the review is still saved and completion still runs.
+        retailers.value?.find { it.configuration.retailerId.toString() == retailerId }
+            ?.let { selectableRetailer ->
+                selectableRetailer.isSubmitted.set(true)
+                selectableRetailer.configuration.also { retailerConfiguration ->
+                    submittedRetailers.add(retailerConfiguration)
+                    pendingReviews.removeAll { submittedReviewToRemove -> submittedReviewToRemove.retailerId == retailerId }
+                    selectedRetailers.remove(retailerConfiguration)
+                }
+            }
+        saveReview(retailerId, wasSubmitted = true, reviewRequest = reviewRequestUsable)
+        // Completion runs last, after the selection and pending set are updated.
+        completion.invoke()
+    }
+
+
+    /**
+     * A rating of 0 means unrated, and NONE means the recommendation was not answered. Both block
+     * submission.
+     */
+    private fun isFormValid(): Boolean {
+        return rating.value != 0f &&
+                isTitleValid.value == true &&
+                isTextValid.value == true &&
+                selectedRetailers.isNotEmpty() &&
+                recommendToFriend.value != RecommendToFriend.NONE
+    }
+
+    /**
+     * The listener added in init holds this ViewModel, so it must be removed when the ViewModel is
+     * cleared.
+     */
+    override fun onCleared() {
+        safePreferences.removeListener(preferenceChangeListener)
+    }
+
+
+
+    init {
+        (defaultPreferences as DefaultPreferences).sharedPreferences.apply {
+            // The second argument is used when the key is absent.
+            textMaxLength.value = getInt("RRPCommentMaxLength", 2000)
+            textMinLength.value = getInt("RRPTCommentMinLength", 50)
+            titleMaxLength.value = getInt("RRPTitleMaxLength", 50)
+            titleMinLength.value = getInt("RRPTitleMinLength", 3)
+        }
+        // selectedRetailers is not observable, so onRetailerSelected recomputes canSubmit itself.
+        // These sources cover the remaining fields.
+        canSubmitMutable.addSource(rating) {
+            canSubmitMutable.value = isFormValid()
+        }
+        canSubmitMutable.addSource(isTitleValid) {
+            canSubmitMutable.value = isFormValid()
+        }
+        canSubmitMutable.addSource(isTextValid) {
+            canSubmitMutable.value = isFormValid()
+        }
+        canSubmitMutable.addSource(recommendToFriend) {
+            canSubmitMutable.value = isFormValid()
+        }
+        // Zero is the unrated state, so the error shows until a rating is given.
+        ratingErrorMutable.addSource(rating) {
+            ratingErrorMutable.value = it == 0f
+        }
+        // Only a too-short title is flagged, and an empty title counts as an error from the start.
+        // Length above the maximum is caught by isTitleValid instead.
+        titleErrorMutable.addSource(title) {
+            titleErrorMutable.value = it.length < (titleMinLength.value ?: 0)
+        }
+        textErrorMutable.addSource(text) {
+            textErrorMutable.value = it.length < (textMinLength.value ?: 0)
+        }
+        safePreferences.addListener(preferenceChangeListener)
+    }
+
+    private val evaluateJsCommand =
+        EvaluateJsCommand(PayloadStepsHandler(this))
+
+    fun applyWebViewResponse(
+        formInputs: Map<String, String>?,
+        clientParams: Map<String, String>?,
+        clientParams2: Map<String, String>?,
+        url: String?,
+        json: String?,
+        errorObject: ScriptError?,
+    ) {
+        // currentDependencyData and currentClientInfo are lateinit and must be set before this is
+        // called. Otherwise UninitializedPropertyAccessException is thrown.
+        val storedHeaders = webDriver.storedHeaders
+        val commandResponse = evaluateJsCommand.getResponseByWebViewParams(
+            null,
+            formInputs,
+            clientParams,
+            clientParams2,
+            url,
+            storedHeaders,
+            false,
+            json,
+            currentDependencyData,
+            currentClientInfo,
+            errorObject
+        )
+        commandResponse?.let {
+            // The result is handed to the web driver on the IO dispatcher, off the main thread.
+            viewModelScope.launch(Dispatchers.IO) {
+                webDriver.processCommandResultFromWebView(
+                    it,
+                    _logger,
+                    webDriverListener,
+                    false
+                )
+            }
+        }
+    }
+
+    /**
+     * _logger and webDriverListener are lateinit and must be assigned before this runs.
+     */
+    fun handleCommand(
+        commandRequest: CommandRequest,
+        webViewStates: Map<String, Any>?,
+    ) {
+        // The request's own session id wins. The cached one is used only when it is null.
+        val sessionId = commandRequest.sessionId ?: webDriver.cache?.sessionId
+        val cookies = webDriver.cookies
+        // reported back as an HTTP 200 response
+        val status = "200".toInt()
+        val headers = webDriver.cache?.headers
+        val requestHeaders = webDriver.requestHeaders
+        val responseHeaders = webDriver.responseHeaders
+        val commandResponseData = CommandResponseData(
+            sessionId = sessionId,
+            startTime = startTime,
+            status = status,
+            cookies = cookies,
+            content = "",
+            headers = headers,
+            requestHeaders = requestHeaders,
+            responseHeaders = responseHeaders,
+            dependencyData = this.currentDependencyData,
+            loggedIn = false,
+            errors = webViewStates,
+            clientInfo = this.currentClientInfo
+        )
+        webDriver.response = CommandResponse(commandRequest.commandId, commandResponseData)
+        webDriver.start(viewModelScope, _logger, startTime, commandRequest, webDriverListener, WebDriver.ScrapType.AMAZON)
+    }
+
+    fun submitReview() {
+        // Returns without saving anything while a submission is flagged as in progress.
+        isSubmitInProgress.let {
+            if (it) return@submitReview
+        }
+        deal.value?.let {
+            val newSubmittedReviewContent = SubmittedReviewContent(
+                dealId = it.dealId,
+                rating = rating.value?: 0f,
+                title = title.value?: "",
+                text = text.value?: "",
+                recommendToFriend = recommendToFriend.value?: RecommendToFriend.NONE
+            )
+
+            saveSubmittedReviewContent(viewModelScope, newSubmittedReviewContent)
+        }
+        // HashSet order is unspecified, so retailers are processed in no fixed order. With nothing
+        // selected, only the draft above is saved.
+        val selectedRetailer = selectedRetailers.firstOrNull() ?: return
+        val retailerId = selectedRetailer.retailerId
+        // onRrpFinished relies on this id to find which retailer the finished script belonged to.
+        selectedRetailerId = retailerId
+        _logger.log("${AddReviewViewModel::class.simpleName}.submitReview() | retailerId: $retailerId")
+
+        // A review already saved for this retailer but not completed is finished without a new
+        // run. Passing ::submitReview continues with the next selected retailer.
+        pendingReviews.firstOrNull { it.retailerId == retailerId.toString() }?.let {
+            completeReview(it, null, ::submitReview)
+            return
+        }
+        viewModelScope.launch {
+            retailerConfiguration = selectedRetailer
+        }
+    }
+}

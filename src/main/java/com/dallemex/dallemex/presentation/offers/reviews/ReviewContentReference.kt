@@ -1,0 +1,19 @@
+package com.dallemex.dallemex.presentation.offers.reviews
+
+import app.domain.models.SubmittedReviewContent
+
+/**
+ * Fills the form fields from a previously submitted review. A null content leaves all four fields
+ * as they are.
+ */
+internal class ReviewContentReference(private val receiver: AddReviewViewModel) : (SubmittedReviewContent?) -> Unit {
+    override fun invoke(p1: SubmittedReviewContent?) {
+        if (p1 != null) {
+            val content = p1
+            receiver.rating.j(content.rating)
+            receiver.title.j(content.title)
+            receiver.text.j(content.text)
+            receiver.recommendToFriend.j(content.recommend)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.dallemex.data.repositories
+
+import app.domain.models.SubmittedReview
+import app.domain.models.SubmittedReviewContent
+import com.dallemex.data.services.ReviewDbService
+import com.dallemex.data.services.ReviewsApiService
+import com.dallemex.domain.models.api.requests.SaveLogRequest
+import cb.Dispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads go to reviewsService. Submitted reviews and their content are written only to
+ * reviewCacheService, not sent through the API.
+ */
+class DefaultReviewsRepository(
+    private val reviewsService: ReviewsApiService,
+    private val dispatcher: Dispatcher,
+    private val reviewCacheService: ReviewDbService
+) {
+
+    suspend fun getSubmittedReviews(year: String) = withContext(dispatcher.io) {
+        reviewsService.getSubmittedReviews(year)
+    }
+
+    suspend fun getSubmittedReviewContent(reviewId: String) = withContext(dispatcher.io) {
+        reviewsService.getSubmittedReviewContent(reviewId)
+    }
+
+    suspend fun getSupportedRetailers() = withContext(dispatcher.io) {
+        reviewsService.getSupportedRetailers()
+    }
+
+    suspend fun saveLog(request: SaveLogRequest) = withContext(dispatcher.io) {
+        reviewsService.saveLog(request)
+    }
+
+    suspend fun getRrpFaq() = withContext(dispatcher.io) {
+        reviewsService.getRrpFaq()
+    }
+
+    /**
+     * Unlike the getters, these two return Unit. The withContext block is a statement, not an
+     * expression body, so the cache write's result is discarded.
+     */
+    suspend fun saveSubmittedReview(review: SubmittedReview) {
+        withContext(dispatcher.io) {
+            reviewCacheService.saveSubmittedReview(review)
+        }
+    }
+
+
+    suspend fun saveSubmittedReviewContent(reviewContent: SubmittedReviewContent) {
+        withContext(dispatcher.io) {
+            reviewCacheService.saveSubmittedReviewContent(reviewContent)
+        }
+    }
+}

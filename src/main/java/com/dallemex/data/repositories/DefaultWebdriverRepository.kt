@@ -1,0 +1,21 @@
+package com.dallemex.data.repositories
+
+import com.dallemex.data.services.WebdriverApiService
+import com.dallemex.domain.models.api.responses.CommandResponse
+import cb.Dispatcher
+import kotlinx.coroutines.withContext
+
+class DefaultWebdriverRepository(
+    private val webdriverService: WebdriverApiService,
+    private val dispatcher: Dispatcher
+) {
+
+    /**
+     * Sends the given CommandResponse on dispatcher.io and returns whatever the service gives
+     * back.
+     */
+    suspend fun getCommand(commandResponse: CommandResponse) = withContext(dispatcher.io) {
+        webdriverService.getCommand(commandResponse)
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dallemex.domain.models.api
+
+import json.JsonName
+
+enum class AlertType(val value: String) {
+    /**
+     * Each JsonName matches its entry's value, which keeps JSON names and fromString lookups in
+     * step.
+     */
+    @JsonName("info")
+    INFO("info"),
+    @JsonName("question")
+    QUESTION("question"),
+    @JsonName("dialog")
+    DIALOG("dialog"),
+    @JsonName("progress")
+    PROGRESS("progress"),
+    /**
+     * OTHER has no JsonName, unlike the other entries.
+     */
+    OTHER("");
+
+    companion object {
+        // Values without a matching entry fall back to OTHER.
+        fun fromString(value: String): AlertType {
+            return try {
+                enumValues<AlertType>().first { it.value == value }
+            } catch (e: NoSuchElementException) {
+                OTHER
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dallemex.domain.models.exceptions
+
+/**
+ * Extends Throwable, not Exception, so catch (e: Exception) will not catch it.
+ */
+class HashingException : Throwable()

@@ -1,0 +1,42 @@
+package s9
+
+import android.view.View
+import app.forms.ValidationFunctions
+import app.ui.utils.InputLayoutUtils
+import com.dallemex.dallemex.R
+
+/**
+ * Mode 0 validates the email layout against the email rule. Any other mode validates the
+ * confirm-password layout.
+ */
+class AmazonCredentialsFocusListener(
+    private val fragment: AmazonCredentialsFragment,
+    private val mode: Int,
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(
+        view: View,
+        hasFocus: Boolean,
+    ) {
+        when (mode) {
+            0 -> {
+                InputLayoutUtils.validateOnFocusChange(
+                    fragment.binding.layoutRetailerEmail,
+                    hasFocus,
+                    { ValidationFunctions.isValidEmail(it) },
+                    fragment.getString(R.string.review_retailer_details_email_error),
+                )
+            }
+
+            else -> {
+                // Mode 2 of the lambda compares the field with the token input's text, not with a
+                // fixed rule.
+                InputLayoutUtils.validateOnFocusChange(
+                    fragment.binding.layoutRetailerConfirmPassword,
+                    hasFocus,
+                    AmazonCredentialsLambda(fragment, 2),
+                    fragment.getString(R.string.review_retailer_details_confirm_password_error),
+                )
+            }
+        }
+    }
+}
