@@ -3,38 +3,33 @@ package app.base.dialogs
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.ViewGroup
-import androidx.appcompat.app.k_2
-import androidx.appcompat.app.l_2
-import androidx.appcompat.app.m_2
-import androidx.appcompat.widget.v_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.dallemex.dallemex.R
 
-abstract class BaseThemedActivity : m_2() {
-    val defaultThemeId: Int
-
-    init {
-        (e_3.d as v_2).f("androidx:appcompat", k_2(this))
-        h(l_2(this))
-        defaultThemeId = R.style.AppTheme
-    }
+abstract class BaseThemedActivity : AppCompatActivity() {
+    val defaultThemeId: Int = R.style.AppTheme
 
     open fun getThemeId(): Int = defaultThemeId
 
     open fun setupViews() {}
 
+    open fun onPreContentSet() {}
+
     fun setHomeIndicator(drawable: Drawable?, show: Boolean) {
         // Hiding the indicator also clears its drawable.
-        t()?.Q(show)
+        supportActionBar?.setDisplayHomeAsUpEnabled(show)
         if (show) {
-            t()?.S(drawable)
+            supportActionBar?.setHomeAsUpIndicator(drawable)
         } else {
-            t()?.S(null)
+            supportActionBar?.setHomeAsUpIndicator(null)
         }
     }
 
     fun hideActionBar() {
-        t()?.R()
+        supportActionBar?.hide()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,12 +37,12 @@ abstract class BaseThemedActivity : m_2() {
         // theme.
         setTheme(getThemeId())
         super.onCreate(savedInstanceState)
+        onPreContentSet()
         val layoutId = getLayoutId()
-        setContentView(layoutId)
-        // The binding attaches to the content root that setContentView just filled, using the same
+        // The binding attaches to the content root that setContentView fills, using the same
         // layoutId.
-        val binding = z1.e_2.a(window.decorView.findViewById<ViewGroup>(android.R.id.content), 0, layoutId)
-        binding.E(this)
+        val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId)
+        binding.lifecycleOwner = this
     }
 
     /**
@@ -57,7 +52,7 @@ abstract class BaseThemedActivity : m_2() {
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val handled: Boolean
         if (item.itemId == android.R.id.home) {
-            b().b()
+            onBackPressedDispatcher.onBackPressed()
             handled = true
         } else {
             handled = false
@@ -70,7 +65,7 @@ abstract class BaseThemedActivity : m_2() {
     companion object {
         @JvmStatic
         fun showCloseButton(activity: BaseThemedActivity, show: Boolean) {
-            activity.setHomeIndicator(li.c_2.l(activity, R.drawable.ic_close_black_24dp), show)
+            activity.setHomeIndicator(AppCompatResources.getDrawable(activity, R.drawable.ic_close_black_24dp), show)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class SplashActivity : BaseThemedActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_splash
-    override fun getThemeResId(): Int  = R.style.SplashTheme
+    override fun getThemeId(): Int  = R.style.SplashTheme
 
     companion object {
         const val INITIAL_STATE = 0
