@@ -9,39 +9,45 @@ import com.dallemex.dallemex.R
 import com.dallemex.core.models.PolicyType
 import com.dallemex.domain.models.AccountUpdate
 import com.dallemex.domain.models.VideoType
-import q4.p_2
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
 
 class Navigator(
     val activity: Activity
 ) {
 
+    private val navController: NavController
+        get() = Navigation.findNavController(activity, R.id.navContainerMain)
+
     fun navigate(@IdRes resId: Int) {
-        androidx.navigation.a_2.a(activity).h(resId, null)
+        navController.navigate(resId, null)
     }
 
     fun navigate(@IdRes resId: Int, args: Bundle) {
-        androidx.navigation.a_2.a(activity).h(resId, args)
+        navController.navigate(resId, args)
     }
 
     /**
-     * The direction gives the destination id through b() and the arguments through a().
+     * The direction gives the destination id through actionId and the arguments through arguments.
      */
-    fun navigate(direction: p_2) {
-        androidx.navigation.a_2.a(activity).h(direction.b(), direction.a())
+    fun navigate(direction: NavDirections) {
+        navController.navigate(direction.actionId, direction.arguments)
     }
 
     fun navigateToAccountUpdate(accountUpdate: AccountUpdate) {
         // These keys must match the argument names the destination reads.
-        val args = a.a_2.h("accountUpdate" to accountUpdate)
-        androidx.navigation.a_2.a(activity).h(
+        val args = bundleOf("accountUpdate" to accountUpdate)
+        navController.navigate(
             R.id.action_global_accountUpdateFragment,
             args
         )
     }
 
     fun navigateToAuthBottomSheet(screenCode: Int) {
-        val args = a.a_2.h("screenCode" to screenCode)
-        androidx.navigation.a_2.a(activity).h(
+        val args = bundleOf("screenCode" to screenCode)
+        navController.navigate(
             R.id.action_global_authBottomSheetDialogFragment,
             args
         )
@@ -49,23 +55,23 @@ class Navigator(
 
     fun navigateToOffersFilter(isFavoriteOffers: Boolean) {
         // Filter and sorting share the "isFavoriteOffers" key.
-        val args = a.a_2.h("isFavoriteOffers" to isFavoriteOffers)
-        androidx.navigation.a_2.a(activity).h(
+        val args = bundleOf("isFavoriteOffers" to isFavoriteOffers)
+        navController.navigate(
             R.id.action_global_offersFilterFragment,
             args
         )
     }
 
     fun navigateToOffersSorting(isFavoriteOffers: Boolean) {
-        val args = a.a_2.h("isFavoriteOffers" to isFavoriteOffers)
-        androidx.navigation.a_2.a(activity).h(
+        val args = bundleOf("isFavoriteOffers" to isFavoriteOffers)
+        navController.navigate(
             R.id.action_global_offersSortingFragment,
             args
         )
     }
 
     fun navigateToPolicyDetails(policyType: PolicyType) {
-        navigate(R.id.action_global_to_policyDetailsFragment, a.a_2.h(
+        navigate(R.id.action_global_to_policyDetailsFragment, bundleOf(
             "policyType" to policyType
         ))
     }
@@ -74,13 +80,13 @@ class Navigator(
         // The when is exhaustive, so a new VideoType won't compile until it gets a destination.
         // Both players read the URL under "video_url".
         val resId = when(videoType) {
-            VideoType.VIDEO_CLOUDFLARE -> R.id.action_global_videoCloudflarePlayerFragment
-            VideoType.VIDEO -> R.id.action_global_videoPlayerFragment
+            VideoType.CLOUDFLARE -> R.id.action_global_videoCloudflarePlayerFragment
+            VideoType.DEFAULT -> R.id.action_global_videoPlayerFragment
         }
         val args = Bundle().also {
             it.putString("video_url", videoUrl)
         }
-        androidx.navigation.a_2.a(activity).h(resId, args)
+        navController.navigate(resId, args)
     }
 
     /**
@@ -95,6 +101,6 @@ class Navigator(
     }
 
     fun navigateUp() {
-        androidx.navigation.a_2.a(activity).j()
+        navController.navigateUp()
     }
 }
