@@ -1,19 +1,19 @@
 package com.dallemex.domain.models.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 enum class AlertType(val value: String) {
     /**
      * Each JsonName matches its entry's value, which keeps JSON names and fromString lookups in
      * step.
      */
-    @JsonName("info")
+    @SerializedName("info")
     INFO("info"),
-    @JsonName("question")
+    @SerializedName("question")
     QUESTION("question"),
-    @JsonName("dialog")
+    @SerializedName("dialog")
     DIALOG("dialog"),
-    @JsonName("progress")
+    @SerializedName("progress")
     PROGRESS("progress"),
     /**
      * OTHER has no JsonName, unlike the other entries.
