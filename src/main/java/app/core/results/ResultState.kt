@@ -1,0 +1,5 @@
+package app.core.results
+
+typealias ResultState<T> = Result2<T>
+
+typealias LoadingStateType = Result2<*>

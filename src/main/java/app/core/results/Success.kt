@@ -1,0 +1,3 @@
+package app.core.results
+
+class Success<out T>(data: T) : Result2<T>(data)

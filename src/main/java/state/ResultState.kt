@@ -1,0 +1,5 @@
+package state
+
+import app.core.results.Result2
+
+typealias ResultState<T> = Result2<T>
