@@ -9,7 +9,7 @@ class SessionPreferenceListener(val preferences: AppPreferences) : SharedPrefere
         if (key != null && key == "userSession") {
             for (callback in preferences.listeners) {
                 val loggedIn = preferences.isLoggedIn()
-                callback.state.loggedInState.j(loggedIn)
+                callback.state.loggedInState.value = loggedIn
             }
         }
     }
