@@ -9,7 +9,7 @@ class CodeApiService(
     private val endpoint: RedeemCodeApi
 ) : ApiService() {
     suspend fun redeemCode(request: RedeemCodeRequest): RedeemCodeResponse {
-        val responseApi = callApi { endpoint.redeemCode(request) }
+        val responseApi = request { endpoint.redeemCode(request) }
         // A null or non-String message makes this cast throw rather than yield an empty message.
         return RedeemCodeResponse(message = responseApi.message as String)
     }

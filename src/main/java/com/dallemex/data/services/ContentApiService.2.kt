@@ -13,7 +13,7 @@ class ContentApiService(
 ) : ApiService() {
 
     suspend fun getHelpTopics(): HelpTopicsResponse {
-        val response: HelpTopicsResponseApiModel = callApi { contentEndpoint.helpTopicsRequest() }
+        val response: HelpTopicsResponseApiModel = request { contentEndpoint.getHelpTopics() }
 
         val helpTopics = response.helpTopics.map { model ->
             HelpTopic(
@@ -31,7 +31,7 @@ class ContentApiService(
     }
 
     suspend fun getPolicies(): PoliciesResponse {
-        val response = callApi { contentEndpoint.policiesRequest() }
+        val response = request { contentEndpoint.getPolicies() }
 
         // Absent policy texts become empty strings, but only when the content block itself exists.
         val policy = response.content?.let { model ->
@@ -48,7 +48,7 @@ class ContentApiService(
         val contentVersion = response.contentVersion
 
         return PoliciesResponse(
-            policies = policy as Policy,
+            content = policy as Policy,
             contentVersion = contentVersion as Int
         )
     }

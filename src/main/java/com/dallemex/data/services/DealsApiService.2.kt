@@ -12,12 +12,11 @@ import com.dallemex.domain.models.TellMeMoreUrl
 import com.dallemex.domain.models.api.requests.SaveUrlQueryParams
 import com.dallemex.domain.models.api.responses.DealsResponse
 import com.dallemex.domain.models.api.responses.RRPConfigModel
-import helpers.toResult
 
 class DealsApiService(private val endpoint: DealsApi) : ApiService() {
 
     suspend fun getDeals(): DealsResponse {
-        val model = execute { endpoint.getDeals() }
+        val model = request { endpoint.getDeals() }
 
         // Missing retailer or deal arrays become empty lists. `showAppRatePrompt` must be present
         // because its cast throws on null, while the two order prompts default to false.
@@ -26,8 +25,8 @@ class DealsApiService(private val endpoint: DealsApi) : ApiService() {
                 // A null name, id, ordinal or text colour on any retailer makes its cast throw and
                 // fails the whole response.
                 Retailer(
-                    name = it.retailerName as String,
-                    id = it.retailerId?.toInt() as Int,
+                    retailerName = it.retailerName as String,
+                    retailerId = it.retailerId?.toInt() as Int,
                     ordinal = it.ordinal as Int,
                     textColour = it.textColour as String
                 )
@@ -38,7 +37,7 @@ class DealsApiService(private val endpoint: DealsApi) : ApiService() {
                 // therefore fails the whole call instead of being skipped. `tellMeMoreUrls` stays
                 // null when absent, while badges and carousel items fall back to empty lists.
                 Deal(
-                    id = it.dealId as String,
+                    dealId = it.dealId as String,
                     isNew = it.isNew,
                     competition = it.competition,
                     rewardTopText = it.rewardTopText,
@@ -46,12 +45,12 @@ class DealsApiService(private val endpoint: DealsApi) : ApiService() {
                     timeLeftText = it.timeLeftText,
                     claimsLeftListText = it.claimsLeftListText,
                     claimsLeftDetailText = it.claimsLeftDetailText,
-                    title = it.titleText as String,
-                    description = it.detailText as String,
-                    startDate = it.startTime as String,
-                    endDate = it.endTime as String,
+                    titleText = it.titleText as String,
+                    detailText = it.detailText as String,
+                    startTime = it.startTime as String,
+                    endTime = it.endTime as String,
                     validTime = it.validTime,
-                    images = it.imageUrls as List<String>,
+                    imageUrls = it.imageUrls as List<String>,
                     maxClaimsPerReceipt = (it.maxClaimsPerReceipt as String).toInt(),
                     nonClaimable = it.nonClaimable,
                     isExclusive = it.isExclusive,
@@ -64,10 +63,10 @@ class DealsApiService(private val endpoint: DealsApi) : ApiService() {
                     retailerIds = it.retailerIds as List<Int>,
                     retailerBadges = it.retailerBadges?.map { retailer ->
                         RetailerBadge(
-                            id = retailer.retailerLetter as String,
-                            description = retailer.retailerText as String,
-                            colour = retailer.badgeColour as String,
-                            textColour = retailer.badgeTextColour as String,
+                            retailerLetter = retailer.retailerLetter as String,
+                            retailerText = retailer.retailerText as String,
+                            badgeColour = retailer.badgeColour as String,
+                            badgeTextColour = retailer.badgeTextColour as String,
                             ordinal = retailer.ordinal as String,
                         )
                     } ?: emptyList(),
@@ -76,28 +75,28 @@ class DealsApiService(private val endpoint: DealsApi) : ApiService() {
                     extraRetailerBadge = it.extraRetailerBadge,
                     productNames = it.productNames as List<String>,
                     barcodes = it.barcodes as List<String>,
-                    barcodesRequireScanning = it.barcodeEssential,
-                    termsConditions = it.termsAndConditions,
+                    barcodeEssential = it.barcodeEssential,
+                    termsAndConditions = it.termsAndConditions,
                     tellMeMoreUrls = it.tellMeMoreUrls?.map { tellMeMoreUrl ->
                         TellMeMoreUrl(
                             id = tellMeMoreUrl.id as Int,
-                            description = tellMeMoreUrl.title as String,
+                            title = tellMeMoreUrl.title as String,
                             url = tellMeMoreUrl.url as String,
                             isButton = tellMeMoreUrl.isButton ?: false
                         )
                     },
-                    isSaved = it.isFavourite as Boolean,
+                    isFavourite = it.isFavourite as Boolean,
                     ordinal = it.ordinal as Int,
                     cashback = it.cashback as String,
-                    carouselContent = it.carouselItems?.map { carousel ->
+                    carouselItems = it.carouselItems?.map { carousel ->
                         CarouselItem(
-                            imageUrl = carousel.url as String,
-                            bannerTextTitle = carousel.thumbnail as String,
+                            url = carousel.url as String,
+                            thumbnail = carousel.thumbnail as String,
                             isVideo = carousel.isVideo?.toBoolean() ?: false,
                         )
                     } ?: emptyList(),
                     // Pounds ("£1.50") or pence ("50p"); an unparsable number counts as zero
-                    awdAmount = it.awdAmnt?.let { awdAmntString ->
+                    awardAmount = it.awdAmnt?.let { awdAmntString ->
                         when {
                             // "£" is tested before the "p" suffix, so "£1.50" gives 1.5 and
                             // "£1.50p" gives 0.0 rather than being read as pence. A string with
@@ -139,27 +138,37 @@ class DealsApiService(private val endpoint: DealsApi) : ApiService() {
                 // `rrpConfig` stays null when the response has none, so callers must handle its
                 // absence.
                 RRPConfigModel(
-                    titleMinLength = it.rrpTitleMinLength,
-                    titleMaxLength = it.rrpTitleMaxLength,
-                    commentMinLength = it.rrpCommentMinLength,
-                    commentMaxLength = it.rrpCommentMaxLength,
-                    speedRequired = it.rrpSpeedRequired,
-                    testSpeedSource = it.rrpTestSpeedSource
+                    rrpTitleMinLength = it.rrpTitleMinLength,
+                    rrpTitleMaxLength = it.rrpTitleMaxLength,
+                    rrpCommentMinLength = it.rrpCommentMinLength,
+                    rrpCommentMaxLength = it.rrpCommentMaxLength,
+                    rrpSpeedRequired = it.rrpSpeedRequired,
+                    rrpTestSpeedSource = it.rrpTestSpeedSource
                 )
             }
         )
     }
 
-    suspend fun removeSavedDeal(dealId: String) =
-        executeBase { endpoint.unsaveDeal(dealId = dealId) }.toResult()
+    /**
+     * Saving a deal maps to the endpoint's favourite-deal calls; dealId passes through unchanged.
+     */
+    suspend fun saveDeal(dealId: String) = requestNoData {
+        endpoint.addFavouriteDeal(dealId)
+    }
 
-    suspend fun saveDeal(dealId: String) =
-        executeBase { endpoint.saveDeal(dealId = dealId) }.toResult()
+    suspend fun removeSavedDeal(dealId: String) = requestNoData {
+        endpoint.removeFavouriteDeal(dealId)
+    }
 
-    suspend fun saveUrl(queryParams:  SaveUrlQueryParams) =
-        executeBase { endpoint.saveUrl(
+    /**
+     * Named arguments mean this order need not match saveUrlView's parameter order.
+     */
+    suspend fun saveUrl(queryParams: SaveUrlQueryParams) = requestNoData {
+        endpoint.saveUrlView(
+            tellMeMoreId = queryParams.tellMeMoreId,
             dealId = queryParams.dealId,
-            ordinal = queryParams.ordinal
-        ) }.toResult()
-
+            startTime = queryParams.startTime,
+            endTime = queryParams.endTime
+        )
+    }
 }

@@ -1,26 +1,25 @@
 package com.dallemex.data.services
 
 import app.api.FdnApi
-import compat.toRetailerInfo
+import app.compat.toRetailerInfo
 import app.domain.models.EmptyData
-import models.FdnOrder
-import models.FdnScriptSequence
+import app.domain.models.FdnOrder
+import app.domain.models.FdnScriptSequence
 import com.dallemex.data.api.models.FdnScriptSequenceApiModel
 import com.dallemex.data.services.base.ApiService
 import com.dallemex.domain.models.api.ScriptStep
 import com.dallemex.domain.models.api.requests.SaveOrderRequest
-import mappers.ApiResultMapper
 
 class FdnApiService(private val endpoint: FdnApi) : ApiService() {
     suspend fun getSupportedRetailers() =
-        callApi { endpoint.getSupportedRetailers() }.retailers.map { it.toRetailerInfo() }
+        request { endpoint.getSupportedRetailers() }.retailers.map { it.toRetailerInfo() }
 
     /**
      * Missing step fields get defaults: an empty url and script, ordinal 0, and a forced step
      * timeout of 30.0. Iterations pass through unchanged.
      */
     suspend fun getScriptSequence(id: Int): FdnScriptSequence {
-        val result: FdnScriptSequenceApiModel = callApi { endpoint.getScriptSequence(id) }
+        val result: FdnScriptSequenceApiModel = request { endpoint.getRetailer(id) }
         return FdnScriptSequence(
             result.payload.map {
                 ScriptStep(
@@ -38,14 +37,15 @@ class FdnApiService(private val endpoint: FdnApi) : ApiService() {
      * Only the order's uuid is kept, as its identifier.
      */
     suspend fun getLastOrder(id: Int): FdnOrder {
-        val result = callApi { endpoint.getLastOrder(id) }
-        return FdnOrder(identifier = result.uuid)
+        val result = request { endpoint.getLastOrder(id) }
+        return FdnOrder(uuid = result.uuid)
     }
 
     /**
-     * Uses the raw call and reduces its result to EmptyData through ApiResultMapper.
+     * The reply carries no data; callers get EmptyData.
      */
     suspend fun saveOrder(saveOrderRequest: SaveOrderRequest): EmptyData {
-        return ApiResultMapper.toEmptyData(callRaw { endpoint.saveOrder(saveOrderRequest) })
+        requestNoData { endpoint.saveOrder(saveOrderRequest) }
+        return EmptyData()
     }
 }

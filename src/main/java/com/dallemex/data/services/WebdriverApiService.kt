@@ -1,17 +1,23 @@
 package com.dallemex.data.services
 
-import app.api.WebdriverApi
+import app.api.CommandApi
 import com.dallemex.data.services.base.ApiService
 import com.dallemex.domain.models.api.responses.CommandResponse
+import errors.ErrorHandler
 
 class WebdriverApiService(
-    private val endpoint: WebdriverApi,
+    private val endpoint: CommandApi,
 ) : ApiService() {
 
 
     /**
      * The given CommandResponse goes to the endpoint as is; nothing is checked here.
      */
-    suspend fun getCommand(commandResponse: CommandResponse) = callApi { endpoint.getCommand(commandResponse) }
+    suspend fun getCommand(commandResponse: CommandResponse) = try {
+        // The command host answers without the success/data envelope.
+        endpoint.sendCommand(commandResponse)
+    } catch (error: Throwable) {
+        throw ErrorHandler.wrap(error)
+    }
 
 }
