@@ -1,7 +1,7 @@
 package com.dallemex.data.services
 
 import app.api.FdnApi
-import app.compat.toRetailerInfo
+import mappers.toRetailerInfo
 import app.domain.models.EmptyData
 import app.domain.models.FdnOrder
 import app.domain.models.FdnScriptSequence

@@ -5,7 +5,7 @@ import app.api.ReviewsApi
 import app.domain.models.RrpFaq
 import com.dallemex.data.services.base.ApiService
 import com.dallemex.domain.models.api.requests.SaveLogRequest
-import app.compat.toRetailerInfo
+import mappers.toRetailerInfo
 
 class ReviewsApiService(
         private val endpoint: ReviewsApi,
