@@ -1,44 +1,33 @@
 package app.database
 
 import app.converters.EntityConverter
-import app.util.ApiResultMapper
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
 import android.database.Cursor
-import android.util.Log
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.deals.model.DealEntity
 import app.deals.model.RetailerEntity
 import app.deals.model.SubmittedReviewContentEntity
 import app.deals.model.SubmittedReviewEntity
-import com.google.firebase.messaging.m_2
-import com.google.firebase.messaging.v_2
+import com.dallemex.domain.models.CarouselItem
+import com.dallemex.domain.models.RetailerBadge
+import com.dallemex.domain.models.TellMeMoreUrl
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import v4.NormeNoBindingBase
 import java.lang.reflect.Type
-import java.util.ArrayDeque
 import java.util.concurrent.Callable
 
-// Runs one database task picked by kind; kind 6 hands a messaging event to the app's messaging service.
+// Runs one database task picked by kind.
 class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
     Callable<Any?> {
     /**
-     * The Intent is stored as owner and the Context as input, with kind 6. The else branch of
-     * call() casts them back in that order, so swapping them fails with ClassCastException.
-     */
-    constructor(context: Context, intent: Intent) : this(intent, 6, context)
-
-    /**
-     * The return value depends on kind. The insert kinds 0, 2, 4 and 5 return Unit, the query
-     * kinds 1 and 3 return a list of rows, and every other kind returns an Int code. Any kind
-     * outside 0 to 5 takes the messaging path, which needs owner to be an Intent and input a
-     * Context.
+     * The return value depends on kind. The insert kinds 0, 2, 4 and 5 return Unit, and the
+     * query kinds 1 and 3 return a list of rows.
      */
     override fun call(): Any? {
         when (kind) {
             0 -> {
-                val _this = owner as DealDao
+                val _this = owner as DealDao_Impl
                 // The insert runs inside one transaction. If the cast or the insert throws,
                 // setTransactionSuccessful is skipped and endTransaction in finally still runs, so
                 // the transaction ends without being marked successful.
@@ -55,91 +44,91 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
             }
 
             1 -> {
-                val _this = owner as DealDao
+                val _this = owner as DealDao_Impl
                 val _result: MutableList<DealEntity>
-                val _statement: NormeNoBindingBase = input as NormeNoBindingBase
+                val _statement: RoomSQLiteQuery = input as RoomSQLiteQuery
                 // Each column index is looked up by name once, before the loop, and reused for
                 // every row.
-                val _cursor: Cursor = android.support.v4.media.session.b_2.m(_this.database, _statement)
+                val _cursor: Cursor = query(_this.database, _statement, false, null)
                 try {
                     val _cursorIndexOfDealId: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "dealId")
-                    val _cursorIndexOfIsNew: Int = ApiResultMapper.columnIndexOf(_cursor, "isNew")
+                        getColumnIndexOrThrow(_cursor, "dealId")
+                    val _cursorIndexOfIsNew: Int = getColumnIndexOrThrow(_cursor, "isNew")
                     val _cursorIndexOfCompetition: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "competition")
+                        getColumnIndexOrThrow(_cursor, "competition")
                     val _cursorIndexOfRewardTopText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "rewardTopText")
+                        getColumnIndexOrThrow(_cursor, "rewardTopText")
                     val _cursorIndexOfRewardText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "rewardText")
+                        getColumnIndexOrThrow(_cursor, "rewardText")
                     val _cursorIndexOfTimeLeftText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "timeLeftText")
+                        getColumnIndexOrThrow(_cursor, "timeLeftText")
                     val _cursorIndexOfClaimsLeftListText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "claimsLeftListText")
+                        getColumnIndexOrThrow(_cursor, "claimsLeftListText")
                     val _cursorIndexOfClaimsLeftDetailText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "claimsLeftDetailText")
+                        getColumnIndexOrThrow(_cursor, "claimsLeftDetailText")
                     val _cursorIndexOfTitleText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "titleText")
+                        getColumnIndexOrThrow(_cursor, "titleText")
                     val _cursorIndexOfDetailText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "detailText")
+                        getColumnIndexOrThrow(_cursor, "detailText")
                     val _cursorIndexOfStartTime: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "startTime")
+                        getColumnIndexOrThrow(_cursor, "startTime")
                     val _cursorIndexOfEndTime: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "endTime")
+                        getColumnIndexOrThrow(_cursor, "endTime")
                     val _cursorIndexOfValidTime: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "validTime")
+                        getColumnIndexOrThrow(_cursor, "validTime")
                     val _cursorIndexOfImageUrls: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "imageUrls")
+                        getColumnIndexOrThrow(_cursor, "imageUrls")
                     val _cursorIndexOfMaxClaimsPerReceipt: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "maxClaimsPerReceipt")
+                        getColumnIndexOrThrow(_cursor, "maxClaimsPerReceipt")
                     val _cursorIndexOfNonClaimable: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "nonClaimable")
+                        getColumnIndexOrThrow(_cursor, "nonClaimable")
                     val _cursorIndexOfIsExclusive: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "isExclusive")
+                        getColumnIndexOrThrow(_cursor, "isExclusive")
                     val _cursorIndexOfOptedIn: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "optedIn")
+                        getColumnIndexOrThrow(_cursor, "optedIn")
                     val _cursorIndexOfOptInRequired: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "optInRequired")
+                        getColumnIndexOrThrow(_cursor, "optInRequired")
                     val _cursorIndexOfOptInButtonText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "optInButtonText")
+                        getColumnIndexOrThrow(_cursor, "optInButtonText")
                     val _cursorIndexOfOptInNoButtonText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "optInNoButtonText")
+                        getColumnIndexOrThrow(_cursor, "optInNoButtonText")
                     val _cursorIndexOfOptInText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "optInText")
+                        getColumnIndexOrThrow(_cursor, "optInText")
                     val _cursorIndexOfOptInYesButtonText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "optInYesButtonText")
+                        getColumnIndexOrThrow(_cursor, "optInYesButtonText")
                     val _cursorIndexOfRetailerIds: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "retailerIds")
+                        getColumnIndexOrThrow(_cursor, "retailerIds")
                     val _cursorIndexOfRetailerBadges: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "retailerBadges")
+                        getColumnIndexOrThrow(_cursor, "retailerBadges")
                     val _cursorIndexOfExtraRetailerNames: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "extraRetailerNames")
+                        getColumnIndexOrThrow(_cursor, "extraRetailerNames")
                     val _cursorIndexOfAvailableAtText: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "availableAtText")
+                        getColumnIndexOrThrow(_cursor, "availableAtText")
                     val _cursorIndexOfExtraRetailerBadge: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "extraRetailerBadge")
+                        getColumnIndexOrThrow(_cursor, "extraRetailerBadge")
                     val _cursorIndexOfProductNames: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "productNames")
+                        getColumnIndexOrThrow(_cursor, "productNames")
                     val _cursorIndexOfBarcodes: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "barcodes")
+                        getColumnIndexOrThrow(_cursor, "barcodes")
                     val _cursorIndexOfBarcodeEssential: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "barcodeEssential")
+                        getColumnIndexOrThrow(_cursor, "barcodeEssential")
                     val _cursorIndexOfTermsAndConditions: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "termsAndConditions")
+                        getColumnIndexOrThrow(_cursor, "termsAndConditions")
                     val _cursorIndexOfTellMeMoreUrls: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "tellMeMoreUrls")
+                        getColumnIndexOrThrow(_cursor, "tellMeMoreUrls")
                     val _cursorIndexOfIsFavourite: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "isFavourite")
+                        getColumnIndexOrThrow(_cursor, "isFavourite")
                     val _cursorIndexOfOrdinal: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "ordinal")
+                        getColumnIndexOrThrow(_cursor, "ordinal")
                     val _cursorIndexOfCashback: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "cashback")
+                        getColumnIndexOrThrow(_cursor, "cashback")
                     val _cursorIndexOfCarouselItems: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "carouselItems")
+                        getColumnIndexOrThrow(_cursor, "carouselItems")
                     val _cursorIndexOfAwardAmount: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "awardAmount")
+                        getColumnIndexOrThrow(_cursor, "awardAmount")
                     val _cursorIndexOfPercentOffRrp: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "percentOffRrp")
-                    val _cursorIndexOfSegment: Int = ApiResultMapper.columnIndexOf(_cursor, "segment")
+                        getColumnIndexOrThrow(_cursor, "percentOffRrp")
+                    val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
                     // The list is sized from getCount. An empty cursor gives an empty list, never
                     // null.
                     _result = java.util.ArrayList(_cursor.getCount())
@@ -233,7 +222,7 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                             _tmpImageUrls = _cursor.getString(_cursorIndexOfImageUrls)
                         }
                         val _tmpImageUrls_1: List<String>
-                        val __converter: EntityConverter = _this.converter
+                        val __converter: EntityConverter = _this.converters
                         // imageUrls, productNames and barcodes go through the DAO's converter. It
                         // is handed null whenever the column is NULL.
                         _tmpImageUrls_1 = __converter.toStringList(_tmpImageUrls)
@@ -335,7 +324,7 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                             _tmpExtraRetailerBadge = _cursor.getString(_cursorIndexOfExtraRetailerBadge)
                         }
                         val _tmpProductNames: List<String>
-                        val __converter_1: EntityConverter = _this.converter
+                        val __converter_1: EntityConverter = _this.converters
                         val _tmp_8: String?
                         if (_cursor.isNull(_cursorIndexOfProductNames)) {
                             _tmp_8 = null
@@ -344,7 +333,7 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                         }
                         _tmpProductNames = __converter_1.toStringList(_tmp_8)
                         val _tmpBarcodes: List<String>
-                        val __converter_2: EntityConverter = _this.converter
+                        val __converter_2: EntityConverter = _this.converters
                         val _tmp_9: String?
                         if (_cursor.isNull(_cursorIndexOfBarcodes)) {
                             _tmp_9 = null
@@ -424,7 +413,7 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                         // field.
                         _item =
                             DealEntity(
-                                _tmpDealId,
+                                _tmpDealId!!,
                                 _tmpIsNew,
                                 _tmpCompetition,
                                 _tmpRewardTopText,
@@ -432,10 +421,10 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                                 _tmpTimeLeftText,
                                 _tmpClaimsLeftListText,
                                 _tmpClaimsLeftDetailText,
-                                _tmpTitleText,
-                                _tmpDetailText,
-                                _tmpStartTime,
-                                _tmpEndTime,
+                                _tmpTitleText!!,
+                                _tmpDetailText!!,
+                                _tmpStartTime!!,
+                                _tmpEndTime!!,
                                 _tmpValidTime,
                                 _tmpImageUrls_1,
                                 _tmpMaxClaimsPerReceipt,
@@ -443,10 +432,10 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                                 _tmpIsExclusive,
                                 _tmpOptedIn,
                                 _tmpOptInRequired,
-                                _tmpOptInButtonText,
-                                _tmpOptInNoButtonText,
+                                _tmpOptInButtonText!!,
+                                _tmpOptInNoButtonText!!,
                                 _tmpOptInText,
-                                _tmpOptInYesButtonText,
+                                _tmpOptInYesButtonText!!,
                                 _tmpRetailerIds,
                                 _tmpRetailerBadges,
                                 _tmpExtraRetailerNames,
@@ -459,7 +448,7 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                                 _tmpTellMeMoreUrls,
                                 _tmpIsFavourite,
                                 _tmpOrdinal,
-                                _tmpCashback,
+                                _tmpCashback!!,
                                 _tmpCarouselItems,
                                 _tmpAwardAmount,
                                 _tmpPercentOffRrp,
@@ -471,7 +460,7 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                     // The cursor is closed before the statement's m() runs. Both run on the normal
                     // path and when reading a row throws.
                     _cursor.close()
-                    _statement.m()
+                    _statement.release()
                 }
                 return _result
             }
@@ -492,21 +481,21 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
             3 -> {
                 val _this = owner as RetailerDao
                 val _result: MutableList<RetailerEntity>
-                val _statement: NormeNoBindingBase = input as NormeNoBindingBase
+                val _statement: RoomSQLiteQuery = input as RoomSQLiteQuery
                 // As in kind 1, the cursor is closed and the statement's m() called in finally,
                 // whichever way the loop ends.
-                val _cursor: Cursor = android.support.v4.media.session.b_2.m(_this.database, _statement)
+                val _cursor: Cursor = query(_this.database, _statement, false, null)
                 try {
                     val _cursorIndexOfRetailerId: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "retailerId")
+                        getColumnIndexOrThrow(_cursor, "retailerId")
                     val _cursorIndexOfRetailerName: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "retailerName")
+                        getColumnIndexOrThrow(_cursor, "retailerName")
                     val _cursorIndexOfTextColour: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "textColour")
+                        getColumnIndexOrThrow(_cursor, "textColour")
                     val _cursorIndexOfOrdinal: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "ordinal")
+                        getColumnIndexOrThrow(_cursor, "ordinal")
                     val _cursorIndexOfRrpScriptUrl: Int =
-                        ApiResultMapper.columnIndexOf(_cursor, "rrpScriptUrl")
+                        getColumnIndexOrThrow(_cursor, "rrpScriptUrl")
                     _result = java.util.ArrayList(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: RetailerEntity
@@ -539,16 +528,16 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                         _item =
                             RetailerEntity(
                                 _tmpRetailerId,
+                                _tmpRetailerName!!,
+                                _tmpTextColour!!,
                                 _tmpOrdinal,
-                                _tmpRetailerName,
-                                _tmpTextColour,
                                 _tmpRrpScriptUrl
                             )
                         _result.add(_item)
                     }
                 } finally {
                     _cursor.close()
-                    _statement.m()
+                    _statement.release()
                 }
                 return _result
             }
@@ -581,139 +570,7 @@ class DatabaseCallable(val owner: Any?, val kind: Int, val input: Any?) :
                 return Unit
             }
 
-            else -> {
-                val context = input as Context
-                return (owner as Intent).let {
-                    // The incoming intent is offered to the starter's deque before any service
-                    // start is tried. Nothing in this method removes it, so it stays queued even
-                    // when 404, 401 or 402 is returned below.
-                    val starter = m_2.p()
-                    // Level 3 is Log.DEBUG, so this debug line is written only when that level is
-                    // enabled for the tag.
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
-                        Log.d("FirebaseMessaging", "Starting service")
-                    }
-
-                    (starter.d as ArrayDeque<Intent>).offer(it)
-                    val serviceIntent = Intent("com.google.firebase.MESSAGING_EVENT")
-                    // setPackage limits delivery to this app's own package, even when no class
-                    // name can be resolved.
-                    serviceIntent.setPackage(context.getPackageName())
-                    var serviceClassName: String?
-                    // The resolved service class name is cached on the shared starter.
-                    synchronized(starter) {
-                        // Once a class name is stored on the starter, every later call reuses it
-                        // and skips resolveService. The read, the resolution and the store all
-                        // happen under the same lock, so two threads cannot both resolve and
-                        // store.
-                        serviceClassName = starter.a as String?
-                        if (serviceClassName == null) {
-                            val resolveInfo = context.getPackageManager().resolveService(serviceIntent, 0)
-                            // resolveService may return null, and its serviceInfo may be null.
-                            // Either case means no class restriction and nothing cached.
-                            if (resolveInfo != null && resolveInfo.serviceInfo != null) {
-                                val serviceInfo = resolveInfo.serviceInfo
-                                val name = serviceInfo.name
-                                // A service in another package, or one with no class name, is
-                                // logged and not cached. The intent then keeps only the package
-                                // limit set above. starter.a stays null, so the next call tries
-                                // resolveService again.
-                                if (context.getPackageName() != serviceInfo.packageName || name == null) {
-                                    val packageName = serviceInfo.packageName
-                                    val className = serviceInfo.name
-                                    val packageNameLength = packageName.toString().length
-                                    val classNameLength = className.toString().length
-                                    // The capacity is only a starting size. StringBuilder grows if
-                                    // the package or class name makes the message longer.
-                                    val builder = StringBuilder(packageNameLength + 94 + classNameLength)
-                                    val prefix = "Error resolving target intent service, skipping classname enforcement. Resolved service was: "
-                                    val message = builder.append(prefix).append(packageName).append("/").append(className)
-                                        .toString()
-                                    Log.e("FirebaseMessaging", message)
-                                    serviceClassName = null
-                                } else {
-                                    // A name starting with "." is treated as relative to this
-                                    // app's package and gets that package as a prefix. For
-                                    // example, package "org.sample" with name ".Svc" gives
-                                    // "org.sample.Svc". Any other name is used as resolved.
-                                    if (name.startsWith(".")) {
-                                        val ownPackage = context.getPackageName().toString()
-                                        val relativeName = serviceInfo.name.toString()
-                                        serviceClassName = if (relativeName.isEmpty()) String(
-                                            ownPackage.toCharArray()
-                                        ) else ownPackage + relativeName
-                                    } else {
-                                        serviceClassName = serviceInfo.name
-                                    }
-
-                                    // The name is written to the starter and read back, so the
-                                    // local always matches what later calls will reuse.
-                                    starter.a = serviceClassName
-                                    serviceClassName = starter.a as String?
-                                }
-                            } else {
-                                Log.e(
-                                    "FirebaseMessaging",
-                                    "Failed to resolve target intent service, skipping classname enforcement"
-                                )
-                                serviceClassName = null
-                            }
-                        }
-                    }
-
-                    val className = serviceClassName
-                    if (className != null) {
-                        if (Log.isLoggable("FirebaseMessaging", 3)) {
-                            val prefix = "Restricting intent to a specific service: "
-                            val message = if (className.isEmpty()) String(prefix.toCharArray()) else prefix + className
-                            Log.d("FirebaseMessaging", message)
-                        }
-
-                        // With a class name, the intent targets one explicit component in this
-                        // app's package. Without one, only setPackage narrows the target.
-                        serviceIntent.setClassName(context.getPackageName(), className)
-                    }
-
-                    val componentName: ComponentName?
-                    try {
-                        // A null result from either branch falls through to the 404 case below.
-                        // The else branch starts the service directly and always logs the wake
-                        // lock notice, without checking isLoggable.
-                        componentName = if (starter.A(context)) {
-                            v_2.b(context, serviceIntent)
-                        } else {
-                            val started = context.startService(serviceIntent)
-                            Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
-                            started
-                        }
-
-                        // The codes this path returns from call() are -1 when a service component
-                        // was started and 404 when none was found. SecurityException gives 401 and
-                        // IllegalStateException gives 402.
-                        if (componentName == null) {
-                            val message = StringBuilder(61).append("Error while delivering the message: ")
-                                .append("ServiceIntent not found.").toString()
-                            Log.e("FirebaseMessaging", message)
-                            404
-                        } else {
-                            -1
-                        }
-                    } catch (e: SecurityException) {
-                        // The SecurityException is logged with its stack trace and turned into 401
-                        // instead of propagating. This return leaves call() directly.
-                        Log.e("FirebaseMessaging", "Error while delivering the message to the serviceIntent", e)
-                        return 401
-                    } catch (e: IllegalStateException) {
-                        // The IllegalStateException from starting the service is logged with its
-                        // text and turned into 402 instead of propagating.
-                        val message = StringBuilder(90).append("Failed to start service while in background: ")
-                            .append(e.toString())
-                            .toString()
-                        Log.e("FirebaseMessaging", message)
-                        return 402
-                    }
-                }
-            }
+            else -> throw IllegalStateException("Unknown kind $kind")
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.deals.model
 
+import com.dallemex.domain.models.CarouselItem
+import com.dallemex.domain.models.RetailerBadge
+import com.dallemex.domain.models.TellMeMoreUrl
+
 /**
  * Nullable Boolean flags such as competition, optedIn and optInRequired keep "absent" apart from
  * false, so callers must handle null themselves.
@@ -18,7 +22,7 @@ data class DealEntity(
     val startTime: String,
     val endTime: String,
     val validTime: String?,
-    val imageUrls: List<*>,
+    val imageUrls: List<String>,
     val maxClaimsPerReceipt: Int,
     val nonClaimable: Boolean?,
     val isExclusive: Boolean?,
@@ -28,20 +32,20 @@ data class DealEntity(
     val optInNoButtonText: String,
     val optInText: String?,
     val optInYesButtonText: String,
-    val retailerIds: List<*>,
-    val retailerBadges: List<*>,
+    val retailerIds: List<Int>,
+    val retailerBadges: List<RetailerBadge>,
     val extraRetailerNames: String?,
     val availableAtText: String?,
     val extraRetailerBadge: String?,
-    val productNames: List<*>,
-    val barcodes: List<*>,
+    val productNames: List<String>,
+    val barcodes: List<String>,
     val barcodeEssential: Boolean?,
     val termsAndConditions: String?,
-    val tellMeMoreUrls: List<*>?,
+    val tellMeMoreUrls: List<TellMeMoreUrl>?,
     val isFavourite: Boolean,
     val ordinal: Int,
     val cashback: String,
-    val carouselItems: List<*>,
+    val carouselItems: List<CarouselItem>,
     val awardAmount: Double?,
     val percentOffRrp: Int?,
     val segment: String?

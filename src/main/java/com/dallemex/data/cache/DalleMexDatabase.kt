@@ -3,17 +3,20 @@ package com.dallemex.data.cache
 import app.database.BadgeDao
 import app.database.DealDao
 import app.database.RetailerDao
-import v4.p_2
+import androidx.room.RoomDatabase
 
-abstract class DalleMexDatabase : p_2() {
-    abstract val dealDao: DealDao
-    abstract val retailerDao: RetailerDao
-    abstract val submittedReviewDao: BadgeDao
+abstract class DalleMexDatabase : RoomDatabase() {
+    abstract fun dealDao(): DealDao
+    abstract fun retailerDao(): RetailerDao
+    abstract fun submittedReviewDao(): BadgeDao
 
     companion object {
         /**
          * Volatile, so a value written to instance by one thread is seen by other threads.
          */
         @Volatile var instance: DalleMexDatabase? = null
+
+        /** Guards the creation of [instance]. */
+        val lock = Any()
     }
 }

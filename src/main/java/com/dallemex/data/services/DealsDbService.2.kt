@@ -15,7 +15,7 @@ import app.domain.models.EmptyData
  * Local store for deals and retailers. It holds the same fields as a deals response, so a response
  * can be saved and later read back.
  */
-class DealsDbService(private val dealDao: DealDao, private val retailerDao: RetailerDao) {
+class DealsDbService(val dealDao: DealDao, private val retailerDao: RetailerDao) {
     /**
      * Sets the saved flag to true on the stored deal with this id. The returned EmptyData carries
      * nothing.
@@ -53,7 +53,7 @@ class DealsDbService(private val dealDao: DealDao, private val retailerDao: Reta
         val deals: List<Deal> = dealEntities.map {
             Deal(
                 dealId = it.dealId,
-                new = it.isNew,
+                isNew = it.isNew,
                 competition = it.competition,
                 rewardTopText = it.rewardTopText,
                 rewardText = it.rewardText,
@@ -68,7 +68,7 @@ class DealsDbService(private val dealDao: DealDao, private val retailerDao: Reta
                 imageUrls = it.imageUrls,
                 maxClaimsPerReceipt = it.maxClaimsPerReceipt,
                 nonClaimable = it.nonClaimable,
-                exclusive = it.isExclusive,
+                isExclusive = it.isExclusive,
                 optedIn = it.optedIn,
                 optInRequired = it.optInRequired,
                 optInButtonText = it.optInButtonText,
@@ -85,7 +85,7 @@ class DealsDbService(private val dealDao: DealDao, private val retailerDao: Reta
                 barcodeEssential = it.barcodeEssential,
                 termsAndConditions = it.termsAndConditions,
                 tellMeMoreUrls = it.tellMeMoreUrls,
-                favourite = it.isFavourite,
+                isFavourite = it.isFavourite,
                 ordinal = it.ordinal,
                 cashback = it.cashback,
                 carouselItems = it.carouselItems,
@@ -112,7 +112,7 @@ class DealsDbService(private val dealDao: DealDao, private val retailerDao: Reta
         val deals: List<DealEntity> = dealsResponse.deals.map {
             DealEntity(
                 dealId = it.dealId,
-                isNew = it.new,
+                isNew = it.isNew,
                 competition = it.competition,
                 rewardTopText = it.rewardTopText,
                 rewardText = it.rewardText,
@@ -127,7 +127,7 @@ class DealsDbService(private val dealDao: DealDao, private val retailerDao: Reta
                 imageUrls = it.imageUrls,
                 maxClaimsPerReceipt = it.maxClaimsPerReceipt,
                 nonClaimable = it.nonClaimable,
-                isExclusive = it.exclusive,
+                isExclusive = it.isExclusive,
                 optedIn = it.optedIn,
                 optInRequired = it.optInRequired,
                 optInButtonText = it.optInButtonText,
@@ -144,7 +144,7 @@ class DealsDbService(private val dealDao: DealDao, private val retailerDao: Reta
                 barcodeEssential = it.barcodeEssential,
                 termsAndConditions = it.termsAndConditions,
                 tellMeMoreUrls = it.tellMeMoreUrls,
-                isFavourite = it.favourite,
+                isFavourite = it.isFavourite,
                 ordinal = it.ordinal,
                 cashback = it.cashback,
                 carouselItems = it.carouselItems,
@@ -154,15 +154,13 @@ class DealsDbService(private val dealDao: DealDao, private val retailerDao: Reta
             )
         }
         dealDao.insertAll(deals)
-        // preselected is always written as null, so an earlier preselection of a retailer does not
-        // survive a save.
         val retailers: List<RetailerEntity> = dealsResponse.retailers.map {
             RetailerEntity(
                 retailerId = it.retailerId,
                 ordinal = it.ordinal,
                 retailerName = it.retailerName,
                 textColour = it.textColour,
-                preselected = null
+                rrpScriptUrl = null
             )
         }
 

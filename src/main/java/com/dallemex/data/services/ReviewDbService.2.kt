@@ -1,6 +1,8 @@
 package com.dallemex.data.services
 
 import app.database.BadgeDao
+import app.deals.model.SubmittedReviewContentEntity
+import app.deals.model.SubmittedReviewEntity
 import app.domain.models.SubmittedReview
 import app.domain.models.SubmittedReviewContent
 import com.dallemex.domain.models.RecommendToFriend
@@ -44,5 +46,37 @@ class ReviewDbService(private val submittedReviewDao: BadgeDao) {
                     it.recommend
                 )
             }
+    }
+
+    suspend fun saveSubmittedReview(review: SubmittedReview) {
+        submittedReviewDao.insertSubmittedReview(
+            SubmittedReviewEntity(
+                review.id,
+                review.dealId,
+                review.retailerId,
+                review.wasSubmitted,
+                review.rating,
+                review.title,
+                review.text,
+                review.recommend
+            )
+        )
+    }
+
+    suspend fun saveSubmittedReviewContent(content: SubmittedReviewContent) {
+        submittedReviewDao.insertSubmittedReviewContent(
+            SubmittedReviewContentEntity(content.id, content.rating, content.title, content.text, content.recommend.value)
+        )
+    }
+
+    suspend fun deleteAllSubmittedReviews() {
+        submittedReviewDao.deleteAllSubmittedReviews()
+    }
+
+    /**
+     * Review texts are kept until a review is sent; these are cleared with the user's data.
+     */
+    suspend fun deleteAllFailedReviews() {
+        submittedReviewDao.deleteAllSubmittedReviewContent()
     }
 }
