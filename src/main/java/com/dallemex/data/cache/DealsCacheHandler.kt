@@ -28,7 +28,7 @@ class DealsCacheHandler(
         val networkDeals = fetch()
         // Old deals are removed only after fetch succeeds, so a failed fetch keeps the previous
         // rows for the fallback read.
-        dealsCacheService.dealDao.removeAllDeals()
+        dealsCacheService.dealDao.deleteAll()
         dealsCacheService.saveDeals(networkDeals)
         return networkDeals
     }
@@ -39,7 +39,7 @@ class DealsCacheHandler(
             "dealsCacheTimestamp",
             0L,
         ).apply()
-        dealsCacheService.dealDao.removeAllDeals()
+        dealsCacheService.dealDao.deleteAll()
     }
 
     fun isExpired(): Boolean {

@@ -5,7 +5,7 @@ import com.dallemex.domain.models.api.requests.RedeemCodeRequest
 import cb.Dispatcher
 import kotlinx.coroutines.withContext
 
-class DefaultCodeRepository(
+class CodeRepository(
     private val codeService: CodeApiService,
     private val dispatcher: Dispatcher
 ) {

@@ -5,14 +5,16 @@ import com.dallemex.data.services.DealsApiService
 import cb.Dispatcher
 import kotlinx.coroutines.withContext
 
-class DefaultDealsRepository(
-    private val dealsService: DealsApiService,
+class DealsRepository(
+    val dealsService: DealsApiService,
     private val cacheHandler: DealsCacheHandler,
     private val dispatcher: Dispatcher
 ) {
 
-    suspend fun fetchDeals(shouldUseCache: Boolean) = withContext(dispatcher.io) {
-        cacheHandler.getDeals(shouldUseCache)
+    suspend fun fetchDeals(forceUpdate: Boolean) = withContext(dispatcher.io) {
+        cacheHandler.getDealsOrCached(forceUpdate) {
+            dealsService.getDeals()
+        }
     }
 
     /**
@@ -20,10 +22,10 @@ class DefaultDealsRepository(
      * changes only after the service call returns without throwing.
      */
     suspend fun saveDeal(dealId: String) = dealsService.saveDeal(dealId).also {
-        cacheHandler.savedDealsStore.saveDeal(dealId)
+        cacheHandler.dealsCacheService.addSavedDeal(dealId)
     }
 
     suspend fun removeSavedDeal(dealId: String) = dealsService.removeSavedDeal(dealId).also {
-        cacheHandler.savedDealsStore.removeSavedDeal(dealId)
+        cacheHandler.dealsCacheService.removeSavedDeal(dealId)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Each method moves its service call onto dispatcher.io and returns the service result unchanged,
  * so callers can use it from any context.
  */
-class DefaultFdnRepository(
+class FdnRepository(
     private val fdnService: FdnApiService,
     private val dispatcher: Dispatcher
 ) {

@@ -5,7 +5,7 @@ import com.dallemex.domain.models.api.requests.PushOpenedRequest
 import cb.Dispatcher
 import kotlinx.coroutines.withContext
 
-class DefaultPushRepository(
+class PushRepository(
     private val pushService: PushApiService,
     private val dispatcher: Dispatcher
 ) {

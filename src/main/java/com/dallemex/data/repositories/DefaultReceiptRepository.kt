@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Both uploads run on dispatcher.io and return the service result unchanged. Whole receipts and
  * single parts use separate service calls.
  */
-class DefaultReceiptRepository(
+class ReceiptRepository(
     private val receiptService: ReceiptApiService,
     private val dispatcher: Dispatcher
 ) {

@@ -9,21 +9,21 @@ import cb.Dispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Reads go to reviewsService. Submitted reviews and their content are written only to
- * reviewCacheService, not sent through the API.
+ * Retailers, FAQ and logs go to reviewsService. Submitted reviews and their content are read
+ * from and written only to reviewCacheService, not sent through the API.
  */
-class DefaultReviewsRepository(
+class ReviewsRepository(
     private val reviewsService: ReviewsApiService,
     private val dispatcher: Dispatcher,
     private val reviewCacheService: ReviewDbService
 ) {
 
     suspend fun getSubmittedReviews(year: String) = withContext(dispatcher.io) {
-        reviewsService.getSubmittedReviews(year)
+        reviewCacheService.getSubmittedReviews(year)
     }
 
     suspend fun getSubmittedReviewContent(reviewId: String) = withContext(dispatcher.io) {
-        reviewsService.getSubmittedReviewContent(reviewId)
+        reviewCacheService.getSubmittedReviewContent(reviewId)
     }
 
     suspend fun getSupportedRetailers() = withContext(dispatcher.io) {

@@ -16,7 +16,7 @@ import com.dallemex.domain.models.api.requests.UpdateUserRequest
 import cb.Dispatcher
 import kotlinx.coroutines.withContext
 
-class DefaultUserRepository(
+class UserRepository(
     private val userService: UserApiService,
     private val cacheHandler: DealsCacheHandler,
     private val dispatcher: Dispatcher,

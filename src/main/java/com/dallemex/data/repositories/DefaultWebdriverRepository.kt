@@ -5,7 +5,7 @@ import com.dallemex.domain.models.api.responses.CommandResponse
 import cb.Dispatcher
 import kotlinx.coroutines.withContext
 
-class DefaultWebdriverRepository(
+class WebdriverRepository(
     private val webdriverService: WebdriverApiService,
     private val dispatcher: Dispatcher
 ) {
