@@ -3,9 +3,9 @@
  *
  * It serves, on 127.0.0.1 only, the two hosts the app talks to:
  *  - the app's API under /api/2/ (answers wrapped {"success":true,"data":...}; failures
- *    {"success":false,"data":{"errorCode":N,"message":"..."}}), and
+ *    {"success":false,"data":{"errorCode":N,"message":"..."}}, HTTP 200 either way), and
  *  - the web-driver command host, POST /getCommand (not wrapped),
- * plus a few /static/ pages and images that the seed data points at.
+ * plus the /static/ pages and pictures that the seed data points at.
  * Offers, retailers, help and policy texts come from stubs/server/seed.json; everything else
  * (users, sessions, favourites, receipts, claims, balances, payments, logs, command-host
  * conversations) is made and kept in memory by the requests themselves.
@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
@@ -41,8 +40,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -63,19 +64,18 @@ import java.util.regex.Pattern;
 
 public class StandInServer {
 
-    // Error codes the app reacts to, and a few of the server's own.
+    // Error codes the app reacts to (110, 111, 113, 114, 123-126, 128, 129, 135, 407) and a few of the server's own.
     static final int BAD_REQUEST = 101, SESSION = 110, CREDENTIALS = 111, EMAIL = 113, EMAIL_TAKEN = 114,
             SORT_CODE = 123, ACCOUNT_NUMBER = 124, HOLDER_NAME = 125, CODE_UNKNOWN = 126, BELOW_MINIMUM = 127,
             NO_PAYMENT_METHOD = 128, DETAILS_USED = 129, UNKNOWN_DEAL = 130, UNKNOWN_RETAILER = 131,
-            CODE_USED = 132, PAYMENT_PENDING = 135, RECEIPT = 407, INTERNAL = 500;
+            CODE_USED = 132, PAYMENT_PENDING = 135, RECEIPT = 407;
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern EMAIL_RE = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final Pattern PLACEHOLDER_RE = Pattern.compile("\\{com\\.dallemex\\.[A-Za-z]+\\}");
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final JsonObject seed;
-    private final JsonObject settings;
+    private final JsonObject seed, settings;
     private final Object lock = new Object();
     private final Map<String, JsonObject> deals = new LinkedHashMap<>();
     private final Map<String, User> usersByEmail = new HashMap<>();
@@ -95,11 +95,10 @@ public class StandInServer {
     /** One user made by user/register. */
     static final class User {
         long id;
-        String email, salt, hash, paymentMethod = "", paypalEmail, sortCode, accountNumber, holderName, pushToken;
-        boolean optedIn, pushEnabled;
+        String email, salt, hash, paymentMethod = "", paypalEmail, sortCode, accountNumber, holderName;
+        boolean optedIn;
         JsonObject flags;
-        final Set<String> favourites = new LinkedHashSet<>();
-        final Set<String> redeemed = new LinkedHashSet<>();
+        final Set<String> favourites = new LinkedHashSet<>(), redeemed = new LinkedHashSet<>();
     }
 
     /** Receipt photos sent with receipt/uploadPart, waiting for receipt/upload. */
@@ -133,11 +132,10 @@ public class StandInServer {
 
     /** A request as the handlers see it. */
     static final class Req {
-        String method, path;
-        Map<String, String> query = new HashMap<>();
+        String method, path, session;
+        final Map<String, String> query = new HashMap<>();
         byte[] body;
         Headers headers;
-        String session;
         User user;
 
         JsonObject json() {
@@ -145,7 +143,7 @@ public class StandInServer {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) return e.getAsJsonObject();
             } catch (RuntimeException ignored) {
-                // falls through to the error below
+                // answered below
             }
             throw new ApiError(BAD_REQUEST, "The request body is not a JSON object.");
         }
@@ -162,14 +160,12 @@ public class StandInServer {
             throw new IllegalStateException("Cannot read seed file " + seedFile.toAbsolutePath(), e);
         }
         settings = obj(seed, "settings");
-        for (JsonElement d : arr(seed, "deals")) {
-            JsonObject deal = d.getAsJsonObject().deepCopy();
-            deals.put(str(deal, "dealId"), deal);
-        }
+        for (JsonElement d : arr(seed, "deals")) deals.put(str(d.getAsJsonObject(), "dealId"), d.getAsJsonObject().deepCopy());
     }
 
     // ------------------------------------------------------------------ public API
 
+    /** Binds 127.0.0.1 on this port (0 = any free one) and returns the port. */
     public int start(int port) {
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -184,8 +180,7 @@ public class StandInServer {
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
         http.start();
-        this.port = http.getAddress().getPort();
-        return this.port;
+        return this.port = http.getAddress().getPort();
     }
 
     public void stop() {
@@ -202,7 +197,7 @@ public class StandInServer {
         return "http://127.0.0.1:" + port + "/";
     }
 
-    /** Adds an offer, or replaces the one with the same dealId (DealApiModel fields). */
+    /** Adds an offer, or replaces the one with the same dealId (DealApiModel fields, times in epoch seconds). */
     public void putOffer(JsonObject deal) {
         synchronized (lock) {
             deals.put(str(deal, "dealId"), deal.deepCopy());
@@ -241,7 +236,7 @@ public class StandInServer {
     public List<JsonObject> records(String kind) {
         synchronized (lock) {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : records.getOrDefault(kind, List.of())) out.add(o.deepCopy());
+            for (JsonObject o : recs(kind)) out.add(o.deepCopy());
             return out;
         }
     }
@@ -253,7 +248,7 @@ public class StandInServer {
     public boolean setStatus(String id, String status) {
         synchronized (lock) {
             for (String kind : new String[]{"claims", "payments"}) {
-                for (JsonObject o : records.getOrDefault(kind, List.of())) {
+                for (JsonObject o : recs(kind)) {
                     if (id.equals(str(o, "receiptId")) || id.equals(str(o, "paymentId"))) {
                         o.addProperty("status", status);
                         return true;
@@ -282,26 +277,18 @@ public class StandInServer {
             r.headers = ex.getRequestHeaders();
             r.session = r.headers.getFirst("X-User-Session");
             String q = ex.getRequestURI().getRawQuery();
-            if (q != null) {
-                for (String pair : q.split("&")) {
-                    int eq = pair.indexOf('=');
-                    String k = eq < 0 ? pair : pair.substring(0, eq);
-                    String v = eq < 0 ? "" : pair.substring(eq + 1);
-                    r.query.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-                }
+            for (String pair : q == null ? new String[0] : q.split("&")) {
+                int eq = pair.indexOf('=');
+                r.query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
             try (InputStream in = ex.getRequestBody()) {
                 r.body = in.readAllBytes();
             }
-            if (r.path.startsWith("/api/2/")) {
-                api(ex, r);
-            } else if (r.path.equals("/getCommand")) {
-                commandHost(ex, r);
-            } else if (r.path.startsWith("/static/")) {
-                staticFile(ex, r);
-            } else {
-                send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
-            }
+            if (r.path.startsWith("/api/2/")) api(ex, r);
+            else if (r.path.equals("/getCommand")) commandHost(ex, r);
+            else if (r.path.startsWith("/static/")) staticFile(ex, r.path.substring("/static/".length()));
+            else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
@@ -328,7 +315,7 @@ public class StandInServer {
 
     private void api(HttpExchange ex, Req r) throws IOException {
         String path = r.path.substring("/api/2/".length());
-        JsonObject envelope = new JsonObject();
+        JsonObject envelope;
         synchronized (lock) {
             Integer injected = failures.remove(path);
             if (injected != null && injected <= 0) {
@@ -337,20 +324,14 @@ public class StandInServer {
             }
             try {
                 if (injected != null) throw new ApiError(injected, "The server could not do this just now.");
-                if (r.session != null && !r.session.isEmpty()) {
-                    Long uid = sessions.get(r.session);
-                    r.user = uid == null ? null : usersById.get(uid);
-                }
+                Long uid = r.session == null ? null : sessions.get(r.session);
+                r.user = uid == null ? null : usersById.get(uid);
                 pushHeaders(ex, r);
                 JsonElement data = route(path, r);
-                envelope.addProperty("success", true);
-                envelope.add("data", data == null ? new JsonObject() : data);
+                envelope = jo("success", true, "data", data == null ? new JsonObject() : data);
             } catch (ApiError e) {
-                envelope.addProperty("success", false);
-                JsonObject err = new JsonObject();
-                err.addProperty("errorCode", e.code);
-                err.addProperty("message", e.getMessage());
-                envelope.add("data", err);
+                // Compact, "success" first and "errorCode" first in data: the app's error interceptor matches that text.
+                envelope = jo("success", false, "data", jo("errorCode", e.code, "message", e.getMessage()));
             }
         }
         sendJson(ex, 200, envelope);
@@ -360,23 +341,13 @@ public class StandInServer {
     private void pushHeaders(HttpExchange ex, Req r) {
         String token = r.headers.getFirst("X-Push-Token");
         if (token == null || token.isEmpty()) return;
-        boolean enabled = "1".equals(r.headers.getFirst("X-Push-Enabled"));
-        JsonObject rec = new JsonObject();
-        rec.addProperty("handsetId", r.headers.getFirst("X-Handset-Id"));
-        rec.addProperty("token", token);
-        rec.addProperty("enabled", enabled);
-        if (r.user != null) {
-            r.user.pushToken = token;
-            r.user.pushEnabled = enabled;
-            rec.addProperty("userId", r.user.id);
-        }
-        record("pushRegistrations", rec);
+        record("pushRegistrations", jo("handsetId", r.headers.getFirst("X-Handset-Id"), "token", token,
+                "enabled", "1".equals(r.headers.getFirst("X-Push-Enabled")), "userId", r.user == null ? null : r.user.id));
         ex.getResponseHeaders().set("X-Push-Updated", "1");
     }
 
     private JsonElement route(String path, Req r) {
-        boolean get = "GET".equals(r.method);
-        switch ((get ? "GET " : r.method + " ") + path) {
+        switch (r.method + " " + path) {
             case "POST user/login": return login(r.json());
             case "POST user/register": return register(r.json());
             case "GET user/logout": needUser(r); sessions.remove(r.session); return null;
@@ -391,10 +362,10 @@ public class StandInServer {
             case "POST deal/saveUrlView": return saveUrlView(r, optionalUser(r));
             case "POST deal/addFavouriteDeal": return favourite(needUser(r), r.query.get("dealId"), true);
             case "POST deal/removeFavouriteDeal": return favourite(needUser(r), r.query.get("dealId"), false);
-            case "GET content/getStaticContent": return staticContent();
-            case "GET content/getHelpTopics": return helpTopics();
+            case "GET content/getStaticContent": return jo("content", obj(seed, "content"), "contentVersion", seed.get("contentVersion"));
+            case "GET content/getHelpTopics": return jo("helpTopics", arr(seed, "helpTopics"), "helpVersion", seed.get("helpVersion"));
             case "POST code/execute": return redeem(needUser(r), r.json());
-            case "POST push/opened": return pushOpened(optionalUser(r), r.json());
+            case "POST push/opened": return note("pushOpened", optionalUser(r), r.json(), "pushCampaignId", "pushHistoryId");
             case "POST receipt/uploadPart": return uploadPart(r, needUser(r));
             case "POST receipt/upload": return uploadReceipt(needUser(r), r.json());
             case "GET fdn/supportedRetailers": optionalUser(r); return supported("fdnRetailers");
@@ -402,21 +373,20 @@ public class StandInServer {
             case "POST fdn/saveOrder": return saveFdnOrder(needUser(r), r.json());
             case "GET fdn/lastOrder": return lastFdnOrder(needUser(r), r.query.get("retailerId"));
             case "GET reviews/supportedRetailers": optionalUser(r); return supported("reviewRetailers");
-            case "GET reviews/getRrpFaq": return rrpFaq();
-            case "POST log/save": return saveLog(optionalUser(r), r.json());
+            case "GET reviews/getRrpFaq": return jo("content", arr(seed, "rrpFaq"));
+            case "POST log/save": return note("logs", optionalUser(r), r.json(), "messageSegment", "retailer", "logMessage");
             default: throw new ApiError(BAD_REQUEST, "No such call: " + r.method + " " + path);
         }
     }
 
-    private User needUser(Req r) {
+    private static User needUser(Req r) {
         if (r.user == null) throw new ApiError(SESSION, "Your session has expired. Please log in again.");
         return r.user;
     }
 
     /** Calls that work logged out; a session that is sent must still be valid. */
-    private User optionalUser(Req r) {
-        if (r.session != null && !r.session.isEmpty() && r.user == null) needUser(r);
-        return r.user;
+    private static User optionalUser(Req r) {
+        return r.session != null && !r.session.isEmpty() ? needUser(r) : null;
     }
 
     private void record(String kind, JsonObject o) {
@@ -428,12 +398,18 @@ public class StandInServer {
         return records.getOrDefault(kind, List.of());
     }
 
+    /** Records the named fields of a request that only reports something (logs, push opened). */
+    private JsonObject note(String kind, User u, JsonObject body, String... fields) {
+        JsonObject rec = jo("userId", u == null ? null : u.id);
+        for (String f : fields) rec.add(f, body.get(f));
+        record(kind, rec);
+        return null;
+    }
+
     // ------------------------------------------------------------------ users and sessions
 
     private JsonObject login(JsonObject body) {
-        String email = normEmail(str(body, "email"));
-        String password = str(body, "password");
-        if (!validEmail(email)) throw new ApiError(EMAIL, "Please enter a valid e-mail address.");
+        String email = checkEmail(str(body, "email")), password = str(body, "password");
         User u = usersByEmail.get(email);
         if (u == null || password == null || !checkPassword(u, password)) {
             throw new ApiError(CREDENTIALS, "The e-mail address or password is not right.");
@@ -442,16 +418,13 @@ public class StandInServer {
     }
 
     private JsonObject register(JsonObject body) {
-        String email = normEmail(str(body, "email"));
-        String password = str(body, "password");
-        if (!validEmail(email)) throw new ApiError(EMAIL, "Please enter a valid e-mail address.");
+        String email = checkEmail(str(body, "email")), password = str(body, "password");
         if (usersByEmail.containsKey(email)) throw new ApiError(EMAIL_TAKEN, "An account with this e-mail address already exists.");
-        checkNewPassword(password);
         User u = new User();
+        setPassword(u, password);
         u.id = nextUserId++;
         u.email = email;
-        setPassword(u, password);
-        u.optedIn = !bool(body, "communicationsOptOut", false);
+        u.optedIn = !bool(body, "communicationsOptOut");
         u.flags = obj(seed, "userDefaults").deepCopy();
         usersByEmail.put(email, u);
         usersById.put(u.id, u);
@@ -461,30 +434,20 @@ public class StandInServer {
     private JsonObject newSession(User u) {
         String sessionId = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sessionId, u.id);
-        JsonObject o = new JsonObject();
-        o.addProperty("email", u.email);
-        o.addProperty("loginMethod", "email");
-        o.addProperty("userId", u.id);
-        o.addProperty("sessionId", sessionId);
-        o.addProperty("optedIn", u.optedIn ? "1" : "0");
-        return o;
+        return jo("email", u.email, "loginMethod", "email", "userId", u.id, "sessionId", sessionId, "optedIn", u.optedIn ? "1" : "0");
     }
 
     private JsonObject updateUser(Req r, User u, JsonObject body) {
-        String current = str(body, "currentPassword");
-        if (current == null || !checkPassword(u, current)) throw new ApiError(CREDENTIALS, "Your current password is not right.");
-        String email = normEmail(str(body, "email"));
-        if (email != null && !email.isEmpty() && !email.equals(u.email)) {
-            if (!validEmail(email)) throw new ApiError(EMAIL, "Please enter a valid e-mail address.");
+        checkCurrentPassword(u, body, "currentPassword");
+        String email = str(body, "email");
+        if (email != null && !email.trim().isEmpty() && !normEmail(email).equals(u.email)) {
+            email = checkEmail(email);
             if (usersByEmail.containsKey(email)) throw new ApiError(EMAIL_TAKEN, "An account with this e-mail address already exists.");
             usersByEmail.remove(u.email);
-            u.email = email;
-            usersByEmail.put(email, u);
+            usersByEmail.put(u.email = email, u);
         }
-        String password = str(body, "password");
-        if (password != null) {
-            checkNewPassword(password);
-            setPassword(u, password);
+        if (str(body, "password") != null) {
+            setPassword(u, str(body, "password"));
             // A new password ends the user's other sessions.
             sessions.entrySet().removeIf(e -> e.getValue() == u.id && !e.getKey().equals(r.session));
         }
@@ -492,32 +455,28 @@ public class StandInServer {
     }
 
     private JsonObject forgotPassword(JsonObject body) {
-        String email = normEmail(str(body, "email"));
-        if (!validEmail(email)) throw new ApiError(EMAIL, "Please enter a valid e-mail address.");
-        JsonObject rec = new JsonObject();
-        rec.addProperty("email", email);
-        rec.addProperty("accountExists", usersByEmail.containsKey(email));
-        rec.addProperty("resetToken", usersByEmail.containsKey(email) ? UUID.randomUUID().toString() : null);
-        record("passwordResets", rec);
+        String email = checkEmail(str(body, "email"));
+        boolean known = usersByEmail.containsKey(email);
+        record("passwordResets", jo("email", email, "accountExists", known, "resetToken", known ? UUID.randomUUID().toString() : null));
         return null;
     }
 
     private JsonObject deleteUser(User u, JsonObject body) {
-        String current = str(body, "currentPassword");
-        if (current == null || !checkPassword(u, current)) throw new ApiError(CREDENTIALS, "Your password is not right.");
+        checkCurrentPassword(u, body, "currentPassword");
         usersByEmail.remove(u.email);
         usersById.remove(u.id);
         sessions.values().removeIf(id -> id == u.id);
         return null;
     }
 
-    private static void checkNewPassword(String password) {
-        if (password == null || password.length() < 6) {
-            throw new ApiError(CREDENTIALS, "Passwords must have at least 6 characters.");
-        }
+    private static void checkCurrentPassword(User u, JsonObject body, String field) {
+        String password = str(body, field);
+        if (password == null || !checkPassword(u, password)) throw new ApiError(CREDENTIALS, "Your password is not right.");
     }
 
+    /** Stores a salted PBKDF2 hash of a new password; only the hash is kept. */
     private static void setPassword(User u, String password) {
+        if (password == null || password.length() < 6) throw new ApiError(CREDENTIALS, "Passwords must have at least 6 characters.");
         byte[] salt = new byte[16];
         RANDOM.nextBytes(salt);
         u.salt = Base64.getEncoder().encodeToString(salt);
@@ -525,16 +484,15 @@ public class StandInServer {
     }
 
     private static boolean checkPassword(User u, String password) {
-        String h = hash(password, Base64.getDecoder().decode(u.salt));
-        return MessageDigest.isEqual(h.getBytes(StandardCharsets.UTF_8), u.hash.getBytes(StandardCharsets.UTF_8));
+        byte[] h = hash(password, Base64.getDecoder().decode(u.salt)).getBytes(StandardCharsets.UTF_8);
+        return MessageDigest.isEqual(h, u.hash.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String hash(String password, byte[] salt) {
         try {
             PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10_000, 256);
-            byte[] h = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
-            return Base64.getEncoder().encodeToString(h);
-        } catch (java.security.GeneralSecurityException e) {
+            return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -543,147 +501,95 @@ public class StandInServer {
         return email == null ? null : email.trim().toLowerCase(Locale.ROOT);
     }
 
-    private static boolean validEmail(String email) {
-        return email != null && EMAIL_RE.matcher(email).matches();
+    private static String checkEmail(String email) {
+        email = normEmail(email);
+        if (email == null || !EMAIL_RE.matcher(email).matches()) throw new ApiError(EMAIL, "Please enter a valid e-mail address.");
+        return email;
     }
 
     // ------------------------------------------------------------------ balance, payments, codes
 
-    /** Awarded claims plus redeemed codes, less payments that did not fail, in pence. */
-    private long balance(User u) {
+    /** Awarded claims plus redeemed codes (with payments that did not fail taken off when asked), in pence. */
+    private long sum(User u, boolean lessPayments) {
         long total = 0;
-        for (JsonObject c : recs("claims")) {
-            if (lng(c, "userId") == u.id && "awarded".equals(str(c, "status"))) total += lng(c, "commissionPence");
-        }
-        for (JsonObject c : recs("redemptions")) if (lng(c, "userId") == u.id) total += lng(c, "amountPence");
+        for (JsonObject c : recs("claims")) if (mine(c, u) && "awarded".equals(str(c, "status"))) total += lng(c, "commissionPence");
+        for (JsonObject c : recs("redemptions")) if (mine(c, u)) total += lng(c, "amountPence");
         for (JsonObject p : recs("payments")) {
-            if (lng(p, "userId") == u.id && !"failed".equals(str(p, "status"))) total -= lng(p, "amountPence");
+            if (lessPayments && mine(p, u) && !"failed".equals(str(p, "status"))) total -= lng(p, "amountPence");
         }
         return total;
     }
 
-    private long totalRewards(User u) {
-        long total = 0;
-        for (JsonObject c : recs("claims")) {
-            if (lng(c, "userId") == u.id && "awarded".equals(str(c, "status"))) total += lng(c, "commissionPence");
-        }
-        for (JsonObject c : recs("redemptions")) if (lng(c, "userId") == u.id) total += lng(c, "amountPence");
-        return total;
+    private static boolean mine(JsonObject rec, User u) {
+        return u != null && lng(rec, "userId") == u.id;
     }
 
     private boolean paymentPending(User u) {
-        for (JsonObject p : recs("payments")) {
-            if (lng(p, "userId") == u.id && "processing".equals(str(p, "status"))) return true;
-        }
+        for (JsonObject p : recs("payments")) if (mine(p, u) && "processing".equals(str(p, "status"))) return true;
         return false;
     }
 
     private JsonObject summary(User u) {
-        long balance = balance(u), minimum = lng(settings, "minimumPayoutPence");
+        long balance = sum(u, true), minimum = lng(settings, "minimumPayoutPence");
         boolean pending = paymentPending(u);
-        JsonObject o = new JsonObject();
         JsonArray balances = new JsonArray();
-        balances.add(balanceItem(str(settings, "currency"), money(balance).replace("£", ""), "current_balance"));
-        balances.add(balanceItem("Total rewards", money(totalRewards(u)), "total_rewards"));
-        o.add("accountBalance", balances);
-        o.addProperty("paymentMethod", u.paymentMethod);
-        o.addProperty("paypalEmail", u.paypalEmail);
-        o.addProperty("bacsAccountNumber", u.accountNumber == null ? null : "****" + u.accountNumber.substring(4));
-        o.addProperty("email", u.email);
+        balances.add(jo("title", str(settings, "currency"), "amount", money(balance).replace("£", ""), "identifier", "current_balance"));
+        balances.add(jo("title", "Total rewards", "amount", money(sum(u, false)), "identifier", "total_rewards"));
         JsonArray badges = new JsonArray();
-        JsonObject badge = new JsonObject();
-        badge.addProperty("badgeType", "BadgeTypeInfo");
-        badge.addProperty("badgeText", pending ? "Your payment is on its way.\r\nYou can request another once it has arrived."
-                : "You can request a payment once your balance reaches " + money(minimum) + ".");
-        badges.add(badge);
-        o.add("infoBadges", badges);
-        o.addProperty("canRequestPayment", !u.paymentMethod.isEmpty() && balance >= minimum && !pending);
-        o.addProperty("paymentButtonText", "Request " + money(Math.max(balance, 0)));
-        o.addProperty("rrpEnabled", bool(u.flags, "rrpEnabled", false));
-        o.addProperty("fdnEnabled", bool(u.flags, "fdnEnabled", false));
-        o.addProperty("amazonScrape", bool(u.flags, "amazonScrape", false));
-        o.addProperty("rrpTermsAndConditionsAccepted", bool(u.flags, "rrpTermsAndConditionsAccepted", false));
-        return o;
+        badges.add(jo("badgeType", "BadgeTypeInfo", "badgeText", pending ? "Your payment is on its way.\r\nYou can request another once it has arrived."
+                : "You can request a payment once your balance reaches " + money(minimum) + "."));
+        return jo("accountBalance", balances, "paymentMethod", u.paymentMethod, "paypalEmail", u.paypalEmail,
+                "bacsAccountNumber", u.accountNumber == null ? null : "****" + u.accountNumber.substring(4), "email", u.email,
+                "infoBadges", badges, "canRequestPayment", !u.paymentMethod.isEmpty() && balance >= minimum && !pending,
+                "paymentButtonText", "Request " + money(Math.max(balance, 0)),
+                "rrpEnabled", bool(u.flags, "rrpEnabled"), "fdnEnabled", bool(u.flags, "fdnEnabled"),
+                "amazonScrape", bool(u.flags, "amazonScrape"), "rrpTermsAndConditionsAccepted", bool(u.flags, "rrpTermsAndConditionsAccepted"));
     }
 
-    private static JsonObject balanceItem(String title, String amount, String identifier) {
-        JsonObject b = new JsonObject();
-        b.addProperty("title", title);
-        b.addProperty("amount", amount);
-        b.addProperty("identifier", identifier);
-        return b;
-    }
-
+    /** Claims, redeemed codes and payments, newest first. */
     private JsonObject activity(User u) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : recs("claims")) {
-            if (lng(c, "userId") != u.id) continue;
             String status = str(c, "status");
-            String shown = "rejected".equals(status) ? "" : status;
-            items.add(transaction(str(c, "receiptId"), str(c, "retailerName"), money(lng(c, "commissionPence")),
-                    str(c, "at"), shown, capital(status), colour(status)));
+            if (mine(c, u)) items.add(transaction(c, str(c, "receiptId"), str(c, "retailerName"), money(lng(c, "commissionPence")), status, status));
         }
         for (JsonObject c : recs("redemptions")) {
-            if (lng(c, "userId") != u.id) continue;
-            items.add(transaction(str(c, "code"), "Code " + str(c, "code"), money(lng(c, "amountPence")),
-                    str(c, "at"), "awarded", "Awarded", colour("awarded")));
+            if (mine(c, u)) items.add(transaction(c, str(c, "code"), "Code " + str(c, "code"), money(lng(c, "amountPence")), "awarded", "awarded"));
         }
         for (JsonObject p : recs("payments")) {
-            if (lng(p, "userId") != u.id) continue;
-            String status = str(p, "status");
-            items.add(transaction(str(p, "paymentId"), "Payment by " + ("paypal".equals(str(p, "method")) ? "PayPal" : "bank transfer"),
-                    "-" + money(lng(p, "amountPence")), str(p, "at"), "paid".equals(status) ? "awarded" : "processing",
-                    capital(status), colour("paid".equals(status) ? "awarded" : "processing")));
+            String status = str(p, "status"), to = "paypal".equals(str(p, "method")) ? "PayPal" : "bank transfer";
+            if (mine(p, u)) items.add(transaction(p, str(p, "paymentId"), "Payment by " + to, "-" + money(lng(p, "amountPence")),
+                    "paid".equals(status) ? "awarded" : "processing", status));
         }
-        items.sort((a, b) -> str(b, "sortKey").compareTo(str(a, "sortKey")));
+        items.sort((a, b) -> str(b, "at").compareTo(str(a, "at")));
         JsonArray list = new JsonArray();
         for (JsonObject t : items) {
-            t.addProperty("createDate", day(str(t, "sortKey")));
-            t.remove("sortKey");
+            t.addProperty("createDate", day(str(t, "at")));
+            t.remove("at");
             list.add(t);
         }
-        JsonObject o = new JsonObject();
-        o.add("transactions", list);
-        return o;
+        return jo("transactions", list);
     }
 
-    private static JsonObject transaction(String id, String retailer, String amount, String at, String status,
-                                          String shown, String colour) {
-        JsonObject t = new JsonObject();
-        t.addProperty("receiptId", id);
-        t.addProperty("retailerName", retailer);
-        t.addProperty("commission", amount);
-        t.addProperty("sortKey", at);
-        t.addProperty("status", status);
-        t.addProperty("displayStatus", shown);
-        t.addProperty("statusColour", colour);
-        return t;
-    }
-
-    private static String colour(String status) {
-        switch (status) {
-            case "awarded": return "#2E7D32";
-            case "processing": return "#1565C0";
-            case "rejected": case "failed": return "#C62828";
-            default: return "#F9A825";
-        }
+    private static JsonObject transaction(JsonObject rec, String id, String retailer, String amount, String status, String shown) {
+        String colour = "awarded".equals(status) ? "#2E7D32" : "processing".equals(status) ? "#1565C0"
+                : "pending".equals(status) ? "#F9A825" : "#C62828";
+        return jo("receiptId", id, "retailerName", retailer, "commission", amount, "at", str(rec, "at"),
+                "status", "rejected".equals(status) ? "" : status, "displayStatus", capital(shown), "statusColour", colour);
     }
 
     private JsonObject paymentMethod(User u, JsonObject body) {
-        String password = str(body, "password");
-        if (password == null || !checkPassword(u, password)) throw new ApiError(CREDENTIALS, "Your password is not right.");
+        checkCurrentPassword(u, body, "password");
         String type = str(body, "type");
         if ("paypal".equals(type)) {
             String email = normEmail(str(body, "email"));
-            if (!validEmail(email)) throw new ApiError(EMAIL, "Please enter a valid PayPal e-mail address.");
+            if (email == null || !EMAIL_RE.matcher(email).matches()) throw new ApiError(EMAIL, "Please enter a valid PayPal e-mail address.");
             for (User other : usersById.values()) {
                 if (other != u && email.equals(other.paypalEmail)) throw new ApiError(DETAILS_USED, "These payment details are used by another account.");
             }
             u.paymentMethod = "paypal";
             u.paypalEmail = email;
-            return null;
-        }
-        if ("bacs".equals(type)) {
+        } else if ("bacs".equals(type)) {
             String sort = digits(str(body, "sortCode")), account = digits(str(body, "accountNumber"));
             String holder = str(body, "holderName") == null ? "" : str(body, "holderName").trim();
             if (sort.length() != 6) throw new ApiError(SORT_CODE, "A sort code has 6 digits.");
@@ -698,12 +604,13 @@ public class StandInServer {
             u.sortCode = sort;
             u.accountNumber = account;
             u.holderName = holder;
-            return null;
+        } else {
+            throw new ApiError(BAD_REQUEST, "Unknown payment type.");
         }
-        throw new ApiError(BAD_REQUEST, "Unknown payment type.");
+        return null;
     }
 
-    /** The digits of a sort code or account number, with spaces and dashes dropped; "" when anything else is in it. */
+    /** The digits of a sort code or account number, spaces and dashes dropped; "" when anything else is in it. */
     private static String digits(String s) {
         String d = s == null ? "" : s.replaceAll("[\\s-]", "");
         return d.matches("\\d+") ? d : "";
@@ -712,37 +619,21 @@ public class StandInServer {
     private JsonObject requestPayment(User u) {
         if (u.paymentMethod.isEmpty()) throw new ApiError(NO_PAYMENT_METHOD, "Please add a payment method first.");
         if (paymentPending(u)) throw new ApiError(PAYMENT_PENDING, "A payment is already on its way.");
-        long balance = balance(u);
-        if (balance < lng(settings, "minimumPayoutPence")) {
-            throw new ApiError(BELOW_MINIMUM, "Your balance must reach " + money(lng(settings, "minimumPayoutPence")) + ".");
-        }
-        JsonObject p = new JsonObject();
-        p.addProperty("paymentId", "P" + nextPaymentId++);
-        p.addProperty("userId", u.id);
-        p.addProperty("amountPence", balance);
-        p.addProperty("method", u.paymentMethod);
-        p.addProperty("to", "paypal".equals(u.paymentMethod) ? u.paypalEmail : u.sortCode + " " + u.accountNumber);
-        p.addProperty("status", "processing");
-        record("payments", p);
+        long balance = sum(u, true), minimum = lng(settings, "minimumPayoutPence");
+        if (balance < minimum) throw new ApiError(BELOW_MINIMUM, "Your balance must reach " + money(minimum) + ".");
+        record("payments", jo("paymentId", "P" + nextPaymentId++, "userId", u.id, "amountPence", balance, "method", u.paymentMethod,
+                "to", "paypal".equals(u.paymentMethod) ? u.paypalEmail : u.sortCode + " " + u.accountNumber, "status", "processing"));
         return null;
     }
 
     private JsonObject redeem(User u, JsonObject body) {
         String code = str(body, "code") == null ? "" : str(body, "code").trim().toUpperCase(Locale.ROOT);
         JsonObject found = null;
-        for (JsonElement e : arr(seed, "redeemCodes")) {
-            if (code.equals(str(e.getAsJsonObject(), "code"))) found = e.getAsJsonObject();
-        }
+        for (JsonElement e : arr(seed, "redeemCodes")) if (code.equals(str(e.getAsJsonObject(), "code"))) found = e.getAsJsonObject();
         if (found == null) throw new ApiError(CODE_UNKNOWN, "This code does not exist.");
         if (!u.redeemed.add(code)) throw new ApiError(CODE_USED, "You have already used this code.");
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u.id);
-        rec.addProperty("code", code);
-        rec.addProperty("amountPence", lng(found, "amountPence"));
-        record("redemptions", rec);
-        JsonObject o = new JsonObject();
-        o.addProperty("message", str(found, "message"));
-        return o;
+        record("redemptions", jo("userId", u.id, "code", code, "amountPence", lng(found, "amountPence")));
+        return jo("message", str(found, "message"));
     }
 
     // ------------------------------------------------------------------ offers
@@ -750,50 +641,41 @@ public class StandInServer {
     private JsonObject deals(Req r, User u) {
         long now = System.currentTimeMillis() / 1000;
         JsonArray list = new JsonArray();
-        for (JsonObject d : deals.values()) {
-            if (now < lng(d, "startTime") || now > lng(d, "endTime")) continue;
-            list.add(dealOut(d, u, now));
-        }
+        for (JsonObject d : deals.values()) if (now >= lng(d, "startTime") && now <= lng(d, "endTime")) list.add(dealOut(d, u, now));
         JsonArray retailers = new JsonArray();
         for (JsonElement e : arr(seed, "retailers")) {
             JsonObject ret = e.getAsJsonObject().deepCopy();
             ret.addProperty("rrpScriptUrl", absolute(str(ret, "rrpScriptUrl")));
             retailers.add(ret);
         }
-        JsonObject o = new JsonObject();
-        o.add("retailers", retailers);
-        o.add("deals", list);
+        int awarded = 0;
+        boolean fdnOrders = false, scraped = false;
+        for (JsonObject c : recs("claims")) if (mine(c, u) && "awarded".equals(str(c, "status"))) awarded++;
+        for (JsonObject c : recs("fdnOrders")) fdnOrders |= mine(c, u);
+        for (JsonObject c : recs("scrapes")) scraped |= mine(c, u);
+        String version = r.headers.getFirst("X-App-Version");
+        boolean old = version != null && compareVersions(version, str(settings, "minAppVersion")) < 0;
+        JsonObject rrp = obj(seed, "rrpConfig").deepCopy();
+        rrp.addProperty("rrpTestSpeedSource", absolute(str(rrp, "rrpTestSpeedSource")));
+        JsonObject o = jo("retailers", retailers, "deals", list, "user", null,
+                "showAppRatePrompt", u != null && awarded >= lng(settings, "appRatePromptAfterAwarded"),
+                "promptForFdnOrders", u != null && bool(u.flags, "fdnEnabled") && !fdnOrders,
+                "promptForAmazonOrders", u != null && bool(u.flags, "amazonScrape") && !scraped,
+                "mobile", jo("updateMobileAppMessage", old ? str(settings, "updateMobileAppMessage") : null), "rrpConfig", rrp);
         if (u != null) {
             JsonObject user = new JsonObject();
             for (String k : new String[]{"rrpEnabled", "rrpTermsAndConditionsAccepted", "fdnEnabled", "fdnTermsAndConditionsAccepted"}) {
-                user.addProperty(k, bool(u.flags, k, false) ? "1" : "0");
+                user.addProperty(k, bool(u.flags, k) ? "1" : "0");
             }
             user.addProperty("uuid", String.valueOf(u.id));
-            user.addProperty("amazonDebug", bool(u.flags, "amazonDebug", false));
-            user.addProperty("rrpDebug", bool(u.flags, "rrpDebug", false));
+            user.addProperty("amazonDebug", bool(u.flags, "amazonDebug"));
+            user.addProperty("rrpDebug", bool(u.flags, "rrpDebug"));
             o.add("user", user);
         }
-        int awarded = 0;
-        boolean fdnOrders = false, scraped = false;
-        if (u != null) {
-            for (JsonObject c : recs("claims")) if (lng(c, "userId") == u.id && "awarded".equals(str(c, "status"))) awarded++;
-            for (JsonObject c : recs("fdnOrders")) fdnOrders |= lng(c, "userId") == u.id;
-            for (JsonObject c : recs("scrapes")) scraped |= lng(c, "userId") == u.id;
-        }
-        o.addProperty("showAppRatePrompt", u != null && awarded >= lng(settings, "appRatePromptAfterAwarded"));
-        o.addProperty("promptForFdnOrders", u != null && bool(u.flags, "fdnEnabled", false) && !fdnOrders);
-        o.addProperty("promptForAmazonOrders", u != null && bool(u.flags, "amazonScrape", false) && !scraped);
-        JsonObject mobile = new JsonObject();
-        String version = r.headers.getFirst("X-App-Version");
-        boolean old = version != null && compareVersions(version, str(settings, "minAppVersion")) < 0;
-        mobile.addProperty("updateMobileAppMessage", old ? str(settings, "updateMobileAppMessage") : null);
-        o.add("mobile", mobile);
-        JsonObject rrp = obj(seed, "rrpConfig").deepCopy();
-        rrp.addProperty("rrpTestSpeedSource", absolute(str(rrp, "rrpTestSpeedSource")));
-        o.add("rrpConfig", rrp);
         return o;
     }
 
+    /** An offer as the app reads it: urls made absolute, saved mark, time and claims left for this user. */
     private JsonObject dealOut(JsonObject d, User u, long now) {
         JsonObject o = d.deepCopy();
         o.remove("claimLimit");
@@ -802,18 +684,15 @@ public class StandInServer {
         for (JsonElement e : arr(d, "imageUrls")) images.add(absolute(e.getAsString()));
         o.add("imageUrls", images);
         for (JsonElement e : arr(o, "carouselItems")) {
-            JsonObject c = e.getAsJsonObject();
-            c.addProperty("url", absolute(str(c, "url")));
-            c.addProperty("thumbnail", absolute(str(c, "thumbnail")));
-        }
-        for (JsonElement e : arr(o, "tellMeMoreUrls")) {
             e.getAsJsonObject().addProperty("url", absolute(str(e.getAsJsonObject(), "url")));
+            e.getAsJsonObject().addProperty("thumbnail", absolute(str(e.getAsJsonObject(), "thumbnail")));
         }
-        if (str(o, "timeLeftText") == null || str(o, "timeLeftText").isEmpty()) {
+        for (JsonElement e : arr(o, "tellMeMoreUrls")) e.getAsJsonObject().addProperty("url", absolute(str(e.getAsJsonObject(), "url")));
+        if (empty(str(o, "timeLeftText"))) {
             long days = (lng(d, "endTime") - now) / 86400;
             o.addProperty("timeLeftText", days < 1 ? "Ends today" : days == 1 ? "1 day left" : days + " days left");
         }
-        if (d.has("claimLimit") && (str(o, "claimsLeftListText") == null || str(o, "claimsLeftListText").isEmpty())) {
+        if (d.has("claimLimit") && empty(str(o, "claimsLeftListText"))) {
             long left = lng(d, "claimLimit") - (u == null ? 0 : claimedCount(u, str(d, "dealId")));
             o.addProperty("claimsLeftListText", left <= 0 ? "No claims left" : left == 1 ? "1 claim left" : left + " claims left");
             o.addProperty("claimsLeftDetailText", left <= 0 ? "You have used all your claims for this offer."
@@ -825,33 +704,28 @@ public class StandInServer {
     private long claimedCount(User u, String dealId) {
         long n = 0;
         for (JsonObject c : recs("claims")) {
-            if (lng(c, "userId") != u.id || "rejected".equals(str(c, "status"))) continue;
             JsonObject hints = obj(c, "dealHints");
-            if (hints.has(dealId)) n += hints.get(dealId).getAsLong();
+            if (mine(c, u) && !"rejected".equals(str(c, "status")) && hints.has(dealId)) n += hints.get(dealId).getAsLong();
         }
         return n;
     }
 
     private JsonObject favourite(User u, String dealId, boolean add) {
         if (dealId == null || !deals.containsKey(dealId)) throw new ApiError(UNKNOWN_DEAL, "This offer is no longer available.");
-        if (add) u.favourites.add(dealId); else u.favourites.remove(dealId);
+        if (add) u.favourites.add(dealId);
+        else u.favourites.remove(dealId);
         return null;
     }
 
     private JsonObject saveUrlView(Req r, User u) {
-        String dealId = r.query.get("dealId"), tellMeMoreId = r.query.get("tellMeMoreId");
+        String dealId = r.query.get("dealId"), linkId = r.query.get("tellMeMoreId");
         JsonObject deal = dealId == null ? null : deals.get(dealId);
         if (deal == null) throw new ApiError(UNKNOWN_DEAL, "This offer is no longer available.");
         boolean known = false;
-        for (JsonElement e : arr(deal, "tellMeMoreUrls")) known |= String.valueOf(str(e.getAsJsonObject(), "id")).equals(tellMeMoreId);
+        for (JsonElement e : arr(deal, "tellMeMoreUrls")) known |= String.valueOf(str(e.getAsJsonObject(), "id")).equals(linkId);
         if (!known) throw new ApiError(BAD_REQUEST, "Unknown link for this offer.");
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u == null ? null : u.id);
-        rec.addProperty("dealId", dealId);
-        rec.addProperty("tellMeMoreId", tellMeMoreId);
-        rec.addProperty("startTime", r.query.get("startTime"));
-        rec.addProperty("endTime", r.query.get("endTime"));
-        record("urlViews", rec);
+        record("urlViews", jo("userId", u == null ? null : u.id, "dealId", dealId, "tellMeMoreId", linkId,
+                "startTime", r.query.get("startTime"), "endTime", r.query.get("endTime")));
         return null;
     }
 
@@ -861,40 +735,29 @@ public class StandInServer {
         int partNumber = intQuery(r, "partNumber"), groupId = intQuery(r, "uploadGroupId");
         if (r.body.length == 0) throw new ApiError(RECEIPT, "The photo arrived empty. Please try again.");
         if (r.body.length > lng(settings, "maxPartBytes")) throw new ApiError(RECEIPT, "The photo is too large.");
-        UploadGroup g;
+        UploadGroup g = uploadGroups.get(groupId);
         if (groupId == 0) {
             g = new UploadGroup();
             g.id = nextGroupId++;
             g.userId = u.id;
             uploadGroups.put(g.id, g);
-        } else {
-            g = uploadGroups.get(groupId);
-            if (g == null || g.userId != u.id || g.submitted) throw new ApiError(RECEIPT, "This upload has expired. Please start again.");
+        } else if (g == null || g.userId != u.id || g.submitted) {
+            throw new ApiError(RECEIPT, "This upload has expired. Please start again.");
         }
         g.parts.put(partNumber, r.body);
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u.id);
-        rec.addProperty("uploadGroupId", g.id);
-        rec.addProperty("partNumber", partNumber);
-        rec.addProperty("bytes", r.body.length);
-        rec.addProperty("contentType", r.headers.getFirst("Content-Type"));
-        rec.addProperty("sha256", sha256(r.body));
-        record("uploads", rec);
-        JsonObject o = new JsonObject();
-        o.addProperty("mobileUploadGroupId", g.id);
-        return o;
+        record("uploads", jo("userId", u.id, "uploadGroupId", g.id, "partNumber", partNumber, "bytes", r.body.length,
+                "contentType", r.headers.getFirst("Content-Type"), "sha256", sha256(r.body)));
+        return jo("mobileUploadGroupId", g.id);
     }
 
+    /** Checks a claim against its offers (retailer, dates, counts, claims left, barcodes) and stores it as pending. */
     private JsonObject uploadReceipt(User u, JsonObject body) {
-        int groupId = body.has("uploadGroupId") ? body.get("uploadGroupId").getAsInt() : 0;
-        UploadGroup g = uploadGroups.get(groupId);
+        UploadGroup g = uploadGroups.get((int) lng(body, "uploadGroupId"));
         if (g == null || g.userId != u.id || g.parts.isEmpty()) throw new ApiError(RECEIPT, "Please add a photo of your receipt.");
         if (g.submitted) throw new ApiError(RECEIPT, "This receipt has already been submitted.");
-        JsonObject hint = obj(body, "receiptHint");
-        String retailerId = str(hint, "retailerId");
-        String receiptDate = str(hint, "receiptDate");
+        JsonObject hint = obj(body, "receiptHint"), hints = obj(body, "dealHints");
+        String retailerId = str(hint, "retailerId"), receiptDate = str(hint, "receiptDate");
         long receiptDay = parseDay(receiptDate);
-        JsonObject hints = obj(body, "dealHints");
         if (hints.size() == 0) throw new ApiError(RECEIPT, "Please choose the offers on your receipt.");
         Map<String, Set<String>> scanned = new HashMap<>();
         for (JsonElement e : arr(body, "barcodes")) {
@@ -905,58 +768,40 @@ public class StandInServer {
         JsonArray unknownBarcodes = new JsonArray();
         for (Map.Entry<String, JsonElement> e : hints.entrySet()) {
             JsonObject d = deals.get(e.getKey());
-            int count = e.getValue().getAsInt();
             if (d == null) throw new ApiError(RECEIPT, "One of the offers is no longer available.");
+            int count = e.getValue().getAsInt();
             String title = str(d, "titleText");
-            if (bool(d, "nonClaimable", false)) throw new ApiError(RECEIPT, title + " cannot be claimed with a receipt.");
+            if (bool(d, "nonClaimable")) throw new ApiError(RECEIPT, title + " cannot be claimed with a receipt.");
             if (count < 1 || count > lng(d, "maxClaimsPerReceipt")) {
                 throw new ApiError(RECEIPT, title + " can be claimed at most " + lng(d, "maxClaimsPerReceipt") + " times per receipt.");
             }
-            if (retailerId != null && !hasId(arr(d, "retailerIds"), retailerId)) {
-                throw new ApiError(RECEIPT, title + " is not available at this retailer.");
-            }
+            if (retailerId != null && !hasId(arr(d, "retailerIds"), retailerId)) throw new ApiError(RECEIPT, title + " is not available at this retailer.");
             if (receiptDay >= 0 && (receiptDay < lng(d, "startTime") / 86400 || receiptDay > lng(d, "endTime") / 86400)) {
                 throw new ApiError(RECEIPT, "The receipt date is outside the dates of " + title + ".");
             }
             if (d.has("claimLimit") && claimedCount(u, e.getKey()) + count > lng(d, "claimLimit")) {
                 throw new ApiError(RECEIPT, "You have no claims left for " + title + ".");
             }
-            Set<String> codes = scanned.getOrDefault(e.getKey(), Set.of());
             boolean matched = false;
-            for (String code : codes) {
+            for (String code : scanned.getOrDefault(e.getKey(), Set.of())) {
                 if (hasId(arr(d, "barcodes"), code)) matched = true;
                 else unknownBarcodes.add(code);
             }
-            if (bool(d, "barcodeEssential", false) && !matched) {
-                throw new ApiError(RECEIPT, "Please scan the barcode of the product for " + title + ".");
-            }
+            if (bool(d, "barcodeEssential") && !matched) throw new ApiError(RECEIPT, "Please scan the barcode of the product for " + title + ".");
             commission += pence(str(d, "awdAmnt")) * count;
         }
         g.submitted = true;
-        JsonObject claim = new JsonObject();
-        claim.addProperty("receiptId", "R" + nextReceiptId++);
-        claim.addProperty("userId", u.id);
-        claim.addProperty("uploadGroupId", g.id);
-        claim.addProperty("parts", g.parts.size());
-        claim.addProperty("retailerId", retailerId);
-        claim.addProperty("retailerName", retailerName(retailerId) == null ? "Receipt" : retailerName(retailerId));
-        claim.addProperty("receiptDate", receiptDate);
-        claim.add("dealHints", hints.deepCopy());
-        claim.add("barcodes", arr(body, "barcodes").deepCopy());
-        claim.add("unknownBarcodes", unknownBarcodes);
-        claim.addProperty("commissionPence", commission);
-        claim.addProperty("status", "pending");
-        record("claims", claim);
-        JsonObject o = new JsonObject();
-        o.addProperty("message", "Thanks! Your receipt is in. We will check it within 48 hours.");
-        return o;
+        String name = retailerName(retailerId);
+        record("claims", jo("receiptId", "R" + nextReceiptId++, "userId", u.id, "uploadGroupId", g.id, "parts", g.parts.size(),
+                "retailerId", retailerId, "retailerName", name == null ? "Receipt" : name, "receiptDate", receiptDate,
+                "dealHints", hints, "barcodes", arr(body, "barcodes"), "unknownBarcodes", unknownBarcodes,
+                "commissionPence", commission, "status", "pending"));
+        return jo("message", "Thanks! Your receipt is in. We will check it within 48 hours.");
     }
 
     private String retailerName(String retailerId) {
-        for (JsonElement e : arr(seed, "retailers")) {
-            if (String.valueOf(retailerId).equals(str(e.getAsJsonObject(), "retailerId"))) return str(e.getAsJsonObject(), "retailerName");
-        }
-        return null;
+        JsonObject r = findRetailer("retailers", retailerId);
+        return r == null ? null : str(r, "retailerName");
     }
 
     private static int intQuery(Req r, String name) {
@@ -967,98 +812,49 @@ public class StandInServer {
         }
     }
 
-    // ------------------------------------------------------------------ content, reviews, FDN, logs, push
-
-    private JsonObject staticContent() {
-        JsonObject o = new JsonObject();
-        o.add("content", obj(seed, "content").deepCopy());
-        o.add("contentVersion", seed.get("contentVersion"));
-        return o;
-    }
-
-    private JsonObject helpTopics() {
-        JsonObject o = new JsonObject();
-        o.add("helpTopics", arr(seed, "helpTopics").deepCopy());
-        o.add("helpVersion", seed.get("helpVersion"));
-        return o;
-    }
-
-    private JsonObject rrpFaq() {
-        JsonObject o = new JsonObject();
-        o.add("content", arr(seed, "rrpFaq").deepCopy());
-        return o;
-    }
+    // ------------------------------------------------------------------ reviews and FDN retailers
 
     private JsonObject supported(String list) {
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(seed, list)) {
-            JsonObject s = e.getAsJsonObject(), o = new JsonObject();
-            for (String k : new String[]{"retailerId", "retailerName", "textColour", "ordinal"}) o.add(k, s.get(k));
-            o.addProperty("termsAndConditions", absolute(str(s, "termsAndConditions")));
-            out.add(o);
+            JsonObject s = e.getAsJsonObject();
+            out.add(jo("retailerId", s.get("retailerId"), "retailerName", s.get("retailerName"), "textColour", s.get("textColour"),
+                    "ordinal", s.get("ordinal"), "termsAndConditions", absolute(str(s, "termsAndConditions"))));
         }
-        JsonObject o = new JsonObject();
-        o.add("retailers", out);
-        return o;
+        return jo("retailers", out);
     }
 
     private JsonObject findRetailer(String list, String retailerId) {
-        for (JsonElement e : arr(seed, list)) {
-            if (String.valueOf(retailerId).equals(str(e.getAsJsonObject(), "retailerId"))) return e.getAsJsonObject();
-        }
+        for (JsonElement e : arr(seed, list)) if (String.valueOf(retailerId).equals(str(e.getAsJsonObject(), "retailerId"))) return e.getAsJsonObject();
         return null;
     }
 
-    private JsonObject fdnScript(String retailerId) {
+    private JsonObject fdnRetailer(String retailerId) {
         JsonObject r = findRetailer("fdnRetailers", retailerId);
         if (r == null) throw new ApiError(UNKNOWN_RETAILER, "This retailer is not supported.");
-        JsonObject o = new JsonObject();
-        o.add("payload", steps(arr(r, "steps")));
-        o.add("iterations", r.get("iterations"));
-        return o;
+        return r;
+    }
+
+    private JsonObject fdnScript(String retailerId) {
+        JsonObject r = fdnRetailer(retailerId);
+        return jo("payload", steps(arr(r, "steps")), "iterations", r.get("iterations"));
     }
 
     private JsonObject saveFdnOrder(User u, JsonObject body) {
         String retailerId = str(body, "retailerId"), orderId = str(body, "uniqueOrderId");
-        if (findRetailer("fdnRetailers", retailerId) == null) throw new ApiError(UNKNOWN_RETAILER, "This retailer is not supported.");
-        if (orderId == null || orderId.isEmpty()) throw new ApiError(BAD_REQUEST, "The order has no id.");
-        records.getOrDefault("fdnOrders", new ArrayList<>()).removeIf(o -> lng(o, "userId") == u.id
-                && orderId.equals(str(o, "uniqueOrderId")) && retailerId.equals(str(o, "retailerId")));
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u.id);
-        rec.addProperty("retailerId", retailerId);
-        rec.addProperty("uniqueOrderId", orderId);
-        rec.addProperty("scrapedData", str(body, "scrapedData"));
-        record("fdnOrders", rec);
+        fdnRetailer(retailerId);
+        if (empty(orderId)) throw new ApiError(BAD_REQUEST, "The order has no id.");
+        records.computeIfAbsent("fdnOrders", k -> new ArrayList<>()).removeIf(o -> mine(o, u) && orderId.equals(str(o, "uniqueOrderId")) && retailerId.equals(str(o, "retailerId")));
+        record("fdnOrders", jo("userId", u.id, "retailerId", retailerId, "uniqueOrderId", orderId, "scrapedData", str(body, "scrapedData")));
         return null;
     }
 
+    /** The id of the newest order saved for this retailer, "" when there is none yet. */
     private JsonObject lastFdnOrder(User u, String retailerId) {
-        if (findRetailer("fdnRetailers", retailerId) == null) throw new ApiError(UNKNOWN_RETAILER, "This retailer is not supported.");
+        fdnRetailer(retailerId);
         String last = "";
-        for (JsonObject o : recs("fdnOrders")) {
-            if (lng(o, "userId") == u.id && retailerId.equals(str(o, "retailerId"))) last = str(o, "uniqueOrderId");
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("uuid", last);
-        return o;
-    }
-
-    private JsonObject saveLog(User u, JsonObject body) {
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u == null ? null : u.id);
-        for (String k : new String[]{"messageSegment", "retailer", "logMessage"}) rec.addProperty(k, str(body, k));
-        record("logs", rec);
-        return null;
-    }
-
-    private JsonObject pushOpened(User u, JsonObject body) {
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u == null ? null : u.id);
-        rec.addProperty("pushCampaignId", str(body, "pushCampaignId"));
-        rec.addProperty("pushHistoryId", str(body, "pushHistoryId"));
-        record("pushOpened", rec);
-        return null;
+        for (JsonObject o : recs("fdnOrders")) if (mine(o, u) && retailerId.equals(str(o, "retailerId"))) last = str(o, "uniqueOrderId");
+        return jo("uuid", last);
     }
 
     /** Script steps with their urls made absolute (relative ones point at this server). */
@@ -1079,113 +875,68 @@ public class StandInServer {
             send(ex, 405, "text/plain", new byte[0]);
             return;
         }
+        int status = 200;
         JsonObject answer;
         synchronized (lock) {
             if (failures.remove("getCommand") != null) {
                 sendJson(ex, 500, new JsonObject());
                 return;
             }
-            JsonObject body;
             try {
-                body = r.json();
+                JsonObject body = r.json();
+                String commandId = str(body, "CommandId");
+                JsonObject response = obj(body, "Response");
+                Conversation c = "0".equals(commandId) ? startConversation(r, response) : conversations.remove(commandId);
+                if (c == null) throw new ApiError(404, "No command " + commandId + " is waiting for an answer.");
+                record("commands", jo("sessionId", c.sessionId, "commandId", commandId, "answering", c.lastType, "response", response));
+                answer = advance(c, commandId, response);
             } catch (ApiError e) {
-                sendJson(ex, 400, message(e.getMessage()));
-                return;
+                status = e.code == 404 ? 404 : 400;
+                answer = jo("message", e.getMessage());
             }
-            String commandId = str(body, "CommandId");
-            JsonObject response = body.get("Response") != null && body.get("Response").isJsonObject()
-                    ? body.getAsJsonObject("Response") : new JsonObject();
-            Conversation c = "0".equals(commandId) ? startConversation(r, response) : conversations.remove(commandId);
-            if (c == null) {
-                sendJson(ex, 404, message("No command " + commandId + " is waiting for an answer."));
-                return;
-            }
-            JsonObject rec = new JsonObject();
-            rec.addProperty("sessionId", c.sessionId);
-            rec.addProperty("commandId", commandId);
-            rec.addProperty("answering", c.lastType);
-            rec.add("response", response.deepCopy());
-            record("commands", rec);
-            answer = advance(c, commandId, response);
         }
-        sendJson(ex, 200, answer);
-    }
-
-    private static JsonObject message(String text) {
-        JsonObject o = new JsonObject();
-        o.addProperty("message", text);
-        return o;
+        sendJson(ex, status, answer);
     }
 
     /** "init": picks the plan from the controller type and the dependency data the app sends. */
     private Conversation startConversation(Req r, JsonObject init) {
         Conversation c = new Conversation();
-        String given = str(init, "sessionId");
-        c.sessionId = given == null || given.isEmpty() ? "wd-" + UUID.randomUUID() : given;
-        Long uid = r.session == null ? null : sessions.get(r.session);
-        c.userId = uid;
-        if (init.get("webdriverDependencyData") != null && init.get("webdriverDependencyData").isJsonObject()) {
-            c.dependencyData = init.getAsJsonObject("webdriverDependencyData");
-        }
+        c.sessionId = empty(str(init, "sessionId")) ? "wd-" + UUID.randomUUID() : str(init, "sessionId");
+        c.userId = r.session == null ? null : sessions.get(r.session);
+        c.dependencyData = obj(init, "webdriverDependencyData");
         c.controllerType = str(c.dependencyData, "controllerType");
         c.retailerId = str(c.dependencyData, "retailer_id");
-        int commandTimeout = (int) lng(settings, "commandTimeout"), totalTimeout = (int) lng(settings, "totalTimeout");
-        JsonObject retailer;
+        long commandTimeout = lng(settings, "commandTimeout"), totalTimeout = lng(settings, "totalTimeout");
+        JsonObject retailer = null;
         if ("rrp".equals(c.controllerType)) {
             retailer = findRetailer("reviewRetailers", c.retailerId);
             c.problem = retailer == null ? "This retailer does not take reviews through the app." : reviewProblem(c);
         } else if ("scrape".equals(c.controllerType)) {
             retailer = findRetailer("scrapeRetailers", c.retailerId);
-            c.problem = retailer == null ? "Orders cannot be read from this retailer." : null;
+            if (retailer == null) c.problem = "Orders cannot be read from this retailer.";
         } else {
-            retailer = null;
             c.problem = "Unknown kind of task: " + c.controllerType;
         }
         if (c.problem != null) {
-            JsonObject alert = new JsonObject();
-            alert.addProperty("title", "rrp".equals(c.controllerType) ? "Review not sent" : "Cannot continue");
-            alert.addProperty("message", c.problem);
-            alert.addProperty("type", "info");
             JsonArray buttons = new JsonArray();
-            JsonObject ok = new JsonObject();
-            ok.addProperty("title", "OK");
-            ok.addProperty("index", 0);
-            buttons.add(ok);
-            alert.add("buttonsActions", buttons);
-            JsonObject data = commandData();
-            data.add("alert", alert);
-            c.plan.add(step("alertCommand", data));
+            buttons.add(jo("title", "OK", "index", 0));
+            c.plan.add(step("alertCommand", "alert", jo("title", "rrp".equals(c.controllerType) ? "Review not sent" : "Cannot continue",
+                    "message", c.problem, "type", "info", "buttonsActions", buttons)));
         } else {
-            JsonObject session = commandData();
-            session.addProperty("CookiesDomain", str(retailer, "cookiesDomain"));
-            session.addProperty("commandTimeout", commandTimeout);
-            session.addProperty("totalTimeout", totalTimeout);
-            c.plan.add(step("initSessionCommand", session));
+            String domain = str(retailer, "cookiesDomain");
+            c.plan.add(step("initSessionCommand", "CookiesDomain", domain, "commandTimeout", commandTimeout, "totalTimeout", totalTimeout));
             if ("scrape".equals(c.controllerType)) {
-                JsonObject curl = commandData();
-                curl.addProperty("X", "GET");
-                JsonObject headers = new JsonObject();
-                headers.addProperty("Accept", "text/html");
-                curl.add("H", headers);
-                curl.addProperty("CookiesDomain", str(retailer, "cookiesDomain"));
-                curl.addProperty("url", absolute(str(retailer, "ordersUrl")));
-                curl.addProperty("responseType", "all");
-                curl.addProperty("commandTimeout", commandTimeout);
-                c.plan.add(step("curlCommand", curl));
+                c.plan.add(step("curlCommand", "X", "GET", "H", jo("Accept", "text/html"), "CookiesDomain", domain,
+                        "url", absolute(str(retailer, "ordersUrl")), "responseType", "all", "commandTimeout", commandTimeout));
             }
-            JsonObject js = commandData();
             JsonArray payload = steps(arr(retailer, "steps"));
-            js.add("payload", payload);
             Set<String> placeholders = new LinkedHashSet<>();
             Matcher m = PLACEHOLDER_RE.matcher(payload.toString());
             while (m.find()) placeholders.add(m.group());
-            js.add("placeholders", GSON.toJsonTree(placeholders));
-            js.addProperty("show_webview", bool(c.dependencyData, "rrpDebug", false));
-            js.addProperty("commandTimeout", commandTimeout);
-            js.addProperty("totalTimeout", totalTimeout);
-            c.plan.add(step("evaluateJSCommand", js));
+            c.plan.add(step("evaluateJSCommand", "payload", payload, "placeholders", placeholders,
+                    "show_webview", bool(c.dependencyData, "rrpDebug"), "commandTimeout", commandTimeout, "totalTimeout", totalTimeout));
         }
-        c.plan.add(step("finishCommand", commandData()));
+        c.plan.add(step("finishCommand"));
         return c;
     }
 
@@ -1197,12 +948,10 @@ public class StandInServer {
         if (!hasId(arr(deal, "retailerIds"), c.retailerId)) return "This offer is not sold by this retailer.";
         String title = str(dep, "{com.dallemex.title}"), text = str(dep, "{com.dallemex.review}");
         int titleLength = title == null ? 0 : title.trim().length(), textLength = text == null ? 0 : text.trim().length();
-        if (titleLength < lng(limits, "rrpTitleMinLength") || titleLength > lng(limits, "rrpTitleMaxLength")) {
-            return "The title must have " + lng(limits, "rrpTitleMinLength") + " to " + lng(limits, "rrpTitleMaxLength") + " characters.";
-        }
-        if (textLength < lng(limits, "rrpCommentMinLength") || textLength > lng(limits, "rrpCommentMaxLength")) {
-            return "The review must have " + lng(limits, "rrpCommentMinLength") + " to " + lng(limits, "rrpCommentMaxLength") + " characters.";
-        }
+        long tMin = lng(limits, "rrpTitleMinLength"), tMax = lng(limits, "rrpTitleMaxLength");
+        long cMin = lng(limits, "rrpCommentMinLength"), cMax = lng(limits, "rrpCommentMaxLength");
+        if (titleLength < tMin || titleLength > tMax) return "The title must have " + tMin + " to " + tMax + " characters.";
+        if (textLength < cMin || textLength > cMax) return "The review must have " + cMin + " to " + cMax + " characters.";
         double rating;
         try {
             rating = Double.parseDouble(str(dep, "{com.dallemex.rating}"));
@@ -1212,137 +961,101 @@ public class StandInServer {
         if (rating < 1 || rating > 5) return "Please give a rating from 1 to 5 stars.";
         for (JsonObject rev : recs("reviews")) {
             if (str(deal, "dealId").equals(str(rev, "dealId")) && c.retailerId.equals(str(rev, "retailerId"))
-                    && String.valueOf(c.userId).equals(str(rev, "userId"))) {
+                    && String.valueOf(c.userId).equals(String.valueOf(str(rev, "userId")))) {
                 return "You have already reviewed this offer at this retailer.";
             }
         }
         return null;
     }
 
-    private static JsonObject commandData() {
-        JsonObject d = new JsonObject();
-        d.add("payload", new JsonArray());
-        return d;
-    }
-
-    private static JsonObject step(String type, JsonObject data) {
-        JsonObject s = new JsonObject();
-        s.addProperty("dataType", type);
-        s.add("data", data);
-        return s;
+    /** A planned command: its type and the fields of its data (payload is always there, as the app needs it). */
+    private static JsonObject step(String type, Object... fields) {
+        JsonObject data = jo(fields);
+        if (!data.has("payload")) data.add("payload", new JsonArray());
+        return jo("dataType", type, "data", data);
     }
 
     /** Reads what the app reports for the last command and answers with the next one. */
     private JsonObject advance(Conversation c, String commandId, JsonObject report) {
         if (!"0".equals(commandId)) {
-            JsonElement error = report.get("error");
-            Integer code = report.has("responseCode") && !report.get("responseCode").isJsonNull() ? report.get("responseCode").getAsInt() : null;
-            if (error != null && !error.isJsonNull()) {
-                c.failed = true;
-            } else if ("curlCommand".equals(c.lastType) && code != null && code >= 400) {
+            boolean error = report.has("error") && !report.get("error").isJsonNull();
+            if (error || "curlCommand".equals(c.lastType) && lng(report, "responseCode") >= 400) {
                 c.failed = true;
             } else if ("evaluateJSCommand".equals(c.lastType) || "curlCommand".equals(c.lastType)) {
-                JsonObject result = new JsonObject();
-                result.addProperty("command", c.lastType);
-                result.add("jsScriptCode", report.get("jsScriptCode"));
-                result.add("body", report.get("body"));
-                c.results.add(result);
+                c.results.add(jo("command", c.lastType, "jsScriptCode", report.get("jsScriptCode"), "body", report.get("body")));
             }
         }
         JsonObject next = c.failed ? c.plan.get(c.plan.size() - 1) : c.plan.get(c.position++);
-        String type = str(next, "dataType");
+        String type = str(next, "dataType"), id = String.valueOf(nextCommandId++);
         JsonObject data = obj(next, "data").deepCopy();
-        String id = String.valueOf(nextCommandId++);
         if ("finishCommand".equals(type)) {
             boolean ok = !c.failed && c.problem == null;
-            data.addProperty("errorTimeout", ok ? 0 : (int) lng(settings, "errorTimeout"));
+            data.addProperty("errorTimeout", ok ? 0 : lng(settings, "errorTimeout"));
             if ("rrp".equals(c.controllerType)) data.addProperty("reviewSuccessful", ok);
-            if (ok) finishRecord(c);
+            if (ok && "rrp".equals(c.controllerType)) {
+                JsonObject dep = c.dependencyData;
+                record("reviews", jo("sessionId", c.sessionId, "userId", c.userId, "retailerId", c.retailerId, "dealId", str(dep, "deal_id"),
+                        "title", str(dep, "{com.dallemex.title}"), "text", str(dep, "{com.dallemex.review}"),
+                        "rating", str(dep, "{com.dallemex.rating}"), "recommended", str(dep, "{com.dallemex.recommended}")));
+            } else if (ok) {
+                record("scrapes", jo("sessionId", c.sessionId, "userId", c.userId, "retailerId", c.retailerId, "results", c.results));
+            }
         } else {
             conversations.put(id, c);
         }
         c.lastType = type;
-        JsonObject answer = new JsonObject();
-        answer.addProperty("sessionId", c.sessionId);
-        answer.addProperty("commandId", id);
-        answer.addProperty("dataType", type);
-        answer.add("data", data);
-        return answer;
-    }
-
-    private void finishRecord(Conversation c) {
-        JsonObject rec = new JsonObject();
-        rec.addProperty("sessionId", c.sessionId);
-        rec.addProperty("userId", c.userId);
-        rec.addProperty("retailerId", c.retailerId);
-        if ("rrp".equals(c.controllerType)) {
-            rec.addProperty("dealId", str(c.dependencyData, "deal_id"));
-            rec.addProperty("title", str(c.dependencyData, "{com.dallemex.title}"));
-            rec.addProperty("text", str(c.dependencyData, "{com.dallemex.review}"));
-            rec.addProperty("rating", str(c.dependencyData, "{com.dallemex.rating}"));
-            rec.addProperty("recommended", str(c.dependencyData, "{com.dallemex.recommended}"));
-            record("reviews", rec);
-        } else {
-            rec.add("results", c.results.deepCopy());
-            record("scrapes", rec);
-        }
+        return jo("sessionId", c.sessionId, "commandId", id, "dataType", type, "data", data);
     }
 
     // ------------------------------------------------------------------ static files
 
-    private void staticFile(HttpExchange ex, Req r) throws IOException {
-        String rest = r.path.substring("/static/".length());
+    private void staticFile(HttpExchange ex, String rest) throws IOException {
+        String[] parts = rest.split("/");
+        byte[] bytes = null;
+        String type = "text/html; charset=utf-8";
         synchronized (lock) {
             if (rest.equals("speedtest")) {
-                byte[] bytes = new byte[(int) lng(settings, "speedTestBytes")];
-                RANDOM.nextBytes(bytes);
-                send(ex, 200, "application/octet-stream", bytes);
-                return;
-            }
-            if (rest.startsWith("img/") && rest.endsWith(".png")) {
-                send(ex, 200, "image/png", images.computeIfAbsent(rest, StandInServer::png));
-                return;
-            }
-            if (rest.startsWith("page/") && obj(seed, "pages").has(rest.substring(5))) {
-                JsonObject page = obj(obj(seed, "pages"), rest.substring(5));
-                sendHtml(ex, str(page, "title"), "<p>" + esc(str(page, "body")) + "</p>");
-                return;
-            }
-            String[] parts = rest.split("/");
-            if (parts.length == 3 && parts[0].equals("retailer") && retailerName(parts[1]) != null) {
-                String name = retailerName(parts[1]);
-                switch (parts[2]) {
-                    case "login":
-                        sendHtml(ex, name + " sign in", "<form method='get' action='orders'><input id='user'><input id='pass' type='password'>"
-                                + "<button>Sign in</button></form>");
-                        return;
-                    case "review":
-                        sendHtml(ex, name + " review", "<form method='get' action='orders'><input id='nickname'><input id='title'>"
-                                + "<textarea id='text'></textarea><input id='rating'><input id='recommend' type='checkbox'>"
-                                + "<button>Send</button></form>");
-                        return;
-                    case "orders":
-                        StringBuilder sb = new StringBuilder("<ul>");
-                        int n = 0;
-                        for (JsonElement e : arr(seed, "products")) {
-                            JsonObject p = e.getAsJsonObject();
-                            sb.append("<li class='order' data-id='").append(parts[1]).append('-').append(++n).append("'>")
-                                    .append(esc(str(p, "name"))).append(" £").append(esc(str(p, "price"))).append("</li>");
-                        }
-                        sendHtml(ex, name + " orders", sb.append("</ul>").toString());
-                        return;
-                    default:
-                        break;
-                }
+                RANDOM.nextBytes(bytes = new byte[(int) lng(settings, "speedTestBytes")]);
+                type = "application/octet-stream";
+            } else if (rest.startsWith("img/") && rest.endsWith(".png")) {
+                bytes = images.computeIfAbsent(rest, StandInServer::png);
+                type = "image/png";
+            } else if (parts.length == 2 && parts[0].equals("page") && obj(seed, "pages").has(parts[1])) {
+                JsonObject page = obj(obj(seed, "pages"), parts[1]);
+                bytes = html(str(page, "title"), "<p>" + esc(str(page, "body")) + "</p>");
+            } else if (parts.length == 3 && parts[0].equals("retailer") && retailerName(parts[1]) != null) {
+                bytes = retailerPage(parts[1], retailerName(parts[1]), parts[2]);
             }
         }
-        send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+        if (bytes == null) send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, type, bytes);
     }
 
-    private static void sendHtml(HttpExchange ex, String title, String body) throws IOException {
-        String html = "<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + esc(title) + "</title></head><body><h1>"
-                + esc(title) + "</h1>" + body + "</body></html>";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    /** The retailer-site pages the seed's scripts work on: sign-in and review forms, and a list of orders. */
+    private byte[] retailerPage(String id, String name, String page) {
+        switch (page) {
+            case "login":
+                return html(name + " sign in", "<form action='orders'><input id='user'><input id='pass' type='password'><button>Sign in</button></form>");
+            case "review":
+                return html(name + " review", "<form action='orders'><input id='nickname'><input id='title'><textarea id='text'></textarea>"
+                        + "<input id='rating'><input id='recommend' type='checkbox'><button>Send</button></form>");
+            case "orders":
+                StringBuilder sb = new StringBuilder("<ul>");
+                int n = 0;
+                for (JsonElement e : arr(seed, "products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    sb.append("<li class='order' data-id='").append(id).append('-').append(++n).append("'>")
+                            .append(esc(str(p, "name"))).append(" £").append(esc(str(p, "price"))).append("</li>");
+                }
+                return html(name + " orders", sb.append("</ul>").toString());
+            default:
+                return null;
+        }
+    }
+
+    private static byte[] html(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + esc(title) + "</title></head><body><h1>" + esc(title)
+                + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** A plain placeholder picture whose colour follows from its name. */
@@ -1366,6 +1079,16 @@ public class StandInServer {
     }
 
     // ------------------------------------------------------------------ small helpers
+
+    /** A JSON object from key, value pairs (values: strings, numbers, booleans, collections, JSON, or null). */
+    private static JsonObject jo(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? ((JsonElement) v).deepCopy() : GSON.toJsonTree(v));
+        }
+        return o;
+    }
 
     private String absolute(String url) {
         return url != null && url.startsWith("/") ? "http://127.0.0.1:" + port + url : url;
@@ -1399,17 +1122,19 @@ public class StandInServer {
         }
     }
 
-    private static boolean bool(JsonObject o, String key, boolean def) {
-        String s = str(o, key);
-        return s == null ? def : s.equals("true") || s.equals("1");
+    private static boolean bool(JsonObject o, String key) {
+        return "true".equals(str(o, key)) || "1".equals(str(o, key));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
     }
 
     /** "£1.50" or "50p" in pence. */
     static long pence(String amount) {
-        if (amount == null) return 0;
         try {
-            if (amount.contains("£")) return Math.round(Double.parseDouble(amount.substring(amount.indexOf('£') + 1)) * 100);
-            if (amount.endsWith("p")) return Long.parseLong(amount.substring(0, amount.length() - 1).trim());
+            if (amount != null && amount.contains("£")) return Math.round(Double.parseDouble(amount.substring(amount.indexOf('£') + 1)) * 100);
+            if (amount != null && amount.endsWith("p")) return Long.parseLong(amount.substring(0, amount.length() - 1).trim());
         } catch (NumberFormatException ignored) {
             // not a sum of money
         }
@@ -1421,7 +1146,7 @@ public class StandInServer {
     }
 
     private static String capital(String s) {
-        return s == null || s.isEmpty() ? "" : Character.toUpperCase(s.charAt(0)) + s.substring(1);
+        return empty(s) ? "" : Character.toUpperCase(s.charAt(0)) + s.substring(1);
     }
 
     private static String sha256(byte[] bytes) {
@@ -1429,7 +1154,7 @@ public class StandInServer {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) sb.append(String.format("%02x", b));
             return sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -1447,7 +1172,7 @@ public class StandInServer {
     private static String day(String iso) {
         try {
             return format("dd/MM/yyyy").format(format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(iso));
-        } catch (java.text.ParseException | RuntimeException e) {
+        } catch (ParseException | RuntimeException e) {
             return iso;
         }
     }
@@ -1456,7 +1181,7 @@ public class StandInServer {
     private static long parseDay(String date) {
         try {
             return format("yyyy-MM-dd").parse(date).getTime() / 86_400_000L;
-        } catch (java.text.ParseException | RuntimeException e) {
+        } catch (ParseException | RuntimeException e) {
             return -1;
         }
     }
