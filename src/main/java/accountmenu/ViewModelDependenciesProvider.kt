@@ -6,7 +6,7 @@ import app.di2.ProcessImageUseCase
 import app.domain.models.Preferences
 import app.log.LoggingInterceptor
 import app.gallero.GalleroViewModel
-import bb.AnalyticsManager
+import analytics.AnalyticsManager
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuViewModel
 import com.dallemex.data.api.retrofit.interceptors.ApiErrorInterceptor
 import com.dallemex.data.api.retrofit.interceptors.AuthorizationInterceptor

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di2.SaveBacsPaymentMethodUseCase
-import bb.AnalyticsManager
+import analytics.AnalyticsManager
 
 class BacsViewModel(val setBacsPaymentMethod: SaveBacsPaymentMethodUseCase, val analyticsManager: AnalyticsManager) : ViewModel() {
     val sortCode = MutableLiveData<String>()

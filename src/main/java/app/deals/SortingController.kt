@@ -1,6 +1,6 @@
 package app.deals
 
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.deals.sort.DateDescendingSort
 import app.deals.sort.DealSorter
 import app.domain.models.Preferences

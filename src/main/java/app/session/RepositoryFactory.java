@@ -12,7 +12,7 @@ import com.dallemex.domain.models.usecases.GetSupportedRetailers;
 import com.dallemex.domain.models.usecases.RemoveRetailerCredentials;
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.coroutines.Dispatcher;
 import app.deals.DealsStateHolder;
 import app.deals.DealsViewModel;

@@ -18,7 +18,7 @@ import com.dallemex.data.services.ReviewsApiService;
 import com.dallemex.domain.models.usecases.GetSupportedFdns;
 import com.dallemex.domain.models.usecases.GetSupportedRetailers;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.coroutines.Dispatcher;
 import app.di2.GetIntPreferenceUseCase;
 import app.di2.ResetPasswordUseCase;

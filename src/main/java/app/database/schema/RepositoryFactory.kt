@@ -1,7 +1,7 @@
 package app.database.schema
 
 import android.content.Context
-import bb.AnalyticsManager
+import analytics.AnalyticsManager
 import app.callbacks2.BacsViewModel
 import cb.Dispatcher
 import app.database.DealDao

@@ -2,7 +2,7 @@ package com.dallemex.data.repositories
 
 import app.domain.models.EmptyData
 import app.domain.models.Preferences
-import bb.AnalyticsManager
+import analytics.AnalyticsManager
 import com.dallemex.data.cache.DealsCacheHandler
 import com.dallemex.data.cleaner.DataCleaner
 import com.dallemex.data.services.UserApiService

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import bb.AnalyticsManager
+import analytics.AnalyticsManager
 import com.dallemex.core.views.webView.SpeedCalculator
 import com.dallemex.data.providers.DefaultOffersStore
 import com.dallemex.data.providers.SafeSharedPreferences
