@@ -13,6 +13,6 @@ class GetFdnScriptSequence(
      * Only the request's sequenceId is passed on to the repository.
      */
     override suspend fun run(params: FdnScriptRequest): FdnScriptSequence {
-        return fdnRepository.getScriptSequence(params.sequenceId)
+        return fdnRepository.getScriptSequence(params.retailerId)
     }
 }

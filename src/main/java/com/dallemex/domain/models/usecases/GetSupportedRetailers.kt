@@ -1,12 +1,13 @@
 package com.dallemex.domain.models.usecases
 
+import app.domain.models.SupportedRetailer
 import com.dallemex.data.repositories.ReviewsRepository
 import com.dallemex.domain.models.usecases.base.UseCase
 import params.GetRetailersParams
 
-internal class GetSupportedRetailers(private val reviewsRepository: ReviewsRepository) : UseCase<GetRetailersParams, List<RetailServer>>() {
+class GetSupportedRetailers(private val reviewsRepository: ReviewsRepository) : UseCase<GetRetailersParams, List<SupportedRetailer>>() {
 
-    override suspend fun run(input: GetRetailersParams): List<RetailServer> {
+    override suspend fun run(input: GetRetailersParams): List<SupportedRetailer> {
         return execute()
     }
 
@@ -14,5 +15,5 @@ internal class GetSupportedRetailers(private val reviewsRepository: ReviewsRepos
      * Returns a new list sorted by name ascending. The sort is stable, so retailers with equal
      * names keep the repository's order.
      */
-    suspend fun execute(): List<RetailServer> = reviewsRepository.getSupportedRetailers().sortedBy { it.name }
+    suspend fun execute(): List<SupportedRetailer> = reviewsRepository.getSupportedRetailers().sortedBy { it.retailerName }
 }

@@ -5,7 +5,7 @@ import com.dallemex.domain.models.api.requests.PushOpenedRequest
 import com.dallemex.domain.models.usecases.base.UseCase
 import app.domain.models.EmptyData
 
-internal class NotificationOpened(private val pushRepository: PushRepository) : UseCase<PushOpenedRequest, EmptyData>() {
+class NotificationOpened(private val pushRepository: PushRepository) : UseCase<PushOpenedRequest, EmptyData>() {
 
     override suspend fun run(input: PushOpenedRequest): EmptyData {
         return execute(request = input)

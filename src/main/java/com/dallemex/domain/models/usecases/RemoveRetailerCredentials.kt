@@ -4,7 +4,7 @@ import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.domain.models.usecases.base.UseCase
 import app.domain.models.EmptyData
 
-internal class RemoveRetailerCredentials(private val safePreferences: SafeSharedPreferences) : UseCase<Int, EmptyData>() {
+class RemoveRetailerCredentials(private val safePreferences: SafeSharedPreferences) : UseCase<Int, EmptyData>() {
 
     override suspend fun run(input: Int): EmptyData {
         return execute(id = input)

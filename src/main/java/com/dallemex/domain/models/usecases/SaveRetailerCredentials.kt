@@ -5,7 +5,7 @@ import com.dallemex.domain.models.usecases.base.UseCase
 import app.domain.models.EmptyData
 import app.domain.models.RetailerCredentials
 
-internal class SaveRetailerCredentials(private val safePreferences: SafeSharedPreferences) : UseCase<RetailerCredentials, EmptyData>() {
+class SaveRetailerCredentials(private val safePreferences: SafeSharedPreferences) : UseCase<RetailerCredentials, EmptyData>() {
 
     override suspend fun run(input: RetailerCredentials): EmptyData {
         return execute(credentials = input)

@@ -5,7 +5,7 @@ import com.dallemex.domain.models.usecases.base.UseCase
 import app.domain.models.EmptyData
 import app.domain.models.SubmittedReview
 
-internal class SaveSubmittedReview(private val reviewsRepository: ReviewsRepository) : UseCase<SubmittedReview, EmptyData>() {
+class SaveSubmittedReview(private val reviewsRepository: ReviewsRepository) : UseCase<SubmittedReview, EmptyData>() {
 
     override suspend fun run(input: SubmittedReview): EmptyData {
         return execute(review = input)

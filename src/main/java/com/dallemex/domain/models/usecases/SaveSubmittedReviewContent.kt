@@ -5,7 +5,7 @@ import com.dallemex.domain.models.usecases.base.UseCase
 import app.domain.models.EmptyData
 import app.domain.models.SubmittedReviewContent
 
-internal class SaveSubmittedReviewContent(private val reviewsRepository: ReviewsRepository) : UseCase<SubmittedReviewContent, EmptyData>() {
+class SaveSubmittedReviewContent(private val reviewsRepository: ReviewsRepository) : UseCase<SubmittedReviewContent, EmptyData>() {
 
     override suspend fun run(input: SubmittedReviewContent): EmptyData {
         return execute(content = input)

@@ -9,34 +9,34 @@ import kotlinx.coroutines.launch
  *
  * Represents a single operation endpoint as a user action (ie. "Will Record Score"). Connects distributed data sources to deal with the action, ie. one or more repositories & managers. Fetches the data in UI-friendly format from these sources / runs the necessary data comparisons / filtering / processing on it.
  */
-internal abstract class UseCase<in I, out O> {
+abstract class UseCase<in I, out O> {
 
     /**
      * Executes the desired use case asynchronously / with the given parameters.
      *
      * @return The [Job] for the started request / operation.
      * @param [scope] The [CoroutineScope] in which to start the job. Determines job cancellation behavior.
-     * @param [input] The input data for this use case. The concrete implementations can specify in more detail what data makes sense.
+     * @param [params] The input data for this use case. The concrete implementations can specify in more detail what data makes sense.
      * @param [onSuccess] The optional callback that is executed after successful completion of the job, with its output data / result.
-     * @param [onFailure] The optional callback that is executed after unsuccessful completion of the job.
+     * @param [onError] The optional callback that is executed after unsuccessful completion of the job.
      */
-    fun invoke(
+    operator fun invoke(
         scope: CoroutineScope,
-        input: I,
+        params: I,
         onSuccess: (output: O) -> Unit = { _: O -> },
-        onFailure: (exception: Throwable) -> Unit = { _: Throwable -> }
+        onError: (exception: Throwable) -> Unit = { _: Throwable -> }
     ): Job {
         // Trigger the operation asynchronously
         return scope.launch {
             // Every Throwable from run is captured here, cancellation included, so it reaches
-            // onFailure instead of failing the scope. Exactly one of the two callbacks fires, on
-            // the launched coroutine's context. An exception thrown inside onSuccess or onFailure
+            // onError instead of failing the scope. Exactly one of the two callbacks fires, on
+            // the launched coroutine's context. An exception thrown inside onSuccess or onError
             // is not caught and propagates to the scope.
-            val outcome = runCatching { run(input) }
+            val outcome = runCatching { run(params) }
             // Broadcast the operation's outcome
             outcome.onSuccess(onSuccess)
             // Broadcast the failure
-            outcome.onFailure(onFailure)
+            outcome.onFailure(onError)
         }
     }
 
