@@ -5,8 +5,8 @@ import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.VideoType
 import com.dallemex.domain.models.usecases.base.UseCase
 
-class CarouselItemsUseCase : UseCase() {
-    override suspend fun run(p: Any): Any {
+class CarouselItemsUseCase : UseCase<Deal, List<MediaResource>>() {
+    override suspend fun run(p: Deal): List<MediaResource> {
         val deal = p as Deal
         val media = mutableListOf<MediaResource>()
         // The first image always leads the list, so the result has carouselItems.size + 1 entries.

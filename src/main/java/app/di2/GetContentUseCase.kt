@@ -1,14 +1,15 @@
 package app.di2
 
+import com.dallemex.domain.models.api.responses.HelpTopicsResponse
 import com.dallemex.domain.models.usecases.base.UseCase
 import repositories.ContentRepository
 
 class GetContentUseCase(
     private val contentRepository: ContentRepository
-) : UseCase() {
+) : UseCase<Any?, HelpTopicsResponse>() {
     /**
      * Ignores p and calls getContent on the repository's content service.
      */
-    override suspend fun run(p: Any) =
-        contentRepository.contentService.getContent()
+    override suspend fun run(p: Any?) =
+        contentRepository.contentService.getHelpTopics()
 }

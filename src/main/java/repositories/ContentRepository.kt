@@ -1,0 +1,8 @@
+package repositories
+
+import com.dallemex.data.services.ContentApiService
+
+/**
+ * Policies and help topics, straight from the content service.
+ */
+class ContentRepository(val contentService: ContentApiService)
