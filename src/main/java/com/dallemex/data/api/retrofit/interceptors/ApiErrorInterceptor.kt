@@ -107,6 +107,9 @@ class ApiErrorInterceptor(
                 // Clear the stored user data before retrying the request.
                 dataCleaner.clearUserData()
 
+                // The first response must be closed before the request is sent again.
+                response.close()
+
                 // Retry the original request.
                 response = chain.proceed(chain.request())
             }
