@@ -1,15 +1,14 @@
 package app.di2
 
-import app.filewalk.clearDirectory
 import com.dallemex.domain.models.usecases.base.UseCase
 import repositories.ClaimRepository
 
-class ClearCacheUseCase(private val claimRepository: ClaimRepository) : UseCase() {
+class ClearCacheUseCase(private val claimRepository: ClaimRepository) : UseCase<Any?, Unit>() {
     /**
      * Ignores p, empties the app cache directory and always returns Unit.
      */
-    override suspend fun run(p: Any): Any {
-        clearDirectory(claimRepository.context.cacheDir)
+    override suspend fun run(p: Any?): Unit {
+        claimRepository.context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
         return Unit
     }
 }

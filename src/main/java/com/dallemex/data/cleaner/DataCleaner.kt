@@ -3,14 +3,14 @@ package com.dallemex.data.cleaner
 import analytics.AnalyticsManager
 import com.appsflyer.AppsFlyerLib
 import com.dallemex.data.cache.DealsCacheHandler
-import com.dallemex.data.providers.DalleMexSafeSharedPreferences
+import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.data.services.ReviewDbService
 import app.domain.models.Preferences
 
 class DataCleaner(
     private val cacheHandler: DealsCacheHandler,
     private val preferences: Preferences,
-    private val safePreferences: DalleMexSafeSharedPreferences,
+    private val safePreferences: SafeSharedPreferences,
     private val analyticsManager: AnalyticsManager,
     private val reviewCacheService: ReviewDbService,
 ) {

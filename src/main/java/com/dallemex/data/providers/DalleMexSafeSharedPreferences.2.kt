@@ -1,17 +1,19 @@
 package com.dallemex.data.providers
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.google.gson.Gson
-import dispatchers.Dispatcher
+import cb.Dispatcher
+import com.dallemex.domain.models.exceptions.SafePreferencesException
 import app.session.EncryptedPreferencesProvider
 import app.security.prefs.CipherConfig
 import kotlinx.coroutines.withContext
 import app.domain.models.RetailerCredentials
 
-class DalleMexSafeSharedPreferences(
+class SafeSharedPreferences(
     context: Context,
-    private val keystoreHelper: CipherConfig,
+    val keystoreHelper: CipherConfig,
     private val dispatcher: Dispatcher,
 ) {
 
@@ -19,14 +21,19 @@ class DalleMexSafeSharedPreferences(
      * Built on first access, so constructing this class does not open the encrypted store.
      */
     private val sharedPreferencesLazy =
-        lazy { EncryptedPreferencesProvider(context, keystoreHelper) }
+        lazy { EncryptedPreferencesProvider(this, 0, context).invoke() as SharedPreferences }
 
-    val sharedPreferences: EncryptedPreferencesProvider get() = sharedPreferencesLazy.value
+    val sharedPreferences: SharedPreferences get() = sharedPreferencesLazy.value
 
     suspend fun clearPreferences() {
         withContext(dispatcher.io) {
-            // Clears every entry, including all stored retailer credentials.
-            sharedPreferences.edit().clear().apply()
+            try {
+                // Clears every entry, including all stored retailer credentials.
+                sharedPreferences.edit().clear().apply()
+            } catch (e: Exception) {
+                // The cause is dropped, so callers see only SafePreferencesException.
+                throw SafePreferencesException()
+            }
         }
     }
 
@@ -75,7 +82,7 @@ class DalleMexSafeSharedPreferences(
     /**
      * One registered callback fans out to every added listener.
      */
-    private val listener = { listeners.forEach { it() } }
+    private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> listeners.forEach { it() } }
 
     /**
      * Register a listener for update events
@@ -88,7 +95,7 @@ class DalleMexSafeSharedPreferences(
         // Registers with the store only on the empty-to-one transition, so the store holds at most
         // one registration.
         if (previousSize == 0) {
-            sharedPreferences.registerListener(this.listener)
+            sharedPreferences.registerOnSharedPreferenceChangeListener(this.listener)
         }
     }
 
@@ -101,7 +108,7 @@ class DalleMexSafeSharedPreferences(
         listeners.remove(listener)
         // Unregisters once the last listener is gone; a later add registers again.
         if (listeners.isEmpty()) {
-            sharedPreferences.unregisterListener(this.listener)
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this.listener)
         }
     }
 

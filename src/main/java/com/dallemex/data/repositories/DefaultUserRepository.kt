@@ -2,7 +2,7 @@ package com.dallemex.data.repositories
 
 import app.domain.models.EmptyData
 import app.domain.models.Preferences
-import bb.AnalyticsManager
+import analytics.AnalyticsManager
 import com.dallemex.data.cache.DealsCacheHandler
 import com.dallemex.data.cleaner.DataCleaner
 import com.dallemex.data.services.UserApiService
@@ -25,24 +25,45 @@ class UserRepository(
     private val dataCleaner: DataCleaner
 ) {
 
+    /**
+     * The deal cache is cleared only once a session came back; a failed sign-up leaves it intact.
+     */
     suspend fun signUp(signUpRequest: SignUpRequest) = withContext(dispatcher.io) {
-         userService.signUp(signUpRequest)
+        val session = userService.signUp(signUpRequest)
+        cacheHandler.invalidateCache()
+        // Analytics takes the user id as a String.
+        analyticsManager.setUserId(session.userId.toString())
+        session
     }
 
+    /**
+     * The deal cache is cleared only once a session came back; a failed login leaves it intact.
+     */
     suspend fun logIn(logInRequest: LogInRequest) = withContext(dispatcher.io) {
-        userService.logIn(logInRequest)
+        val session = userService.logIn(logInRequest)
+        cacheHandler.invalidateCache()
+        // Analytics takes the user id as a String.
+        analyticsManager.setUserId(session.userId.toString())
+        session
     }
 
     suspend fun requestPayment() = withContext(dispatcher.io) {
         userService.requestPayment()
     }
 
+    /**
+     * The review, FDN and Amazon flags of the summary are kept in the preferences.
+     */
     suspend fun getUserSummary() = withContext(dispatcher.io) {
-        userService.getUserSummary()
+        val userSummaryResponse = userService.getUserSummary()
+        preferences.setRRPDeals(userSummaryResponse.rrpEnabled)
+        preferences.setFormattedDealNumber(userSummaryResponse.fdnEnabled)
+        preferences.setAmazonOnly(userSummaryResponse.amazonScrape)
+        userSummaryResponse
     }
 
     suspend fun getBalanceHistory() = withContext(dispatcher.io) {
-        userService.getBalanceHistory()
+        userService.getBalanceTransactions()
     }
 
     suspend fun setBacsPaymentMethod(request: BacsPaymentMethodRequest) = withContext(dispatcher.io) {
@@ -53,8 +74,12 @@ class UserRepository(
         userService.setPayPalPaymentMethod(request)
     }
 
+    /**
+     * User data is cleared only after deleteUser returns; if it throws, local data stays.
+     */
     suspend fun deleteUser(request: DeleteUserRequest) = withContext(dispatcher.io) {
         userService.deleteUser(request)
+        clearUserData()
     }
 
     suspend fun updateUser(request: UpdateUserRequest) = withContext(dispatcher.io) {
@@ -66,18 +91,12 @@ class UserRepository(
     }
 
     /**
-     * Clears local state only and makes no server call. The session goes first, then both deal
-     * lists and the freshness flag, so cached deals are not treated as current for the next user.
+     * Local data is cleared only after the server's logOut returns; its response is passed back.
      */
     suspend fun logOut() = withContext(dispatcher.io) {
-        preferences.setSession(null)
-        // Assigns new lists instead of clearing the old ones. Any list reference already handed
-        // out keeps its contents.
-        cacheHandler.deals = mutableListOf()
-        cacheHandler.savedDeals = mutableListOf()
-        cacheHandler.isDealsUpToDate = false
-        analyticsManager.logOut()
-        EmptyData()
+        val response = userService.logOut()
+        clearUserData()
+        response
     }
 
     /**
