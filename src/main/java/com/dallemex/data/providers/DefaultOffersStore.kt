@@ -8,7 +8,7 @@ import com.dallemex.domain.models.OffersType
 import com.dallemex.domain.models.api.responses.DealsResponse
 import com.dallemex.domain.models.api.responses.OffersResponseWrapper
 import com.dallemex.domain.models.api.responses.SpeedTestInfo
-import dispatchers.Dispatcher
+import cb.Dispatcher
 import java.util.Date
 import kotlinx.coroutines.withContext
 import app.deals.DealsStateHolder
@@ -17,17 +17,17 @@ import app.deals.SortingController
 import app.session.AppPreferences
 
 class DefaultOffersStore(
-    private val offersSorter: SortingController,
-    private val savedOffersSorter: SortingController,
+    val offersSorter: SortingController,
+    val savedOffersSorter: SortingController,
     private val repository: DealsRepository,
-    private val offersFilter: DealsViewModel,
-    private val savedOffersFilter: DealsStateHolder,
+    @JvmField val offersFilter: DealsViewModel,
+    @JvmField val savedOffersFilter: DealsStateHolder,
     private val dispatcher: Dispatcher,
     private val sharedPreferences: AppPreferences,
 
     ) {
-    private var latestResponse: DealsResponse? = null
-    private var offersType = OffersType.ALL
+    var latestResponse: DealsResponse? = null
+    @JvmField var offersType = OffersType.ALL
 
     val offers = MediatorLiveData<Boolean>()
     val savedOffers = MediatorLiveData<Boolean>()
@@ -90,27 +90,27 @@ class DefaultOffersStore(
             // Each limit is stored only when the response carries it; an absent value leaves the
             // earlier stored one in place. Readers must use these exact key strings.
             dealsResponse.rrpConfig?.rrpCommentMaxLength?.let { maxLength ->
-                sharedPreferences.preferences.edit().putInt("RRPCommentMaxLength", maxLength).apply()
+                sharedPreferences.prefs.edit().putInt("RRPCommentMaxLength", maxLength).apply()
             }
             dealsResponse.rrpConfig?.rrpCommentMinLength?.let { minLength ->
-                sharedPreferences.preferences.edit().putInt("RRPTCommentMinLength", minLength).apply()
+                sharedPreferences.prefs.edit().putInt("RRPTCommentMinLength", minLength).apply()
             }
             dealsResponse.rrpConfig?.rrpTitleMinLength?.let { minLength ->
-                sharedPreferences.preferences.edit().putInt("RRPTitleMinLength", minLength).apply()
+                sharedPreferences.prefs.edit().putInt("RRPTitleMinLength", minLength).apply()
             }
             dealsResponse.rrpConfig?.rrpTitleMaxLength?.let { maxLength ->
-                sharedPreferences.preferences.edit().putInt("RRPTitleMaxLength", maxLength).apply()
+                sharedPreferences.prefs.edit().putInt("RRPTitleMaxLength", maxLength).apply()
             }
         }
 
         return OffersResponseWrapper(
-            deals = latestResponse?.deals ?: emptyList(),
+            offers = latestResponse?.deals ?: emptyList(),
             retailers = latestResponse?.retailers ?: emptyList(),
             user = latestResponse?.user ?: DealUser(),
             mobile = latestResponse?.mobile,
             promptForFdnOrders = latestResponse?.promptForFdnOrders ?: false,
             promptForAmazonOrders = latestResponse?.promptForAmazonOrders ?: false,
-            error = result.exception,
+            exception = result.exception,
             speedTestInfo = latestResponse?.rrpConfig?.let {
                 // Speed-test info is produced only when the required speed and a non-blank source
                 // are both present; otherwise it is null.
@@ -134,7 +134,7 @@ class DefaultOffersStore(
                 // A deal is kept only if the throttle, date and retailer filters all accept it; a
                 // missing response gives an empty list.
                 OffersResponseWrapper(
-                    deals = offersFilter.response?.deals
+                    offers = offersFilter.response?.deals
                         ?.filter { offersFilter.throttle(it) }
                         ?.filter { offersFilter.dateFilter(it) }
                         ?.filter { offersFilter.retailerFilter(it) } ?: emptyList(),
@@ -150,7 +150,7 @@ class DefaultOffersStore(
             OffersType.SAVED -> {
                 savedOffersFilter.currentTime = Date().time
                 OffersResponseWrapper(
-                    deals = savedOffersFilter.response?.deals
+                    offers = savedOffersFilter.response?.deals
                         ?.filter { savedOffersFilter.retailerFilter(it) }
                         ?.filter { savedOffersFilter.throttle(it) }
                         ?.filter { savedOffersFilter.dateFilter(it) } ?: emptyList(),
