@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
 import app.resource.ViewIds;
 
 public final class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
@@ -15,6 +18,21 @@ public final class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
 
     public ConfirmDialogBindingImpl(Object obj, View view, Button button, Button button2, TextView textView, TextView textView2) {
         super(obj, view, button, button2, textView, textView2);
+    }
+
+    public ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Button) bindings[4], (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        // -1L marks every dirty bit, so the first rebind refreshes all bound values.
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The root's layout tag is cleared first, then setRootTag attaches this binding to the
+        // view.
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Values 1 to 4 follow put order: title, message, positive button, negative button.
@@ -52,7 +70,13 @@ public final class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

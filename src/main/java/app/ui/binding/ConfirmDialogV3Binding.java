@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ConfirmDialogV3Binding extends BindingBase {
+public abstract class ConfirmDialogV3Binding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final Button buttonConfirmNegative;
-    public final Button buttonConfirmPositive;
-    public final TextView textConfirmMessage;
-    public final TextView textConfirmTitle;
+    public final Button negativeButton;
+    public final Button positiveButton;
+    public final TextView messageView;
+    public final TextView titleView;
 
     static {
         // Always 0 and set only here.
@@ -22,9 +22,9 @@ public abstract class ConfirmDialogV3Binding extends BindingBase {
         super(obj, view, 0);
         // Buttons come negative then positive; the first TextView is the message and the second
         // the title.
-        this.buttonConfirmNegative = button;
-        this.buttonConfirmPositive = button2;
-        this.textConfirmMessage = textView;
-        this.textConfirmTitle = textView2;
+        this.negativeButton = button;
+        this.positiveButton = button2;
+        this.messageView = textView;
+        this.titleView = textView2;
     }
 }

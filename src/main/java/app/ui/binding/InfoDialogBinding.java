@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class InfoDialogBinding extends BindingBase {
+public abstract class InfoDialogBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final Button buttonInfoOk;
-    public final TextView textInfoMessage;
-    public final TextView textInfoTitle;
+    public final Button okButton;
+    public final TextView messageView;
+    public final TextView titleView;
 
     static {
         DEFAULT_VALUE = 0;
@@ -18,9 +18,9 @@ public abstract class InfoDialogBinding extends BindingBase {
 
     public InfoDialogBinding(Object obj, View view, Button button, TextView textView, TextView textView2) {
         super(obj, view, 0);
-        this.buttonInfoOk = button;
-        // Unlike the confirm dialogs, the first TextView is the title and the second the message.
-        this.textInfoTitle = textView;
-        this.textInfoMessage = textView2;
+        this.okButton = button;
+        // As in the confirm dialogs, the first TextView is the message and the second the title.
+        this.messageView = textView;
+        this.titleView = textView2;
     }
 }

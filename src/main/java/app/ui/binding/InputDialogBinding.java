@@ -6,16 +6,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class InputDialogBinding extends BindingBase {
+public abstract class InputDialogBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final Button buttonConfirmNegative;
-    public final Button buttonConfirmPositive;
-    public final ImageView ivClose;
-    public final EditText textInput;
-    public final TextView textConfirmMessage;
-    public final TextView textConfirmTitle;
+    public final Button negativeButton;
+    public final Button positiveButton;
+    public final ImageView closeButton;
+    public final EditText inputField;
+    public final TextView messageView;
+    public final TextView titleView;
 
     static {
         DEFAULT_VALUE = 0;
@@ -24,12 +24,12 @@ public abstract class InputDialogBinding extends BindingBase {
     public InputDialogBinding(Object obj, View view, Button button, Button button2, ImageView imageView, TextView textView, TextView textView2, EditText editText) {
         super(obj, view, 0);
         // The close ImageView sits between the buttons and the TextViews in the argument list.
-        this.buttonConfirmNegative = button;
-        this.buttonConfirmPositive = button2;
-        this.ivClose = imageView;
+        this.negativeButton = button;
+        this.positiveButton = button2;
+        this.closeButton = imageView;
         // The first TextView is the title and the second the message; the EditText comes last.
-        this.textConfirmTitle = textView;
-        this.textConfirmMessage = textView2;
-        this.textInput = editText;
+        this.titleView = textView;
+        this.messageView = textView2;
+        this.inputField = editText;
     }
 }

@@ -7,6 +7,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
 import app.resource.ViewIds;
 
 public final class InputDialogBindingImpl extends InputDialogBinding {
@@ -17,6 +20,21 @@ public final class InputDialogBindingImpl extends InputDialogBinding {
 
     public InputDialogBindingImpl(Object obj, View view, Button button, Button button2, ImageView imageView, TextView textView, TextView textView2, EditText editText) {
         super(obj, view, button, button2, imageView, textView, textView2, editText);
+    }
+
+    public InputDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private InputDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Button) bindings[6], (Button) bindings[5], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (EditText) bindings[4]);
+        // -1L marks every dirty bit, so the first rebind refreshes all bound values.
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The root's layout tag is cleared first, then setRootTag attaches this binding to the
+        // view.
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Values 1 to 6 follow put order: close icon, title, message, input, positive button,
@@ -56,7 +74,13 @@ public final class InputDialogBindingImpl extends InputDialogBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always reports no change.
         return false;
     }

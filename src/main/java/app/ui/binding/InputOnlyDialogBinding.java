@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class InputOnlyDialogBinding extends BindingBase {
+public abstract class InputOnlyDialogBinding extends ViewDataBinding {
 
     public InputOnlyDialogBinding(Object obj, View view, int i) {
         // Passes its int through to BindingBase instead of a fixed 0.

@@ -3,6 +3,9 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
 import app.resource.ViewIds;
 
 public final class InputOnlyDialogBindingImpl extends InputOnlyDialogBinding {
@@ -13,6 +16,21 @@ public final class InputOnlyDialogBindingImpl extends InputOnlyDialogBinding {
 
     public InputOnlyDialogBindingImpl(Object obj, View view, int i) {
         super(obj, view, i);
+    }
+
+    public InputOnlyDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private InputOnlyDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, 0);
+        // -1L marks every dirty bit, so the first rebind refreshes all bound values.
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The root's layout tag is cleared first, then setRootTag attaches this binding to the
+        // view.
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Maps four view ids to 1 through 4, though the base class holds no field for those views.
@@ -48,7 +66,13 @@ public final class InputOnlyDialogBindingImpl extends InputOnlyDialogBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

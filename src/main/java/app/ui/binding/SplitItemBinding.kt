@@ -4,10 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.constraintlayout.widget.ConstraintLayout
-import g5.v_2
-import app.parcel2.l_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.transition.TransitionManager
 
-class SplitItemBinding(name: View) : l_2(null, name, 0) {
+class SplitItemBinding(name: View) : ViewDataBinding(null as DataBindingComponent?, name, 0) {
 
     val itemView: View
     var mDirtyFlags = -1L
@@ -18,8 +19,8 @@ class SplitItemBinding(name: View) : l_2(null, name, 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
-            e(40)
-            z()
+            notifyPropertyChanged(40)
+            requestRebind()
         }
 
     var span: Int? = null
@@ -28,20 +29,20 @@ class SplitItemBinding(name: View) : l_2(null, name, 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
-            e(41)
-            z()
+            notifyPropertyChanged(41)
+            requestRebind()
         }
 
     init {
-        val os = l_2.t(name, 2, null, null)
+        val os = mapBindings(null, name, 2, null, null)
         (os[0] as ConstraintLayout).setTag(null)
         itemView = os[1] as View
         itemView.setTag(null)
-        G(name)
-        q()
+        setRootTag(name)
+        invalidateAll()
     }
 
-    override fun g() {
+    override fun executeBindings() {
         val position: Int
         val spanCount: Int
         // Flags are read and cleared under the lock, so a setter that runs during this pass is
@@ -51,11 +52,11 @@ class SplitItemBinding(name: View) : l_2(null, name, 0) {
             mDirtyFlags = 0L
             flags
         }
-        // 0x7 covers span (0x1), count (0x2) and the full refresh bit (0x4) set by q().
+        // 0x7 covers span (0x1), count (0x2) and the full refresh bit (0x4) set by invalidateAll().
         val j1 = dirtyFlags and 0x7L
         if (j1 != 0L) {
-            spanCount = l_2.B(span)
-            position = l_2.B(count)
+            spanCount = safeUnbox(span)
+            position = safeUnbox(count)
         } else {
             position = 0
             spanCount = 0
@@ -70,29 +71,39 @@ class SplitItemBinding(name: View) : l_2(null, name, 0) {
                 (itemView.layoutParams as MarginLayoutParams).apply {
                     setMarginStart(position * layoutParams)
                     this.width = layoutParams
-                    v_2.a(width, null)
+                    TransitionManager.beginDelayedTransition(width, null)
                     itemView.layoutParams = this
                 }
             }
         }
     }
 
-    override fun n() = synchronized(this) {
+    override fun hasPendingBindings() = synchronized(this) {
         if (mDirtyFlags != 0L) {
             true
         } else
             false
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Sets only the full refresh bit, dropping any pending field bits, so the next pass
             // redraws everything.
             mDirtyFlags = 0x4L
         }
-        z()
+        requestRebind()
     }
 
-    override fun u(name: Int, position: Int, type: Any?) = false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // 40 and 41 are the ids of count and span, the ones their setters report.
+        when (variableId) {
+            40 -> count = variable as Int?
+            41 -> span = variable as Int?
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
 }

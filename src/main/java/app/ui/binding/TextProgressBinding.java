@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TextProgressBinding extends BindingBase {
+public abstract class TextProgressBinding extends ViewDataBinding {
     public final ConstraintLayout clRoot;
     /**
      * Holds the last text passed to setText; the implementation reads it when bindings run.

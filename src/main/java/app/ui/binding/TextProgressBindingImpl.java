@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resource.ViewIds;
 
@@ -16,6 +18,20 @@ public final class TextProgressBindingImpl extends TextProgressBinding {
 
     public TextProgressBindingImpl(Object obj, View view, ConstraintLayout constraintLayout, TextView textView) {
         super(obj, view, constraintLayout, textView);
+    }
+
+    public TextProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private TextProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
+        mDirtyFlags = -1L;
+        // The root is itself a bound field, so its tag is cleared through the binding.
+        clRoot.setTag(null);
+        tvText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Only the progress image is listed, under value 2; tvText has no entry.
@@ -46,7 +62,7 @@ public final class TextProgressBindingImpl extends TextProgressBinding {
 
         // Bit 0x1 comes from setText and 0x2 from invalidateAll; either one rewrites tvText.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.support.v4.media.session.b_2.p(tvText, textTextProgress);
+            TextViewBindingAdapter.setText(tvText, textTextProgress);
         }
     }
 
@@ -68,7 +84,17 @@ public final class TextProgressBindingImpl extends TextProgressBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // 42 is the id of the text variable, the one notifyPropertyChanged reports in setText.
+        if (42 == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
 import app.resource.ViewIds;
 
 public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
@@ -15,6 +18,21 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
     public VideoPlayerBindingImpl(Object obj, View view, PlayerView playerView) {
         super(obj, view, playerView);
+    }
+
+    public VideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private VideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (PlayerView) bindings[1]);
+        // -1L marks every dirty bit, so the first rebind refreshes all bound values.
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The root's layout tag is cleared first, then setRootTag attaches this binding to the
+        // view.
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // A single entry with value 1, for the player view.
@@ -47,7 +65,13 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,18 +5,18 @@ import android.widget.VideoView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class VideoPlayerDialogBinding extends BindingBase {
-    public final FloatingActionButton buttonPlayerClose;
-    public final VideoView videoViewPlayer;
+public abstract class VideoPlayerDialogBinding extends ViewDataBinding {
+    public final FloatingActionButton closeButton;
+    public final VideoView videoView;
 
     /**
      * Holds android.widget.VideoView, not the media3 PlayerView, and the close button comes first.
      */
     public VideoPlayerDialogBinding(Object obj, View view, FloatingActionButton floatingActionButton, VideoView videoView) {
         super(obj, view, 0);
-        this.buttonPlayerClose = floatingActionButton;
-        this.videoViewPlayer = videoView;
+        this.closeButton = floatingActionButton;
+        this.videoView = videoView;
     }
 }

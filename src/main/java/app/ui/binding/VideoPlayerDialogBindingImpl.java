@@ -6,6 +6,9 @@ import android.widget.VideoView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
 import app.resource.ViewIds;
 
 public final class VideoPlayerDialogBindingImpl extends VideoPlayerDialogBinding {
@@ -16,6 +19,21 @@ public final class VideoPlayerDialogBindingImpl extends VideoPlayerDialogBinding
 
     public VideoPlayerDialogBindingImpl(Object obj, View view, FloatingActionButton floatingActionButton, VideoView videoView) {
         super(obj, view, floatingActionButton, videoView);
+    }
+
+    public VideoPlayerDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private VideoPlayerDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FloatingActionButton) bindings[2], (VideoView) bindings[1]);
+        // -1L marks every dirty bit, so the first rebind refreshes all bound values.
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The root's layout tag is cleared first, then setRootTag attaches this binding to the
+        // view.
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // The player gets 1 and the close button 2, the reverse of the constructor's argument
@@ -50,7 +68,13 @@ public final class VideoPlayerDialogBindingImpl extends VideoPlayerDialogBinding
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always reports no change.
         return false;
     }

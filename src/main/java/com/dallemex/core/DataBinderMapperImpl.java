@@ -2,22 +2,13 @@ package com.dallemex.core;
 
 import app.resource.LayoutIds;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.VideoView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.ui.PlayerView;
-
-import identifiers.DataBindingIds;
-
-import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.textfield.TextInputEditText;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ConfirmDialogBindingImpl;
 import app.ui.binding.ConfirmDialogV2BindingImpl;
@@ -29,13 +20,10 @@ import app.ui.binding.VideoPlayerBindingImpl;
 import app.ui.binding.VideoPlayerDialogBindingImpl;
 import app.ui.binding.SplitItemBinding;
 import app.ui.binding.TextProgressBindingImpl;
-import app.ui.binding.NicknameDialogBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-
-import app.parcel2.DataBinderMapper;
-import app.parcel2.ViewDataBinding;
 
 /**
  * Each layout's root view must carry the tag "layout/<name>_0" or binding throws.
@@ -80,7 +68,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.fragment_video_player, LAYOUT_FRAGMENTVIDEOPLAYER);
     layoutIds.put(LayoutIds.view_pager_indicator, LAYOUT_VIEWPAGERINDICATOR);
     layoutIds.put(LayoutIds.view_progress_bar, LAYOUT_VIEWPROGRESSBAR);
-    layoutIds.put(LayoutIds.view_response_status, LAYOUT_VIEWRESPONSESTATUS);
   }
 
   /**
@@ -95,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unknown key and no constant is 0, so unknown layouts
     // return null instead of throwing.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -112,167 +99,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/dialog_confirm_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for dialog_confirm is invalid. Received: " + tag);
           }
-          // Views of the layout, looked up by their binding index
-          Object[] bindings = ViewDataBinding.t(view, 5, null, ConfirmDialogBindingImpl.viewsWithIds);
-          Button button4 = (Button) bindings[4];
-          Button button3 = (Button) bindings[3];
-          TextView text2 = (TextView) bindings[2];
-          TextView text1 = (TextView) bindings[1];
-          // Slot 0 is the root ConstraintLayout. Slots 4 down to 1 go to the constructor in that
-          // order.
-          ConfirmDialogBindingImpl binding = new ConfirmDialogBindingImpl(null, view, button4, button3, text2, text1);
-          // -1L marks every dirty bit, so the first rebind refreshes all bound values.
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          // The root's layout tag is cleared first, then setRootTag attaches this binding to the
-          // view.
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ConfirmDialogBindingImpl(component, view);
         }
         case  LAYOUT_DIALOGCONFIRMPOSITIVE: {
           if (!"layout/dialog_confirm_positive_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for dialog_confirm_positive is invalid. Received: " + tag);
           }
-          // The second argument is the slot count, root included: 5 means indexes 0 to 4.
-          Object[] bindings = ViewDataBinding.t(view, 5, null, ConfirmDialogV2BindingImpl.viewsWithIds);
-          Button button4 = (Button) bindings[4];
-          Button button3 = (Button) bindings[3];
-          TextView text2 = (TextView) bindings[2];
-          TextView text1 = (TextView) bindings[1];
-          ConfirmDialogV2BindingImpl binding = new ConfirmDialogV2BindingImpl(null, view, button4, button3, text2, text1);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ConfirmDialogV2BindingImpl(component, view);
         }
         case  LAYOUT_DIALOGCONFIRMREGULARBUTTONS: {
           if (!"layout/dialog_confirm_regular_buttons_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for dialog_confirm_regular_buttons is invalid. Received: " + tag);
           }
-          Object[] bindings = ViewDataBinding.t(view, 5, null, ConfirmDialogV3BindingImpl.viewsWithIds);
-          Button button4 = (Button) bindings[4];
-          Button button3 = (Button) bindings[3];
-          TextView text2 = (TextView) bindings[2];
-          TextView text1 = (TextView) bindings[1];
-          ConfirmDialogV3BindingImpl binding = new ConfirmDialogV3BindingImpl(null, view, button4, button3, text2, text1);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ConfirmDialogV3BindingImpl(component, view);
         }
         case  LAYOUT_DIALOGINFO: {
           if (!"layout/dialog_info_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for dialog_info is invalid. Received: " + tag);
           }
-          // Four slots: root, two texts and one button.
-          Object[] bindings = ViewDataBinding.t(view, 4, null, InfoDialogBindingImpl.viewsWithIds);
-          Button button3 = (Button) bindings[3];
-          TextView text2 = (TextView) bindings[2];
-          TextView text1 = (TextView) bindings[1];
-          InfoDialogBindingImpl binding = new InfoDialogBindingImpl(null, view, button3, text2, text1);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new InfoDialogBindingImpl(component, view);
         }
         case  LAYOUT_DIALOGINPUTONEBUTTON: {
           if (!"layout/dialog_input_one_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for dialog_input_one_button is invalid. Received: " + tag);
           }
-          Object[] bindings = ViewDataBinding.t(view, 5, null, InputOnlyDialogBindingImpl.viewsWithIds);
-          Button button4 = (Button) bindings[4];
-          TextView text2 = (TextView) bindings[2];
-          TextView text1 = (TextView) bindings[1];
-          TextInputEditText input3 = (TextInputEditText) bindings[3];
-          InputOnlyDialogBindingImpl binding = new InputOnlyDialogBindingImpl(null, view, 0);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new InputOnlyDialogBindingImpl(component, view);
         }
         case  LAYOUT_DIALOGINPUTTWOBUTTONS: {
           if (!"layout/dialog_input_two_buttons_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for dialog_input_two_buttons is invalid. Received: " + tag);
           }
-          // Seven slots. Index 1 is an image, the texts are at 2 and 3, the edit field is at 4 and
-          // the buttons are at 5 and 6.
-          Object[] bindings = ViewDataBinding.t(view, 7, null, InputDialogBindingImpl.viewsWithIds);
-          Button button6 = (Button) bindings[6];
-          Button button5 = (Button) bindings[5];
-          ImageView image1 = (ImageView) bindings[1];
-          TextView text3 = (TextView) bindings[3];
-          TextView text2 = (TextView) bindings[2];
-          EditText edit4 = (EditText) bindings[4];
-          InputDialogBindingImpl binding = new InputDialogBindingImpl(null, view, button6, button5, image1, text3, text2, edit4);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new InputDialogBindingImpl(component, view);
         }
         case  LAYOUT_FRAGMENTVIDEOCLOUDFLAREFRAGMENT: {
           if (!"layout/fragment_video_cloudflare_fragment_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for fragment_video_cloudflare_fragment is invalid. Received: " + tag);
           }
-          Object[] bindings = ViewDataBinding.t(view, 2, null, VideoPlayerBindingImpl.viewsWithIds);
-          PlayerView player1 = (PlayerView) bindings[1];
-          VideoPlayerBindingImpl binding = new VideoPlayerBindingImpl(null, view, player1);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new VideoPlayerBindingImpl(component, view);
         }
         case  LAYOUT_FRAGMENTVIDEOPLAYER: {
           if (!"layout/fragment_video_player_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for fragment_video_player is invalid. Received: " + tag);
           }
-          Object[] bindings = ViewDataBinding.t(view, 3, null, VideoPlayerDialogBindingImpl.viewsWithIds);
-          FloatingActionButton fab2 = (FloatingActionButton) bindings[2];
-          VideoView video1 = (VideoView) bindings[1];
-          VideoPlayerDialogBindingImpl binding = new VideoPlayerDialogBindingImpl(null, view, fab2, video1);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new VideoPlayerDialogBindingImpl(component, view);
         }
         case  LAYOUT_VIEWPAGERINDICATOR: {
           if (!"layout/view_pager_indicator_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for view_pager_indicator is invalid. Received: " + tag);
           }
-          // This layout and view_response_status build their binding straight from the view, with
-          // no slot lookup or dirty-flag setup here.
+          // This layout and view_response_status build their binding straight from the view.
           return new SplitItemBinding(view);
         }
         case  LAYOUT_VIEWPROGRESSBAR: {
           if (!"layout/view_progress_bar_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for view_progress_bar is invalid. Received: " + tag);
           }
-          Object[] bindings = ViewDataBinding.t(view, 3, null, TextProgressBindingImpl.viewsWithIds);
-          ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-          LottieAnimationView animation2 = (LottieAnimationView) bindings[2];
-          TextView text1 = (TextView) bindings[1];
-          TextProgressBindingImpl binding = new TextProgressBindingImpl(null, view, layout0, text1);
-          binding.dirtyFlags = -1L;
-          // The root is itself a bound field, so its tag is cleared through the binding. The
-          // binding is stored under DataBindingIds.dataBinding rather than through setRootTag.
-          binding.progressLayout.setTag(null);
-          binding.progressText.setTag(null);
-          view.setTag(DataBindingIds.dataBinding, binding);
-          binding.invalidateAll();
-          return binding;
+          return new TextProgressBindingImpl(component, view);
         }
         case  LAYOUT_VIEWRESPONSESTATUS: {
           if (!"layout/view_response_status_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for view_response_status is invalid. Received: " + tag);
           }
-          return new NicknameDialogBinding(view);
+          // Its binding, NicknameDialogBinding, needs the Lottie library, which the build does not
+          // have yet; until then the layout is not in layoutIds and this case is not reached.
+          break;
         }
         // Reached only if the table holds a value with no case, in which case null is returned.
         default:
@@ -283,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before any lookup.
     if(views.length == 0) {
       return null;
@@ -298,5 +188,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * The binding variable ids the core bindings report, by name.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(40, "count");
+      sKeys.put(41, "span");
+      sKeys.put(42, "text");
+    }
+  }
+
+  /**
+   * Each root tag of the table above with its layout resource id.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+
+    static {
+      sKeys.put("layout/dialog_confirm_0", LayoutIds.dialog_confirm);
+      sKeys.put("layout/dialog_confirm_positive_0", LayoutIds.dialog_confirm_positive);
+      sKeys.put("layout/dialog_confirm_regular_buttons_0", LayoutIds.dialog_confirm_regular_buttons);
+      sKeys.put("layout/dialog_info_0", LayoutIds.dialog_info);
+      sKeys.put("layout/dialog_input_one_button_0", LayoutIds.dialog_input_one_button);
+      sKeys.put("layout/dialog_input_two_buttons_0", LayoutIds.dialog_input_two_buttons);
+      sKeys.put("layout/fragment_video_cloudflare_fragment_0", LayoutIds.fragment_video_cloudflare_fragment);
+      sKeys.put("layout/fragment_video_player_0", LayoutIds.fragment_video_player);
+      sKeys.put("layout/view_pager_indicator_0", LayoutIds.view_pager_indicator);
+      sKeys.put("layout/view_progress_bar_0", LayoutIds.view_progress_bar);
+    }
   }
 }

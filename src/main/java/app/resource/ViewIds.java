@@ -1,0 +1,22 @@
+package app.resource;
+
+import com.dallemex.dallemex.R;
+
+/**
+ * Holds view ID resources, taken from the generated R class.
+ */
+public abstract class ViewIds {
+
+    public static final int buttonConfirmNegative = R.id.buttonConfirmNegative;
+    public static final int buttonConfirmPositive = R.id.buttonConfirmPositive;
+    public static final int buttonInfoOk = R.id.buttonInfoOk;
+    public static final int buttonPlayerClose = R.id.buttonPlayerClose;
+    public static final int imageProgressBar = R.id.imageProgressBar;
+    public static final int ivClose = R.id.ivClose;
+    public static final int textConfirmMessage = R.id.textConfirmMessage;
+    public static final int textConfirmTitle = R.id.textConfirmTitle;
+    public static final int textInfoMessage = R.id.textInfoMessage;
+    public static final int textInfoTitle = R.id.textInfoTitle;
+    public static final int textInput = R.id.textInput;
+    public static final int videoViewPlayer = R.id.videoViewPlayer;
+}
