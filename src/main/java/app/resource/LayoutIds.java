@@ -10,6 +10,7 @@ public abstract class LayoutIds {
     public static final int dialog_confirm = R.layout.dialog_confirm;
     public static final int dialog_confirm_positive = R.layout.dialog_confirm_positive;
     public static final int dialog_confirm_regular_buttons = R.layout.dialog_confirm_regular_buttons;
+    public static final int dialog_error = R.layout.dialog_error;
     public static final int dialog_info = R.layout.dialog_info;
     public static final int dialog_input_one_button = R.layout.dialog_input_one_button;
     public static final int dialog_input_two_buttons = R.layout.dialog_input_two_buttons;

@@ -11,6 +11,7 @@ public abstract class ViewIds {
     public static final int buttonConfirmPositive = R.id.buttonConfirmPositive;
     public static final int buttonInfoOk = R.id.buttonInfoOk;
     public static final int buttonPlayerClose = R.id.buttonPlayerClose;
+    public static final int button_dialog_ok = R.id.button_dialog_ok;
     public static final int imageProgressBar = R.id.imageProgressBar;
     public static final int ivClose = R.id.ivClose;
     public static final int textConfirmMessage = R.id.textConfirmMessage;
@@ -18,5 +19,7 @@ public abstract class ViewIds {
     public static final int textInfoMessage = R.id.textInfoMessage;
     public static final int textInfoTitle = R.id.textInfoTitle;
     public static final int textInput = R.id.textInput;
+    public static final int text_dialog_message = R.id.text_dialog_message;
+    public static final int text_dialog_title = R.id.text_dialog_title;
     public static final int videoViewPlayer = R.id.videoViewPlayer;
 }

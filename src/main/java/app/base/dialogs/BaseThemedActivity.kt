@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dallemex.dallemex.R
@@ -31,6 +32,49 @@ abstract class BaseThemedActivity : AppCompatActivity() {
     fun hideActionBar() {
         supportActionBar?.hide()
     }
+
+    fun showActionBar() {
+        supportActionBar?.show()
+    }
+
+    fun showToolbar() = showActionBar()
+
+    fun setToolbar(toolbar: Toolbar?) = setSupportActionBar(toolbar)
+
+    fun enableToolbar(toolbar: Toolbar?) = setSupportActionBar(toolbar)
+
+    fun enableHomeAsUp() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    /**
+     * The screens' toolbars carry their own title views, so the action bar title is hidden.
+     */
+    fun hideTitle() {
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    /**
+     * Called, like hideTitle, between setting a toolbar and setting its home icon: it hides the
+     * action bar title and leaves the home icon to the call that follows.
+     */
+    fun disableHomeUp() = hideTitle()
+
+    fun clearSupportActionBar() = hideTitle()
+
+    fun resetToolbar() = hideTitle()
+
+    fun changeSupportHomeIndicator(drawable: Drawable?, show: Boolean) = setHomeIndicator(drawable, show)
+
+    fun setNavigationIcon(drawable: Drawable?, show: Boolean) = setHomeIndicator(drawable, show)
+
+    fun setHomeIcon(drawable: Drawable?, show: Boolean) = setHomeIndicator(drawable, show)
+
+    fun setShowAsUp(drawable: Drawable?, show: Boolean) = setHomeIndicator(drawable, show)
+
+    fun setToolbarNavigationIcon(drawable: Drawable?, isSearch: Boolean) = setHomeIndicator(drawable, isSearch)
+
+    fun setCloseIcon(show: Boolean) = setCloseIcon(this, show)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // setTheme must come before super.onCreate so views created during creation use the chosen
@@ -64,7 +108,7 @@ abstract class BaseThemedActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun showCloseButton(activity: BaseThemedActivity, show: Boolean) {
+        fun setCloseIcon(activity: BaseThemedActivity, show: Boolean) {
             activity.setHomeIndicator(AppCompatResources.getDrawable(activity, R.drawable.ic_close_black_24dp), show)
         }
     }

@@ -5,20 +5,20 @@ import com.dallemex.core.ui.InputDialogFragment
 
 class InputDialogClickListener(val fragment: InputDialogFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Positive and neutral pass the current input text, and negative passes null. k0(false,
-        // false) runs in every case.
+        // Positive and neutral pass the current input text, and negative passes null. The dialog is
+        // dismissed in every case.
         when (kind) {
             0 -> {
                 fragment.getCallbacks()?.onPositive?.invoke(fragment.binding.inputField.text.toString())
-                fragment.k0(false, false)
+                fragment.dismiss()
             }
             1 -> {
                 fragment.getCallbacks()?.onNegative?.invoke(null)
-                fragment.k0(false, false)
+                fragment.dismiss()
             }
             else -> {
                 fragment.getCallbacks()?.onNeutral?.invoke(fragment.binding.inputField.text.toString())
-                fragment.k0(false, false)
+                fragment.dismiss()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dallemex.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import resource.StringIds
+import com.dallemex.dallemex.R.string as StringIds
 import parcel.EnumParcelCreator
 
 /**

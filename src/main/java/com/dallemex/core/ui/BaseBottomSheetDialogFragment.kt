@@ -13,27 +13,36 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 abstract class BaseBottomSheetDialogFragment<TViewBinding : ViewDataBinding> : BottomSheetDialogFragment() {
 
-    private var binding: TViewBinding? = null
+    private var viewBinding: TViewBinding? = null
 
     abstract val layoutId: Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Not attached to the container here, because the fragment framework adds the returned
         // root itself.
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         // Ties binding observation to the view lifecycle.
-        getBinding().lifecycleOwner = viewLifecycleOwner
-        return getBinding().root
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    open fun onViewCreated(view: View) {
     }
 
     /**
      * Throws IllegalStateException if called before onCreateView has set the binding.
      */
-    fun getBinding(): TViewBinding {
-        val binding = binding
-        if (binding == null) {
-            throw IllegalStateException("Trying to access the binding outside of the lifecycle.")
+    val binding: TViewBinding
+        get() {
+            val binding = viewBinding
+            if (binding == null) {
+                throw IllegalStateException("Trying to access the binding outside of the lifecycle.")
+            }
+            return binding
         }
-        return binding
-    }
 }

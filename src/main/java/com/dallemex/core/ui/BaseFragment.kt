@@ -5,54 +5,81 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import activity.ActivityHost
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.base.dialogs.BaseThemedActivity
 import base.BackPressCallback
-import base.BaseActivity
 import callbacks.FragmentCallback
 import com.dallemex.core.models.ApiError
 import com.dallemex.domain.models.exceptions.ApiException
+import com.dallemex.domain.models.exceptions.ApiExceptionType
 import app.ui.dialogs.DialogUtils
-import resource.StringIds
+import com.dallemex.dallemex.R.string as StringIds
 
 /**
  * Base fragment. Handles the common functionality between fragments.
  */
 abstract class BaseFragment<TViewBinding : ViewDataBinding> : Fragment() {
 
-    private var binding: TViewBinding? = null
+    private var viewBinding: TViewBinding? = null
 
     abstract val layoutId: Int
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ActivityHost, or attaching throws ClassCastException.
-        val activityHost = context as ActivityHost
-        activityHost.onBackPressedDispatcher.addCallback(BackPressCallback(this))
+        inject()
+        // The host activity must be a ComponentActivity, or attaching throws ClassCastException.
+        val activityHost = context as ComponentActivity
+        activityHost.onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        getBinding().lifecycleOwner = viewLifecycleOwner
-        return getBinding().root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        viewBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        onViewReady()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews(view)
+        onViewCreated(view)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the view hierarchy reference, so getBinding() throws from here until the next
+        // Drops the view hierarchy reference, so binding throws from here until the next
         // onCreateView.
-        binding = null
+        viewBinding = null
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Every pause detaches the support action bar from the hosting BaseActivity.
+    override fun onResume() {
+        super.onResume()
+        // Every resume gives the hosting activity this screen's action bar; by default none.
         clearActionBar()
     }
 
+    /**
+     * Runs once the binding is inflated, before onViewCreated.
+     */
     open fun onViewReady() {
+    }
+
+    /**
+     * Runs from onAttach, before the screen is created.
+     */
+    open fun inject() {
+    }
+
+    open fun initViews(view: View) {
+    }
+
+    open fun onViewCreated(view: View) {
     }
 
     /**
@@ -62,18 +89,18 @@ abstract class BaseFragment<TViewBinding : ViewDataBinding> : Fragment() {
     fun showError(exception: Throwable) {
         if (exception is ApiException) {
             when (exception.type) {
-                ApiException.ErrorType.Connection -> DialogUtils.showDialog(
+                ApiExceptionType.NETWORK -> DialogUtils.showDialog(
                     this,
                     StringIds.error_connection_title,
                     StringIds.error_connection_message
                 )
-                ApiException.ErrorType.Backend -> handleBackendError(
+                ApiExceptionType.HTTP -> handleBackendError(
                     exception.code,
                     exception.message
                 )
                 // Only code 110 shows a dialog here; other codes show nothing unless overridden.
-                ApiException.ErrorType.Request -> handleErrorCode(exception.code)
-                ApiException.ErrorType.Unknown -> DialogUtils.showDialog(
+                ApiExceptionType.API -> handleErrorCode(exception.code)
+                ApiExceptionType.UNEXPECTED -> DialogUtils.showDialog(
                     this,
                     StringIds.error_unknown_title,
                     StringIds.error_unknown_message
@@ -96,12 +123,24 @@ abstract class BaseFragment<TViewBinding : ViewDataBinding> : Fragment() {
     }
 
     open fun onApiError(apiError: ApiError) {
+        onError(apiError)
     }
 
-    fun getBaseActivity(): BaseActivity<*> {
-        // Throws if the host is not a BaseActivity or the fragment is detached.
-        return activity as BaseActivity<*>
+    open fun onError(apiError: ApiError) {
     }
+
+    fun showToast(messageResId: Int) {
+        Toast.makeText(requireContext(), messageResId, Toast.LENGTH_SHORT).show()
+    }
+
+    val navController: NavController?
+        get() = NavHostFragment.findNavController(this)
+
+    val baseActivity: BaseThemedActivity
+        // Throws if the host is not a BaseThemedActivity or the fragment is detached.
+        get() = activity as BaseThemedActivity
+
+    fun requireBaseActivity(): BaseThemedActivity = requireActivity() as BaseThemedActivity
 
     open fun handleBackendError(code: Int?, message: String?) {
         // Any code but 200, including null, shows the dialog. For example, code 500 with a null
@@ -119,16 +158,17 @@ abstract class BaseFragment<TViewBinding : ViewDataBinding> : Fragment() {
     }
 
     open fun clearActionBar() {
-        getBaseActivity().setSupportActionBar(null)
+        baseActivity.setSupportActionBar(null)
     }
 
-    fun getBinding(): TViewBinding {
-        val binding = binding
-        if (binding == null) {
-            throw IllegalStateException(
-                "Trying to access the binding outside of the lifecycle."
-            )
+    val binding: TViewBinding
+        get() {
+            val binding = viewBinding
+            if (binding == null) {
+                throw IllegalStateException(
+                    "Trying to access the binding outside of the lifecycle."
+                )
+            }
+            return binding
         }
-        return binding
-    }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import app.base.dialogs.ConfirmDialogCallbacks
 import app.base.dialogs.ConfirmDialogClickListener
 import app.resource.LayoutIds
 import app.ui.binding.ConfirmDialogBinding
 import app.ui.binding.ConfirmDialogV2Binding
 import app.ui.binding.ConfirmDialogV3Binding
-import handler.LicenseErrorHandler
 
 /**
  * Confirm dialog with three layouts chosen from arguments. Title, message and button labels live
@@ -22,7 +22,7 @@ class ConfirmDialogFragment : DialogFragment() {
 
     lateinit var currentBinding: ViewDataBinding
 
-    private var dialogState: LicenseErrorHandler? = null
+    private var dialogCallbacks: ConfirmDialogCallbacks? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,35 +118,35 @@ class ConfirmDialogFragment : DialogFragment() {
         // layout means keeping its pair.
         if (currentBinding is ConfirmDialogBinding) {
             (currentBinding as ConfirmDialogBinding).apply {
-                positiveButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 1))
-                negativeButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 0))
+                positiveButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 0))
+                negativeButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 1))
             }
         }
 
         if (currentBinding is ConfirmDialogV2Binding) {
             (currentBinding as ConfirmDialogV2Binding).apply {
-                positiveButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 3))
-                negativeButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 2))
+                positiveButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 2))
+                negativeButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 3))
             }
         }
 
         if (currentBinding is ConfirmDialogV3Binding) {
             (currentBinding as ConfirmDialogV3Binding).apply {
-                positiveButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 5))
-                negativeButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 4))
+                positiveButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 4))
+                negativeButton.setOnClickListener(ConfirmDialogClickListener(this@ConfirmDialogFragment, 5))
             }
         }
     }
 
     // Created lazily on first access
-    fun getDialogState(): LicenseErrorHandler {
-        var state = dialogState
+    fun getCallbacks(): ConfirmDialogCallbacks {
+        var callbacks = dialogCallbacks
         // Later calls return the same instance.
-        if (state == null) {
-            state = LicenseErrorHandler(27, false)
-            dialogState = state
+        if (callbacks == null) {
+            callbacks = ConfirmDialogCallbacks()
+            dialogCallbacks = callbacks
         }
-        return state
+        return callbacks
     }
 
     fun setTitle(title: String) {

@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import helpers.ErrorDialogBinding
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import com.dallemex.core.models.ApiError
-import app.ui.dialogs.DialogUtils
 
 class ErrorDialogFragment : DialogFragment() {
 
@@ -28,13 +28,13 @@ class ErrorDialogFragment : DialogFragment() {
         val root = inflater.inflate(LayoutIds.dialog_error, container, false)
         // Initialize viewBindings
         var missingId = ViewIds.button_dialog_ok
-        val okButton = DialogUtils.findChildViewById(root, missingId) as Button?
+        val okButton = ViewBindings.findChildViewById<Button>(root, missingId)
         if (okButton != null) {
             missingId = ViewIds.text_dialog_message
-            val messageView = DialogUtils.findChildViewById(root, missingId) as TextView?
+            val messageView = ViewBindings.findChildViewById<TextView>(root, missingId)
             if (messageView != null) {
                 missingId = ViewIds.text_dialog_title
-                val titleView = DialogUtils.findChildViewById(root, missingId) as TextView?
+                val titleView = ViewBindings.findChildViewById<TextView>(root, missingId)
                 if (titleView != null) {
                     // The root of dialog_error must be a ConstraintLayout, or this cast throws.
                     val layout = root as ConstraintLayout

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.adapter.DispatchAdapter
 import app.resource.LayoutIds
 import app.ui.binding.InfoDialogBinding
 
@@ -43,9 +42,15 @@ class InfoDialogFragment : DialogFragment() {
 
         binding.okButton.text = arguments?.getString("buttonTitle")
 
-        // The OK button only dismisses; no result is passed back.
-        binding.okButton.setOnClickListener { dismiss() }
+        // The OK button runs the action the dialog was given, if any, and dismisses.
+        binding.okButton.setOnClickListener {
+            cache?.invoke()
+            dismiss()
+        }
     }
 
-    var cache: DispatchAdapter? = null
+    /**
+     * The action of the OK button; not kept when the dialog is recreated.
+     */
+    var cache: (() -> Any?)? = null
 }

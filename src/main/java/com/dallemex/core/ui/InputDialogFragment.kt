@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.InputDialogBinding
 import app.base.dialogs.InputDialogClickListener
-import app.base.dialogs.TaggedHolder
+import app.base.dialogs.InputDialogCallbacks
 import app.resource.LayoutIds
 
 /**
@@ -17,20 +17,19 @@ import app.resource.LayoutIds
  */
 class InputDialogFragment : DialogFragment() {
     /**
-     * Stays null until helper is first read.
+     * Stays null until getCallbacks is first called.
      */
-    private var helperInstance: TaggedHolder? = null
+    private var callbacksInstance: InputDialogCallbacks? = null
 
     // Created on first access and kept for the fragment's lifetime
-    val helper: TaggedHolder
-        get() {
-            var holder = helperInstance
-            if (holder == null) {
-                holder = TaggedHolder(0, '\u0000')
-                helperInstance = holder
-            }
-            return holder
+    fun getCallbacks(): InputDialogCallbacks {
+        var callbacks = callbacksInstance
+        if (callbacks == null) {
+            callbacks = InputDialogCallbacks()
+            callbacksInstance = callbacks
         }
+        return callbacks
+    }
     lateinit var binding: InputDialogBinding
 
     /**

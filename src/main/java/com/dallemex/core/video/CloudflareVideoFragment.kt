@@ -32,7 +32,8 @@ class CloudflareVideoFragment : BaseFragment<VideoPlayerBinding>() {
     var playWhenReady = true
 
 
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId: Int
+        get() = layoutResId
 
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -28,7 +28,8 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerDialogBinding>() {
     val layoutResId = LayoutIds.fragment_video_player
 
 
-    override fun getLayoutId(): Int = this.layoutResId
+    override val layoutId: Int
+        get() = this.layoutResId
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +87,7 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerDialogBinding>() {
         this.binding.videoView.setVideoURI(Uri.parse(this.videoUrl))
 
         this.binding.closeButton.setOnClickListener {
-            this.dismiss()
+            this.navController?.navigateUp()
         }
     }
 

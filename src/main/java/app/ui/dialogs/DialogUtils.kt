@@ -1,0 +1,39 @@
+package app.ui.dialogs
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.dallemex.core.ui.InfoDialogFragment
+import com.dallemex.dallemex.R
+
+/**
+ * Shows the core dialogs for a fragment, in its child fragment manager.
+ */
+object DialogUtils {
+
+    const val INFO_DIALOG_TAG = "info_dialog"
+
+    /**
+     * An info dialog from string resources, with the plain OK label.
+     */
+    @JvmStatic
+    fun showDialog(fragment: Fragment, titleResId: Int, messageResId: Int, onButtonClicked: (() -> Any?)? = null) {
+        showInfoDialog(
+            fragment,
+            fragment.getString(titleResId),
+            fragment.getString(messageResId),
+            fragment.getString(R.string.dialog_info_ok),
+            onButtonClicked
+        )
+    }
+
+    /**
+     * An info dialog; onButtonClicked runs when its button is pressed.
+     */
+    @JvmStatic
+    fun showInfoDialog(fragment: Fragment, title: String?, message: String?, button: String?, onButtonClicked: (() -> Any?)? = null) {
+        val dialog = InfoDialogFragment()
+        dialog.arguments = bundleOf("error_title" to title, "error_message" to message, "buttonTitle" to button)
+        dialog.cache = onButtonClicked
+        dialog.show(fragment.childFragmentManager, INFO_DIALOG_TAG)
+    }
+}
