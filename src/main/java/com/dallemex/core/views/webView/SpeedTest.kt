@@ -7,6 +7,22 @@ import kotlinx.coroutines.withContext
 
 class SpeedTestManger {
 
+    @JvmField
+    var startTime: Long = 0
+
+    @JvmField
+    var endTime: Long = 0
+
+    /**
+     * Passes the time between startTime and endTime on to the speed calculation. The elapsed time
+     * has no sign check. For example, start 1000 and end 1450 pass 450, and unset fields pass 0.
+     */
+    suspend fun calculateSpeed(
+        url: String,
+        poorThresholdKbps: Long,
+        onResult: (result: SpeedTestResult) -> Unit
+    ) = calculateSpeed(url, endTime - startTime, poorThresholdKbps, onResult)
+
     suspend fun calculateSpeed(
         url: String,
         elapsedMillis: Long,
