@@ -16,6 +16,7 @@ public abstract class LayoutIds {
     public static final int dialog_input_two_buttons = R.layout.dialog_input_two_buttons;
     public static final int fragment_video_cloudflare_fragment = R.layout.fragment_video_cloudflare_fragment;
     public static final int fragment_video_player = R.layout.fragment_video_player;
+    public static final int navigation_bottom_bar = R.layout.navigation_bottom_bar;
     public static final int view_pager_indicator = R.layout.view_pager_indicator;
     public static final int view_progress_bar = R.layout.view_progress_bar;
 }

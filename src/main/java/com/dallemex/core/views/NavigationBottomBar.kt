@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import app.resource.ColorIds
 import app.resource.DrawableIds
@@ -17,10 +18,6 @@ import app.resource.LayoutIds
 import app.resource.ViewIds
 
 import com.dallemex.core.models.BottomNavigationState
-
-import compat.context.ContextCompatHelper
-
-import actions.AccountUpdateAction
 
 import bottombar.ListenerInfo
 
@@ -115,54 +112,54 @@ class NavigationBottomBar(context: Context, attrs: AttributeSet) : ConstraintLay
      */
     fun updateMenuIcons() {
         this.offersImage.setImageResource(DrawableIds.ic_menu_offers_black_24dp)
-        this.offersText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.gray))
+        this.offersText.setTextColor(ContextCompat.getColor(this.context, ColorIds.gray))
 
         this.savedImage.setImageResource(DrawableIds.ic_menu_saved_black_24dp)
-        this.savedText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.gray))
+        this.savedText.setTextColor(ContextCompat.getColor(this.context, ColorIds.gray))
 
         this.balanceImage.setImageResource(DrawableIds.ic_menu_balance_black_24dp)
-        this.balanceText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.gray))
+        this.balanceText.setTextColor(ContextCompat.getColor(this.context, ColorIds.gray))
 
         this.accountImage.setImageResource(DrawableIds.ic_menu_account_black_24dp)
-        this.accountText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.gray))
+        this.accountText.setTextColor(ContextCompat.getColor(this.context, ColorIds.gray))
 
         when (this.navigationState) {
             BottomNavigationState.OFFERS -> {
                 this.offersImage.setImageResource(DrawableIds.ic_menu_offers_accent_24dp)
-                this.offersText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.colorAccent))
+                this.offersText.setTextColor(ContextCompat.getColor(this.context, ColorIds.colorAccent))
             }
             BottomNavigationState.SAVED -> {
                 this.savedImage.setImageResource(DrawableIds.ic_menu_saved_accent_24dp)
-                this.savedText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.colorAccent))
+                this.savedText.setTextColor(ContextCompat.getColor(this.context, ColorIds.colorAccent))
             }
             BottomNavigationState.BALANCE -> {
                 this.balanceImage.setImageResource(DrawableIds.ic_menu_balance_accent_24dp)
-                this.balanceText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.colorAccent))
+                this.balanceText.setTextColor(ContextCompat.getColor(this.context, ColorIds.colorAccent))
             }
             BottomNavigationState.ACCOUNT -> {
                 this.accountImage.setImageResource(DrawableIds.ic_menu_account_accent_24dp)
-                this.accountText.setTextColor(ContextCompatHelper.getColorCompat(this.context, ColorIds.colorAccent))
+                this.accountText.setTextColor(ContextCompat.getColor(this.context, ColorIds.colorAccent))
             }
         }
     }
 
     /**
-     * Replaces any earlier account listener; all four setters take the same AccountUpdateAction
+     * Replaces any earlier account listener; all four setters take the same () -> Any? action
      * type.
      */
-    fun setOnAccountClickListener(onClick: AccountUpdateAction) {
+    fun setOnAccountClickListener(onClick: () -> Any?) {
         this.getListenerInfo.accountClick = onClick
     }
 
-    fun setOnBalanceClickListener(onClick: AccountUpdateAction) {
+    fun setOnBalanceClickListener(onClick: () -> Any?) {
         this.getListenerInfo.balanceClick = onClick
     }
 
-    fun setOnOffersClickListener(onClick: AccountUpdateAction) {
+    fun setOnOffersClickListener(onClick: () -> Any?) {
         this.getListenerInfo.offersClick = onClick
     }
 
-    fun setOnSavedClickListener(onClick: AccountUpdateAction) {
+    fun setOnSavedClickListener(onClick: () -> Any?) {
         this.getListenerInfo.savedClick = onClick
     }
 }

@@ -7,11 +7,10 @@ import android.graphics.Path
 import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import app.resource.ColorIds
 import app.resource.StyleableIds
-
-import compat.context.ContextCompatHelper
 
 /**
  * Fills a white shape with a curved notch at the top centre, cutWidth wide and cutHeight deep.
@@ -21,7 +20,7 @@ class NavigationBottomLayout(context: Context, attrs: AttributeSet) : Constraint
 
     val paint: Paint = Paint().apply {
         style = Paint.Style.FILL
-        color = ContextCompatHelper.getColorCompat(context, ColorIds.white)
+        color = ContextCompat.getColor(context, ColorIds.white)
     }
 
     /**
