@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.j0
+import androidx.recyclerview.widget.ListAdapter
 import com.dallemex.domain.models.HelpTopic
 import app.receipts.ItemDiffCallback
 import app.databinding.HelpTopicBinding
@@ -11,14 +11,14 @@ import app.databinding.HelpTopicBinding
  * The item differ is shared by every instance through the companion object.
  */
 class HowItWorksAdapter(private val listener: (HelpTopic) -> Unit) :
-    j0<HelpTopic, HowItWorksViewHolder>(
+    ListAdapter<HelpTopic, HowItWorksViewHolder>(
         DIFF_CALLBACK
     ) {
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(1)
     }
 
-    override fun e(parent: ViewGroup): HowItWorksViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HowItWorksViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return HowItWorksViewHolder(
             this,
@@ -29,13 +29,13 @@ class HowItWorksAdapter(private val listener: (HelpTopic) -> Unit) :
         )
     }
 
-    override fun d(holder: HowItWorksViewHolder, position: Int) {
-        val helpTopic = f(position)
+    override fun onBindViewHolder(holder: HowItWorksViewHolder, position: Int) {
+        val helpTopic = getItem(position)
         holder.binding.helpTopic = helpTopic
         // The click lambda captures the topic at bind time. Each new bind replaces the listener,
         // so a recycled row reports the topic it was last bound to.
         val adapter = holder.adapter
-        holder.binding.e.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             adapter.listener(
                 helpTopic
             )

@@ -1,12 +1,10 @@
 package app.ui.wrappers
 
-import app.base.dialogs.AccountUpdateAction
-
 /**
  * Runs the wrapped action; kinds 3 and 5 require the action to be present.
  */
-class UnitActionWrapper(val action: AccountUpdateAction?, val kind: Int) :
-    AccountUpdateAction {
+class UnitActionWrapper(val action: (() -> Any?)?, val kind: Int) :
+    () -> Unit {
 
     override fun invoke() {
         when (kind) {

@@ -13,6 +13,6 @@ abstract class SelectableWrapper<T : Any>(val source: Any, selectedObservable: O
      * Runs during base construction, before any subclass property initialisers have run.
      */
     init {
-        selectedObservable.d(WeakListenerBinding(this, 0))
+        selectedObservable.addOnPropertyChangedCallback(WeakListenerBinding(this, 0))
     }
 }
