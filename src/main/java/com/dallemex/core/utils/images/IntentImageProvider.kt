@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import com.bumptech.glide.d_2
-import compression.ImageCompressor
+import app.dispatch.DispatchConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
@@ -16,7 +16,7 @@ import java.util.Date
 import kotlinx.coroutines.withContext
 
 class IntentImageProvider(
-    private val compressor: ImageCompressor,
+    private val compressor: DispatchConfig,
     private val appContext: Context,
     private val applicationId: String
 ){
