@@ -55,8 +55,8 @@ abstract class BaseThemedActivity : AppCompatActivity() {
     }
 
     /**
-     * Called, like hideTitle, between setting a toolbar and setting its home icon: it hides the
-     * action bar title and leaves the home icon to the call that follows.
+     * Does hideTitle's job in the screens' toolbar set-up, next to the call that sets the home
+     * icon: it hides the action bar title and leaves the home icon as set.
      */
     fun disableHomeUp() = hideTitle()
 
