@@ -1,6 +1,6 @@
 package com.dallemex.core.models
 
-import resource.StringIds
+import com.dallemex.dallemex.R.string as StringIds
 
 /**
  * Each policy type carries the string resource shown as its title.
