@@ -23,9 +23,9 @@ class DataCleaner(
         safePreferences.clearPreferences()
         preferences.clearRetailerCredentialsKey()
         cacheHandler.invalidateCache()
-        // The check means a repeated clear does not call stopTracking again.
-        if (!AppsFlyerLib.getInstance().isTrackingStopped) {
-            AppsFlyerLib.getInstance().stopTracking(true, analyticsManager.context)
+        // The check means a repeated clear does not call stop again.
+        if (!AppsFlyerLib.getInstance().isStopped) {
+            AppsFlyerLib.getInstance().stop(true, analyticsManager.context)
         }
         preferences.clearPushState()
 
