@@ -238,6 +238,7 @@ public class Prepare {
     }
 
     // ---- 4. sources -------------------------------------------------------------------------
+    /** src/main/java less the excluded files, and the stand-ins of stubs/android/java built with the app. */
     static void stageSources(Path staged) throws IOException {
         List<String> excluded = new ArrayList<>();
         for (String line : Files.readAllLines(base.resolve("build/excluded-sources.txt"))) {
@@ -251,6 +252,15 @@ public class Prepare {
                 String rel = src.relativize(p).toString().replace('\\', '/');
                 if (excluded.stream().anyMatch(x -> rel.equals(x) || (x.endsWith("/") && rel.startsWith(x)))) continue;
                 Path to = staged.resolve(rel);
+                Files.createDirectories(to.getParent());
+                Files.copy(p, to);
+            }
+        }
+        Path stubs = base.resolve("stubs/android/java");
+        if (!Files.isDirectory(stubs)) return;
+        try (Stream<Path> s = Files.walk(stubs)) {
+            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path to = staged.resolve(stubs.relativize(p).toString());
                 Files.createDirectories(to.getParent());
                 Files.copy(p, to);
             }

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import com.dallemex.core.views.webView.SpeedCalculator
+import com.dallemex.core.views.webView.SpeedTestManger
+import com.dallemex.core.views.webView.SpeedTestResult
 import com.dallemex.data.providers.DefaultOffersStore
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.domain.models.Deal
@@ -19,8 +20,8 @@ import com.dallemex.domain.models.usecases.GetSupportedFdns
 import com.dallemex.domain.models.usecases.NotificationOpened
 import app.core.results.LoadingState
 import app.session.AppPreferences
-import kb.DefaultNotificationManager
-import kb.NotificationManager2
+import notifications.DefaultNotificationManager
+import notifications.NotificationManager2
 import kotlinx.coroutines.launch
 import app.domain.models.Preferences
 import app.di2.GetDealDetailsUseCase
@@ -48,8 +49,8 @@ class MainViewModel(
     private val getSupportedFdns: GetSupportedFdns,
     private val hasRetailerCredentials: SetIntPreferenceUseCase,
     private var safePreferences: SafeSharedPreferences,
-    private val notificationManager: NotificationManager2,
-    private val speedTestManger: SpeedCalculator
+    val notificationManager: NotificationManager2,
+    private val speedTestManger: SpeedTestManger
 ) : ViewModel() {
 
 	/**
@@ -162,9 +163,9 @@ class MainViewModel(
 
 	/**
 	 * Cast at construction: any NotificationManager2 other than DefaultNotificationManager throws
-	 * here. The flag is read once and is not refreshed later.
+	 * here.
 	 */
-	private val notificationsEnabled = (notificationManager as DefaultNotificationManager).isEnabled
+	val notificationsEnabled = (notificationManager as DefaultNotificationManager).isEnabled
 
 	/**
 	 * Whether an offers fetch is in progress
@@ -334,7 +335,7 @@ class MainViewModel(
 		val speedTestInfo = this.speedTestInfo
 		if (speedTestInfo == null) {
 			Log.e(
-				SpeedCalculator::class.java.name,
+				SpeedTestManger::class.java.name,
 				"stopSpeedTestAndCalculateBandwidth: app cannot calculate bandwidth cause because speed test information are missing!"
 			)
 			return
@@ -342,7 +343,9 @@ class MainViewModel(
 		// The running flag and URL are reset only on this path. The early return leaves them as
 		// they were.
 		viewModelScope.launch {
-			speedTestResults.value = speedTestManger.calculateBandwidth(speedTestInfo)
+			speedTestManger.calculateSpeed(speedTestInfo.speedTestSource, speedTestInfo.minSpeedRequired.toLong()) {
+				speedTestResults.postValue(it == SpeedTestResult.GOOD)
+			}
 			speedTestRunning = false
 			// reset url
 			currentUrl = null
