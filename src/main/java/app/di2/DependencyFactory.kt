@@ -18,16 +18,17 @@ import com.dallemex.domain.models.usecases.RemoveRetailerCredentials
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import com.dallemex.domain.models.usecases.SaveSubmittedReview
 import com.dallemex.domain.models.usecases.SaveSubmittedReviewContent
-import converters.JsonConverterFactory
-import documents.PdfDocument
-import factories.Factory
+import com.google.gson.Gson
+import dagger.internal.Factory
 import imaging.ImageProcessorHolder
 import io.gallero.sdk.process.ImageProcessor
-import network.HttpLogTag
-import providers.Provider
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 // Builds the binding selected by caseId from the value of the wrapped provider.
-class DependencyFactory(val provider: Provider, val caseId: Int) : Factory<Any> {
+class DependencyFactory(val provider: Provider<*>, val caseId: Int) : Factory<Any> {
     /**
      * With no arguments, the factory wraps CarouselItemsUseCaseProvider.instance with case 23, so
      * it yields a ReviewMediaViewModel.
@@ -72,15 +73,16 @@ class DependencyFactory(val provider: Provider, val caseId: Int) : Factory<Any> 
             27 -> return LoginViewModel(provider.get() as LogInUseCase)
             else -> {
                 // Every caseId outside 0 to 27 ends up here, including negatives.
-                val httpLogTag = provider.get() as HttpLogTag
-                val pdfDocument = PdfDocument(6)
+                val httpLogTag = provider.get() as OkHttpClient
+                val pdfDocument = Retrofit.Builder()
                 // The base URL, client and converter must all be set before build(), which uses
-                // the configuration as it stands at that moment.
-                pdfDocument.baseUrl("https://mobileapi.receipt-cashback.example/api/2/")
-                pdfDocument.client = httpLogTag
-                val gson = com.google.gson.b_2()
-                val converterFactory = JsonConverterFactory(gson)
-                (pdfDocument.converters as ArrayList<Any>).add(converterFactory)
+                // the configuration as it stands at that moment. The setting "dallemex.apiBaseUrl"
+                // points runs at another server.
+                pdfDocument.baseUrl(System.getProperty("dallemex.apiBaseUrl", "https://mobileapi.receipt-cashback.example/api/2/"))
+                pdfDocument.client(httpLogTag)
+                val gson = Gson()
+                val converterFactory = GsonConverterFactory.create(gson)
+                pdfDocument.addConverterFactory(converterFactory)
                 return pdfDocument.build()
             }
         }

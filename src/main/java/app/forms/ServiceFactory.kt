@@ -25,20 +25,19 @@ import app.session.AppPreferences
 import app.session.DeviceInfo
 import io.gallero.sdk.b_2
 import io.gallero.sdk.process.ImageProcessor
-import jc.ContentRepository
+import repositories.ContentRepository
 import app.domain.models.Preferences
 import app.di.DetectorProvider
 import app.di.SdkComponent
-import om.Retrofit
+import retrofit2.Retrofit
 import app.di2.RefreshUserUseCase
 import app.di2.SetOffersFlagUseCase
 import app.di2.SignUpUseCase
-import pm.GsonConverterFactory
-import tk.Provider
-import u5.PdfDocument
-import v4.Room
-import wi.Factory
-import yl.HttpLogTag
+import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Provider
+import androidx.room.Room
+import dagger.internal.Factory
+import okhttp3.OkHttpClient
 
 /**
  * Each instance is bound to one fixed type and builds a single kind of object. The provider's
@@ -72,8 +71,7 @@ class ServiceFactory(val provider: Provider<Any>, val type: Int) : Factory<Any> 
                     // Room keys the stored data by this file name. Changing it opens a separate,
                     // empty database and leaves earlier data in the old file.
                     val builder = Room.databaseBuilder(applicationContext, DalleMexDatabase::class.java, "dallemex_database")
-                    builder.l = false
-                    builder.m = true
+                    builder.fallbackToDestructiveMigration()
                     val database = builder.build() as DalleMexDatabase
                     DalleMexDatabase.instance = database
                     // The new database is both stored and returned. Later calls then take the
@@ -137,14 +135,15 @@ class ServiceFactory(val provider: Provider<Any>, val type: Int) : Factory<Any> 
                 // Type 16 does not use the shared Retrofit. It builds its own with a fixed host,
                 // the supplied client and a Gson converter, so CommandApi calls always go to this
                 // host.
-                val okHttpClient = provider.get() as HttpLogTag
-                val builder = PdfDocument(6)
+                val okHttpClient = provider.get() as OkHttpClient
+                val builder = Retrofit.Builder()
                 // The trailing slash makes relative endpoint paths resolve under this base instead
-                // of replacing its last segment.
-                builder.baseUrl("https://retailerrequestprocessor.shopper.example/")
-                builder.client = okHttpClient
-                val converterFactory = GsonConverterFactory(Gson())
-                (builder.converterFactories as ArrayList<Any>).add(converterFactory)
+                // of replacing its last segment. The setting "dallemex.commandBaseUrl" points runs
+                // at another host.
+                builder.baseUrl(System.getProperty("dallemex.commandBaseUrl", "https://retailerrequestprocessor.shopper.example/"))
+                builder.client(okHttpClient)
+                val converterFactory = GsonConverterFactory.create(Gson())
+                builder.addConverterFactory(converterFactory)
                 builder.build().create(CommandApi::class.java)
             }
             17 -> {
