@@ -4,7 +4,7 @@ import app.di2.GetUserCardsUseCase
 import app.di2.GetUserUseCase2
 import app.di2.ProcessImageUseCase
 import app.domain.models.Preferences
-import app.log.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.gallero.GalleroViewModel
 import analytics.AnalyticsManager
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuViewModel
@@ -13,12 +13,9 @@ import com.dallemex.data.api.retrofit.interceptors.AuthorizationInterceptor
 import com.dallemex.data.api.retrofit.interceptors.HeadersDataInterceptor
 import java.util.concurrent.TimeUnit
 import mj.FrameHandler
-import tk.Provider
-import wi.Factory
-import wi.ProviderFactory
-import yl.HttpClientBuilder
-import yl.HttpLogTag
-import zl.TimeoutUtils
+import dagger.internal.Factory
+import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 /**
  * The four providers are used by position, and their types depend on kind. 0 builds
@@ -26,16 +23,16 @@ import zl.TimeoutUtils
  * Every cast below must match what the provider yields.
  */
 class ViewModelDependenciesProvider(
-    private val loggingProvider: Provider,
-    private val headersProvider: Provider,
-    private val authorizationProvider: Provider,
-    apiErrorFactory: ProviderFactory,
+    private val loggingProvider: Provider<*>,
+    private val headersProvider: Provider<*>,
+    private val authorizationProvider: Provider<*>,
+    apiErrorFactory: Factory<*>,
     private val kind: Int,
-) : Factory {
+) : Factory<Any> {
     /**
      * The factory is held as a plain Provider and used only through get().
      */
-    private val apiErrorProvider: Provider = apiErrorFactory
+    private val apiErrorProvider: Provider<*> = apiErrorFactory
 
     /**
      * Each call asks every provider once and returns a new instance.
@@ -65,15 +62,15 @@ class ViewModelDependenciesProvider(
             }
 
             else -> {
-                val loggingInterceptor = loggingProvider.get() as LoggingInterceptor
+                val loggingInterceptor = loggingProvider.get() as HttpLoggingInterceptor
                 val headersDataInterceptor =
                     headersProvider.get() as HeadersDataInterceptor
                 val authorizationInterceptor =
                     authorizationProvider.get() as AuthorizationInterceptor
                 val apiErrorInterceptor =
                     apiErrorProvider.get() as ApiErrorInterceptor
-                val builder = HttpClientBuilder()
-                val interceptors = builder.interceptors
+                val builder = OkHttpClient.Builder()
+                val interceptors = builder.interceptors()
                 // The interceptors go into the builder's list in this order: api error, logging,
                 // headers, then authorization. Reordering these lines changes that list.
                 interceptors.add(apiErrorInterceptor)
@@ -83,11 +80,10 @@ class ViewModelDependenciesProvider(
 
                 // Build the HTTP client with the interceptors and timeouts
                 val unit = TimeUnit.SECONDS
-                // Both timeouts come from the same toTimeout(SECONDS) call, so connect and read
-                // use one value.
-                builder.connectTimeout = TimeoutUtils.toTimeout(unit)
-                builder.readTimeout = TimeoutUtils.toTimeout(unit)
-                return HttpLogTag(builder)
+                // Connect and read use one value.
+                builder.connectTimeout(60, unit)
+                builder.readTimeout(60, unit)
+                return builder.build()
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.log.Logger;
+import dagger.internal.Factory;
 
-import inject.Factory;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class ConstantProvider implements Factory {
     public final int kind;
@@ -13,12 +13,12 @@ public final class ConstantProvider implements Factory {
 
     @Override
     public Object get() {
-        // Any kind other than 0 falls to default and builds a new Logger on each call.
+        // Any kind other than 0 falls to default and builds a new logging interceptor on each call.
         switch (kind) {
             case 0:
                 return /* packageName */ "com.example.shopapp";
             default:
-                return /* loggerProvider */ new Logger();
+                return /* loggerProvider */ new HttpLoggingInterceptor();
         }
     }
 }
