@@ -9,7 +9,7 @@ import io.gallero.barcodescanner.model.BarcodeScannerConfig
 import io.gallero.barcodescanner.model.BarcodeScannerResult
 import io.gallero.barcodescanner.model.BarcodeType
 
-import nativecore.NativeObject
+import jni.NativeObject
 
 /**
  * Main Android barcode scanner class wrapping the native base implementation.

@@ -2,13 +2,13 @@ package io.gallero.hicscanner
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import disposable.NativeDisposable
+import jni.NativeObject
 import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 
 /**
  * Recognizes health insurance cards through the native library, using the Tesseract data found at [tessDataPath].
  */
-class HICRecognizer(private val tessDataPath: String) : NativeDisposable() {
+class HICRecognizer(private val tessDataPath: String) : NativeObject() {
 
     /**
      * Passes tessDataPath to the native constructor; the returned Long is the handle the external

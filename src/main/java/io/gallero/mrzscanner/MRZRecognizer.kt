@@ -3,13 +3,13 @@ package io.gallero.mrzscanner
 import android.graphics.Bitmap
 import android.graphics.Rect
 import io.gallero.mrzscanner.model.MRZGenericDocument
-import jni.DisposableNative
+import jni.NativeObject
 
 /**
  * Kotlin wrapper around a native recognizer. ctor returns the native handle as a Long, dtor
  * receives it back, and every native call below takes that handle as its first argument.
  */
-class MRZRecognizer : DisposableNative() {
+class MRZRecognizer : NativeObject() {
 
     override external fun ctor(): Long
 

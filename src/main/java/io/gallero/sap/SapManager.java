@@ -7,8 +7,6 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.media2.MediaCallbacks;
-
 import license.LicenseStatus;
 import license.LicenseStatusLookup;
 
@@ -17,7 +15,7 @@ import license.LicenseStatusLookup;
  * whichever handler is current to the native side.
  */
 public class SapManager {
-    private SDKLicenseErrorHandler handler = new MediaCallbacks(20);
+    private SDKLicenseErrorHandler handler = (status, feature, message) -> { };
 
     private native int getStatusOfLicense();
 

@@ -5,7 +5,7 @@ import android.util.SparseArray
 /**
  * Each code is a distinct single bit, so several features can be combined in one Int mask.
  */
-enum class SdkFeature(private val code: Int) {
+enum class SdkFeature(val code: Int) {
     /**
      * Int.MIN_VALUE sets only the sign bit, so it overlaps no feature flag.
      */

@@ -5,7 +5,7 @@ import android.util.SparseArray
 /**
  * Only 0x0 and 0x1 are non-failure states. Failure codes start at 0xA.
  */
-enum class Status(private val code: Int) {
+enum class Status(val code: Int) {
     StatusOkay(0x0),
     StatusTrial(0x1),
 
@@ -24,5 +24,12 @@ enum class Status(private val code: Int) {
                 this.put(value.code, value)
             }
         }
+
+        /**
+         * Unlike LicenseStatusLookup.lookup, an unknown code throws instead of giving null.
+         */
+        @JvmStatic
+        fun create(code: Int): Status =
+            code2Type[code] ?: throw IllegalStateException("No Status for code: $code")
     }
 }

@@ -3,13 +3,13 @@ package io.gallero.tiffwriter
 import android.graphics.Bitmap
 import io.gallero.tiffwriter.model.TIFFWriterParameters
 import java.io.File
-import natives.DisposableNativeObject
+import jni.NativeObject
 
 /**
  * Each write call hands the native handle to one of the external functions below through
  * runDisposing.
  */
-class NativeTIFFWriter : DisposableNativeObject() {
+class NativeTIFFWriter : NativeObject() {
 
     override external fun ctor(): Long
     override external fun dtor(nativePtr: Long)

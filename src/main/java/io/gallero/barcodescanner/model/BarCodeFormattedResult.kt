@@ -3,7 +3,7 @@ package io.gallero.barcodescanner.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class BarCodeFormattedResult @JvmOverloads constructor(val documentFormat: String, var parsedSuccessful: Boolean = false) : Parcelable {
+open class BarCodeFormattedResult @JvmOverloads constructor(val documentFormat: String, var parsedSuccessful: Boolean = false) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(documentFormat)

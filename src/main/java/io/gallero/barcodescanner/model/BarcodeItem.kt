@@ -3,6 +3,7 @@ package io.gallero.barcodescanner.model
 import android.graphics.Bitmap
 import android.graphics.Point
 import io.gallero.barcodescanner.InternalDocumentJsonDecoder
+import io.gallero.sdk.barcode.entity.BarcodeMetadataKey
 
 class BarcodeItem(val rawString: String,
                   jsonString: String,

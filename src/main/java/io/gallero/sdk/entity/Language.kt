@@ -1,8 +1,9 @@
 package io.gallero.sdk.entity
 
-import com.bumptech.glide.c_2.s
+import kotlin.collections.listOf as s
 
-import app.util.collections.CollectionUtils.toStringList
+import kotlin.collections.listOf as toStringList
+import kotlin.collections.listOf
 
 /**
  * Document parcels the constant name, so renaming an entry breaks reading parcels written earlier.

@@ -3,7 +3,6 @@ package io.gallero.sdk.process
 import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpers.ObjectHelpers
 
 /**
  * Equality and hashing come from the polygon alone.
@@ -11,7 +10,8 @@ import app.helpers.ObjectHelpers
 public data class CropOperation(public val polygon: List<PointF>) : Operation(OperationType.CROP) {
 
     public override fun writeToParcel(out: Parcel, flags: Int) {
-        ObjectHelpers.writeSizeAndIterate(polygon, out).forEach {
+        out.writeInt(polygon.size)
+        polygon.forEach {
             out.writeParcelable(it, flags)
         }
     }

@@ -1,13 +1,13 @@
 package io.gallero.sdk.process
 
 import android.graphics.Bitmap
-import jni.DisposableNativeObject
+import jni.NativeObject
 
 /**
  * Each estimate goes through runDisposing with the native instance pointer. The four variants
  * differ only in input layout: NV21, BGR, Bitmap or JPEG.
  */
-internal class NativeBlurEstimator: DisposableNativeObject() {
+internal class NativeBlurEstimator: NativeObject() {
 
     override external fun ctor(): Long
     override external fun dtor(coreInstancePtr: Long)

@@ -1,7 +1,7 @@
 package io.gallero.sdk.process
 
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 /**

@@ -6,13 +6,13 @@ import android.graphics.RectF
 
 import java.io.IOException
 
-import jni.NativeResource
+import jni.NativeObject
 
 /**
  * Each setter stores its value in config and pushes it to native, so configureNative can replay
  * all settings onto a newly created native object.
  */
-class ContourDetector(private val contourDetectorType: Type) : NativeResource() {
+class ContourDetector(private val contourDetectorType: Type) : NativeObject() {
 
   data class Config(
     val acceptedSizeScore: Double = 80.0,

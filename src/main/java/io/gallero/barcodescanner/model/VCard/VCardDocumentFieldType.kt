@@ -1,0 +1,45 @@
+package io.gallero.barcodescanner.model.VCard
+
+/**
+ * vCard properties; Custom holds any property without a constant of its own.
+ */
+enum class VCardDocumentFieldType {
+    BeginTag,
+    Version,
+    Source,
+    Kind,
+    XML,
+    Name,
+    FirstName,
+    Nickname,
+    Birthday,
+    Anniversary,
+    Gender,
+    DeliveryAddress,
+    Photo,
+    TelephoneNumber,
+    Email,
+    IMPP,
+    Languages,
+    TimeZone,
+    GeoLocation,
+    Title,
+    Role,
+    Logo,
+    Organisation,
+    Member,
+    Relationship,
+    Categories,
+    Note,
+    ProductId,
+    Revision,
+    Sound,
+    UID,
+    ClientPIDMap,
+    URL,
+    PublicKey,
+    BusyTimeURL,
+    CalendarURIForRequests,
+    CalendarURI,
+    Custom
+}

@@ -1,0 +1,5 @@
+package io.gallero.sdk.exceptions.files
+
+import java.io.IOException
+
+class FileAccessException(message: String?) : IOException(message)

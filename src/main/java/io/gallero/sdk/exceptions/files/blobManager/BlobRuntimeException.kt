@@ -1,0 +1,3 @@
+package io.gallero.sdk.exceptions.files.blobManager
+
+open class BlobRuntimeException(message: String?) : RuntimeException(message)

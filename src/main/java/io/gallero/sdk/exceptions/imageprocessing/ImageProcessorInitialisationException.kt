@@ -1,0 +1,3 @@
+package io.gallero.sdk.exceptions.imageprocessing
+
+class ImageProcessorInitialisationException(message: String?) : RuntimeException(message)
