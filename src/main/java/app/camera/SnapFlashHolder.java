@@ -1,14 +1,23 @@
 package app.camera;
 
+import android.view.View;
+
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 import io.gallero.sdk.camera.SnapFlashView;
 
 /**
- * Only holds a SnapFlashView reference and adds no behavior.
+ * Hides the flash view once its fade animation ends.
  */
-public final class SnapFlashHolder {
+public final class SnapFlashHolder implements DynamicAnimation.OnAnimationEndListener {
     public final SnapFlashView view;
 
     public SnapFlashHolder(SnapFlashView flashHolder) {
         this.view = flashHolder;
+    }
+
+    @Override
+    public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+        view.setVisibility(View.GONE);
     }
 }

@@ -16,10 +16,10 @@ public final class SnapFlashRunnable implements Runnable {
         // Mode 0 shows the flash, and every other mode, not just 1, runs the snap animation.
         switch (this.mode) {
             case 0:
-                SnapFlashView.showFlash(this.view);
+                this.view.showFlash();
                 return;
             default:
-                SnapFlashView.runSnapAnimation(this.view);
+                this.view.runSnapAnimation();
                 return;
         }
     }

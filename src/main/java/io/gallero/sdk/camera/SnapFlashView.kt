@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
+import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 
 import app.camera.SnapFlashHolder
@@ -21,9 +22,9 @@ class SnapFlashView(
    * The end listener receives this view; all spring setup is deferred to first use.
    */
   private val snapAnimator: SpringAnimation by lazy {
-    SpringAnimation(this, SpringAnimation.q, 0f).apply {
-      j.a(1f)
-      j.b(200f)
+    SpringAnimation(this, DynamicAnimation.ALPHA, 0f).apply {
+      spring.setDampingRatio(1f)
+      spring.setStiffness(200f)
       addEndListener(SnapFlashHolder(this@SnapFlashView))
     }
   }
@@ -40,7 +41,7 @@ class SnapFlashView(
    * This method runs the flash animation.
    */
   fun runSnapAnimation() {
-    snapAnimator.b()
+    snapAnimator.start()
   }
 
   /**
@@ -49,6 +50,6 @@ class SnapFlashView(
   fun showFlash() {
     alpha = 0.9f
     visibility = VISIBLE
-    snapAnimator.a(0f)
+    snapAnimator.animateToFinalPosition(0f)
   }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.BounceInterpolator
 import android.view.animation.LinearInterpolator
-import styling.ViewStyleableIds
+import com.dallemex.dallemex.R.styleable as ViewStyleableIds
 
 /*
  Animated overlay view that fades in with animation and fades out quickly.

@@ -19,12 +19,12 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.SpringAnimation
-import attrs.Styleable
+import com.dallemex.dallemex.R.styleable as Styleable
 import app.camera.CameraOutcome
 import app.camera.LicenseResult
-import contourdetector.ContourDetectorFrameHandler
-import contourdetector.DetectionResult2
-import dimens.Dimens
+import detection.ContourDetectorFrameHandler
+import detection.DetectionResult2
+import com.dallemex.dallemex.R.dimen as Dimens
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import polygon.PolygonImageSize
 
@@ -174,8 +174,8 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
         currentPoints.mapIndexed { i, _ ->
             SpringAnimation(this, CoordinateProperty(i), targetPoints[i]).apply {
                 spring.run {
-                    b(300f)
-                    a(0.9f)
+                    setStiffness(300f)
+                    setDampingRatio(0.9f)
                 }
             }
         }
@@ -404,7 +404,7 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
         var i = 0
         // animators[i] drives currentPoints[i], so it is handed the matching targetPoints entry.
         for (item in animators) {
-            item.a(targetPoints[i++])
+            item.animateToFinalPosition(targetPoints[i++])
         }
     }
 

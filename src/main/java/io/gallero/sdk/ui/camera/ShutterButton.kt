@@ -14,7 +14,7 @@ import android.view.ViewOutlineProvider
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import res.R
+import com.dallemex.dallemex.R
 
 /**
  * Custom view for shutter button with auto and manual mode.

@@ -2,8 +2,8 @@ package io.gallero.sdk.ui.camera.util
 
 import android.content.Context
 import android.util.AttributeSet
-import resources.ViewIds
-import resources.ViewStyleableIds
+import com.dallemex.dallemex.R.id as ViewIds
+import com.dallemex.dallemex.R.styleable as ViewStyleableIds
 
 class FinderViewAttributeHandlerImpl(context: Context, attrs: AttributeSet?) : FinderViewAttributeHandler {
     /**

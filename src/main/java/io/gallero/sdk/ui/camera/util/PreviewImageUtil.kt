@@ -6,7 +6,7 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.YuvImage
-import app.compat.r0_2
+import androidx.camera.core.ImageProxy
 import java.io.ByteArrayOutputStream
 
 object PreviewImageUtil {
@@ -15,12 +15,12 @@ object PreviewImageUtil {
      * Converts image data to a NV21 formatted ByteArray
      */
     @JvmStatic
-    fun convertYUV420toNV21(image: r0_2): ByteArray {
-        val croppedImage = image.G()
-        val imageFormat = image.t0()
+    fun convertYUV420toNV21(image: ImageProxy): ByteArray {
+        val croppedImage = image.cropRect
+        val imageFormat = image.format
         val width = croppedImage.width()
         val height = croppedImage.height()
-        val planes = image.h()
+        val planes = image.planes
         // Because of the variable row stride it's not possible to know in
         // advance the actual necessary dimensions of the yuv planes.
 
@@ -35,7 +35,7 @@ object PreviewImageUtil {
         var outputBufferOffset = 0
 
         // Intermediate buffer used to store the bytes of each plane and used to write one plane to the final ByteBuffer.
-        val rowBuffer = ByteArray(planes[0].Y())
+        val rowBuffer = ByteArray(planes[0].rowStride)
 
         for (planeIndex in planes.indices) {
             var outputStride = 0
@@ -66,11 +66,11 @@ object PreviewImageUtil {
             }
 
 
-            val plane = planes[planeIndex].O()
+            val plane = planes[planeIndex].buffer
 
-            val rowStride = planes[planeIndex].Y()
+            val rowStride = planes[planeIndex].rowStride
 
-            val pixelStride = planes[planeIndex].X()
+            val pixelStride = planes[planeIndex].pixelStride
 
 
             // We have to divide the width and height by two if it's not the Y plane as U and V planes are
