@@ -2,7 +2,6 @@ package io.gallero.sdk.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpers.ObjectHelpers
 import app.parcel.ParcelCreator
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.process.PDFPageSize
@@ -23,7 +22,8 @@ class SnappingDraft(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // the list size is written first, then each page
-        for (item in ObjectHelpers.writeSizeAndIterate(pages, dest)) {
+        dest.writeInt(pages.size)
+        for (item in pages) {
             item.writeToParcel(dest, flags)
         }
         dest.writeString(this.draftName)

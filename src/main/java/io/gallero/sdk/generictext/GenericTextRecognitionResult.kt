@@ -2,7 +2,6 @@ package io.gallero.sdk.generictext
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpers.ObjectHelpers
 import app.parcel.ParcelCreator
 import kotlin.jvm.internal.Intrinsics
 
@@ -44,10 +43,10 @@ class GenericTextRecognitionResult(
         if (!Intrinsics.areEqual(
                 java.lang.Double.valueOf(
                     this_confidenceValue
-                ),
+                ) as Any,
                 java.lang.Double.valueOf(
                     other_confidenceValue
-                )
+                ) as Any
             )
         ) {
             return false
@@ -90,7 +89,8 @@ class GenericTextRecognitionResult(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.rawText)
         dest.writeDouble(this.confidenceValue)
-        for (item in ObjectHelpers.writeSizeAndIterate(this.wordBoxes, dest)) {
+        dest.writeInt(this.wordBoxes.size)
+        for (item in this.wordBoxes) {
             item.writeToParcel(dest, flags)
         }
         dest.writeInt(if (this.validationSuccessful) 1 else 0)

@@ -42,10 +42,10 @@ class GenericTextWordBox(
         if (!Intrinsics.areEqual(
                 java.lang.Double.valueOf(
                     this_confidenceValue
-                ),
+                ) as Any,
                 java.lang.Double.valueOf(
                     other_confidenceValue
-                )
+                ) as Any
             )
         ) {
             return false

@@ -60,10 +60,10 @@ class LicensePlateScanResult(
         if (!Intrinsics.areEqual(
                 java.lang.Double.valueOf(
                     this_confidenceValue
-                ),
+                ) as Any,
                 java.lang.Double.valueOf(
                     other_confidenceValue
-                )
+                ) as Any
             )
         ) {
             return false

@@ -4,7 +4,6 @@ import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel2.ParcelCreator
-import app.helpers.ObjectHelpers
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.process.ImageFilterType
 import java.io.Serializable
@@ -42,7 +41,8 @@ public class Page(
     public override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(pageId)
         // The list size goes ahead of the points, so an empty polygon still writes its count.
-        ObjectHelpers.writeSizeAndIterate(polygon, out).forEach {
+        out.writeInt(polygon.size)
+        polygon.forEach {
             out.writeParcelable(it, flags)
         }
         // Enums are written by name, so renaming a DetectionStatus, ImageFilterType or
@@ -51,7 +51,8 @@ public class Page(
         out.writeString(filter.name)
         // The document image size limit is always written as null
         out.writeSerializable(null)
-        ObjectHelpers.writeSizeAndIterate(tunes, out).forEach {
+        out.writeInt(tunes.size)
+        tunes.forEach {
             out.writeParcelable(it, flags)
         }
         out.writeInt(filterOrder)

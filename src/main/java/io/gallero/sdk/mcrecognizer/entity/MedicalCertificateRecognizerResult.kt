@@ -2,7 +2,6 @@ package io.gallero.sdk.mcrecognizer.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpers.ObjectHelpers
 import io.gallero.mcscanner.model.McFormType
 import io.gallero.mcscanner.model.PatientInfoBox
 import creators.McResultParcelCreator
@@ -94,10 +93,12 @@ class MedicalCertificateRecognizerResult(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(if (this.recognitionSuccessful) 1 else 0)
         dest.writeParcelable(this.patientInfoBox, flags)
-        for (item in ObjectHelpers.writeSizeAndIterate(this.checkboxes, dest)) {
+        dest.writeInt(this.checkboxes.size)
+        for (item in this.checkboxes) {
             dest.writeParcelable(item, flags)
         }
-        for (item in ObjectHelpers.writeSizeAndIterate(this.dates, dest)) {
+        dest.writeInt(this.dates.size)
+        for (item in this.dates) {
             dest.writeParcelable(item, flags)
         }
         // The form type is stored by its enum name, so renaming a constant breaks reading it back.

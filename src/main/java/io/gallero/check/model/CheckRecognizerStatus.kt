@@ -1,0 +1,10 @@
+package io.gallero.check.model
+
+/**
+ * Outcome of a check (cheque) recognition.
+ */
+enum class CheckRecognizerStatus {
+    SUCCESS,
+    FAIL,
+    INCOMPLETE_VALIDATION
+}
