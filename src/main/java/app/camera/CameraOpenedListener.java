@@ -1,10 +1,11 @@
 package app.camera;
 
-import callbacks.IntCallbackFactory;
-
 public interface CameraOpenedListener {
 
-    IntCallbackFactory LISTENER_FACTORY = new IntCallbackFactory(11);
+    /**
+     * The listener used when none is set; it does nothing.
+     */
+    CameraOpenedListener LISTENER_FACTORY = () -> { };
 
     /**
      * Invoked when the camera has opened.
