@@ -60,11 +60,11 @@ internal fun prepareBlobFiles(initializer: GalleroSDKInitializer, application: A
             // A directory blob counts as present if its asset folder lists at least one entry. A
             // single-file blob must appear in the asset root listing.
             if (blobType.isDirectory) {
-                val files = sourceAssetManager.list(blobType.path)
+                val files = sourceAssetManager.list(blobType.fileName)
                 files != null && files.isNotEmpty()
             } else {
                 val files = sourceAssetManager.list("")
-                files != null && files.contains(blobType.path)
+                files != null && files.contains(blobType.fileName)
             }
         } catch (e: IOException) {
             false

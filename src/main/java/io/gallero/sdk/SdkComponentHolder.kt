@@ -5,7 +5,7 @@ import android.content.Context
 
 import config.SdkConfig
 
-import di.SdkComponent
+import app.di.SdkComponent
 import app.di.SdkModule
 
 import io.gallero.sap.SapManager

@@ -1,0 +1,24 @@
+package assets
+
+import android.content.res.AssetManager
+import java.io.IOException
+import model.BlobEntry
+import storage.BlobStorage
+
+/**
+ * Copies a blob from the assets to its file in the blob storage.
+ */
+class AssetBlobWriter(
+    private val storage: BlobStorage,
+    private val assetManager: AssetManager,
+    private val reader: AssetBlobReader
+) {
+    @Throws(IOException::class)
+    fun write(blob: BlobEntry) {
+        blob.target.parentFile?.mkdirs()
+        assetManager.open(blob.assetPath).use { input ->
+            blob.target.outputStream().use { output -> input.copyTo(output) }
+        }
+        reader.markInstalled(blob)
+    }
+}

@@ -1,0 +1,7 @@
+package settings
+
+/**
+ * Settings a host app hands to GalleroSDKInitializer before initialize; the SDK keeps them in
+ * SdkConfig.sdkSettings.
+ */
+class SdkSettings
