@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.camera
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import colorutils.e_2
+import androidx.core.graphics.Insets
 import kotlin.math.roundToInt
 
 class ZoomFinderOverlayView(context: Context, attrs: AttributeSet?) : FinderOverlayView(context, attrs) {
@@ -32,15 +32,15 @@ class ZoomFinderOverlayView(context: Context, attrs: AttributeSet?) : FinderOver
      * Returns left, top, right and bottom insets for the zoomed finder, or all zeros when the
      * nominal and required ratios match.
      */
-    override fun calculateInsets(): e_2 {
+    override fun calculateInsets(): Insets {
         val requiredAspectRatios = requiredAspectRatiosInternal
         val previewFrameSize = calculatePreviewFrameSize()
         val finderWidth = previewFrameSize.first
         val finderHeight = previewFrameSize.second
         val topMargin = ((measuredHeight - finderHeight) / 2)
         val leftMargin = ((measuredWidth - finderWidth) / 2)
-        val horizontalMarginSum = sumInsets.a + sumInsets.c
-        val verticalMarginSum = sumInsets.b + sumInsets.d
+        val horizontalMarginSum = sumInsets.left + sumInsets.right
+        val verticalMarginSum = sumInsets.top + sumInsets.bottom
         val finderWidthWithUserMargins = finderWidth - horizontalMarginSum
         val finderHeightWithUserMargins = finderHeight - verticalMarginSum
 
@@ -86,19 +86,19 @@ class ZoomFinderOverlayView(context: Context, attrs: AttributeSet?) : FinderOver
 
             // Each side uses whichever is larger, the centring margin or the safe-area inset, so
             // the finder respects both.
-            val safeAreaTop = maxOf(topMargin, safeAreaInsets.b)
-            val finderTopWithInsets = (exceedingHeight / 2) + finderInsets.b + safeAreaTop
+            val safeAreaTop = maxOf(topMargin, safeAreaInsets.top)
+            val finderTopWithInsets = (exceedingHeight / 2) + finderInsets.top + safeAreaTop
 
-            val safeAreaBottom = maxOf(topMargin, safeAreaInsets.d)
-            val finderBottomWithInsets = (exceedingHeight / 2) + finderInsets.d + safeAreaBottom
+            val safeAreaBottom = maxOf(topMargin, safeAreaInsets.bottom)
+            val finderBottomWithInsets = (exceedingHeight / 2) + finderInsets.bottom + safeAreaBottom
 
-            val safeAreaLeft = maxOf(leftMargin, safeAreaInsets.a)
-            val finderLeftWithInsets = (exceedingWidth / 2) + finderInsets.a + safeAreaLeft
+            val safeAreaLeft = maxOf(leftMargin, safeAreaInsets.left)
+            val finderLeftWithInsets = (exceedingWidth / 2) + finderInsets.left + safeAreaLeft
 
-            val safeAreaRight = maxOf(leftMargin, safeAreaInsets.c)
-            val finderRightWithInsets = (exceedingWidth / 2) + finderInsets.c + safeAreaRight
+            val safeAreaRight = maxOf(leftMargin, safeAreaInsets.right)
+            val finderRightWithInsets = (exceedingWidth / 2) + finderInsets.right + safeAreaRight
 
-            return e_2.b(
+            return Insets.of(
                 finderLeftWithInsets,
                 finderTopWithInsets,
                 finderRightWithInsets,
@@ -109,7 +109,7 @@ class ZoomFinderOverlayView(context: Context, attrs: AttributeSet?) : FinderOver
             val finderBottomWithInsets = 0
             val finderLeftWithInsets = 0
             val finderRightWithInsets = 0
-            return e_2.b(
+            return Insets.of(
                 finderLeftWithInsets,
                 finderTopWithInsets,
                 finderRightWithInsets,
@@ -131,10 +131,10 @@ class ZoomFinderOverlayView(context: Context, attrs: AttributeSet?) : FinderOver
         // Paddings are assigned before delegates are notified and before the redraw steps below
         // run.
         val rect = calculateInsets()!!
-        overlayTopPadding = rect.b
-        overlayBottomPadding = rect.d
-        overlayLeftPadding = rect.a
-        overlayRightPadding = rect.c
+        overlayTopPadding = rect.top
+        overlayBottomPadding = rect.bottom
+        overlayLeftPadding = rect.left
+        overlayRightPadding = rect.right
         notifyZoomDelegates(zoomLevel)
         resizeContentViews()
         initPaintAndRect()
