@@ -17,10 +17,10 @@ import android.view.MotionEvent
 import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.d_2
-import fj.DimenIds
-import fj.DrawableIds
-import fj.MagnifierStyleableIds
+import li.fitScale
+import com.dallemex.dallemex.R.dimen as DimenIds
+import com.dallemex.dallemex.R.drawable as DrawableIds
+import com.dallemex.dallemex.R.styleable as MagnifierStyleableIds
 import io.gallero.sdk.SdkState
 import io.gallero.sdk.core.contourdetector.Line2D
 import app.files.ImagePolygonHelper
@@ -29,7 +29,7 @@ import li.clampInt
 import li.toBitmap
 import qk.EdgeLine
 import qk.PolygonEdge
-import rk.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 import java.util.PriorityQueue
 import kotlin.math.atan2
 
@@ -208,8 +208,8 @@ class EditPolygonImageView @JvmOverloads constructor(context: Context, attrs: At
             val imageHeightFloat = imageHeight.toFloat()
             val imageSize = RectF(0f, 0f, this.scaleX * imageWidthFloat, this.scaleY * imageHeightFloat)
 
-            this.scalePortrait = this.scaleX * d_2.f(this, 0f, imageSize)
-            this.scaleLandscape = this.scaleY * d_2.f(this, 90f, imageSize)
+            this.scalePortrait = this.scaleX * fitScale(this, 0f, imageSize)
+            this.scaleLandscape = this.scaleY * fitScale(this, 90f, imageSize)
 
             if (this.scalePortrait * imageWidthFloat < this.width) {
                 // Centres the displayed image in the view. Example: width 1080 and displayed image

@@ -11,10 +11,10 @@ import android.graphics.PointF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import imaging.toBitmap
-import skin.DimenIds
-import skin.DrawableIds
-import skin.MagnifierStyleableIds
+import androidx.core.graphics.drawable.toBitmap
+import com.dallemex.dallemex.R.dimen as DimenIds
+import com.dallemex.dallemex.R.drawable as DrawableIds
+import com.dallemex.dallemex.R.styleable as MagnifierStyleableIds
 
 /**
  * Magnifier view that can draw frame image and scaled bitmap of concrete position. Used in crop
