@@ -4,12 +4,11 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import androidx.lifecycle.z0_2;
-
 import app.document.PdfDocument;
 import app.fileio.FileIOProcessor;
 import app.pdfcore.NameEncoder;
 import app.pdfcore.PdfArray;
+import app.pdfcore.PdfDocumentManager;
 import app.pdfcore.PdfFile;
 import app.pdfcore.PdfImage;
 import app.pdfcore.PdfIndirectObject;
@@ -152,7 +151,7 @@ public final class PdfImageWriter implements Composer {
     }
 
     private void createAndAttachPage(PdfDocument pdf, int pageWidth, int pageHeight) {
-        z0_2 dm = (z0_2) pdf.manager;
+        PdfDocumentManager dm = pdf.manager;
         PdfPage p = new PdfPage();
         PdfArray mediaBox = new PdfArray(0);
         p.mediaBox = mediaBox;
@@ -165,7 +164,7 @@ public final class PdfImageWriter implements Composer {
                 mediaBox.entries.add(" ");
             }
         }
-        PdfFile pf = (PdfFile) dm.b;
+        PdfFile pf = dm.file;
         PdfIndirectObject indRes = pf.newObject();
         p.pageObject = indRes;
         p.fonts = new ArrayList<>();
@@ -184,14 +183,14 @@ public final class PdfImageWriter implements Composer {
         p.content = contentObject;
         pf.addObject(contentObject);
 
-        ((ArrayList) dm.c).add(p);
+        dm.pages.add(p);
         String pageReference = p.pageObject.reference();
-        PdfMediaBox pages = (PdfArray) dm.f;
+        PdfMediaBox pages = dm.kids;
         pages.add(pageReference);
         pages.entries.add(" ");
         // writeImage reads currentPage right after this call, so it must point at the new page.
         pdf.currentPage = p;
         ((PdfFile) pdf.file).addObject(indRes);
-        ((z0_2) pdf.manager).i();
+        pdf.manager.updatePages();
     }
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.process.compose
 
-import app.context.ContextHolder
+import app.pdf.ContextHolder
 import io.gallero.sdk.entity.Document
 import io.gallero.sdk.entity.OcrStatus
 import java.util.Locale

@@ -1,23 +1,23 @@
 package io.gallero.sdk.process.compose;
 
-import app.context.ContextHolder;
+import app.pdf.ContextHolder;
 
 import ocr.OcrComposer;
 
 import app.pdf.EmptyRenderer;
 import app.pdf.PdfImageWriter;
 
-import tk.a_2;
+import dagger.internal.Factory;
 
-import wi.b_2;
+import javax.inject.Provider;
 
-public final class P2ComposerFactory_Factory implements b_2 {
-    private final a_2 deviceUtilsProvider;
-    private final a_2 ocrComposerProvider;
-    private final a_2 simpleComposerProvider;
-    private final a_2 jpegComposerProvider;
+public final class P2ComposerFactory_Factory implements Factory<P2ComposerFactory> {
+    private final Provider<?> deviceUtilsProvider;
+    private final Provider<?> ocrComposerProvider;
+    private final Provider<?> simpleComposerProvider;
+    private final Provider<?> jpegComposerProvider;
 
-    public P2ComposerFactory_Factory(a_2 deviceUtilsProvider, a_2 ocrComposerProvider, a_2 simpleComposerProvider, a_2 jpegComposerProvider) {
+    public P2ComposerFactory_Factory(Provider<?> deviceUtilsProvider, Provider<?> ocrComposerProvider, Provider<?> simpleComposerProvider, Provider<?> jpegComposerProvider) {
         super();
         this.deviceUtilsProvider = deviceUtilsProvider;
         this.ocrComposerProvider = ocrComposerProvider;
@@ -44,7 +44,7 @@ public final class P2ComposerFactory_Factory implements b_2 {
     /**
      * Providers are only stored here; none is called until get().
      */
-    public static P2ComposerFactory_Factory create(a_2 deviceUtilsProvider, a_2 ocrComposerProvider, a_2 simpleComposerProvider, a_2 jpegComposerProvider) {
+    public static P2ComposerFactory_Factory create(Provider<?> deviceUtilsProvider, Provider<?> ocrComposerProvider, Provider<?> simpleComposerProvider, Provider<?> jpegComposerProvider) {
         return new P2ComposerFactory_Factory(deviceUtilsProvider, ocrComposerProvider, simpleComposerProvider, jpegComposerProvider);
     }
 }

@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Settings of the SDK's document storage.
+ */
+class StorageSettings
