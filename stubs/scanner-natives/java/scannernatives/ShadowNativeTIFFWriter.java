@@ -80,7 +80,13 @@ public class ShadowNativeTIFFWriter {
     private static List<Bitmap> decode(String[] paths) {
         List<Bitmap> pages = new ArrayList<>();
         for (String path : paths) {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            byte[] data;
+            try {
+                data = Files.readAllBytes(new File(path).toPath());
+            } catch (IOException e) {
+                return null;
+            }
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap == null) {
                 return null;
             }
