@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.camera
 
-import app.compat.CameraImage
+import androidx.camera.core.ImageProxy
 import io.gallero.sdk.exceptions.camera.CodecFailedException
 import io.gallero.sdk.ui.camera.util.CameraImageUtils
 import java.io.IOException
@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService
  * callback on the executor.
  */
 internal class JPEGImageSaver(
-    private val image: CameraImage,
+    private val image: ImageProxy,
     private val executor: ExecutorService,
     val callback: OnImageProcessedCallback,
 ) : Runnable {
@@ -76,7 +76,7 @@ internal class JPEGImageSaver(
         if (saveError != null) {
             reportError(saveError, messageError, cause)
         } else if (imageData != null) {
-            reportImage(imageData!!, image.imageInfo().rotationDegrees())
+            reportImage(imageData!!, image.imageInfo.rotationDegrees)
         }
 
     }
