@@ -3,10 +3,10 @@ package app.deals
 import analytics.AnalyticsManager
 import app.deals.sort.DateDescendingSort
 import app.deals.sort.DealSorter
+import app.deals.sort.DealSorters
 import app.domain.models.Preferences
-import app.media2.MediaCallbacks
-import app.media2.MediaUtils
 import app.session.AppPreferences
+import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.SortingType
 import com.dallemex.domain.models.api.responses.OffersResponseWrapper
 
@@ -34,20 +34,21 @@ class SortingController(private val preferences: Preferences, private val analyt
     {
         val sorter: DealSorter = when (sortingType)
         {
-            SortingType.CASHBACK_DESCENDING -> MediaCallbacks(9)
+            SortingType.CASHBACK_DESCENDING -> DealSorters(DealSorters.CASHBACK)
 
-            SortingType.CASHBACK_PERCENTAGE_DESCENDING -> MediaUtils(9)
+            SortingType.CASHBACK_PERCENTAGE_DESCENDING -> DealSorters(DealSorters.PERCENTAGE)
 
             SortingType.DATE_DESCENDING -> DateDescendingSort()
 
             // This cast throws if preferences is not an AppPreferences. The default sort depends
             // on whether the user is logged in.
             SortingType.DEFAULT -> when ((preferences as AppPreferences).isLoggedIn()) {
-                true -> MediaCallbacks(10)
-                else -> MediaUtils(10)
+                true -> DealSorters(DealSorters.DEFAULT)
+                else -> DealSorters(DealSorters.DEFAULT_LOGGED_OUT)
             }
         }
 
-        wrapper.offers = sorter.sort(wrapper.offers)
+        @Suppress("UNCHECKED_CAST")
+        wrapper.offers = sorter.sort(wrapper.offers) as List<Deal>
     }
 }

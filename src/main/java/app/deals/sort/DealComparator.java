@@ -1,6 +1,6 @@
 package app.deals.sort;
 
-import com.bumptech.glide.d_2;
+import kotlin.comparisons.ComparisonsKt;
 import com.dallemex.domain.models.Deal;
 
 import dates.DateParser;
@@ -27,16 +27,16 @@ public final class DealComparator implements Comparator {
             case 1:
                 int order = comparator.compare(d1, d2);
                 if (order == 0) {
-                    order = d_2.c(
-                            DateParser.parse(((Deal) d2).startTime),
-                            DateParser.parse(((Deal) d1).startTime));
+                    order = ComparisonsKt.compareValues(
+                            DateParser.parse(((Deal) d2).getStartTime()),
+                            DateParser.parse(((Deal) d1).getStartTime()));
                 }
                 return order;
             case 2:
             default:
                 int result = comparator.compare(d1, d2);
                 if (result == 0) {
-                    result = d_2.c(((Deal) d2).startTime, ((Deal) d1).startTime);
+                    result = ComparisonsKt.compareValues(((Deal) d2).getStartTime(), ((Deal) d1).getStartTime());
                 }
                 return result;
         }
