@@ -1,7 +1,6 @@
 package app.logs
 
-import app.wrapper.MultiAdapter
-import logging.DebugLogHolder
+import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,7 +17,6 @@ class LogBuffer {
 		// Each entry keeps at most the first 500 characters of the message
 		val text = message.take(500)
 		buffer.append("$time $text").append('\n')
-		DebugLogHolder.markWebViewDebug()
-		MultiAdapter.logDebug()
+		Log.d("LogBuffer", text)
 	}
 }

@@ -6,9 +6,9 @@ import app.di2.ExecuteWebdriverCommandUseCase;
 
 import com.dallemex.dallemex.webdriver.cache.HeaderStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new WebDriver. Nothing is cached here.

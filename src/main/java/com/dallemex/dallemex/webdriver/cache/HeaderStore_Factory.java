@@ -2,9 +2,9 @@ package com.dallemex.dallemex.webdriver.cache;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 public final class HeaderStore_Factory implements Factory {
   private final Provider contextProvider;

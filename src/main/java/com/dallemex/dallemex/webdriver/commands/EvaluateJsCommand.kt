@@ -35,8 +35,8 @@ class EvaluateJsCommand(
     // Null arguments become empty strings, and a null retailerId becomes 0.
     fun applyCredentials(retailerId: Int?, email: String?, password: String?, nickname: String?) {
         retailerCredentials = RetailerCredentials(
-            email ?: "",
             retailerId ?: 0,
+            email ?: "",
             password ?: "",
             nickname ?: ""
         )

@@ -31,15 +31,15 @@ class InitCommand(
         val commandResponseData = CommandResponseData(
             sessionId = sessionId,
             userId = userId,
-            headers = headers,
-            dependencyData = dependencyData,
+            savedHeaders = headers,
+            webdriverDependencyData = dependencyData,
             amazonDebug = isAmazonDebug,
             clientInfo = clientInfo
         )
 
         return CommandResponse(
             commandId = COMMAND_ID,
-            data = commandResponseData
+            response = commandResponseData
         )
     }
 }

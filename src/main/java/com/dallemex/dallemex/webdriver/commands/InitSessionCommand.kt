@@ -29,15 +29,15 @@ class InitSessionCommand(
         val commandResponseData = CommandResponseData(
             sessionId = sessionId,
             userId = userId,
-            headers = headers,
-            dependencyData = dependencyData,
+            savedHeaders = headers,
+            webdriverDependencyData = dependencyData,
             amazonDebug = isAmazonDebug,
             clientInfo = clientInfo
         )
 
         return CommandResponse(
             commandId = commandId,
-            data = commandResponseData
+            response = commandResponseData
         )
     }
 }
