@@ -1,6 +1,5 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
-import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,13 +7,14 @@ import androidx.lifecycle.viewModelScope
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.domain.models.RetailerConfiguration
 import com.dallemex.domain.models.usecases.GetSupportedFdns
-import app.helpers.ObjectHelpers
+import errors.postErrorEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.domain.models.EmptyData
 import app.domain.models.SupportedRetailer
 import params.GetRetailersParams
 import app.core.results.LoadingState
+import app.core.results.Result2
 import app.core.results.Success
 import app.di2.SetIntPreferenceUseCase
 
@@ -26,13 +26,13 @@ class FdnSettingsViewModel(
 
     private val retailersMutable = MutableLiveData<List<RetailerConfiguration>>()
     val retailers: LiveData<List<RetailerConfiguration>> = retailersMutable
-    private val loadingMutable = MutableLiveData<LoadingState<EmptyData>>()
+    private val loadingMutable = MutableLiveData<Result2<EmptyData>>()
     val loading = loadingMutable
     /**
      * Any change to the preferences triggers a full reload, so the retailer list follows
      * credential changes made elsewhere.
      */
-    private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+    private val preferenceListener: () -> Unit = {
         loadRetailers()
     }
 
@@ -65,10 +65,10 @@ class FdnSettingsViewModel(
                 networks.map { network ->
                     val hasCredentials = async { hasRetailerCredentials.storeInt(network.retailerId) }
                     RetailerConfiguration(
-                        networkId = network.retailerId,
-                        name = network.retailerName,
-                        logoUrl = "https://www.google.com",
-                        enabled = hasCredentials.await()
+                        retailerId = network.retailerId,
+                        retailerName = network.retailerName,
+                        termsUrl = "https://www.google.com",
+                        hasCredentials = hasCredentials.await() as Boolean
                     )
                 }.toMutableList()
                     .run {
@@ -77,11 +77,11 @@ class FdnSettingsViewModel(
                         retailersMutable.value = this
                         loadingMutable.value = Success(EmptyData())
                     }
-            }.onFailure { ObjectHelpers.postErrorEvent(it, loadingMutable) }
+            }.onFailure { postErrorEvent(it, loadingMutable) }
         }
     }
 
     fun onGetRetailersError(error: Throwable) {
-        ObjectHelpers.postErrorEvent(error, loadingMutable)
+        postErrorEvent(error, loadingMutable)
     }
 }

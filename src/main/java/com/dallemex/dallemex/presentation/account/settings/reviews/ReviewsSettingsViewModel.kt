@@ -4,15 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks2.BacsFragmentFactoryProvider
 import app.di2.SetIntPreferenceUseCase
 import app.domain.models.EmptyData
 import app.domain.models.SupportedRetailer
 import app.core.results.LoadingState
 import app.core.results.LoadingStateType
 import app.core.results.Success
-import app.helpers.postErrorEvent
-import app.params.GetRetailersParams
+import errors.postErrorEvent
+import params.GetRetailersParams
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.domain.models.RetailerConfiguration
 import com.dallemex.domain.models.usecases.GetSupportedRetailers
@@ -34,10 +33,9 @@ class ReviewsSettingsViewModel(
   val state: LiveData<LoadingStateType> = mutableState
 
   // The same instance is registered and later unregistered
-  private val preferencesListener = BacsFragmentFactoryProvider(
-    this,
-    25
-  )
+  private val preferencesListener: () -> Unit = {
+    loadRetailers()
+  }
 
   /**
    * Loading starts as soon as the ViewModel is created, so state already holds a value when the
@@ -75,7 +73,7 @@ class ReviewsSettingsViewModel(
               retailer.retailerId,
               retailer.retailerName,
               "https://www.google.com",
-              isAdded.await()
+              isAdded.await() as Boolean
             )
           }
         // The list is published before Success, so observers of state see the data already in
@@ -83,12 +81,12 @@ class ReviewsSettingsViewModel(
         mutableRetailers.value = retailersConfig.toMutableList()
         mutableState.value = Success(EmptyData())
       } catch (t: Throwable) {
-        t.postErrorEvent(mutableState)
+        postErrorEvent(t, mutableState)
       }
     }
   }
 
   private fun onGetRetailersError(t: Throwable) {
-    t.postErrorEvent(mutableState)
+    postErrorEvent(t, mutableState)
   }
 }
