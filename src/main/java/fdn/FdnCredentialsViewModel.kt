@@ -10,17 +10,17 @@ import com.dallemex.domain.models.usecases.GetSupportedRetailers
 import com.dallemex.domain.models.usecases.RemoveRetailerCredentials
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import app.logs.LogBuffer
-import usecases.GetRetailerCredentials
-import usecases.SaveLog
+import app.di2.GetIntPreferenceUseCase
+import app.di2.SaveReviewUseCase
 
 class FdnCredentialsViewModel(
     val saveRetailerCredentials: SaveRetailerCredentials,
-    val getRetailerCredentials: GetRetailerCredentials,
+    val getRetailerCredentials: GetIntPreferenceUseCase,
     val removeRetailerCredentials: RemoveRetailerCredentials,
     val getSupportedRetailers: GetSupportedRetailers,
     val getFdnScriptData: GetFdnScriptSequence,
     val safePreferences: SafeSharedPreferences,
-    val saveLog: SaveLog,
+    val saveLog: SaveReviewUseCase,
 ) : ViewModel() {
     /**
      * Must be assigned before first use; an earlier read throws
@@ -53,7 +53,7 @@ class FdnCredentialsViewModel(
 
     // saving needs a valid e-mail, matching non-empty passwords and accepted terms
     fun updateSaveEnabled() {
-        _saveEnabled.j(
+        _saveEnabled.postValue(
             emailInput.value?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } == true &&
                 passwordInput.value.let { !it.isNullOrEmpty() && it == confirmPasswordInput.value } &&
                 termsAccepted.value == true,

@@ -10,10 +10,11 @@ import com.dallemex.data.providers.SafeSharedPreferences
 import app.domain.models.EmptyData
 import com.dallemex.domain.models.RetailerConfiguration
 import com.dallemex.domain.models.api.ScriptSequence
+import com.dallemex.domain.models.api.ScriptStep
 import com.dallemex.domain.models.api.requests.SaveLogRequest
 import com.dallemex.domain.models.usecases.RemoveRetailerCredentials
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
-import helpers.postErrorEvent
+import errors.postErrorEvent
 import kotlinx.coroutines.launch
 import app.logs.LogBuffer
 import app.domain.models.RetailerCredentials
@@ -21,15 +22,15 @@ import results.Error
 import results.Loading
 import results.Result
 import app.core.results.Success
-import usecases.GetRetailerCredentials
-import usecases.SaveLog
+import app.di2.GetIntPreferenceUseCase
+import app.di2.SaveReviewUseCase
 
 class AmazonCredentialsViewModel(
     private val saveRetailerCredentials: SaveRetailerCredentials,
-    private val getRetailerCredentials: GetRetailerCredentials,
+    private val getRetailerCredentials: GetIntPreferenceUseCase,
     private val removeRetailerCredentials: RemoveRetailerCredentials,
     webDriver: WebDriver,
-    private val saveLog: SaveLog,
+    private val saveLog: SaveReviewUseCase,
     private val safePreferences: SafeSharedPreferences
 ) : ViewModel() {
 
@@ -68,7 +69,8 @@ class AmazonCredentialsViewModel(
     private val evaluateJsCommand = EvaluateJsCommand { payloadSteps ->
         viewModelScope.launch {
             _scriptStatus.postValue(
-                Success(ScriptSequence(payloadSteps) to currentDependencyData)
+                @Suppress("UNCHECKED_CAST")
+                Success(ScriptSequence(payloadSteps as List<ScriptStep>) to currentDependencyData)
             )
         }
     }
@@ -80,8 +82,8 @@ class AmazonCredentialsViewModel(
 
         // Missing email or password values are sent as empty strings rather than null.
         saveRetailerCredentials(viewModelScope, RetailerCredentials(
-            email.value ?: "",
             44,
+            email.value ?: "",
             password.value ?: "",
             "",
         ), ::onSaveRetailerDetailsSuccess, ::onSaveRetailerDetailsError)
@@ -118,7 +120,7 @@ class AmazonCredentialsViewModel(
     }
 
     private fun onSaveRetailerDetailsError(error: Throwable) {
-        error.postErrorEvent(_saveStatus)
+        postErrorEvent(error, _saveStatus)
     }
 
     private fun removeCompleted(config: EmptyData) {
@@ -126,7 +128,7 @@ class AmazonCredentialsViewModel(
     }
 
     private fun removeFailed(error: Throwable) {
-        error.postErrorEvent(_removeStatus)
+        postErrorEvent(error, _removeStatus)
     }
 
     /**
@@ -164,6 +166,7 @@ class AmazonCredentialsViewModel(
      */
     fun init() {
         getRetailerCredentials(
+            viewModelScope,
             Configuration.AMAZON_CREDENTIALS,
             ::onRetailerCredentialsLoaded
         )

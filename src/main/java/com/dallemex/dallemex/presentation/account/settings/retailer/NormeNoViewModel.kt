@@ -12,8 +12,9 @@ import com.dallemex.domain.models.usecases.GetReviewScriptSequence
 import com.dallemex.domain.models.usecases.GetSupportedRetailers
 import com.dallemex.domain.models.usecases.RemoveRetailerCredentials
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
-import helpers.postErrorEvent
+import errors.postErrorEvent
 import kotlinx.coroutines.launch
+import params.GetRetailersParams
 import app.logs.LogBuffer
 import app.domain.models.EmptyData
 import app.domain.models.RetailerCredentials
@@ -23,16 +24,16 @@ import app.core.results.ErrorResult
 import app.core.results.LoadingState
 import app.core.results.Success
 import ui.InputLayoutUtils
-import usecases.GetRetailerCredentials
-import usecases.SaveLog
+import app.di2.GetIntPreferenceUseCase
+import app.di2.SaveReviewUseCase
 
 class NormeNoViewModel(
     private val saveRetailerCredentials: SaveRetailerCredentials,
-    private val getRetailerCredentials: GetRetailerCredentials,
+    private val getRetailerCredentials: GetIntPreferenceUseCase,
     private val removeRetailerCredentials: RemoveRetailerCredentials,
     private val getSupportedRetailers: GetSupportedRetailers,
     private val getRrpScriptSequence: GetReviewScriptSequence,
-    private val saveLog: SaveLog
+    private val saveLog: SaveReviewUseCase
 ) : ViewModel() {
 
     /**
@@ -90,7 +91,7 @@ class NormeNoViewModel(
     fun init() {
         // Both requests run independently, so credentials and terms may arrive in either order.
         getRetailerCredentials(viewModelScope, retailer.retailerId, ::initCredentials)
-        getSupportedRetailers(viewModelScope, ::initTermsAndConditions)
+        getSupportedRetailers(viewModelScope, GetRetailersParams, ::initTermsAndConditions)
     }
 
     private fun initTermsAndConditions(retailers: List<SupportedRetailer>) {
@@ -103,7 +104,7 @@ class NormeNoViewModel(
         // the loading state.
         _saveResult.postValue(LoadingState(null))
         // Null fields are sent as empty strings; this method does no validation itself.
-        saveRetailerCredentials(viewModelScope, RetailerCredentials(email.value ?: "", retailer.retailerId, password.value ?: "", nickname.value
+        saveRetailerCredentials(viewModelScope, RetailerCredentials(retailer.retailerId, email.value ?: "", password.value ?: "", nickname.value
                 ?: ""),
             ::onSaveRetailerDetailsSuccess,
             ::onSaveRetailerDetailsError)
