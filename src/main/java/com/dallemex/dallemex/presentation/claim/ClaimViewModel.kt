@@ -1,39 +1,66 @@
 package com.dallemex.dallemex.presentation.claim
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.results.Result2
+import app.core.results.Success
 import app.domain.models.BarcodeScanModel
-import com.dallemex.dallemex.presentation.claim.models.ClaimDeal
-import com.dallemex.core.utils.update
-import com.dallemex.domain.models.api.responses.OffersResponseWrapper
+import com.dallemex.domain.models.Retailer
+import deals.ClaimSummary
 import app.di2.SetOffersFlagUseCase
 import java.util.ArrayList
 import java.util.Calendar
 
 class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
-    var selectedDeal: ClaimDeal? = null
+    // The deal picked in the deals list.
+    val selectedDeal = MutableLiveData<ClaimSummary?>()
     val scannedBarcodes = MutableLiveData<ArrayList<String>>(arrayListOf())
     val claimItems = MutableLiveData<ArrayList<Any>>(arrayListOf())
     val confirmedBarcodes = MutableLiveData<ArrayList<String>>(arrayListOf())
-    val pendingScanDeal = MutableLiveData<ClaimDeal>()
+    // The deal a scanned barcode matched, shown in the scanned-deal sheet.
+    val scannedDeal = MutableLiveData<ClaimSummary?>()
+    val claimLive = scannedDeal
     var scannedBarcode: String? = null
     var barcodeScanned = false
     val canContinueLive = MutableLiveData<Boolean>()
     val canContinue = canContinueLive
-    var editedDeal: ClaimDeal? = null
+    var editedDeal: ClaimSummary? = null
     val saveDealEvent = MutableLiveData<Any>()
 
     val offersResult = MutableLiveData<Any>()
     val offersError = MutableLiveData<Any>()
-    val retailersLive = MutableLiveData<Any>()
+    // Every offer of the fetch as a claim item (OffersLoadedHandler), or the fetch's error.
+    val submitResult = MutableLiveData<Result2<List<ClaimSummary>>>()
+    val retailersLive = MutableLiveData<List<Retailer>>()
     val retailers = retailersLive
     val dates = arrayListOf<Long>()
     val todayMillis: Long
 
     val deals = arrayListOf<Any>()
-    val selectedRetailer = MutableLiveData<Any>()
-    val selectedDeals = MutableLiveData<ArrayList<ClaimDeal>>(arrayListOf())
+    // The retailer and the receipt date chosen on the claim screen.
+    val retailerOptions = MutableLiveData<Retailer?>()
+    val loadingState = retailerOptions
+    val dateOptions = MutableLiveData<Long?>()
+    val errorMessage = dateOptions
+    // The offers of the chosen retailer on the chosen date.
+    val offers = MutableLiveData<ArrayList<ClaimSummary>>(arrayListOf())
+    val filteredDeals = arrayListOf<ClaimSummary>()
+    val matchingDeals = MutableLiveData<ArrayList<ClaimSummary>>(arrayListOf())
+    // The deals in the claim, with their amounts and barcodes.
+    val selectedDeals = MutableLiveData<ArrayList<ClaimSummary>>(arrayListOf())
+    val dealsLive = selectedDeals
+    val claimedDeals: LiveData<ArrayList<ClaimSummary>> = selectedDeals
+    // The deals the deals list offers: those not in the claim yet.
+    val availableDeals = MutableLiveData<List<ClaimSummary>>()
+    // The deal whose barcode is being scanned.
+    var dealToScan: ClaimSummary? = null
+    val uiEvent = MutableLiveData<Any>()
+
+    // Every claimable offer, as fetched.
+    val allDeals: List<ClaimSummary>
+        get() = (submitResult.value as? Success<List<ClaimSummary>>)?.data ?: emptyList()
 
     init {
         // Today at midnight followed by the six previous days
@@ -55,15 +82,7 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
         }
         // Runs once per ViewModel instance, and viewModelScope cancels it when the ViewModel is
         // cleared.
-        fetchOffers(viewModelScope, false, ::onGetDealsSuccess, ::onGetDealsError)
-    }
-
-    private fun onGetDealsSuccess(response: OffersResponseWrapper) {
-    }
-
-
-    private fun onGetDealsError(error: Throwable) {
-
+        fetchOffers(viewModelScope, false, OffersLoadedHandler(this), OffersErrorHandler(this))
     }
 
     /**
@@ -71,20 +90,21 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
      * resets all scan state so the next scan starts fresh.
      */
     fun completeBarcodeScan() {
-        val deal = pendingScanDeal.value
+        val deal = scannedDeal.value
         val barcode = scannedBarcode
         if (deal != null && barcode != null) {
-            confirmedBarcodes.update { barcodes ->
+            confirmedBarcodes.value?.let { barcodes ->
                 addBarcodeScan(deal)
                 barcodes.add(barcode)
+                confirmedBarcodes.value = barcodes
             }
-            pendingScanDeal.value = null
+            scannedDeal.value = null
             scannedBarcode = null
             barcodeScanned = false
         }
     }
 
-    fun clearSelection() {
+    fun clearSelections() {
         // Empties the lists in place without setting a new value, so observers are not notified.
         scannedBarcodes.value?.clear()
         selectedDeals.value?.clear()
@@ -94,27 +114,47 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
      * A repeated scan of the same barcode raises that entry's count instead of adding a second
      * entry. Nothing is added while scannedBarcode is null.
      */
-    fun addBarcodeScan(claimDeal: ClaimDeal) {
-        val barcodeScans = claimDeal.barcodeScans
-        val barcodeScanFound = barcodeScans.find { it.barcode == scannedBarcode }
+    fun addBarcodeScan(claimDeal: ClaimSummary) {
+        val barcodeScans = claimDeal.barcodes
+        val barcodeScanFound = barcodeScans.find { it.code == scannedBarcode }
 
         if (barcodeScanFound != null) {
-            barcodeScanFound.count++
+            barcodeScanFound.numberOfScans++
         } else {
             scannedBarcode?.let { barcodeScans.add(BarcodeScanModel(it)) }
         }
     }
 
     /**
-     * Leaves canContinue unchanged when selectedDeals has no value. A null barcodeRequired counts
+     * Takes the scanned deal, or else the deal being edited, out of the claim.
+     */
+    fun removeDeal() {
+        val deal = scannedDeal.value ?: editedDeal ?: return
+        selectedDeals.value = selectedDeals.value?.apply { remove(deal) }
+        scannedDeal.value = null
+        editedDeal = null
+        uiEvent.value = Unit
+    }
+
+    /**
+     * Adds the deal picked in the deals list to the claim.
+     */
+    fun navigateToCompleteClaim() {
+        val deal = selectedDeal.value ?: return
+        selectedDeals.value = selectedDeals.value?.apply { if (!contains(deal)) add(deal) }
+        uiEvent.value = Unit
+    }
+
+    /**
+     * Leaves canContinue unchanged when selectedDeals has no value. A null barcodeEssential counts
      * as not required.
      */
     fun updateCanContinue() {
         val value = selectedDeals.value ?: return
 
-        val barcodeDeals: ArrayList<ClaimDeal> = arrayListOf()
+        val barcodeDeals: ArrayList<ClaimSummary> = arrayListOf()
         value.forEach { item ->
-            if (item.deal.barcodeRequired == true) barcodeDeals.add(item)
+            if (item.deal.barcodeEssential == true) barcodeDeals.add(item)
         }
 
         // With no barcode-required deal, the user may continue once at least one deal is selected.

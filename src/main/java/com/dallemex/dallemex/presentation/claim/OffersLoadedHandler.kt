@@ -1,6 +1,6 @@
 package com.dallemex.dallemex.presentation.claim
 
-import claims.ClaimSummary
+import deals.ClaimSummary
 import com.dallemex.domain.models.api.responses.OffersResponseWrapper
 import app.core.results.Success
 
@@ -12,7 +12,7 @@ internal class OffersLoadedHandler(private val viewModel: ClaimViewModel) : Func
     override fun invoke(p1: OffersResponseWrapper) {
         val offersWrapper = p1
 
-        val offers = offersWrapper.getOffers()
+        val offers = offersWrapper.offers
         val claims = mutableListOf<ClaimSummary>()
 
         for (offer in offers) {
@@ -22,6 +22,6 @@ internal class OffersLoadedHandler(private val viewModel: ClaimViewModel) : Func
         // submitResult is written before retailers, so anything reacting to retailers can already
         // read the claims.
         viewModel.submitResult.value = Success(claims)
-        viewModel.retailers.value = offersWrapper.getRetailers()
+        viewModel.retailers.value = offersWrapper.retailers
     }
 }
