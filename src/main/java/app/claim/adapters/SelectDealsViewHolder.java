@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallemex.dallemex.R;
 
-import app.claim.models.ClaimSummary;
+import deals.ClaimSummary;
 import app.databinding.DealDetailBindingBase;
 
 public final class SelectDealsViewHolder extends RecyclerView.ViewHolder {

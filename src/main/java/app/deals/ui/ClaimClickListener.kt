@@ -25,20 +25,20 @@ class ClaimClickListener(
             }
             1 -> {
                 // Nothing happens until the deals list is loaded and non-empty.
-                val dealList = fragment.viewModel.getDealsLive().value ?: return
+                val dealList = fragment.viewModel.dealsLive.value ?: return
                 if (dealList.isNotEmpty()) {
                     val navigator = fragment.mainNavigator
                     val viewModel = fragment.viewModel
                     val amounts = LinkedHashMap<Int, Int>()
                     // With no selected retailer the id becomes 0. With no date the time is the
                     // epoch, formatted in the device time zone (1970-01-01 in UTC).
-                    val retailerId = (viewModel.getLoadingState().value as Retailer?)?.id ?: 0
-                    val time = viewModel.getSelectedDate().value ?: 0L
+                    val retailerId = (viewModel.loadingState.value as Retailer?)?.id ?: 0
+                    val time = viewModel.dateOptions.value ?: 0L
                     // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
                     val date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(time))
                     val hint = ReceiptHint(retailerId, date)
                     val barcodes = ArrayList<BarcodeModel>()
-                    val deals = viewModel.getDealsLive().value
+                    val deals = viewModel.dealsLive.value
                     if (deals != null) {
                         for (summary in deals) {
                             // If a barcode code appears twice, the last value is kept.

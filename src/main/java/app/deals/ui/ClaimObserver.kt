@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.claim.adapters.ClaimDateAdapter
 import app.claim.adapters.RetailersAdapter
 import app.claim.adapters.SelectedDealsAdapter
-import app.claim.models.ClaimSummary
+import deals.ClaimSummary
 import com.dallemex.dallemex.presentation.claim.ClaimFragment
 import com.dallemex.domain.models.Retailer
 
@@ -24,7 +24,7 @@ class ClaimObserver(
                 // With no date chosen, every option is listed and nothing is selected. A chosen
                 // date shrinks the list to that one entry, marked selected.
                 if (selectedDate == null) {
-                    val dates = fragment.viewModel.getDateOptions()
+                    val dates = fragment.viewModel.dates
                     dateAdapter.apply {
                         selected = false
                         setDates(dates)
@@ -64,7 +64,7 @@ class ClaimObserver(
                 val offersAdapter =
                     fragment.selectedDealsAdapter.value as RetailersAdapter
                 if (selectedDeal == null) {
-                    val offers = fragment.viewModel.getOffers().value
+                    val offers = fragment.viewModel.retailers.value
                     // While no offers are loaded, the adapter keeps what it already shows.
                     if (offers != null) {
                         offersAdapter.apply {
@@ -83,7 +83,7 @@ class ClaimObserver(
                 @Suppress("UNCHECKED_CAST")
                 val offers = value as List<Retailer>?
                 // Only show the full list while no retailer is selected
-                if (fragment.viewModel.getLoadingState().value == null) {
+                if (fragment.viewModel.loadingState.value == null) {
                     val offersAdapter =
                         fragment.selectedDealsAdapter.value as RetailersAdapter
                     offersAdapter.apply {

@@ -1,6 +1,6 @@
 package app.deals.ui
 
-import app.claim.models.ClaimSummary
+import deals.ClaimSummary
 import app.domain.models.BarcodeScanModel
 import app.functions.Callback1
 import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingFragment

@@ -1,6 +1,6 @@
 package app.deals.ui
 
-import app.claim.models.ClaimSummary
+import deals.ClaimSummary
 import app.functions.Callback1
 
 class DealSelectionUpdater(

@@ -1,7 +1,7 @@
 package app.deals.ui
 
 import android.view.View
-import app.claim.model.ClaimSummary
+import deals.ClaimSummary
 import com.dallemex.dallemex.presentation.claim.DealsFragment
 
 class DealsClickListener(

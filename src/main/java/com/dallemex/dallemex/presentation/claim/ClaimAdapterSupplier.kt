@@ -4,7 +4,7 @@ import app.claim.adapters.DealsAdapter
 import app.claim.adapters.RetailersAdapter
 import app.claim.adapters.ClaimDateAdapter
 import app.claim.adapters.SelectedDealsAdapter
-import com.dallemex.dallemex.presentation.claim.models.ClaimDeal
+import deals.ClaimSummary
 import com.dallemex.core.ui.BaseFragment
 
 /**
@@ -40,7 +40,7 @@ class ClaimAdapterSupplier(val fragment: BaseFragment<*>, val kind: Int) :
                 frag.resources,
                 frag::onDealSelected,
                 frag::onSaveDeal,
-                { claimDeal: ClaimDeal, position: Int -> frag.onDealRemoved(claimDeal, position) }
+                { claimDeal: ClaimSummary, position: Int -> frag.onDealRemoved(claimDeal, position) }
             )
         }
         else -> {

@@ -1,6 +1,6 @@
 package com.dallemex.dallemex.presentation.claim
 
-import claims.ClaimSummary
+import deals.ClaimSummary
 import com.bumptech.glide.d_2
 import com.dallemex.domain.models.Segment
 import resource.Result

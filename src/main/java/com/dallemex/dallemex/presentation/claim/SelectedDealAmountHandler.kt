@@ -1,6 +1,6 @@
 package com.dallemex.dallemex.presentation.claim
 
-import claims.ClaimSummary
+import deals.ClaimSummary
 import app.deals.ui.DealSelectionUpdater
 import livedata.mutate
 
