@@ -11,15 +11,16 @@ import com.dallemex.domain.models.api.requests.UploadReceiptPartRequest
 import com.dallemex.domain.models.api.requests.UploadReceiptRequest
 import com.dallemex.domain.models.api.responses.UploadReceiptPartResponse
 import com.dallemex.domain.models.exceptions.ApiException
-import helpers.postErrorEvent
+import errors.postErrorEvent
 import io.gallero.sdk.GalleroSDK
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import app.domain.models.Preferences
-import models.ViewModelPropertyListener
+import app.domain.models.ReceiptPart
 import params.UseCaseParams
 import results.Loading
 import app.core.results.LoadingState
+import app.core.results.Result2
 import app.core.results.Success
 import app.di2.ClearCacheUseCase
 import app.di2.GetClaimUseCase
@@ -58,7 +59,7 @@ class ReceiptUploadViewModel(
     /**
      * Emit [LoadingState] of receipt upload request for current [photoUris]
      */
-    val uploadState = MutableLiveData<LoadingState>()
+    val uploadState = MutableLiveData<Result2<EmptyData>>()
 
 
     /**
@@ -125,7 +126,7 @@ class ReceiptUploadViewModel(
                     UploadReceiptPartRequest(index, receiptGroupId, URI(it.toString())).let {
                         uploadReceiptPart(
                             viewModelScope,
-                            ViewModelPropertyListener(
+                            ReceiptPart(
                                 it,
                                 ::onProgressUpdate
                             ),
@@ -154,7 +155,7 @@ class ReceiptUploadViewModel(
             uploadJob =
                 uploadReceipt(
                     viewModelScope,
-                    uploadReceiptRequest.copy(mobileUploadGroupId = receiptGroupId),
+                    uploadReceiptRequest.copy(uploadGroupId = receiptGroupId),
                     ::onUploadReceiptSuccess,
                     ::onUploadReceiptError
                 )
@@ -196,7 +197,7 @@ class ReceiptUploadViewModel(
         if (it is ApiException) {
             // A 407 only sets errorMessage and leaves uploadState unchanged.
             if (it.code == 407) {
-                errorMessage.value = it.cause.message
+                errorMessage.value = it.throwable?.message
             } else {
                 postErrorEvent(it, uploadState)
             }

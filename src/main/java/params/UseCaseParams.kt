@@ -1,0 +1,6 @@
+package params
+
+/**
+ * The input of use cases that need none.
+ */
+object UseCaseParams
