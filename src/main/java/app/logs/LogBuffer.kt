@@ -7,7 +7,7 @@ import java.util.Locale
 
 class LogBuffer {
 
-	private val buffer = StringBuilder()
+	val buffer = StringBuilder()
 	val text: String
 		get() = buffer.toString()
 

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import app.media3.OfferFragmentArgs
 import app.media3.OfferImageAdapter
 import app.media3.OfferProductAdapter
-import media.OfferViewModel
+import app.media3.MediaViewModel
 import app.main.Navigator
 import app.offers.LabelFlexAdapter
 
@@ -40,7 +40,7 @@ class OfferFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: OfferViewModel by viewModels {
+    private val viewModel: MediaViewModel by viewModels {
         viewModelFactory
     }
     private val activityViewModel: MainViewModel by activityViewModels()
