@@ -12,7 +12,7 @@ import com.dallemex.data.api.retrofit.interceptors.ApiErrorInterceptor
 import com.dallemex.data.api.retrofit.interceptors.AuthorizationInterceptor
 import com.dallemex.data.api.retrofit.interceptors.HeadersDataInterceptor
 import java.util.concurrent.TimeUnit
-import mj.FrameHandler
+import app.scanner.ContourDetectorFrameHandler
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -50,7 +50,7 @@ class ViewModelDependenciesProvider(
             }
 
             1 -> {
-                val frameHandler = loggingProvider.get() as FrameHandler
+                val frameHandler = loggingProvider.get() as ContourDetectorFrameHandler
                 val preferences = headersProvider.get() as Preferences
                 val processImageUseCase =
                     authorizationProvider.get() as ProcessImageUseCase

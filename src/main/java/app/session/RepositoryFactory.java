@@ -13,7 +13,7 @@ import com.dallemex.domain.models.usecases.RemoveRetailerCredentials;
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials;
 
 import analytics.AnalyticsManager;
-import app.coroutines.Dispatcher;
+import cb.Dispatcher;
 import app.deals.DealsStateHolder;
 import app.deals.DealsViewModel;
 import app.deals.SortingController;

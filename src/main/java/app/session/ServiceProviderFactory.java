@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import com.dallemex.dallemex.presentation.account.poc.ScrapingViewModel;
+import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingViewModel;
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnSettingsViewModel;
 import com.dallemex.dallemex.presentation.account.settings.reviews.ReviewsSettingsViewModel;
 import com.dallemex.dallemex.webdriver.WebDriver;
@@ -19,7 +19,7 @@ import com.dallemex.domain.models.usecases.GetSupportedFdns;
 import com.dallemex.domain.models.usecases.GetSupportedRetailers;
 
 import analytics.AnalyticsManager;
-import app.coroutines.Dispatcher;
+import cb.Dispatcher;
 import app.di2.GetIntPreferenceUseCase;
 import app.di2.ResetPasswordUseCase;
 import app.di2.SetIntPreferenceUseCase;
@@ -27,7 +27,6 @@ import app.di3.ConstantProvider;
 import app.di3.Providers;
 import app.dispatch.DispatchConfig;
 import app.domain.models.Preferences;
-import app.modules.DispatchConfigProvider;
 import app.password.ResetPasswordViewModel;
 import app.push.PushService;
 import app.security.prefs.CipherConfig;
@@ -47,12 +46,12 @@ public final class ServiceProviderFactory implements Factory {
     public final Provider thirdProvider;
 
     /**
-     * Fixed to kind 5, with Providers.INSTANCE as the third provider. That provider is read as the
+     * Fixed to kind 5, with Providers.packageName as the third provider. That provider is read as the
      * applicationId string.
      */
-    public ServiceProviderFactory(DispatchConfigProvider firstProvider, Provider secondProvider) {
+    public ServiceProviderFactory(Provider firstProvider, Provider secondProvider) {
         this.kind = 5;
-        ConstantProvider constantProvider = Providers.INSTANCE;
+        ConstantProvider constantProvider = Providers.packageName;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = constantProvider;
@@ -104,7 +103,7 @@ public final class ServiceProviderFactory implements Factory {
                 WebDriver webDriver = (WebDriver) this.firstProvider.get();
                 SetIntPreferenceUseCase setIntPreferenceUseCase = (SetIntPreferenceUseCase) this.secondProvider.get();
                 GetIntPreferenceUseCase getIntPreferenceUseCase = (GetIntPreferenceUseCase) this.thirdProvider.get();
-                return new ScrapingViewModel(webDriver, setIntPreferenceUseCase, getIntPreferenceUseCase);
+                return new AmazonScrappingViewModel(webDriver, setIntPreferenceUseCase, getIntPreferenceUseCase);
             }
             case 5: {
                 DispatchConfig dispatchConfig = (DispatchConfig) this.firstProvider.get();

@@ -30,7 +30,7 @@ import app.api.UserApi
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import jc.IntentImageHandler
 import app.domain.models.Preferences
-import mj.ContourDetectionHelper
+import app.scanner.ContourDetectorFrameHandler
 import app.dispatch.DispatchConfig
 import app.di2.GetUserCardsUseCase
 import app.di2.GetUserSettingsUseCase
@@ -39,8 +39,8 @@ import app.di2.SaveBacsPaymentMethodUseCase
 import app.di2.SavePayPalPaymentMethodUseCase
 import app.deals.SortingController
 import app.settings.SettingsViewModel
-import tk.Provider
-import wi.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Every branch passes firstProvider's value as the first constructor argument and secondProvider's
@@ -89,7 +89,7 @@ class RepositoryFactory(
             5 -> {
                 val context = firstProvider.get() as Context
                 val contourDetector = secondProvider.get() as ContourDetector
-                ContourDetectionHelper(context, contourDetector)
+                ContourDetectorFrameHandler(context, contourDetector)
             }
             6 -> {
                 val context = firstProvider.get() as Context

@@ -19,30 +19,29 @@ import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
 import storage.DocumentStoreStrategy
 import storage.PageFileStorage
-import tk.a_2
-import wi.b_2
-import wi.d_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * One class serves several bindings. caseId picks what get() builds, and each provider's value is
  * cast to that case's type, so the wiring must match the caseId.
  */
 @Suppress("KotlinConstantConditions", "UNCHECKED_CAST")
-class ServiceFactory : b_2 {
+class ServiceFactory : Factory<Any> {
 
     val caseId: Int
     val source: Any?
-    val contextProvider: a_2
-    val detectorProvider: a_2
-    val processorProvider: a_2
-    val utilsProvider: a_2
+    val contextProvider: Provider<*>
+    val detectorProvider: Provider<*>
+    val processorProvider: Provider<*>
+    val utilsProvider: Provider<*>
 
     constructor(
         source: MediaCallbacks,
-        contextProvider: a_2,
-        detectorProvider: d_2,
+        contextProvider: Provider<*>,
+        detectorProvider: Factory<*>,
         processorProvider: ProcessorProvider,
-        utilsProvider: a_2,
+        utilsProvider: Provider<*>,
     ) {
         // Fixed at 2, which get() handles in its else branch. source holds the MediaCallbacks
         // module itself, not a provider.
@@ -55,11 +54,11 @@ class ServiceFactory : b_2 {
     }
 
     constructor(
-        contextProvider: a_2,
-        detectorProvider: a_2,
-        processorProvider: d_2,
-        utilsProvider: a_2,
-        source: a_2,
+        contextProvider: Provider<*>,
+        detectorProvider: Provider<*>,
+        processorProvider: Factory<*>,
+        utilsProvider: Provider<*>,
+        source: Provider<*>,
         caseId: Int
     ) {
         // Any caseId other than 0 or 1 falls through to the PdfImageWriter branch.
@@ -82,7 +81,7 @@ class ServiceFactory : b_2 {
             val analytics = utilsProvider.get() as AnalyticsManager
             // Here source must be a provider. An instance built with the first constructor would
             // fail this cast.
-            val reviewService = (source as a_2).get() as ReviewDbService
+            val reviewService = (source as Provider<*>).get() as ReviewDbService
             DataCleaner(cache, preferences, safePreferences, analytics, reviewService)
         }
         1 -> {
@@ -92,7 +91,7 @@ class ServiceFactory : b_2 {
             val deviceInfo = utilsProvider.get() as DeviceInfo
             // As in case 0, source is read as a provider, so case 1 works only with the second
             // constructor.
-            val dispatcher = (source as a_2).get() as Dispatcher
+            val dispatcher = (source as Provider<*>).get() as Dispatcher
             GalleroImageProcessorImpl(context, detector, processor, deviceInfo, dispatcher)
         }
         else -> {
