@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -34,7 +36,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
     val infoText: TextView
     /**
      * Dirty bits are 0x01 isLoading, 0x02 userSummary, 0x04 balanceStatus, 0x08 transactionsStatus
-     * and 0x10 displaySummary. q() sets 0x40, which every mask in g() includes. Bits from 0x80 up
+     * and 0x10 displaySummary. invalidateAll() sets 0x40, which every mask in g() includes. Bits from 0x80 up
      * are only ever set on g()'s local copy.
      */
     var flags = -1L
@@ -42,7 +44,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
     /**
      * 23 is the slot count, covering slots 0 to 22 as used by the casts and VIEWS_WITH_IDS.
      */
-    constructor(view: View) : this(view, z1.l_2.t(view, 23, INCLUDES, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 23, INCLUDES, VIEWS_WITH_IDS))
 
     init {
         actionButton.tag = null
@@ -50,7 +52,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
         (bindings[1] as FrameLayout).tag = null
         // Slot 10 is the one INCLUDES assigns to view_progress_bar.
         progressBarBinding = bindings[10] as TextProgressBinding
-        progressBarBinding.j = this
+        setContainedBinding(progressBarBinding)
         balanceAmountText = bindings[3] as TextView
         balanceAmountText.tag = null
         paymentButton = bindings[4] as TextView
@@ -61,18 +63,18 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
         this.statusText.tag = null
         this.hintText.tag = null
         this.balanceText.tag = null
-        G(view)
-        q()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Pending work in the included progress bar also counts as pending here.
      */
-    override fun n(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (flags != 0L) return true
         }
-        if (progressBarBinding.n()) return true
+        if (progressBarBinding.hasPendingBindings()) return true
         return false
     }
 
@@ -80,38 +82,38 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
      * Replaces any pending bits with 0x40 alone. That bit is in every mask in g(), so the next
      * pass recomputes every view.
      */
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             flags = 64L
         }
-        progressBarBinding.q()
-        z()
+        progressBarBinding.invalidateAll()
+        requestRebind()
     }
 
     /**
      * localFieldId 0 to 4 map to dirty bits 0x01, 0x02, 0x04, 0x08 and 0x10. Only fieldId 0 marks
      * a bit and returns true.
      */
-    override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return when (localFieldId) {
             0 -> {
-                `object` as androidx.lifecycle.g0_2<*>?
+                `object` as androidx.lifecycle.MutableLiveData<*>?
                 onChangeIsLoading(fieldId)
             }
             1 -> {
-                `object` as androidx.lifecycle.d0_2<*>?
+                `object` as androidx.lifecycle.LiveData<*>?
                 onChangeUserSummary(fieldId)
             }
             2 -> {
-                `object` as androidx.lifecycle.d0_2<*>?
+                `object` as androidx.lifecycle.LiveData<*>?
                 onChangeBalanceStatus(fieldId)
             }
             3 -> {
-                `object` as androidx.lifecycle.d0_2<*>?
+                `object` as androidx.lifecycle.LiveData<*>?
                 onChangeTransactionsStatus(fieldId)
             }
             4 -> {
-                `object` as androidx.lifecycle.d0_2<*>?
+                `object` as androidx.lifecycle.LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         flags = flags or 0x10L
@@ -165,16 +167,16 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
         return false
     }
 
-    override fun E(lifecycleOwner: androidx.lifecycle.u_2?) {
-        super.E(lifecycleOwner)
-        progressBarBinding.E(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        progressBarBinding.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
      * The flags are read and cleared in one locked step, so a change arriving during this pass
      * sets a fresh bit for the next pass instead of being lost.
      */
-    override fun g() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = flags
@@ -197,10 +199,10 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             if ((dirtyFlags and 0x72L) != 0L) {
                 val userSummaryData = viewModel?.userSummary
                 val displaySummaryData = viewModel?.displaySummary
-                H(1, userSummaryData)
-                H(4, displaySummaryData)
-                val userSummary = userSummaryData?.d() as UserSummaryResponse?
-                paymentType = displaySummaryData?.d() as PaymentType?
+                updateLiveDataRegistration(1, userSummaryData)
+                updateLiveDataRegistration(4, displaySummaryData)
+                val userSummary = userSummaryData?.getValue() as UserSummaryResponse?
+                paymentType = displaySummaryData?.getValue() as PaymentType?
                 if (userSummary != null) {
                     bacsAccountNumber = userSummary.bacsAccountNumber
                     paypalEmail = userSummary.paypalEmail
@@ -228,8 +230,8 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             // 0x6d covers isLoading, balanceStatus, transactionsStatus, 0x20 and 0x40.
             if ((dirtyFlags and 0x6dL) != 0L) {
                 val transactionsStatusData = viewModel?.transactionsStatus
-                H(3, transactionsStatusData)
-                transactionsLoading = transactionsStatusData?.d() is LoadingState
+                updateLiveDataRegistration(3, transactionsStatusData)
+                transactionsLoading = transactionsStatusData?.getValue() is LoadingState
                 dirtyFlags = dirtyFlags or if (transactionsLoading) 0x400L else 0x200L
             }
         }
@@ -239,8 +241,8 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
         // 0x400 was set only if transactions are loading, so isLoading is read only in that case.
         if ((dirtyFlags and 0x400L) != 0L) {
             val isLoadingData = viewModel?.isLoading
-            H(0, isLoadingData)
-            showProgress = !z1.l_2.C(isLoadingData?.d() as Boolean?)
+            updateLiveDataRegistration(0, isLoadingData)
+            showProgress = !safeUnbox(isLoadingData?.getValue() as Boolean?)
         }
         if ((dirtyFlags and 0x6dL) != 0L) {
             // For example, when transactions are not loading, showProgress is false whatever
@@ -262,8 +264,8 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
         // the bar shows anyway.
         if ((dirtyFlags and 0x800L) != 0L) {
             val balanceStatusData = viewModel?.balanceStatus
-            H(2, balanceStatusData)
-            balanceLoading = balanceStatusData?.d() is LoadingState
+            updateLiveDataRegistration(2, balanceStatusData)
+            balanceLoading = balanceStatusData?.getValue() is LoadingState
         }
         // The bar is GONE unless showProgress is true or the balance is loading. For example, idle
         // transactions with a loading balance give VISIBLE.
@@ -285,7 +287,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             accountBalance?.firstOrNull { it.identifier == AccountBalanceIdentifier.CURRENT_BALANCE.identifier }?.apply {
                 balanceAmountText.text = this@apply.amount
             }
-            android.support.v4.media.session.b_2.p(paymentButton, paymentButtonText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(paymentButton, paymentButtonText)
             paymentButton.visibility = paymentTextVisibility
             infoBadges?.firstOrNull { it.type == AccountBalanceIdentifier.BADGE_TYPE_INFO.identifier }?.apply {
                 infoText.text = kotlin.text.c_2.v(this@apply.text, "\r\n", " \r\n\r\n")
@@ -301,7 +303,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             }
         }
         if ((dirtyFlags and 0x6dL) != 0L) {
-            progressBarBinding.e.visibility = progressVisibility
+            progressBarBinding.root.visibility = progressVisibility
         }
         if ((dirtyFlags and 0x72L) != 0L) {
             // A null or unlisted paymentType leaves statusText unchanged. A missing account number
@@ -330,11 +332,11 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
     }
 
     companion object {
-        val INCLUDES = lb.g_2(23, 25)
+        val INCLUDES = ViewDataBinding.IncludedLayouts(23)
         val VIEWS_WITH_IDS = SparseIntArray()
 
         init {
-            INCLUDES.N(1, arrayOf("view_progress_bar"), intArrayOf(10), intArrayOf(R.layout.view_progress_bar))
+            INCLUDES.setIncludes(1, arrayOf("view_progress_bar"), intArrayOf(10), intArrayOf(R.layout.view_progress_bar))
             VIEWS_WITH_IDS.put(R.id.textBalanceTitle, 11)
             VIEWS_WITH_IDS.put(R.id.layoutBalanceSwipeToRefresh, 12)
             VIEWS_WITH_IDS.put(R.id.buttonBalanceTotalMoney, 13)

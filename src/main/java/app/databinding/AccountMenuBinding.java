@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuViewModel;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import scanner.ScannerViewModel;
 import settings.ScanbotSettings;
 

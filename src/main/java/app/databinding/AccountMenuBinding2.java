@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,14 +9,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import binding.BaseDataBinding;
 import callbacks.ClickCallback;
 import clicks.ClickListener;
 import drawables.ContextDrawables;
-import layouts.IncludedLayouts;
 import navigation.Destination;
 import app.playback.BasePlayerController;
 import app.core.results.Result2;
@@ -32,7 +32,7 @@ import com.dallemex.domain.models.AccountUpdate;
  */
 public final class AccountMenuBinding2 extends AccountMenuBinding implements ClickListener {
 
-  public static final IncludedLayouts INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -71,7 +71,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
     // Binding slots: 0 is the root ConstraintLayout, 1 the LinearLayout, 2 to 15 the fourteen
     // item_account_menu includes, 16 the progress bar, and 17 the toolbar (listed in
     // VIEWS_WITH_IDS).
-    INCLUDES = new IncludedLayouts(18, 25);
+    INCLUDES = new ViewDataBinding.IncludedLayouts(18);
     INCLUDES.setIncludes(0, new String[] {"view_progress_bar"}, new int[] {16},
         new int[] {R.layout.view_progress_bar});
     INCLUDES.setIncludes(1,
@@ -91,7 +91,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
   public AccountMenuBinding2(View view) {
     // The mapped array has 18 slots, matching indices 0 to 17 in INCLUDES and VIEWS_WITH_IDS.
-    this(view, BaseDataBinding.mapBindings(view, 18, INCLUDES, VIEWS_WITH_IDS));
+    this(view, ViewDataBinding.mapBindings(null, view, 18, INCLUDES, VIEWS_WITH_IDS));
   }
 
   private AccountMenuBinding2(View view, Object[] bindings) {
@@ -105,27 +105,27 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
     // hasPendingBindings call every nested binding without a check, so all fifteen must be
     // present.
     if (this.menuItem1 != null) {
-      this.menuItem1.containingBinding = this;
+      setContainedBinding(this.menuItem1);
     }
 
     if (this.menuItem2 != null) {
-      this.menuItem2.containingBinding = this;
+      setContainedBinding(this.menuItem2);
     }
 
     if (this.menuItem3 != null) {
-      this.menuItem3.containingBinding = this;
+      setContainedBinding(this.menuItem3);
     }
 
     if (this.menuItem4 != null) {
-      this.menuItem4.containingBinding = this;
+      setContainedBinding(this.menuItem4);
     }
 
     if (this.menuItem5 != null) {
-      this.menuItem5.containingBinding = this;
+      setContainedBinding(this.menuItem5);
     }
 
     if (this.menuItem6 != null) {
-      this.menuItem6.containingBinding = this;
+      setContainedBinding(this.menuItem6);
     }
 
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -135,7 +135,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.progressBar != null) {
-      this.progressBar.containingBinding = this;
+      setContainedBinding(this.progressBar);
     }
 
 
@@ -146,7 +146,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.emailMenuItem != null) {
-      this.emailMenuItem.containingBinding = this;
+      setContainedBinding(this.emailMenuItem);
     }
 
 
@@ -154,7 +154,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.passwordMenuItem != null) {
-      this.passwordMenuItem.containingBinding = this;
+      setContainedBinding(this.passwordMenuItem);
     }
 
 
@@ -162,7 +162,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.deleteMenuItem != null) {
-      this.deleteMenuItem.containingBinding = this;
+      setContainedBinding(this.deleteMenuItem);
     }
 
 
@@ -170,7 +170,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.howItWorksMenuItem != null) {
-      this.howItWorksMenuItem.containingBinding = this;
+      setContainedBinding(this.howItWorksMenuItem);
     }
 
 
@@ -178,7 +178,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.policiesMenuItem != null) {
-      this.policiesMenuItem.containingBinding = this;
+      setContainedBinding(this.policiesMenuItem);
     }
 
 
@@ -186,7 +186,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.webdriverMenuItem != null) {
-      this.webdriverMenuItem.containingBinding = this;
+      setContainedBinding(this.webdriverMenuItem);
     }
 
 
@@ -194,7 +194,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.contactMenuItem != null) {
-      this.contactMenuItem.containingBinding = this;
+      setContainedBinding(this.contactMenuItem);
     }
 
 
@@ -202,7 +202,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     if (this.logOutMenuItem != null) {
-      this.logOutMenuItem.containingBinding = this;
+      setContainedBinding(this.logOutMenuItem);
     }
     this.setRootTag(view);
 
@@ -225,7 +225,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
   }
 
   @Override
-  public final void setLifecycleOwner(androidx.lifecycle.u_2 owner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
     super.setLifecycleOwner(owner);
     super.menuItem3.setLifecycleOwner(owner);
     super.menuItem1.setLifecycleOwner(owner);
@@ -494,13 +494,13 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        androidx.lifecycle.g0_2 amazonEnabled = (androidx.lifecycle.g0_2) object;
+        androidx.lifecycle.MutableLiveData amazonEnabled = (androidx.lifecycle.MutableLiveData) object;
         return this.onChangeAmazonVisibility(fieldId);
       case 1:
-        androidx.lifecycle.g0_2 fdnEnabled = (androidx.lifecycle.g0_2) object;
+        androidx.lifecycle.MutableLiveData fdnEnabled = (androidx.lifecycle.MutableLiveData) object;
         return this.onChangeFdnVisibility(fieldId);
       case 2:
         CardItemBinding emailItem = (CardItemBinding) object;
@@ -512,13 +512,13 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         CardItemBinding passwordItem = (CardItemBinding) object;
         return this.onChangePasswordItem(fieldId);
       case 5:
-        androidx.lifecycle.g0_2 rrpEnabled = (androidx.lifecycle.g0_2) object;
+        androidx.lifecycle.MutableLiveData rrpEnabled = (androidx.lifecycle.MutableLiveData) object;
         return this.onChangeReviewVisibility(fieldId);
       case 6:
-        d0_2 logOutState = (d0_2) object;
+        androidx.lifecycle.LiveData logOutState = (androidx.lifecycle.LiveData) object;
         return this.onChangeAvatar(fieldId);
       case 7:
-        d0_2 loggedIn = (d0_2) object;
+        androidx.lifecycle.LiveData loggedIn = (androidx.lifecycle.LiveData) object;
         return this.onChangeSignedIn(fieldId);
       case 8:
         CardItemBinding policiesItem = (CardItemBinding) object;
@@ -562,7 +562,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
     // the five observable bits.
     if ((24803L & flags) != 0L) {
       if ((flags & 24577L) != 0L) {
-        g0_2 amazonEnabled;
+        androidx.lifecycle.MutableLiveData amazonEnabled;
         // With no view model, the registration is updated to null and the value read becomes null.
         if (accountMenu != null) {
           amazonEnabled = accountMenu.amazonEnabled;
@@ -573,7 +573,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         this.updateRegistration(0, amazonEnabled);
         Boolean amazonValue;
         if (amazonEnabled != null) {
-          amazonValue = (Boolean) amazonEnabled.d();
+          amazonValue = (Boolean) amazonEnabled.getValue();
         } else {
           amazonValue = null;
         }
@@ -586,7 +586,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
       // 24578 = 24576 + 2 (fdnEnabled).
       if ((flags & 24578L) != 0L) {
-        g0_2 fdnEnabled;
+        androidx.lifecycle.MutableLiveData fdnEnabled;
         if (accountMenu != null) {
           fdnEnabled = accountMenu.fdnEnabled;
         } else {
@@ -596,7 +596,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         this.updateRegistration(1, fdnEnabled);
         Boolean fdnValue;
         if (fdnEnabled != null) {
-          fdnValue = (Boolean) fdnEnabled.d();
+          fdnValue = (Boolean) fdnEnabled.getValue();
         } else {
           fdnValue = null;
         }
@@ -608,7 +608,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
       // 24608 = 24576 + 32 (rrpEnabled).
       if ((flags & 24608L) != 0L) {
-        g0_2 rrpEnabled;
+        androidx.lifecycle.MutableLiveData rrpEnabled;
         if (accountMenu != null) {
           rrpEnabled = accountMenu.rrpEnabled;
         } else {
@@ -618,7 +618,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         this.updateRegistration(5, rrpEnabled);
         Boolean rrpValue;
         if (rrpEnabled != null) {
-          rrpValue = (Boolean) rrpEnabled.d();
+          rrpValue = (Boolean) rrpEnabled.getValue();
         } else {
           rrpValue = null;
         }
@@ -629,7 +629,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       }
 
       if ((flags & 24640L) != 0L) {
-        g0_2 logOutState;
+        androidx.lifecycle.MutableLiveData logOutState;
         if (accountMenu != null) {
           logOutState = accountMenu.logOutState;
         } else {
@@ -638,7 +638,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
         this.updateRegistration(6, logOutState);
         if (logOutState != null) {
-          logOutResult = (Result2) logOutState.d();
+          logOutResult = (Result2) logOutState.getValue();
         } else {
           logOutResult = null;
         }
@@ -649,7 +649,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       // 24704 = 24576 + 128 (loggedIn). The boxed value is kept because menuItem2 receives it
       // directly.
       if ((flags & 24704L) != 0L) {
-        g0_2 loggedInState;
+        androidx.lifecycle.MutableLiveData loggedInState;
         if (accountMenu != null) {
           loggedInState = accountMenu.loggedIn;
         } else {
@@ -658,7 +658,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
         this.updateRegistration(7, loggedInState);
         if (loggedInState != null) {
-          loggedIn = (Boolean) loggedInState.d();
+          loggedIn = (Boolean) loggedInState.getValue();
         } else {
           loggedIn = null;
         }
@@ -686,151 +686,151 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.menuItem1.setShowCard(true);
 
 
-      this.menuItem1.setTitle(this.root.getResources().getString(R.string.account_fdn_button));
+      this.menuItem1.setTitle(this.getRoot().getResources().getString(R.string.account_fdn_button));
 
 
       this.menuItem1.setShowBadge(true);
 
 
-      this.menuItem2.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_log_out_accent_24dp));
+      this.menuItem2.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_log_out_accent_24dp));
 
 
-      this.menuItem2.setTitle(this.root.getResources().getString(R.string.account_sign_up_log_in));
+      this.menuItem2.setTitle(this.getRoot().getResources().getString(R.string.account_sign_up_log_in));
 
 
       this.menuItem2.setShowBadge(false);
 
 
-      this.menuItem3.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_redeem_accent_24dp));
+      this.menuItem3.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_redeem_accent_24dp));
 
 
-      this.menuItem3.setTitle(this.root.getResources().getString(R.string.account_redeem_code));
+      this.menuItem3.setTitle(this.getRoot().getResources().getString(R.string.account_redeem_code));
 
 
       this.menuItem3.setShowBadge(true);
 
 
-      this.menuItem4.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_amazon));
+      this.menuItem4.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_amazon));
 
 
-      this.menuItem4.setTitle(this.root.getResources().getString(R.string.settings_amazon_settings_title));
+      this.menuItem4.setTitle(this.getRoot().getResources().getString(R.string.settings_amazon_settings_title));
 
 
       this.menuItem4.setShowBadge(true);
 
 
-      this.menuItem5.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_review_accent_24dp));
+      this.menuItem5.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_review_accent_24dp));
 
 
-      this.menuItem5.setTitle(this.root.getResources().getString(R.string.settings_fdn_settings_title));
+      this.menuItem5.setTitle(this.getRoot().getResources().getString(R.string.settings_fdn_settings_title));
 
 
       this.menuItem5.setShowBadge(true);
 
 
-      this.menuItem6.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_review_accent_24dp));
+      this.menuItem6.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_review_accent_24dp));
 
 
-      this.menuItem6.setTitle(this.root.getResources().getString(R.string.settings_review_settings_title));
+      this.menuItem6.setTitle(this.getRoot().getResources().getString(R.string.settings_review_settings_title));
 
 
       this.menuItem6.setShowBadge(true);
 
 
-      this.emailMenuItem.root.setOnClickListener(this.emailListener);
+      this.emailMenuItem.getRoot().setOnClickListener(this.emailListener);
 
 
-      this.emailMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_email_accent_24dp));
+      this.emailMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_email_accent_24dp));
 
 
-      this.emailMenuItem.setTitle(this.root.getResources().getString(R.string.account_email));
+      this.emailMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_email));
 
 
       this.emailMenuItem.setShowBadge(true);
 
 
-      this.passwordMenuItem.root.setOnClickListener(this.passwordListener);
+      this.passwordMenuItem.getRoot().setOnClickListener(this.passwordListener);
 
 
-      this.passwordMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_password_accent_24dp));
+      this.passwordMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_password_accent_24dp));
 
 
-      this.passwordMenuItem.setTitle(this.root.getResources().getString(R.string.account_password));
+      this.passwordMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_password));
 
 
       this.passwordMenuItem.setShowBadge(true);
 
 
-      this.deleteMenuItem.root.setOnClickListener(this.deleteListener);
+      this.deleteMenuItem.getRoot().setOnClickListener(this.deleteListener);
 
 
-      this.deleteMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_password_accent_24dp));
+      this.deleteMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_password_accent_24dp));
 
 
-      this.deleteMenuItem.setTitle(this.root.getResources().getString(R.string.account_delete));
+      this.deleteMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_delete));
 
 
       this.deleteMenuItem.setShowBadge(true);
 
 
-      this.howItWorksMenuItem.root.setOnClickListener(this.howItWorksListener);
+      this.howItWorksMenuItem.getRoot().setOnClickListener(this.howItWorksListener);
 
 
-      this.howItWorksMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_info_accent_24dp));
+      this.howItWorksMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_info_accent_24dp));
 
 
-      this.howItWorksMenuItem.setTitle(this.root.getResources().getString(R.string.account_how_it_works));
+      this.howItWorksMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_how_it_works));
 
 
       this.howItWorksMenuItem.setShowBadge(true);
 
 
-      this.policiesMenuItem.root.setOnClickListener(this.policiesListener);
+      this.policiesMenuItem.getRoot().setOnClickListener(this.policiesListener);
 
 
-      this.policiesMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_policies_accent_24dp));
+      this.policiesMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_policies_accent_24dp));
 
 
-      this.policiesMenuItem.setTitle(this.root.getResources().getString(R.string.account_policies));
+      this.policiesMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_policies));
 
 
       this.policiesMenuItem.setShowBadge(true);
 
 
-      this.webdriverMenuItem.root.setOnClickListener(this.webdriverListener);
+      this.webdriverMenuItem.getRoot().setOnClickListener(this.webdriverListener);
 
 
-      this.webdriverMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_info_accent_24dp));
+      this.webdriverMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_info_accent_24dp));
 
 
       this.webdriverMenuItem.setShowCard(true);
 
 
-      this.webdriverMenuItem.setTitle(this.root.getResources().getString(R.string.account_webdriver));
+      this.webdriverMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_webdriver));
 
 
       this.webdriverMenuItem.setShowBadge(true);
 
 
-      this.contactMenuItem.root.setOnClickListener(this.contactListener);
+      this.contactMenuItem.getRoot().setOnClickListener(this.contactListener);
 
 
-      this.contactMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_contact_accent_24dp));
+      this.contactMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_contact_accent_24dp));
 
 
-      this.contactMenuItem.setTitle(this.root.getResources().getString(R.string.account_contact_us));
+      this.contactMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_contact_us));
 
 
       this.contactMenuItem.setShowBadge(true);
 
 
-      this.logOutMenuItem.root.setOnClickListener(this.logOutListener);
+      this.logOutMenuItem.getRoot().setOnClickListener(this.logOutListener);
 
 
-      this.logOutMenuItem.setIcon(ContextDrawables.getDrawable(this.root.getContext(), R.drawable.ic_log_out_accent_24dp));
+      this.logOutMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_log_out_accent_24dp));
 
 
-      this.logOutMenuItem.setTitle(this.root.getResources().getString(R.string.account_log_out));
+      this.logOutMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_log_out));
 
 
       this.logOutMenuItem.setShowBadge(false);
@@ -876,7 +876,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
     if ((flags & 24640L) != 0L) {
       // Runs whenever logOutState or the view model changes; logOutResult may be null.
-      com.bumptech.glide.c_2.A(this.progressBar.root, logOutResult);
+      com.bumptech.glide.c_2.A(this.progressBar.getRoot(), logOutResult);
     }
 
     // Nested bindings are flushed on every pass, whether or not this binding's own flags were set.
@@ -1012,5 +1012,10 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
     this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

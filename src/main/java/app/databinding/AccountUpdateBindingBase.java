@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Holds the account update form views. The view models slot is left open for the subclass.
  */
-public abstract class AccountUpdateBindingBase extends z1.l_2 {
+public abstract class AccountUpdateBindingBase extends ViewDataBinding {
     public final Button saveButton;
     public final TextInputEditText emailInput;
     public final TextInputLayout emailLayout;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +25,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
    public static final SparseIntArray sViewIds = new SparseIntArray();
    /**
     * Bit 1 is the selected FAQ, bit 2 the view type and bit 8 a full rebind. Bit 4 is also in
-    * masks 0xd and 0xe. The q() call replaces -1 with 8.
+    * masks 0xd and 0xe. The invalidateAll() call replaces -1 with 8.
     */
    public long dirtyFlags = -1L;
    public final Group groupArrow;
@@ -34,7 +36,10 @@ public final class AddReviewBinding extends AddReviewBindingBase {
    }
 
    public AddReviewBinding(View root) {
-      Object[] bindings = z1.l_2.t(root, 6, null, sViewIds);
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewIds));
+   }
+
+   private AddReviewBinding(View root, Object[] bindings) {
       super(null, root, (ImageView) bindings[4], (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[3], (WebView) bindings[5]);
       this.rootLayout.setTag(null);
       // Slot 2 has no id entry but is still tagged and kept as the arrow group.
@@ -43,8 +48,8 @@ public final class AddReviewBinding extends AddReviewBindingBase {
       group.setTag(null);
       this.recyclerView.setTag(null);
       this.nameText.setTag(null);
-      G(root);
-      this.q();
+      setRootTag(root);
+      this.invalidateAll();
    }
 
    public final boolean onChangeFaqState(int fieldId) {
@@ -59,7 +64,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -73,7 +78,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
       int listVisibility;
       if ((0xfL & dirtyFlags) != 0L) {
          if ((dirtyFlags & 0xdL) != 0L) {
-            androidx.lifecycle.g0_2 selectedFaqLive;
+            androidx.lifecycle.MutableLiveData selectedFaqLive;
             if (viewModel != null) {
                selectedFaqLive = viewModel.selectedFaq;
             } else {
@@ -81,10 +86,10 @@ public final class AddReviewBinding extends AddReviewBindingBase {
             }
 
             // Index 0 here reaches onChangeFaqState through u(), which sets bit 1.
-            H(0, selectedFaqLive);
+            updateLiveDataRegistration(0, selectedFaqLive);
             RrpFaq faq;
             if (selectedFaqLive != null) {
-               faq = (RrpFaq) selectedFaqLive.d();
+               faq = (RrpFaq) selectedFaqLive.getValue();
             } else {
                faq = null;
             }
@@ -101,7 +106,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
 
          long viewTypeChanged = dirtyFlags & 0xeL;
          if (viewTypeChanged != 0L) {
-            androidx.lifecycle.g0_2 viewTypeLive;
+            androidx.lifecycle.MutableLiveData viewTypeLive;
             if (viewModel != null) {
                viewTypeLive = viewModel.viewType;
             } else {
@@ -110,9 +115,9 @@ public final class AddReviewBinding extends AddReviewBindingBase {
 
             boolean isDetails = true;
             // Index 1 here maps to bit 2 in u().
-            H(1, viewTypeLive);
+            updateLiveDataRegistration(1, viewTypeLive);
             if (viewTypeLive != null) {
-               viewType = (FaqViewType) viewTypeLive.d();
+               viewType = (FaqViewType) viewTypeLive.getValue();
             }
 
             boolean isItem = viewType == FaqViewType.ITEM;
@@ -149,12 +154,12 @@ public final class AddReviewBinding extends AddReviewBindingBase {
       }
 
       if ((dirtyFlags & 0xdL) != 0L) {
-         android.support.v4.media.session.b_2.p(this.nameText, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, title);
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -165,16 +170,16 @@ public final class AddReviewBinding extends AddReviewBindingBase {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 8L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean u(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only fieldId 0 of local fields 0 and 1 marks anything dirty.
       if (localFieldId != 0) {
          boolean changed = false;
@@ -182,7 +187,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
             return false;
          }
 
-         androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+         androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 2L;
@@ -193,7 +198,12 @@ public final class AddReviewBinding extends AddReviewBindingBase {
          return changed;
       }
 
-      androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+      androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
       return this.onChangeFaqState(fieldId);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

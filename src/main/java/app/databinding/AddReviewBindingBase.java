@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import ixrotia.FaqViewModel;
 /**
  * Holds the FAQ bottom-sheet views and a FaqViewModel set after construction.
  */
-public abstract class AddReviewBindingBase extends z1.l_2 {
+public abstract class AddReviewBindingBase extends ViewDataBinding {
    public final ImageView arrowImage;
    public final TextView nameText;
    public final RecyclerView recyclerView;

@@ -13,7 +13,6 @@ import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredenti
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.BaseBinding;
 
 /**
  * View holder for the Amazon credentials screen. settingsViewModel starts null, so readers such as

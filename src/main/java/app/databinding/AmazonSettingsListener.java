@@ -1,8 +1,7 @@
 package app.databinding;
 
-import android.support.v4.media.session.b_2;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsViewModel;
 
@@ -30,9 +29,9 @@ public final class AmazonSettingsListener implements InverseChangeListener {
                 AmazonCredentialsViewModel amazonCredentialsViewModel = amazonSettingsBinding.settingsViewModel;
                 // If the view model or its live data is null, the change is dropped without error.
                 if (amazonCredentialsViewModel != null) {
-                    g0_2 termsAccepted = amazonCredentialsViewModel.termsAccepted;
+                    androidx.lifecycle.MutableLiveData termsAccepted = amazonCredentialsViewModel.termsAccepted;
                     if (termsAccepted != null) {
-                        termsAccepted.j(isChecked);
+                        termsAccepted.setValue(isChecked);
                         return;
                     }
                 }
@@ -40,14 +39,14 @@ public final class AmazonSettingsListener implements InverseChangeListener {
                 return;
             default:
                 AmazonSettingsBinding amazonSettingsBinding2 = this.binding;
-                String tokenText = b_2.k(amazonSettingsBinding2.tokenInput);
+                String tokenText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amazonSettingsBinding2.tokenInput);
                 // The view model is read at change time, so a model assigned after the listener
                 // was created is still used.
                 AmazonCredentialsViewModel amazonCredentialsViewModel2 = amazonSettingsBinding2.settingsViewModel;
                 if (amazonCredentialsViewModel2 != null) {
-                    g0_2 password = amazonCredentialsViewModel2.password;
+                    androidx.lifecycle.MutableLiveData password = amazonCredentialsViewModel2.password;
                     if (password != null) {
-                        password.j(tokenText);
+                        password.setValue(tokenText);
                         return;
                     }
                 }

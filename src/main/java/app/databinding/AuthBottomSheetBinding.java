@@ -11,8 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dallemex.dallemex.R;
 
-import app.parcel2.ViewDataBinding;
-import layouts.LayoutIncludes;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the auth bottom sheet. Dirty bits: 1 and 2 mark a change in the first and second separator
@@ -20,13 +19,13 @@ import layouts.LayoutIncludes;
  */
 public final class AuthBottomSheetBinding extends ButtonsBinding {
 
-    public static final LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // The 12 matches the slot count passed to mapBindings in the constructor.
-        LayoutIncludes layoutIncludes = new LayoutIncludes(12, 25);
+        ViewDataBinding.IncludedLayouts layoutIncludes = new ViewDataBinding.IncludedLayouts(12);
         includedLayouts = layoutIncludes;
         // Both separators sit inside the root (slot 0) and fill slots 1 and 2. The name, slot and
         // layout arrays are matched by position, so keep them in the same order.
@@ -52,7 +51,7 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
 
     public AuthBottomSheetBinding(View view) {
         // 12 slots: root at 0, the two includes at 1–2, and the nine ids at 3–11.
-        this(view, ViewDataBinding.mapBindings(view, 12, includedLayouts, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, includedLayouts, sViewsWithIds));
     }
 
     private AuthBottomSheetBinding(View view, Object[] bindings) {
@@ -76,11 +75,11 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
         // Linking each include to this binding lets changes inside the include be reported here.
         ViewDataBinding separator1 = this.imageSeparatorSubtitle1;
         if (separator1 != null) {
-            separator1.mContainingBinding = this;
+            setContainedBinding(separator1);
         }
         ViewDataBinding separator2 = this.imageSeparatorSubtitle2;
         if (separator2 != null) {
-            separator2.mContainingBinding = this;
+            setContainedBinding(separator2);
         }
         setRootTag(view);
         invalidateAll();
@@ -168,5 +167,10 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
         }
         imageSeparatorSubtitle1.executePendingBindings();
         imageSeparatorSubtitle2.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,27 +11,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dallemex.dallemex.presentation.balance.BalanceViewModel;
 
 /**
- * Base for the balance layout. mViewModel is declared here, but no setter is declared at this
+ * Base for the balance layout. viewModel is declared here, but no setter is declared at this
  * level.
  */
-public abstract class BalanceBinding extends z1.l_2 {
+public abstract class BalanceBinding extends ViewDataBinding {
 
     public final ConstraintLayout headerLayout;
 
-    public final ImageView infoIcon;
+    public final ImageView cashoutMethodPaypalInfoImg;
 
     public final ImageView logoImage;
 
-    public final ImageView refreshIcon;
+    public final ImageView cashoutMethodArrowImg;
 
     public final ConstraintLayout balanceLayout;
 
-    public final TextView subtitleText;
+    public final TextView textCashoutMethodPayPalEmail;
 
     public final TextView amountText;
 
-    public final TextView titleText;
-    public BalanceViewModel mViewModel;
+    public final TextView textCashoutMethodBacsNumber;
+    public BalanceViewModel viewModel;
 
     /**
      * The parameter order differs from the field order. Subclasses must pass views in this order,
@@ -48,10 +50,10 @@ public abstract class BalanceBinding extends z1.l_2 {
         this.logoImage = logoImage;
         this.headerLayout = headerLayout;
         this.balanceLayout = balanceLayout;
-        this.refreshIcon = refreshIcon;
-        this.infoIcon = infoIcon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.cashoutMethodArrowImg = refreshIcon;
+        this.cashoutMethodPaypalInfoImg = infoIcon;
+        this.textCashoutMethodBacsNumber = titleText;
+        this.textCashoutMethodPayPalEmail = subtitleText;
         this.amountText = amountText;
     }
 

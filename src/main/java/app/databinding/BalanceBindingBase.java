@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dallemex.dallemex.presentation.balance.BalanceViewModel;
-import databinding.BaseBinding;
 
 /**
  * Views of the balance screen, fixed at construction. viewModel is null until assigned.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.results.Result2;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.balance.history.BalanceHistoryViewModel;
 
@@ -45,7 +45,7 @@ public final class BalanceHistoryBindingImpl extends BalanceHistoryBinding {
     }
 
     public BalanceHistoryBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private BalanceHistoryBindingImpl(View view, Object[] bindings) {
@@ -68,7 +68,7 @@ public final class BalanceHistoryBindingImpl extends BalanceHistoryBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0 (transactions) is observed, and only fieldId 0 sets dirty bit 1.
         if (localFieldId != 0) {
@@ -128,5 +128,10 @@ public final class BalanceHistoryBindingImpl extends BalanceHistoryBinding {
             this.emptyLayout.setVisibility(layoutVisibility);
             this.historyList.setVisibility(listVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

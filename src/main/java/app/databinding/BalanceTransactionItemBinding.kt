@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -12,7 +14,7 @@ import models.BalanceTransaction
 /**
  * Slots 0 to 5 all come from the layout; there are no includes or id-only views.
  */
-class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLAGS) {
+class BalanceTransactionItemBinding(view: View) : ViewDataBinding(null, view, DEFAULT_FLAGS) {
     @JvmField
     var viewModel: BalanceTransaction? = null
     @JvmField
@@ -23,13 +25,13 @@ class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLA
     val amountText: TextView
     val titleText: TextView
     /**
-     * 0x2 marks loading and 0x4 is set by q(). In g(), mask 5 (0x1|0x4) drives the texts and mask
+     * 0x2 marks loading and 0x4 is set by invalidateAll(). In g(), mask 5 (0x1|0x4) drives the texts and mask
      * 6 (0x2|0x4) drives visibility. Bits 8 to 64 exist only on g()'s local copy.
      */
     var flags = -1L
 
     init {
-        val bindings = z1.l_2.t(view, 6, null, null)
+        val bindings = ViewDataBinding.mapBindings(null, view, 6, null, null)
         this.icon = bindings[4] as ImageView
         this.subtitleText = bindings[5] as TextView
         this.detailText = bindings[3] as TextView
@@ -41,8 +43,8 @@ class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLA
         this.detailText.tag = null
         this.amountText.tag = null
         this.titleText.tag = null
-        G(view)
-        q()
+        setRootTag(view)
+        invalidateAll()
     }
 
     fun setLoading(loading: Boolean?) {
@@ -50,11 +52,11 @@ class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLA
         synchronized(this) {
             flags = flags or 2L
         }
-        e(22)
-        z()
+        notifyPropertyChanged(22)
+        requestRebind()
     }
 
-    override fun n(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (flags == 0L) return false
         }
@@ -64,18 +66,18 @@ class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLA
     /**
      * Replaces any pending bits with 4, which matches both masks in g().
      */
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             flags = 4
         }
-        z()
+        requestRebind()
     }
 
-    override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
-    override fun g() {
+    override fun executeBindings() {
         var flags: Long
         synchronized(this) {
             flags = this.flags
@@ -99,7 +101,7 @@ class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLA
         var iconVisibility = View.VISIBLE
         var subtitleVisibility = View.VISIBLE
         if (flags and 6 != 0L) {
-            val booleanValue = z1.l_2.C(loading)
+            val booleanValue = safeUnbox(loading)
             if (booleanValue) {
                 flags = flags or 64
             } else {
@@ -119,14 +121,14 @@ class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLA
             subtitleText.visibility = subtitleVisibility
         }
         if (flags and 5 != 0L) {
-            android.support.v4.media.session.b_2.p(subtitleText, statusText)
-            android.support.v4.media.session.b_2.p(detailText, details)
-            android.support.v4.media.session.b_2.p(amountText, commission)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, statusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(detailText, details)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(amountText, commission)
             // The Accent identifier maps to R.color.colorAccent. Null or empty keeps the current
             // text color, so a reused row may keep an earlier row's color. Any other value goes to
             // Color.parseColor, which throws IllegalArgumentException if it cannot parse it.
             val textColor: Int? = if (statusColor == BalanceTransactionStatusColor.Accent.identifier) {
-                h1.g_2.c(amountText.context, R.color.colorAccent)
+                androidx.core.content.ContextCompat.getColor(amountText.context, R.color.colorAccent)
             } else if (statusColor == null || statusColor.length == 0) {
                 null
             } else {
@@ -135,7 +137,7 @@ class BalanceTransactionItemBinding(view: View) : z1.l_2(null, view, DEFAULT_FLA
             if (textColor != null) {
                 amountText.setTextColor(textColor)
             }
-            android.support.v4.media.session.b_2.p(titleText, displayStatus)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, displayStatus)
         }
     }
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Passes the observable local field count straight to ViewDataBinding and holds no views.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base for the item_bottom_sheet_container include. MainNavigationBinding2 observes it at slot 0
  * and reacts only to field id 0.
  */
-public abstract class BottomSheetContainerBinding extends z1.l_2 {
+public abstract class BottomSheetContainerBinding extends ViewDataBinding {
 
     public final ImageView iconImage;
 

@@ -1,12 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 
 /**
  * Holds the primary and secondary buttons. It declares no bound variables or setters.
  */
-public abstract class ButtonBarBinding extends z1.l_2 {
+public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
     public final Button buttonPrimary;

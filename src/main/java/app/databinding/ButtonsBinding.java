@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds accept and decline buttons, plus header and footer placeholder includes.

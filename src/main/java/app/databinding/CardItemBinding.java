@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Card item layout
  */
-public final class CardItemBinding extends z1.l_2 {
+public final class CardItemBinding extends ViewDataBinding {
 
     public Boolean showBadge;
     public String label;
@@ -28,7 +30,7 @@ public final class CardItemBinding extends z1.l_2 {
      * slot by index.
      */
     public CardItemBinding(View view) {
-        this(view, t(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private CardItemBinding(View view, Object[] bindings) {
@@ -44,21 +46,21 @@ public final class CardItemBinding extends z1.l_2 {
         this.divider = (View) bindings[4];
         this.divider.setTag(null);
         this.titleText.setTag(null);
-        G(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Each setter stores its value and marks one bit: icon 1, showBadge 2, title 4 and showCard 8.
-     * q() uses 16 for a full rebind, and every mask in g() contains it.
+     * invalidateAll() uses 16 for a full rebind, and every mask in g() contains it.
      */
     public final void setIcon(Drawable icon) {
         this.icon = icon;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(10);
-        z();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     public final void setShowCard(Boolean showCard) {
@@ -66,8 +68,8 @@ public final class CardItemBinding extends z1.l_2 {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        e(15);
-        z();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     public final void setTitle(String title) {
@@ -75,8 +77,8 @@ public final class CardItemBinding extends z1.l_2 {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        e(24);
-        z();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     public final void setShowBadge(Boolean showBadge) {
@@ -84,12 +86,12 @@ public final class CardItemBinding extends z1.l_2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        e(51);
-        z();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -99,21 +101,21 @@ public final class CardItemBinding extends z1.l_2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no field change can mark a bit here.
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         int badgeVisibility = 0;
         synchronized (this) {
@@ -128,7 +130,7 @@ public final class CardItemBinding extends z1.l_2 {
         boolean showCardVal = false;
         // 18 is 16|2, which covers the badge value.
         if ((dirtyFlags & 18) != 0) {
-            boolean showBadgeVal = z1.l_2.C(showBadge);
+            boolean showBadgeVal = safeUnbox(showBadge);
             if ((dirtyFlags & 18) != 0) {
                 if (showBadgeVal) {
                     dirtyFlags |= 320;
@@ -142,7 +144,7 @@ public final class CardItemBinding extends z1.l_2 {
             badgeVisibility = showBadgeVal ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 24) != 0) {
-            showCardVal = z1.l_2.C(showCard);
+            showCardVal = safeUnbox(showCard);
             if ((dirtyFlags & 24) != 0) {
                 if (showCardVal) {
                     dirtyFlags |= 1024;
@@ -163,7 +165,12 @@ public final class CardItemBinding extends z1.l_2 {
             this.container.setVisibility(showCardVal ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 20) != 0) {
-            android.support.v4.media.session.b_2.p(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

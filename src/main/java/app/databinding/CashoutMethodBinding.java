@@ -1,7 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.b_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import binding.DataBindingBase;
 import compat.ContextDrawables;
-import layouts.LayoutIncludes;
 import app.ui.binding.TextProgressBinding;
 import app.core.results.LoadingState;
 import results.Result;
@@ -28,14 +27,14 @@ import com.dallemex.domain.models.api.responses.UserSummaryResponse;
  * progress include. Bits 1, 2, 4 and 8 come from LiveData slots 0 to 3, and bit 32 comes from
  * invalidateAll.
  */
-public final class CashoutMethodBinding extends BalanceBaseBinding {
-    public static final LayoutIncludes sIncludes;
+public final class CashoutMethodBinding extends BalanceBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final TextProgressBinding progressBarBinding;
 
     static {
-        sIncludes = new LayoutIncludes(14, 25);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{5}, new int[]{R.layout.view_progress_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.textCashoutMethodTitle, 6);
@@ -50,7 +49,7 @@ public final class CashoutMethodBinding extends BalanceBaseBinding {
 
     public CashoutMethodBinding(View root) {
         // 14 binding slots, indices 0 to 13.
-        this(null, root, DataBindingBase.mapBindings(root, 14, sIncludes, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds));
     }
 
     private CashoutMethodBinding(Object bindingComponent, View root, Object[] bindings) {
@@ -61,7 +60,7 @@ public final class CashoutMethodBinding extends BalanceBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBarBinding = (TextProgressBinding) bindings[5];
         if (this.progressBarBinding != null) {
-            this.progressBarBinding.containingBinding = this;
+            setContainedBinding(this.progressBarBinding);
         }
         this.textCashoutMethodBacsNumber.setTag(null);
         this.textCashoutMethodPayPalEmail.setTag(null);
@@ -77,7 +76,7 @@ public final class CashoutMethodBinding extends BalanceBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids are the registration slots: 0 is loading, 1 is summary, 2 is uiState and
         // 3 is paymentType. Each sets bit 1 << id when fieldId is 0.
         switch (localFieldId) {
@@ -229,7 +228,7 @@ public final class CashoutMethodBinding extends BalanceBaseBinding {
         if ((dirtyFlags & 128) != 0) {
             LiveData<?> loading = viewModel != null ? viewModel.loading : null;
             updateLiveDataRegistration(0, loading);
-            boolean isLoading = DataBindingBase.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
+            boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             showProgress = !isLoading;
         }
         if ((dirtyFlags & 53) != 0) {
@@ -259,11 +258,11 @@ public final class CashoutMethodBinding extends BalanceBaseBinding {
         if ((dirtyFlags & 53) != 0) {
             // Visibility is set on the include's root view, because the include binding itself is
             // not a view.
-            this.progressBarBinding.root.setVisibility(progressVisibility);
+            this.progressBarBinding.getRoot().setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 50) != 0) {
-            b_2.p(this.textCashoutMethodBacsNumber, bacsAccountNumber);
-            b_2.p(this.textCashoutMethodPayPalEmail, paypalEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCashoutMethodBacsNumber, bacsAccountNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCashoutMethodPayPalEmail, paypalEmail);
         }
         this.progressBarBinding.executePendingBindings();
     }
@@ -291,5 +290,10 @@ public final class CashoutMethodBinding extends BalanceBaseBinding {
         }
         this.progressBarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

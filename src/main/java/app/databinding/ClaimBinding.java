@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,17 +22,17 @@ import java.util.ArrayList;
  * binding.
  */
 public final class ClaimBinding extends ClaimFragmentBinding {
-    public static final lb.g_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // The first argument, 17, equals the bindings array size used by the constructor.
-        lb.g_2 includedLayouts = new lb.g_2(17, 25);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(17);
         sIncludes = includedLayouts;
         // The included "toolbar_claim" layout sits in the root at index 0 and fills index 4. The
         // constructor casts that slot to GalleroButtonBarBinding.
-        includedLayouts.N(0, new String[]{"toolbar_claim"}, new int[]{4}, new int[]{R.layout.toolbar_claim});
+        includedLayouts.setIncludes(0, new String[]{"toolbar_claim"}, new int[]{4}, new int[]{R.layout.toolbar_claim});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.layoutClaimRetailer, 5);
@@ -48,7 +50,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
     }
 
     public ClaimBinding(View view) {
-        this(view, z1.l_2.t(view, 17, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, sIncludes, sViewsWithIds));
     }
 
     // The bound views are looked up once and shared by the superclass and this constructor.
@@ -61,17 +63,17 @@ public final class ClaimBinding extends ClaimFragmentBinding {
         linearLayout.setTag(null);
         ((TextView) this.titleText).setTag(null);
         if (this.claimHandler != null) {
-            claimHandler.j = this;
+            setContainedBinding(claimHandler);
         }
-        G(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E(androidx.lifecycle.u_2 lifecycleOwner) {
-        super.E(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.claimHandler.E(lifecycleOwner);
+        this.claimHandler.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeViewModelDeals(int i) {
@@ -110,7 +112,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
      * all three value blocks.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         boolean z;
         int i;
         int i2;
@@ -127,11 +129,11 @@ public final class ClaimBinding extends ClaimFragmentBinding {
         String str2 = null;
         if ((55 & j) != 0) {
             if ((j & 49) != 0) {
-                androidx.lifecycle.g0_2 liveData = claimViewModel != null ? claimViewModel.loadingState : null;
-                H(0, liveData);
+                androidx.lifecycle.MutableLiveData liveData = claimViewModel != null ? claimViewModel.loadingState : null;
+                updateLiveDataRegistration(0, liveData);
                 // The buttons are GONE (8) while loadingState holds null, and VISIBLE (0) once it
                 // holds a value.
-                z = (liveData != null ? (Retailer) liveData.d() : null) == null;
+                z = (liveData != null ? (Retailer) liveData.getValue() : null) == null;
                 if ((j & 49) != 0) {
                     j |= z ? 512L : 256L;
                 }
@@ -140,12 +142,12 @@ public final class ClaimBinding extends ClaimFragmentBinding {
                 i2 = 0;
             }
             if ((j & 50) != 0) {
-                androidx.lifecycle.g0_2 liveData2 = claimViewModel != null ? claimViewModel.errorMessage : null;
-                H(1, liveData2);
+                androidx.lifecycle.MutableLiveData liveData2 = claimViewModel != null ? claimViewModel.errorMessage : null;
+                updateLiveDataRegistration(1, liveData2);
                 // A null errorMessage hides the spinners and passes false to the included binding.
                 // A non-null value shows both.
-                boolean z4 = (liveData2 != null ? (Long) liveData2.d() : null) != null;
-                boolean z5 = (liveData2 != null ? (Long) liveData2.d() : null) == null;
+                boolean z4 = (liveData2 != null ? (Long) liveData2.getValue() : null) != null;
+                boolean z5 = (liveData2 != null ? (Long) liveData2.getValue() : null) == null;
                 if ((j & 50) != 0) {
                     j |= z5 ? 128L : 64L;
                 }
@@ -156,9 +158,9 @@ public final class ClaimBinding extends ClaimFragmentBinding {
                 z3 = false;
             }
             if ((j & 52) != 0) {
-                androidx.lifecycle.g0_2 liveData3 = claimViewModel != null ? claimViewModel.dealsLive : null;
-                H(2, liveData3);
-                ArrayList value = liveData3 != null ? (ArrayList) liveData3.d() : null;
+                androidx.lifecycle.MutableLiveData liveData3 = claimViewModel != null ? claimViewModel.dealsLive : null;
+                updateLiveDataRegistration(2, liveData3);
+                ArrayList value = liveData3 != null ? (ArrayList) liveData3.getValue() : null;
                 int i3;
                 // A null list counts as 0 deals but not as empty. setFlashOn gets true only for a
                 // non-null list with no items.
@@ -194,7 +196,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
             this.claimHandler.setVisible(z2);
         }
         if ((52 & j) != 0) {
-            android.support.v4.media.session.b_2.p(this.titleText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str);
             this.claimHandler.setFlashOn(empty);
         }
         // setActive runs only on the full rebind bit 32.
@@ -205,27 +207,27 @@ public final class ClaimBinding extends ClaimFragmentBinding {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Changes are also pending while the included binding has any of its own.
-        if (this.claimHandler.n()) {
+        if (this.claimHandler.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
         // A full rebind here also resets the included binding.
-        this.claimHandler.q();
-        z();
+        this.claimHandler.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -233,7 +235,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
      * any other id is ignored.
      */
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -253,5 +255,10 @@ public final class ClaimBinding extends ClaimFragmentBinding {
             return onChangeViewModelDate(fieldId);
         }
         return onChangeViewModelRetailer(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

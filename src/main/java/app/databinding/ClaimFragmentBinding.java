@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BaseDataBinding;
 
 import com.dallemex.dallemex.presentation.claim.ClaimViewModel;
 
@@ -15,7 +14,7 @@ import com.dallemex.dallemex.presentation.claim.ClaimViewModel;
  * Base for the claim screen binding. The view fields are fixed at construction, while
  * claimViewModel can be reassigned. claimHandler is a nested button bar binding.
  */
-public abstract class ClaimFragmentBinding extends BaseDataBinding {
+public abstract class ClaimFragmentBinding extends BaseBinding {
   public final Button primaryButton;
 
   public final Button secondaryButton;
@@ -40,7 +39,7 @@ public abstract class ClaimFragmentBinding extends BaseDataBinding {
       Button primaryButton, Button secondaryButton, ConstraintLayout primaryContainer,
       ConstraintLayout secondaryContainer, RecyclerView firstList, RecyclerView secondList,
       RecyclerView thirdList, TextView titleText, GalleroButtonBarBinding claimHandler) {
-    // The constant 4 is passed unchanged to BaseDataBinding. Subclasses must agree with it when
+    // The constant 4 is passed unchanged to BaseBinding. Subclasses must agree with it when
     // they register observables.
     super(_bindingComponent, _root, 4);
     this.primaryButton = primaryButton;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import com.dallemex.domain.models.Deal;
  * Holds the views of a deal detail layout and the nullable Boolean state that subclass setters
  * write.
  */
-public abstract class DealDetailBindingBase extends z1.l_2 {
+public abstract class DealDetailBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final Button buttonOne;
     public final Button buttonThree;

@@ -1,9 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
-public final class DealSubtitleBinding extends z1.l_2 {
+public final class DealSubtitleBinding extends ViewDataBinding {
    public static final int sViewIdCount;
    public long dirtyFlags = -1L;
    public String subtitle;
@@ -14,16 +16,19 @@ public final class DealSubtitleBinding extends z1.l_2 {
    }
 
    public DealSubtitleBinding(View root) {
-      Object[] bindings = z1.l_2.t(root, 1, null, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
+   }
+
+   private DealSubtitleBinding(View root, Object[] bindings) {
       super(null, root, 0);
       this.textSubtitle = (TextView) bindings[0];
       this.textSubtitle.setTag(null);
-      super.G(root);
-      this.q();
+      super.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -32,12 +37,12 @@ public final class DealSubtitleBinding extends z1.l_2 {
 
       String subtitle = this.subtitle;
       if ((dirtyFlags & 3L) != 0L) {
-         android.support.v4.media.session.b_2.p(this.textSubtitle, subtitle);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, subtitle);
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -48,16 +53,21 @@ public final class DealSubtitleBinding extends z1.l_2 {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean u(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

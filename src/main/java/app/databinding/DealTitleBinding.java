@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,10 +9,10 @@ import android.widget.TextView;
  * Binds a single title string. The root view itself is the TextView, so there is one slot and no
  * id map.
  */
-public final class DealTitleBinding extends z1.l_2 {
+public final class DealTitleBinding extends ViewDataBinding {
    public static final int sViewIdCount;
    /**
-    * Bit 1 is the title and bit 2 a full rebind. The q() call in the constructor replaces -1 with
+    * Bit 1 is the title and bit 2 a full rebind. The invalidateAll() call in the constructor replaces -1 with
     * 2.
     */
    public long dirtyFlags = -1L;
@@ -22,16 +24,19 @@ public final class DealTitleBinding extends z1.l_2 {
    }
 
    public DealTitleBinding(View root) {
-      Object[] bindings = z1.l_2.t(root, 1, null, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
+   }
+
+   private DealTitleBinding(View root, Object[] bindings) {
       super(null, root, 0);
       this.textTitle = (TextView) bindings[0];
       this.textTitle.setTag(null);
-      super.G(root);
-      this.q();
+      super.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -41,12 +46,12 @@ public final class DealTitleBinding extends z1.l_2 {
       String title = this.title;
       // Mask 3 updates the text on a title change or a full rebind.
       if ((dirtyFlags & 3L) != 0L) {
-         android.support.v4.media.session.b_2.p(this.textTitle, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, title);
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -57,17 +62,22 @@ public final class DealTitleBinding extends z1.l_2 {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean u(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Nothing is observed, so no outside change marks this binding dirty.
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

@@ -6,15 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.layouts.IncludedLayouts;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.claim.ClaimViewModel;
 
 public final class DealsListBinding extends ClaimListBinding {
 
-    public static final IncludedLayouts includedLayouts = new IncludedLayouts(3, 25);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
     public static final SparseIntArray viewsWithIds;
     /**
      * Starts with every bit set. The constructor's invalidateAll replaces it with 8.
@@ -30,7 +29,7 @@ public final class DealsListBinding extends ClaimListBinding {
     public DealsListBinding(View root) {
         // Three slots: 0 is the root LinearLayout, 1 is the toolbar_deals include, and 2 is
         // rvDealsDeals.
-        this(root, ViewDataBinding.mapBindings(root, 3, includedLayouts, viewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, includedLayouts, viewsWithIds));
     }
 
     private DealsListBinding(View root, Object[] bindings) {
@@ -39,14 +38,14 @@ public final class DealsListBinding extends ClaimListBinding {
         ViewDataBinding toolbarBinding = this.itemBinding;
         // Links the included toolbar binding back to this one when it exists.
         if (toolbarBinding != null) {
-            toolbarBinding.containingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.u_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         itemBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -74,7 +73,7 @@ public final class DealsListBinding extends ClaimListBinding {
         long submitDirty = dirtyFlags & 0xeL;
         boolean submitDisabled;
         if (submitDirty != 0L) {
-            androidx.lifecycle.g0_2 viewModelSubmitEnabled;
+            androidx.lifecycle.MutableLiveData viewModelSubmitEnabled;
             if (viewModel != null) {
                 viewModelSubmitEnabled = viewModel.submitEnabled;
             } else {
@@ -83,7 +82,7 @@ public final class DealsListBinding extends ClaimListBinding {
             updateLiveDataRegistration(1, viewModelSubmitEnabled);
             // The value is inverted: submitEnabled true passes false to setFlag.
             submitDisabled = !ViewDataBinding.safeUnbox(
-                    viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.d() : null);
+                    viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
         } else {
             submitDisabled = false;
         }
@@ -120,7 +119,7 @@ public final class DealsListBinding extends ClaimListBinding {
      * false.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             boolean result = false;
             if (localFieldId != 1) {
@@ -135,5 +134,10 @@ public final class DealsListBinding extends ClaimListBinding {
             return result;
         }
         return onChangeItemBinding(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.dallemex.dallemex.R;
 public final class DealsToolbarBinding extends IconTextBinding {
    public static final SparseIntArray sViewIds = new SparseIntArray();
    /**
-    * Starts at 0, unlike the other bindings, so nothing is pending until setFlag or q() runs.
+    * Starts at 0, unlike the other bindings, so nothing is pending until setFlag or invalidateAll() runs.
     */
    public long dirtyFlags;
 
@@ -29,7 +29,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -40,7 +40,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
       long changed = dirtyFlags & 3L;
       int textColor;
       if (changed != 0L) {
-         boolean isFlagSet = z1.l_2.C(flag);
+         boolean isFlagSet = safeUnbox(flag);
          if (changed != 0L) {
             dirtyFlags |= isFlagSet ? 8L : 4L;
          }
@@ -56,7 +56,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
             colorRes = R.color.colorAccent;
          }
 
-         textColor = z1.l_2.l(titleView, colorRes);
+         textColor = getColorFromResource(titleView, colorRes);
       } else {
          textColor = 0;
       }
@@ -69,7 +69,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -80,16 +80,16 @@ public final class DealsToolbarBinding extends IconTextBinding {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean u(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -101,7 +101,12 @@ public final class DealsToolbarBinding extends IconTextBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.e(8);
-      this.z();
+      this.notifyPropertyChanged(8);
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.domain.models.MediaResource;
 
 public abstract class FabImageBinding extends ViewDataBinding {

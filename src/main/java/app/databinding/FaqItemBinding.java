@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class FaqItemBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;

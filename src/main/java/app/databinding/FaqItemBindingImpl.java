@@ -42,7 +42,7 @@ public final class FaqItemBindingImpl extends FaqItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -58,5 +58,10 @@ public final class FaqItemBindingImpl extends FaqItemBinding {
         if ((flags & 3L) != 0L) {
             android.support.v4.media.session.TextBindingAdapters.setText(this.questionText, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding
 
-import android.support.v4.media.session.b_2
+import androidx.databinding.ViewDataBinding
+
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -16,10 +17,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import binding.BaseBinding
 import com.dallemex.dallemex.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import includes.IncludedLayouts
 import app.ui.binding.SettingsDialogBinding
 import app.ui.binding.TextProgressBinding
 import binding.observer.WeakListenerBinding
@@ -49,7 +48,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
      * There are 15 slots, 0–14. Slots 4 and 5 hold the included bindings, and slots 6–14 come from
      * sViewsWithIds.
      */
-    constructor(view: View) : this(view, BaseBinding.mapBindings(view, 15, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, sIncludes, sViewsWithIds))
 
     init {
         val mboundView5 = bindings[11] as Guideline?
@@ -63,9 +62,9 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         // Slots 4 and 5 hold bindings of the included layouts, not Views. Setting
         // containingBinding links them to this binding.
         progressViewBinding = bindings[4] as TextProgressBinding
-        progressViewBinding.containingBinding = this
+        setContainedBinding(progressViewBinding)
         responseStateBinding = bindings[5] as SettingsDialogBinding
-        responseStateBinding.containingBinding = this
+        setContainedBinding(responseStateBinding)
         statusIndicator = bindings[3] as TextView
         statusIndicator.setTag(null)
         setRootTag(view)
@@ -397,7 +396,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             }
         }
         if ((dirtyFlagsLocal and 0x181L) != 0L) {
-            progressViewBinding.rootView.setVisibility(progressVisibility)
+            progressViewBinding.root.setVisibility(progressVisibility)
         }
         // On a full bind only, this sets the static progress text, shows the action and registers
         // the status callback.
@@ -422,7 +421,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         // All result fields are pushed together, so title, button text and action always describe
         // the same result.
         if (resultChanged != 0L) {
-            responseStateBinding.rootView.setVisibility(resultVisibility)
+            responseStateBinding.root.setVisibility(resultVisibility)
             responseStateBinding.setButtonText(buttonText)
             responseStateBinding.setRetailerName(retailerName)
             responseStateBinding.setFailed(isFailed)
@@ -441,7 +440,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             responseStateBinding.setSecondaryAction(secondaryAction)
         }
         if ((dirtyFlagsLocal and 0x190L) != 0L) {
-            b_2.p(statusIndicator, statusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusIndicator, statusText)
         }
         // Recorded after the views are updated, so the next full bind compares against the
         // callback that is now registered.
@@ -455,7 +454,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
 
     companion object {
         @JvmField
-        val sIncludes: IncludedLayouts = IncludedLayouts(15, 25)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val sViewsWithIds: SparseIntArray
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -11,7 +13,7 @@ import com.dallemex.dallemex.presentation.main.MainViewModel;
  * Holds a toolbar, four nested RadioItemBinding rows and the MainViewModel. Each row is its own
  * binding, not a plain view.
  */
-public abstract class FilterBarBindingBase extends z1.l_2 {
+public abstract class FilterBarBindingBase extends ViewDataBinding {
    public final ConstraintLayout rootLayout;
    public final RadioItemBinding radioItem1;
    public final RadioItemBinding radioItem2;

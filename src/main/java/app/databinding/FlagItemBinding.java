@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract list-item binding with four views. setFlag takes a boxed Boolean, so implementations

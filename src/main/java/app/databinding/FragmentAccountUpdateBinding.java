@@ -15,10 +15,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import account.ConfirmPasswordListener;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import callback.ClickCallback;
 import app.wrapper.holder.MultiTypeHolder;
-import included.IncludedLayouts;
 import listener.ClickHandler;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
@@ -39,7 +38,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         implements ClickHandler {
 
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -63,7 +62,10 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
     public FragmentAccountUpdateBinding(View root) {
         // Sixteen slots: 0 is the root, 9 the included progress bar, 10 to 15 the views listed in
         // sViewsWithIds, and the rest the bound views whose tags are cleared below.
-        Object[] bindings = ViewDataBinding.mapBindings(root, 16, sIncludes, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 16, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentAccountUpdateBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[13], (Button) bindings[8], (TextView) bindings[6],
                 (TextView) bindings[2], (TextView) bindings[4], (TextInputEditText) bindings[7], (TextInputEditText) bindings[3],
                 (TextInputEditText) bindings[5],
@@ -75,7 +77,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         // a null check, so the layout must always provide it.
         this.progressBar = (TextProgressBinding) bindings[9];
         if (this.progressBar != null) {
-            this.progressBar.containingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         this.textAccountUpdateHeader = (TextView) bindings[1];
         this.textAccountUpdateHeader.setTag((Object) null);
@@ -122,7 +124,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelField0(fieldId);
@@ -515,7 +517,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             BindingAdapters.setTextWatcher(this.textInputEditTextCurrentPassword, this.mCallback3);
         }
         if ((dirtyFlags & 6160) != 0) {
-            this.progressBar.root.setVisibility(viewModelShowLoadingVisibility);
+            this.progressBar.getRoot().setVisibility(viewModelShowLoadingVisibility);
         }
         if ((dirtyFlags & 6176) != 0) {
             BindingAdapters.setText(this.textAccountUpdateHeader, viewModelHeaderGet);
@@ -560,8 +562,8 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
 
     static {
         // The root layout (index 0) includes view_progress_bar into slot 9.
-        sIncludes = new IncludedLayouts(16, 25);
-        sIncludes.putArrays(0, new String[]{"view_progress_bar"}, new int[]{9}, new int[]{R.layout.view_progress_bar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        sIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{9}, new int[]{R.layout.view_progress_bar});
         // Views with an id but no binding expression, mapped to slots 10 to 15.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarAccountUpdate, 10);
@@ -570,5 +572,10 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         sViewsWithIds.put(R.id.buttonAccountUpdateForgottenPassword, 13);
         sViewsWithIds.put(R.id.textInputLayoutAccountUpdateNewData, 14);
         sViewsWithIds.put(R.id.textInputLayoutAccountUpdateConfirmNewData, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -8,12 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callbacks2.BacsViewModel;
 import app.core.results.Result2;
-import app.databinding.includes.IncludedLayouts;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
 
@@ -30,7 +31,7 @@ import listeners.ConfirmPasswordListener;
  */
 public final class FragmentBacsPaymentBinding extends LoginFormBinding {
 
-  public static final IncludedLayouts sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   public final ViewModelTextListener mSortCodeWatcher;
   public final ConfirmPasswordListener mAccountNumberWatcher;
@@ -41,9 +42,9 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
 
   static {
     // 20 is the slot count, and it must equal the size passed to mapBindings in the constructor.
-    sIncludes = new IncludedLayouts(20, 25);
+    sIncludes = new ViewDataBinding.IncludedLayouts(20);
     // Slot 0 is the root layout, and its two included layouts land in slots 6 and 7.
-    sIncludes.putArrays(0, new String[] {
+    sIncludes.setIncludes(0, new String[] {
         "toolbar_payment_method", "view_progress_bar"
     }, new int[] {
         6, 7
@@ -69,7 +70,7 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
   }
 
   public FragmentBacsPaymentBinding(View root) {
-    this(root, mapBindings(root, 20, sIncludes, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 20, sIncludes, sViewsWithIds));
   }
 
   private FragmentBacsPaymentBinding(View root, Object[] bindings) {
@@ -89,9 +90,9 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
     this.mProgressBarBinding = (TextProgressBinding)bindings[7];
     // Setting the containing binding lets the include pass its own changes up to this binding.
     if (this.mProgressBarBinding != null)
-      this.mProgressBarBinding.mContainingBinding = this; 
+      setContainedBinding(this.mProgressBarBinding);
     if (super.loginErrors != null)
-      super.loginErrors.mContainingBinding = this; 
+      setContainedBinding(super.loginErrors);
     setRootTag(root);
     // This must run last. It replaces the initial -1 flags with the full-rebind bit and schedules
     // the first executeBindings.
@@ -99,7 +100,7 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
   }
 
   @Override
-  public final void setLifecycleOwner(u_2 lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     // The includes get the same owner, so their observers start and stop together with this
     // binding's.
     super.setLifecycleOwner(lifecycleOwner);
@@ -191,46 +192,46 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
       // Each mask is the field's own bit plus 0x80 and 0x100. For example, 0x181 = 0x100 | 0x80 |
       // 0x1, so a full rebind refreshes every field.
       if ((dirtyFlags & 0x181L) != 0L) {
-        g0_2 accountNumberData = viewModel != null ? viewModel.accountNumber : null;
+        androidx.lifecycle.MutableLiveData accountNumberData = viewModel != null ? viewModel.accountNumber : null;
         // The slot passed to updateRegistration must match the onFieldChange case that sets this
         // field's bit.
         updateRegistration(0, accountNumberData);
-        accountNumber = accountNumberData != null ? (String) accountNumberData.d() : null;
+        accountNumber = accountNumberData != null ? (String) accountNumberData.getValue() : null;
       } else {
         accountNumber = null;
       }
       if ((dirtyFlags & 0x182L) != 0L) {
-        g0_2 submitEnabledData = viewModel != null ? viewModel.submitEnabled : null;
+        androidx.lifecycle.MutableLiveData submitEnabledData = viewModel != null ? viewModel.submitEnabled : null;
         updateRegistration(1, submitEnabledData);
         // safeUnbox turns null into false, so the button stays disabled until submitEnabled holds
         // true.
-        submitEnabled = safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.d() : null);
+        submitEnabled = safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : null);
       }
       if ((dirtyFlags & 0x184L) != 0L) {
-        g0_2 passwordData = viewModel != null ? viewModel.password : null;
+        androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.password : null;
         updateRegistration(2, passwordData);
-        password = passwordData != null ? (String) passwordData.d() : null;
+        password = passwordData != null ? (String) passwordData.getValue() : null;
       } else {
         password = null;
       }
       if ((dirtyFlags & 0x188L) != 0L) {
-        g0_2 sortCodeData = viewModel != null ? viewModel.sortCode : null;
+        androidx.lifecycle.MutableLiveData sortCodeData = viewModel != null ? viewModel.sortCode : null;
         updateRegistration(3, sortCodeData);
-        sortCode = sortCodeData != null ? (String) sortCodeData.d() : null;
+        sortCode = sortCodeData != null ? (String) sortCodeData.getValue() : null;
       } else {
         sortCode = null;
       }
       if ((dirtyFlags & 0x1a0L) != 0L) {
-        g0_2 paymentStateData = viewModel != null ? viewModel.paymentState : null;
+        androidx.lifecycle.MutableLiveData paymentStateData = viewModel != null ? viewModel.paymentState : null;
         updateRegistration(5, paymentStateData);
-        paymentState = paymentStateData != null ? (Result2) paymentStateData.d() : null;
+        paymentState = paymentStateData != null ? (Result2) paymentStateData.getValue() : null;
       } else {
         paymentState = null;
       }
       if ((dirtyFlags & 0x1c0L) != 0L) {
-        g0_2 holderNameData = viewModel != null ? viewModel.holderName : null;
+        androidx.lifecycle.MutableLiveData holderNameData = viewModel != null ? viewModel.holderName : null;
         updateRegistration(6, holderNameData);
-        holderName = holderNameData != null ? (String) holderNameData.d() : null;
+        holderName = holderNameData != null ? (String) holderNameData.getValue() : null;
       } else {
         holderName = null;
       }
@@ -249,27 +250,27 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
     if ((dirtyFlags & 0x188L) != 0L) {
       // The sort code goes into emailInput. Likewise the account number goes into passwordInput,
       // the holder name into confirmInput and the password into codeInput.
-      android.support.v4.media.session.b_2.p(super.emailInput, sortCode);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(super.emailInput, sortCode);
     }
     // Text watchers and the toolbar title are only bound on a full rebind.
     if ((dirtyFlags & 0x100L) != 0L) {
-      android.support.v4.media.session.b_2.q(super.emailInput, this.mSortCodeWatcher);
-      android.support.v4.media.session.b_2.q(super.passwordInput, this.mAccountNumberWatcher);
-      android.support.v4.media.session.b_2.q(super.confirmInput, this.mHolderNameWatcher);
-      android.support.v4.media.session.b_2.q(super.codeInput, this.mPasswordWatcher);
-      super.loginErrors.setTitle(this.mRoot.getResources().getString(R.string.bacs_title));
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(super.emailInput, null, null, null, this.mSortCodeWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(super.passwordInput, null, null, null, this.mAccountNumberWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(super.confirmInput, null, null, null, this.mHolderNameWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(super.codeInput, null, null, null, this.mPasswordWatcher);
+      super.loginErrors.setTitle(this.getRoot().getResources().getString(R.string.bacs_title));
     }
     if ((dirtyFlags & 0x181L) != 0L) {
-      android.support.v4.media.session.b_2.p(super.passwordInput, accountNumber);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(super.passwordInput, accountNumber);
     }
     if ((dirtyFlags & 0x1c0L) != 0L) {
-      android.support.v4.media.session.b_2.p(super.confirmInput, holderName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(super.confirmInput, holderName);
     }
     if ((dirtyFlags & 0x184L) != 0L) {
-      android.support.v4.media.session.b_2.p(super.codeInput, password);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(super.codeInput, password);
     }
     if ((dirtyFlags & 0x1a0L) != 0L) {
-      com.bumptech.glide.c_2.A(this.mProgressBarBinding.mRoot, paymentState);
+      com.bumptech.glide.c_2.A(this.mProgressBarBinding.getRoot(), paymentState);
     }
     // Both includes are flushed on every pass, even when none of this binding's bits were dirty.
     super.loginErrors.executePendingBindings();
@@ -303,7 +304,7 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     switch (localFieldId) {
       case 0:
@@ -330,5 +331,10 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
       default:
         return false;
     } 
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

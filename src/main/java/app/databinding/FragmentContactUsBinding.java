@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.dallemex.dallemex.R;
 
@@ -25,7 +25,10 @@ public final class FragmentContactUsBinding extends ToolbarButtonBindingBase {
     public FragmentContactUsBinding(View root) {
         // Four slots: 0 is the root, and 1 to 3 are the toolbar, text and button from
         // sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentContactUsBinding(View root, Object[] bindings) {
         super(null, root, (Button) bindings[3], (TextView) bindings[2], (Toolbar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         setRootTag(root);
@@ -51,7 +54,7 @@ public final class FragmentContactUsBinding extends ToolbarButtonBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,5 +70,10 @@ public final class FragmentContactUsBinding extends ToolbarButtonBindingBase {
         sViewsWithIds.put(R.id.toolbarContact, 1);
         sViewsWithIds.put(R.id.textContactUs, 2);
         sViewsWithIds.put(R.id.buttonEmailUs, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import accountmenu.GalleroSettings;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.dallemex.dallemex.presentation.gallero.result.GalleroResultFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

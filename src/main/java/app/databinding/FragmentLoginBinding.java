@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -8,13 +10,12 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.results.LoadingState;
 import app.core.results.Result2;
-import app.databinding.includes.IncludedLayouts;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
 
@@ -30,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class FragmentLoginBinding extends LoginContentBinding {
 
-  public static final IncludedLayouts sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -45,8 +46,8 @@ public final class FragmentLoginBinding extends LoginContentBinding {
   static {
     // There are 14 slots: the root in 0, tagged views in 1 to 3, the progress bar include in 4,
     // and views found by id in 5 to 13.
-    sIncludes = new IncludedLayouts(14, 25);
-    sIncludes.putArrays(0, new String[] {
+    sIncludes = new ViewDataBinding.IncludedLayouts(14);
+    sIncludes.setIncludes(0, new String[] {
         "view_progress_bar"
     }, new int[] {
         4
@@ -66,7 +67,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
   }
 
   public FragmentLoginBinding(View root) {
-    this(root, mapBindings(root, 14, sIncludes, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds));
   }
 
   private FragmentLoginBinding(View root, Object[] bindings) {
@@ -81,14 +82,14 @@ public final class FragmentLoginBinding extends LoginContentBinding {
     // binding.
     this.mProgressBarBinding = (TextProgressBinding)bindings[4];
     if (this.mProgressBarBinding != null)
-      this.mProgressBarBinding.mContainingBinding = this; 
+      setContainedBinding(this.mProgressBarBinding);
     setRootTag(root);
     // Replaces the initial -1 flags with the full-rebind bit 0x20 and schedules the first pass.
     invalidateAll();
   }
 
   @Override
-  public final void setLifecycleOwner(u_2 lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     this.mProgressBarBinding.setLifecycleOwner(lifecycleOwner);
   }
@@ -142,26 +143,26 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       // 0x31 = 0x20 | 0x10 | 0x1, so loginEnabled refreshes on its own change or on any full
       // rebind.
       if ((dirtyFlags & 0x31L) != 0L) {
-        f0_2 loginEnabledData = viewModel != null ? viewModel.loginEnabled : null;
+        androidx.lifecycle.LiveData loginEnabledData = viewModel != null ? viewModel.loginEnabled : null;
         updateRegistration(0, loginEnabledData);
         // A null value unboxes to false, so the submit button stays disabled.
-        loginEnabled = safeUnbox(loginEnabledData != null ? (Boolean) loginEnabledData.d() : null);
+        loginEnabled = safeUnbox(loginEnabledData != null ? (Boolean) loginEnabledData.getValue() : null);
       } else {
         loginEnabled = false;
       }
       if ((dirtyFlags & 0x32L) != 0L) {
-        g0_2 emailData = viewModel != null ? viewModel.email : null;
+        androidx.lifecycle.MutableLiveData emailData = viewModel != null ? viewModel.email : null;
         updateRegistration(1, emailData);
-        email = emailData != null ? (String) emailData.d() : null;
+        email = emailData != null ? (String) emailData.getValue() : null;
       } else {
         email = null;
       }
       long loginStateFlags = dirtyFlags & 0x34L;
       if (loginStateFlags != 0L) {
-        g0_2 loginStateData = viewModel != null ? viewModel.loginState : null;
+        androidx.lifecycle.MutableLiveData loginStateData = viewModel != null ? viewModel.loginState : null;
         updateRegistration(2, loginStateData);
         // Any state that is not a LoadingState, including null, counts as not loading.
-        boolean loading = (loginStateData != null ? (Result2) loginStateData.d() : null) instanceof LoadingState;
+        boolean loading = (loginStateData != null ? (Result2) loginStateData.getValue() : null) instanceof LoadingState;
         if (loginStateFlags != 0L) {
           dirtyFlags |= loading ? 128L : 64L;
         }
@@ -177,9 +178,9 @@ public final class FragmentLoginBinding extends LoginContentBinding {
         progressVisibility = View.VISIBLE;
       }
       if ((dirtyFlags & 0x38L) != 0L) {
-        g0_2 passwordData = viewModel != null ? viewModel.password : null;
+        androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.password : null;
         updateRegistration(3, passwordData);
-        password = passwordData != null ? (String) passwordData.d() : null;
+        password = passwordData != null ? (String) passwordData.getValue() : null;
       } else {
         password = null;
       }
@@ -193,18 +194,18 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       super.submitButton.setEnabled(loginEnabled);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
-      android.support.v4.media.session.b_2.p(super.emailInput, email);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(super.emailInput, email);
     }
     // Text watchers are only bound on a full rebind.
     if ((dirtyFlags & 0x20L) != 0L) {
-      android.support.v4.media.session.b_2.q(super.emailInput, this.mEmailWatcher);
-      android.support.v4.media.session.b_2.q(super.passwordInput, this.mPasswordWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(super.emailInput, null, null, null, this.mEmailWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(super.passwordInput, null, null, null, this.mPasswordWatcher);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
-      android.support.v4.media.session.b_2.p(super.passwordInput, password);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(super.passwordInput, password);
     }
     if ((dirtyFlags & 0x34L) != 0L) {
-      this.mProgressBarBinding.mRoot.setVisibility(progressVisibility);
+      this.mProgressBarBinding.getRoot().setVisibility(progressVisibility);
     }
     // The progress bar include is flushed on every pass, whatever bits were dirty here.
     this.mProgressBarBinding.executePendingBindings();
@@ -232,7 +233,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModelLoginEnabled(fieldId);
@@ -254,5 +255,10 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       default:
         return false;
     } 
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

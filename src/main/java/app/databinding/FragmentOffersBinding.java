@@ -13,8 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.parcel2.ViewDataBinding;
-import included.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 import main.ScannerViewModel;
 import app.core.results.ErrorResult;
 
@@ -29,7 +28,7 @@ import com.dallemex.domain.models.SortingType;
  */
 public final class FragmentOffersBinding extends MainFragmentBinding {
 
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -45,7 +44,10 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
     public FragmentOffersBinding(View root) {
         // Six slots: 0 root, 1 emptyText, 2 divider, 3 the included toolbar, and 4 and 5 from
         // sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(root, 6, sIncludes, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentOffersBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[4], (TextView) bindings[1],
                 (View) bindings[2],
                 (SortingBindingBase) bindings[3]);
@@ -54,7 +56,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
         this.divider.setTag((Object) null);
         ViewDataBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.containingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -89,7 +91,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelField0(fieldId);
@@ -330,10 +332,15 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
 
     static {
         // The root layout (index 0) includes toolbar_offers into slot 3.
-        sIncludes = new IncludedLayouts(6, 25);
-        sIncludes.putArrays(0, new String[]{"toolbar_offers"}, new int[]{3}, new int[]{R.layout.toolbar_offers});
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"toolbar_offers"}, new int[]{3}, new int[]{R.layout.toolbar_offers});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshOffers, 4);
         sViewsWithIds.put(R.id.rvOffers, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

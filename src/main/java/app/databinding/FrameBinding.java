@@ -1,9 +1,10 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.BaseBinding;
 
 /**
  * Binding for a bare FrameLayout root: one slot, no includes, no id map and nothing observed.
@@ -12,7 +13,7 @@ public final class FrameBinding extends BaseBinding {
     public long dirtyFlags = -1;
 
     public FrameBinding(final View view) {
-        this(view, BaseBinding.mapBindings(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
     }
 
     private FrameBinding(final View view, final Object[] array) {
@@ -51,6 +52,11 @@ public final class FrameBinding extends BaseBinding {
 
     @Override
     public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

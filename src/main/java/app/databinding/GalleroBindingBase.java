@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -15,7 +17,7 @@ import io.gallero.sdk.ui.PolygonView;
  * Holds the scanner camera screen's views. The views are final, while fragment, settings and
  * viewModel are left for subclass setters to assign.
  */
-public abstract class GalleroBindingBase extends z1.l_2 {
+public abstract class GalleroBindingBase extends ViewDataBinding {
     public final FloatingActionButton cameraFab;
     public final Button closeButton;
     public final FloatingActionButton flashFab;

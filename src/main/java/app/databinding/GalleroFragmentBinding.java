@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callbacks.ClickCallback;
 import app.listeners.ClickHandler;
 import app.playback.BasePlayerController;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.gallero.GalleroCameraState;
 import app.utils.ContextDrawables;
 import accountmenu.GalleroSettings;
@@ -61,7 +61,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
   public long mDirtyFlags = -1L;
 
   public GalleroFragmentBinding(@NonNull final View rootView) {
-    this(rootView, ViewDataBinding.mapBindings(rootView, 11, null, GalleroFragmentBinding.sViewsWithIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 11, null, GalleroFragmentBinding.sViewsWithIds));
   }
 
   // views are mapped once and then handed to the real constructor
@@ -213,7 +213,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
     if ((dirtyFlags & 0xcfL) != 0) {
       boolean viewModelJavaLangObjectNull = (viewModel) != (null);
       if ((dirtyFlags & 0xc1L) != 0) {
-        androidx.lifecycle.g0_2 androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView = null;
+        androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView = null;
         if(viewModelJavaLangObjectNull) {
                   androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView = viewModel.flashStateView;
                   // okFlag is a plain field, not observed, so a change to it only shows when mask
@@ -230,7 +230,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
           }
         }
 
-        unboxViewModelFlash = ViewDataBinding.safeUnbox(androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView != null ? (Boolean) androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView.d() : null);
+        unboxViewModelFlash = ViewDataBinding.safeUnbox(androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView != null ? (Boolean) androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView.getValue() : null);
         if((dirtyFlags & 0xc1L) != 0) {
           if(unboxViewModelFlash) {
                   dirtyFlags |= 0x800L;
@@ -243,13 +243,13 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         cameraStateViewModelFlashCLOSEBUTTONINVISIBLEINT = unboxViewModelFlash ? 0 :4;
       }
       if ((dirtyFlags & 0xc2L) != 0) {
-        androidx.lifecycle.f0_2 androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView = null;
+        androidx.lifecycle.LiveData androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView = null;
         if(viewModelJavaLangObjectNull) {
                   androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView = viewModel.combinedStateView;
               }
         this.updateLiveDataRegistration(1, androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView);
 
-        boolean unboxViewModelCombined = ViewDataBinding.safeUnbox(androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView != null ? (Boolean) androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView.d() : null);
+        boolean unboxViewModelCombined = ViewDataBinding.safeUnbox(androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView != null ? (Boolean) androidxLifecycleLiveDataJavaLangBooleanCameraStateViewModelCombinedView.getValue() : null);
         if((dirtyFlags & 0xc2L) != 0) {
           if(unboxViewModelCombined) {
                   dirtyFlags |= 0x200L;
@@ -263,13 +263,13 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         cameraStateViewModelCombinedVISIBLEGONE = unboxViewModelCombined ? 0 :8;
       }
       if ((dirtyFlags & 0xc4L) != 0) {
-        androidx.lifecycle.g0_2 androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = null;
+        androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = null;
         if(viewModelJavaLangObjectNull) {
                   androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = viewModel.resultUriView;
               }
         this.updateLiveDataRegistration(2, androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView);
 
-        boolean unboxViewModelResultUri = ViewDataBinding.safeUnbox(androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView != null ? (Boolean) androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView.d() : null);
+        boolean unboxViewModelResultUri = ViewDataBinding.safeUnbox(androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView != null ? (Boolean) androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView.getValue() : null);
         if((dirtyFlags & 0xc4L) != 0) {
           if(unboxViewModelResultUri) {
                   dirtyFlags |= 0x2000L;
@@ -287,14 +287,14 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
-        androidx.lifecycle.g0_2 androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView = null;
+        androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView = null;
         if(viewModelJavaLangObjectNull) {
                   androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView = viewModel.scanStateView;
               }
         this.updateLiveDataRegistration(3, androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView);
 
         if(androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView != null) {
-                  cameraStateViewModelLoadingTextGalleroStatusAndroidStringIsEmpty = (String) androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView.d();
+                  cameraStateViewModelLoadingTextGalleroStatusAndroidStringIsEmpty = (String) androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView.getValue();
               }
         // the status text is only shown when it is not empty
         boolean stringNotEmpty = (cameraStateViewModelLoadingTextGalleroStatusAndroidStringIsEmpty != null ? cameraStateViewModelLoadingTextGalleroStatusAndroidStringIsEmpty.length() : 0) != 0;
@@ -340,7 +340,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
       this.flashButton.setImageDrawable(cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-      android.support.v4.media.session.b_2.p(this.textGalleroStatus, cameraStateViewModelLoadingTextGalleroStatusAndroidStringIsEmpty);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textGalleroStatus, cameraStateViewModelLoadingTextGalleroStatusAndroidStringIsEmpty);
       this.textGalleroStatus.setVisibility(cameraStateViewModelLoadingTextGalleroStatusAndroidStringNONNULLVISIBLEGONE);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
@@ -358,11 +358,11 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         GalleroFragment cameraStateFragment = this.fragment;
         if(cameraStateFragment != null) {
           // toggle the flash state if it is known
-          androidx.lifecycle.g0_2 flashEnabled = cameraStateFragment.getViewModel().flashEnabled;
-          Boolean flashOn = (Boolean) flashEnabled.d();
+          androidx.lifecycle.MutableLiveData flashEnabled = cameraStateFragment.getViewModel().flashEnabled;
+          Boolean flashOn = (Boolean) flashEnabled.getValue();
           // A null value leaves the flash state untouched.
           if (flashOn != null) {
-            flashEnabled.j(!flashOn);
+            flashEnabled.setValue(!flashOn);
           }
         }
         break;
@@ -385,5 +385,10 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         break;
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

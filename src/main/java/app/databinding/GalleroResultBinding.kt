@@ -15,7 +15,7 @@ import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadViewM
 import com.dallemex.dallemex.presentation.gallero.result.GalleroResultFragment
 import com.dallemex.core.ui.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.parcel2.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import view.listener.OnViewClickListener
 import navigation.InputLayoutUtils
 import navigator.ScanbotResultNavigator
@@ -80,7 +80,7 @@ class GalleroResultBinding private constructor(
      * The eight slots hold views found through binding tags at 0–3 and through sViewsWithIds at
      * 4–7.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 8, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds))
 
     override fun setViewModel(viewModel: GalleroSettings?) {
         this.mViewModel = viewModel
@@ -160,7 +160,7 @@ class GalleroResultBinding private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.domain.models.HelpTopic;
 
 /**
@@ -26,7 +26,7 @@ public final class HelpTopicBinding extends ViewDataBinding {
       // This is overwritten by invalidateAll at the end of the constructor.
       this.dirtyFlags = -1L;
       // Two bound views: index 0 is the root layout and index 1 is the title.
-      Object[] obj = mapBindings(root, 2, null, null);
+      Object[] obj = ViewDataBinding.mapBindings(null, root, 2, null, null);
       ((ConstraintLayout)obj[0]).setTag(null);
       TextView v = (TextView)obj[1];
       this.titleText = v;
@@ -56,7 +56,7 @@ public final class HelpTopicBinding extends ViewDataBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -81,5 +81,10 @@ public final class HelpTopicBinding extends ViewDataBinding {
          BindingAdapters.setText(this.titleText, title);
       }
 
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.presentation.account.howitworks.HowItWorksViewModel;
 
 /**

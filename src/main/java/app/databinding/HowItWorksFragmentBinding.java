@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dallemex.dallemex.R;
 
-import app.base.dialogs.TaggedHolder;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.ui.binding.TextProgressBinding;
 import com.dallemex.dallemex.presentation.account.howitworks.HowItWorksViewModel;
 
@@ -21,7 +20,7 @@ import com.dallemex.dallemex.presentation.account.howitworks.HowItWorksViewModel
  * Binds the view model's mediator flag to the visibility of the included progress bar.
  */
 public final class HowItWorksFragmentBinding extends HowItWorksBinding {
-    public static final TaggedHolder sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final TextProgressBinding progressBinding;
@@ -29,8 +28,8 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
     static {
         // The view_progress_bar include takes slot 1. The toolbar, refresh layout and list take
         // slots 2 to 4, and the root is slot 0.
-        sIncludes = new TaggedHolder(5, 25);
-        sIncludes.putArrays(0, new String[]{"view_progress_bar"}, new int[]{1}, new int[]{R.layout.view_progress_bar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{1}, new int[]{R.layout.view_progress_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarHowItWorks, 2);
         sViewsWithIds.put(R.id.swipeRefreshHowItWorks, 3);
@@ -38,16 +37,19 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
     }
 
     public HowItWorksFragmentBinding(View root) {
-        Object[] bindings = mapBindings(root, 5, sIncludes, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private HowItWorksFragmentBinding(View root, Object[] bindings) {
+        super(null, root, ((RecyclerView) bindings[4]), ((SwipeRefreshLayout) bindings[3]), ((Toolbar) bindings[2]));
         RecyclerView recyclerView = (RecyclerView) bindings[4];
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[3];
         Toolbar toolbar = (Toolbar) bindings[2];
-        super(null, root, recyclerView, swipeRefreshLayout, toolbar);
         this.mDirtyFlags = -1;
         this.progressBinding = (TextProgressBinding) bindings[1];
         // Gives the include a reference to this binding as its container.
         if (this.progressBinding != null) {
-            this.progressBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -71,7 +73,7 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelMediator((LiveData) object, fieldId);
@@ -150,5 +152,10 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
         }
         // Runs every pass to flush the include's own pending changes.
         this.progressBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dallemex.dallemex.R;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Nothing is observed here, since onFieldChange always returns false. Only invalidateAll ever
@@ -31,7 +31,7 @@ public final class HowItWorksPageBinding extends PolicyBinding {
 
     public HowItWorksPageBinding(View view) {
         // 4 slots: root at 0 and the three ids at 1–3. The layout has no includes, hence null.
-        this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private HowItWorksPageBinding(View view, Object[] bindings) {
@@ -71,5 +71,10 @@ public final class HowItWorksPageBinding extends PolicyBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.BaseBinding;
 
 /**
  * Abstract binding for an icon and a label. setTitle is implemented by the subclass.

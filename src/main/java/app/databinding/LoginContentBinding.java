@@ -10,7 +10,7 @@ import com.dallemex.dallemex.presentation.auth.login.LoginViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the login screen. emailInput and passwordInput share a type, and so do

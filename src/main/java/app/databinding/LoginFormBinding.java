@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.callbacks2.BacsViewModel;
 
 /**
@@ -26,7 +26,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final ImageView clearPasswordIcon;
     public final TextInputEditText passwordInput;
     public final TextInputLayout passwordLayout;
-    public final LoginErrorsBinding loginErrors;
+    public final ItemTitleBinding loginErrors;
     public final ImageView showPasswordIcon;
     public final Button submitButton;
     public final TextView titleText;
@@ -57,7 +57,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
             TextInputLayout emailLayout,
             TextInputLayout passwordLayout,
             TextInputLayout confirmLayout,
-            LoginErrorsBinding loginErrors
+            ItemTitleBinding loginErrors
     ) {
         super(
                 obj,

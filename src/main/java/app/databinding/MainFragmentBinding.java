@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.BaseDataBinding;
 import scanner.ScannerViewModel;
 
 import com.dallemex.dallemex.presentation.main.MainViewModel;
@@ -15,7 +14,7 @@ import com.dallemex.dallemex.presentation.main.MainViewModel;
  * Base for the main screen binding. Views and the toolbar binding are fixed at construction;
  * viewModel and mainHandler are set through the abstract setters.
  */
-public abstract class MainFragmentBinding extends BaseDataBinding {
+public abstract class MainFragmentBinding extends BaseBinding {
   public final RecyclerView contentList;
 
   public final SwipeRefreshLayout refreshLayout;
@@ -33,7 +32,7 @@ public abstract class MainFragmentBinding extends BaseDataBinding {
   public MainFragmentBinding(Object _bindingComponent, View _root,
       RecyclerView contentList, SwipeRefreshLayout refreshLayout, TextView emptyText, View divider,
       SortingBindingBase toolbarBinding) {
-    // The constant 5 is passed unchanged to BaseDataBinding.
+    // The constant 5 is passed unchanged to BaseBinding.
     super(_bindingComponent, _root, 5);
     this.contentList = contentList;
     this.refreshLayout = refreshLayout;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.dallemex.core.views.NavigationBottomBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Main screen shell: a coordinator layout with the fragment host, the bottom bar, the add button

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,12 +15,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class MainNavigationBinding2 extends MainNavigationBinding {
 
-    public static final lb.g_2 sIncludes = new lb.g_2(6, 25);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
 
     static {
         // Slot 2 here must match the bindings[2] slot cast to BottomSheetContainerBinding in the
         // constructor.
-        sIncludes.N(1,
+        sIncludes.setIncludes(1,
                 new String[]{"item_bottom_sheet_container"},
                 new int[]{2},
                 new int[]{R.layout.item_bottom_sheet_container});
@@ -38,51 +40,54 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
     public long mDirtyFlags = -1;
 
     public MainNavigationBinding2(final View root) {
-        Object[] bindings = z1.l_2.t(root, 6, sIncludes, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private MainNavigationBinding2(final View root, Object[] bindings) {
         super(null, root, ((BottomSheetContainerBinding) bindings[2]), ((CoordinatorLayout) bindings[1]), ((FloatingActionButton) bindings[5]), ((FragmentContainerView) bindings[3]), ((NavigationBottomBar) bindings[4])
         );
         if (toolbarInclude != null) {
-            toolbarInclude.j = this;
+            setContainedBinding(toolbarInclude);
         }
         this.coordinatorLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        G(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Resets its own flags to 0x8, then applies the same reset to the include.
             mDirtyFlags = 8;
         }
-        toolbarInclude.q();
-        z();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include also counts as pending work here.
-        if (toolbarInclude.n()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void E(androidx.lifecycle.u_2 lifecycleOwner) {
-        super.E(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner, after this binding.
-        toolbarInclude.E(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0, the included bottom sheet, is observed. Only field id 0 marks this binding
         // dirty, with bit 0x1.
@@ -100,7 +105,7 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // No values are bound at this level. After the flags are cleared, only the include has
         // work.
         synchronized (this) {
@@ -109,4 +114,8 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
         toolbarInclude.h();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

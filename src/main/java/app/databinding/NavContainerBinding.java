@@ -1,11 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dallemex.dallemex.R;
-import databinding.BaseBinding;
 import app.ui.binding.InputOnlyDialogBinding;
 
 /**
@@ -22,7 +23,7 @@ public final class NavContainerBinding extends InputOnlyDialogBinding {
 
     public NavContainerBinding(final View view) {
         // Two slots: 0 is the root FrameLayout, and 1 is navContainerMain, found by id.
-        this(view, BaseBinding.mapBindings(view, 2, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIdMap));
     }
 
     private NavContainerBinding(final View view, final Object[] array) {
@@ -60,6 +61,11 @@ public final class NavContainerBinding extends InputOnlyDialogBinding {
 
     @Override
     public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -20,9 +20,8 @@ import com.dallemex.domain.models.RetailerConfiguration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.parcel2.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import fdn.FdnCredentialsViewModel
-import includes.LayoutIncludes
 import app.ui.binding.TextProgressBinding
 import app.core.results.LoadingState
 import app.scan.task.TaskRunner
@@ -101,7 +100,7 @@ class NormeNoBinding private constructor(
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 24, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 24, sIncludes, sViewsWithIds))
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
@@ -294,7 +293,7 @@ class NormeNoBinding private constructor(
      * Local ids map to bits: 0→1, 1→2, 2→4, 3→8, 4→0x10, 5→0x20. Unknown ids and non-zero field
      * ids return false, so no rebind is requested.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             var changed = true
             if (localFieldId != 1) {
@@ -331,12 +330,12 @@ class NormeNoBinding private constructor(
     }
 
     companion object {
-        val sIncludes: LayoutIncludes
+        val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
 
         init {
             // Index 0 is the root. Its one include, view_progress_bar, is stored in slot 8.
-            val includedLayouts = LayoutIncludes(24, 25)
+            val includedLayouts = ViewDataBinding.IncludedLayouts(24)
             sIncludes = includedLayouts
             includedLayouts.setIncludes(
                 0, arrayOf("view_progress_bar"), intArrayOf(8), intArrayOf(R.layout.view_progress_bar)

@@ -1,7 +1,8 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import adapters.ApiResultMapper
-import android.support.v4.media.session.b_2
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -15,13 +16,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import binding.BaseBinding
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.RetailerConfiguration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import includes.IncludedLayouts
 import app.ui.binding.TextProgressBinding
 import listeners.ConfirmPasswordListener
 import results.Loading
@@ -48,7 +47,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
      * There are 24 slots, 0–23. Slots 9–23 come from sViewsWithIds, slot 8 holds the included
      * progress layout, and the rest are the views cast directly in the constructor.
      */
-    constructor(view: View) : this(view, BaseBinding.mapBindings(view, 24, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 24, sIncludes, sViewsWithIds))
 
     init {
         val mboundView16 = bindings[10] as FloatingActionButton?
@@ -69,7 +68,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
         // Slot 8 holds the binding of the included view_progress_bar layout, not a View. Setting
         // containingBinding links it to this binding.
         progressViewBinding = bindings[8] as TextProgressBinding
-        progressViewBinding.containingBinding = this
+        setContainedBinding(progressViewBinding)
         titleText = bindings[1] as TextView
         titleText.setTag(null)
         termsText.setTag(null)
@@ -291,26 +290,26 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
         // once per invalidateAll, not on every field change.
         if ((dirtyFlagsLocal and 0x80L) != 0L) {
             ApiResultMapper.setCheckedListener(rememberCheckBox, emailListener)
-            b_2.q(emailInput, passwordListener)
-            b_2.q(passwordInput, confirmPasswordListener)
-            b_2.q(confirmPasswordInput, termsListener)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, passwordListener)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, confirmPasswordListener)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(confirmPasswordInput, null, null, null, termsListener)
             this.progressViewBinding.setText(rootView.resources.getString(R.string.amazon_credentials_verifying_credentials))
         }
         if ((dirtyFlagsLocal and 0xc8L) != 0L) {
-            b_2.p(this.emailInput, emailValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, emailValue)
         }
         if ((dirtyFlagsLocal and 0xc1L) != 0L) {
-            b_2.p(this.passwordInput, passwordValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, passwordValue)
         }
         if ((dirtyFlagsLocal and 0xc2L) != 0L) {
-            b_2.p(this.confirmPasswordInput, confirmPasswordValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordValue)
         }
         if ((dirtyFlagsLocal and 0xc4L) != 0L) {
-            this.progressViewBinding.rootView.setVisibility(loadingVisibility)
+            this.progressViewBinding.root.setVisibility(loadingVisibility)
         }
         if ((dirtyFlagsLocal and 0xc0L) != 0L) {
-            b_2.p(this.titleText, retailerName)
-            b_2.p(this.termsText, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, retailerName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termsText, descriptionText)
         }
         // Flushes the included binding in the same pass, after its root visibility has been set
         // above.
@@ -319,7 +318,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
 
     companion object {
         @JvmField
-        val sIncludes: IncludedLayouts = IncludedLayouts(24, 25)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(24)
         @JvmField
         val sViewsWithIds: SparseIntArray
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoViewModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

@@ -11,11 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
-import app.base.dialogs.IncludedLayouts
 import app.binding.CheckBoxBindingAdapter
 import app.core.results.LoadingState
 import app.listeners.ConfirmPasswordListener
-import app.parcel2.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import app.ui.binding.TextProgressBinding
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoViewModel
@@ -43,7 +42,7 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
    * The 27-slot array is filled from the layout. Slot indices follow the casts above, INCLUDES and
    * VIEWS_WITH_IDS, so those three must stay in step.
    */
-  constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 27, INCLUDES, VIEWS_WITH_IDS))
+  constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 27, INCLUDES, VIEWS_WITH_IDS))
 
   init {
     // mapBindings finds these views by their layout tags. The tags are cleared once the views are
@@ -58,7 +57,7 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
     this.layoutFourth.setTag(null)
     this.progressBarBinding = bindings[11] as TextProgressBinding
     // Links the included binding back to this one as its containing binding.
-    this.progressBarBinding.containingBinding = this
+    setContainedBinding(this.progressBarBinding)
     this.retailerNameText = bindings[1] as TextView
     this.retailerNameText.setTag(null)
     this.titleView.setTag(null)
@@ -357,11 +356,11 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
 
   companion object {
     @JvmField
-    val INCLUDES: IncludedLayouts
+    val INCLUDES: ViewDataBinding.IncludedLayouts
     @JvmField
     val VIEWS_WITH_IDS: SparseIntArray
     init {
-      INCLUDES = IncludedLayouts(27, 25).also {
+      INCLUDES = ViewDataBinding.IncludedLayouts(27).also {
         // Slot 11 holds the included view_progress_bar layout under the view in slot 0.
         it.setIncludes(0, arrayOf("view_progress_bar"), intArrayOf(11), intArrayOf(R.layout.view_progress_bar))
       }

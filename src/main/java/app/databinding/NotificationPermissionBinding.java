@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.R;
 
 /**
@@ -39,7 +39,7 @@ public final class NotificationPermissionBinding extends ButtonBarBinding {
     }
 
     public NotificationPermissionBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private NotificationPermissionBinding(View view, Object[] bindings) {
@@ -65,7 +65,7 @@ public final class NotificationPermissionBinding extends ButtonBarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so a field change never requests a rebind.
         return false;
     }
@@ -75,5 +75,10 @@ public final class NotificationPermissionBinding extends ButtonBarBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -36,7 +36,7 @@ public final class OfferBinding extends FabImageBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,5 +84,10 @@ public final class OfferBinding extends FabImageBinding {
         if ((dirtyFlags & 3) != 0) {
             this.fab.setVisibility(videoVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

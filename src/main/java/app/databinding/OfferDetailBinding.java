@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,12 +26,12 @@ import java.util.List;
 /**
  * Binds the offer detail screen. The dirtyFlags bits are 1 for viewModel.loading, 2 for
  * viewModel.offer, 4 for viewModel.error, 8 for the included pagerIndicator, 16 for
- * viewModel.selection and 64 for a full rebind from q(). Bit 32 is part of every mask in g(), so
+ * viewModel.selection and 64 for a full rebind from invalidateAll(). Bit 32 is part of every mask in g(), so
  * setting it refreshes every group at once.
  */
 public final class OfferDetailBinding extends OfferDetailBindingBase {
 
-    public static final lb.g_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_VIEW_IDS;
     public long dirtyFlags;
     public final Group groupValidProducts;
@@ -38,8 +40,8 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
     static {
         // The first argument matches the 24 slots passed to t() in the constructor, which are
         // slots 0 to 23.
-        INCLUDES = new lb.g_2(24, 25);
-        INCLUDES.N(1, new String[]{"view_pager_indicator"}, new int[]{15}, new int[]{R.layout.view_pager_indicator});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(24);
+        INCLUDES.setIncludes(1, new String[]{"view_pager_indicator"}, new int[]{15}, new int[]{R.layout.view_pager_indicator});
         // Maps view ids to binding slots 16 to 23. Each slot must match the index the constructor
         // casts. For example, pagerOfferImages at 17 is read as bindings[17] and cast to
         // ViewPager2, so a mismatch fails with ClassCastException.
@@ -55,20 +57,20 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
     }
 
     public OfferDetailBinding(View view) {
-        this(view, t(view, 24, INCLUDES, SPARSE_VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 24, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private OfferDetailBinding(View view, Object[] bindings) {
         // Slots 16 to 23 come from SPARSE_VIEW_IDS and the rest from the layout and INCLUDES. The
         // argument order must match the base constructor.
         super(null, view, (Button) bindings[9], (Button) bindings[10], (SplitItemBinding) bindings[15], (ViewPager2) bindings[17], (ConstraintLayout) bindings[1], (RecyclerView) bindings[20], (RecyclerView) bindings[22], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (Toolbar) bindings[16]);
-        // With all bits set, the binding reports pending changes from the start. The q() call at
+        // With all bits set, the binding reports pending changes from the start. The invalidateAll() call at
         // the end narrows this to 64.
         this.dirtyFlags = -1L;
         this.buttonPrimary.setTag(null);
         this.saveText.setTag(null);
         if (this.pagerIndicator != null) {
-            this.pagerIndicator.j = this;
+            setContainedBinding(this.pagerIndicator);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.groupValidProducts = (Group) bindings[12];
@@ -85,19 +87,19 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
         this.endTimeView.setTag(null);
         this.titleView.setTag(null);
         this.rewardView.setTag(null);
-        G(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E(androidx.lifecycle.u_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included indicator binding receives the same lifecycle owner.
-        super.E(lifecycleOwner);
-        this.pagerIndicator.E(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pagerIndicator.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         // Local bits are checked under the lock. The included binding is asked only when none are
         // set, and outside the lock.
         synchronized (this) {
@@ -105,33 +107,33 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
                 return true;
             }
         }
-        return this.pagerIndicator.n();
+        return this.pagerIndicator.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits with the full-rebind bit rather than adding to them.
             // Every mask in g() includes that bit.
             this.dirtyFlags = 64;
         }
-        this.pagerIndicator.q();
-        z();
+        this.pagerIndicator.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.d0_2 viewModelLoading = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData viewModelLoading = (androidx.lifecycle.LiveData) object;
                 return this.onChangeOffer(fieldId);
             }
             case 1: {
-                androidx.lifecycle.d0_2 viewModelOffer = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData viewModelOffer = (androidx.lifecycle.LiveData) object;
                 return this.onChangeOfferDeal(fieldId);
             }
             case 2: {
-                androidx.lifecycle.d0_2 viewModelError = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData viewModelError = (androidx.lifecycle.LiveData) object;
                 return this.onChangeValidAt(fieldId);
             }
             case 3: {
@@ -139,7 +141,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
                 return this.onChangeRetailerList(fieldId);
             }
             case 4: {
-                androidx.lifecycle.d0_2 viewModelSelection = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData viewModelSelection = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16;
@@ -202,7 +204,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A change raised while this pass runs
         // then sets fresh bits for the next pass instead of being wiped.
@@ -235,15 +237,15 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
         if ((119 & dirtyFlags) != 0) {
             // 97 is 64|32|1, which covers the loading value.
             if ((97 & dirtyFlags) != 0) {
-                androidx.lifecycle.g0_2 viewModelLoading;
+                androidx.lifecycle.MutableLiveData viewModelLoading;
                 if (viewModel != null) {
                     viewModelLoading = viewModel.loading;
                 } else {
                     viewModelLoading = null;
                 }
-                H(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelLoading);
                 if (viewModelLoading != null) {
-                    loading = (Integer) viewModelLoading.d();
+                    loading = (Integer) viewModelLoading.getValue();
                 } else {
                     loading = null;
                 }
@@ -255,15 +257,15 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             // step.
             long offerDirty = 98 & dirtyFlags;
             if (offerDirty != 0) {
-                androidx.lifecycle.g0_2 viewModelOffer;
+                androidx.lifecycle.MutableLiveData viewModelOffer;
                 if (viewModel != null) {
                     viewModelOffer = viewModel.offer;
                 } else {
                     viewModelOffer = null;
                 }
-                H(1, viewModelOffer);
+                updateLiveDataRegistration(1, viewModelOffer);
                 if (viewModelOffer != null) {
-                    offer = (Deal) viewModelOffer.d();
+                    offer = (Deal) viewModelOffer.getValue();
                 } else {
                     offer = null;
                 }
@@ -320,8 +322,8 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
                 // The saved state picks label, icon and text colour together. A saved offer gets
                 // black with the saved icon, and any other gets gray with the save icon.
                 saveLabel = this.saveText.getResources().getString(saved ? R.string.button_item_offer_saved : R.string.button_item_offer_save);
-                saveIcon = li.c_2.l(this.saveText.getContext(), saved ? R.drawable.ic_saved_flamingo_24dp : R.drawable.ic_save_gray_24dp);
-                saveTextColor = z1.l_2.l(this.saveText, saved ? R.color.black : R.color.gray);
+                saveIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.saveText.getContext(), saved ? R.drawable.ic_saved_flamingo_24dp : R.drawable.ic_save_gray_24dp);
+                saveTextColor = getColorFromResource(this.saveText, saved ? R.color.black : R.color.gray);
                 if (terms != null) {
                     hasTerms = 1;
                 } else {
@@ -402,14 +404,14 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             // 100 is 64|32|4. It covers the error value, which alone decides whether the primary
             // button is enabled.
             if ((100 & dirtyFlags) != 0) {
-                androidx.lifecycle.f0_2 viewModelError;
+                androidx.lifecycle.LiveData viewModelError;
                 if (viewModel != null) {
                     viewModelError = viewModel.error;
                 } else {
                     viewModelError = null;
                 }
-                H(2, viewModelError);
-                buttonPrimaryEnabled = z1.l_2.C(viewModelError != null ? (Boolean) viewModelError.d() : null);
+                updateLiveDataRegistration(2, viewModelError);
+                buttonPrimaryEnabled = safeUnbox(viewModelError != null ? (Boolean) viewModelError.getValue() : null);
             } else {
                 buttonPrimaryEnabled = false;
             }
@@ -417,20 +419,20 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             // model or its selection field is null.
             long selectionDirty = 112 & dirtyFlags;
             if (selectionDirty != 0) {
-                androidx.lifecycle.f0_2 viewModelSelection;
+                androidx.lifecycle.LiveData viewModelSelection;
                 if (viewModel != null) {
                     viewModelSelection = viewModel.selection;
                 } else {
                     viewModelSelection = null;
                 }
-                H(4, viewModelSelection);
+                updateLiveDataRegistration(4, viewModelSelection);
                 if (viewModelSelection != null) {
-                    selection = (Integer) viewModelSelection.d();
+                    selection = (Integer) viewModelSelection.getValue();
                 }
                 int singlePage;
-                // When z1.l_2.B(selection) is below 2, the indicator becomes INVISIBLE (4). Unlike
+                // When safeUnbox(selection) is below 2, the indicator becomes INVISIBLE (4). Unlike
                 // GONE, this keeps its space in the layout.
-                if (z1.l_2.B(selection) < 2) {
+                if (safeUnbox(selection) < 2) {
                     singlePage = 1;
                 } else {
                     singlePage = 0;
@@ -536,22 +538,22 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             this.buttonPrimary.setEnabled(buttonPrimaryEnabled);
         }
         if ((dirtyFlags & 98) != 0) {
-            android.support.v4.media.session.b_2.n(this.saveText, saveIcon);
-            android.support.v4.media.session.b_2.p(this.saveText, saveLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.saveText, saveIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveText, saveLabel);
             this.saveText.setTextColor(saveTextColor);
             this.groupValidProducts.setVisibility(validProductsVisibility);
             // The offer-details group follows the terms result rather than a separate value.
             this.groupOfferDetails.setVisibility(termsVisibility);
             com.bumptech.glide.c_2.v(this.offerCard, offer);
-            android.support.v4.media.session.b_2.p(this.rewardTopView, rewardRibbon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTopView, rewardRibbon);
             this.rewardTopView.setVisibility(rewardRibbonVisibility);
-            android.support.v4.media.session.b_2.p(this.upToView, upToText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upToView, upToText);
             this.newBadgeView.setVisibility(newBadgeVisibility);
-            android.support.v4.media.session.b_2.p(this.retailerCountView, retailerCountText);
-            android.support.v4.media.session.b_2.p(this.termsView, terms);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retailerCountView, retailerCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termsView, terms);
             com.bumptech.glide.c_2.b(this.endTimeView, endTime);
-            android.support.v4.media.session.b_2.p(this.titleView, title);
-            android.support.v4.media.session.b_2.p(this.rewardView, reward);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardView, reward);
         }
         // Pager indicator position and visibility change only with selection. The loading value
         // goes to setSpanCount under its own mask of 97.
@@ -565,5 +567,10 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
         // This call sits outside every mask check, so it also runs on passes raised only through
         // bit 8.
         this.pagerIndicator.h();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -15,7 +17,7 @@ import app.ui.binding.SplitItemBinding;
  * Base holding the pager, tab layout, web view, toolbar and texts. The view model field is typed
  * as ReviewMediaViewModel.
  */
-public abstract class OfferDetailBinding2 extends z1.l_2 {
+public abstract class OfferDetailBinding2 extends ViewDataBinding {
 
     public final ViewPager2 pager;
 

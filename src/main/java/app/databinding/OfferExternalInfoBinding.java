@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class OfferExternalInfoBinding extends ViewDataBinding {
     public final Toolbar toolbar;

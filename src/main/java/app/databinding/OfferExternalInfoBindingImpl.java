@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.R;
 
 /**
@@ -35,7 +35,7 @@ public final class OfferExternalInfoBindingImpl extends OfferExternalInfoBinding
     }
 
     public OfferExternalInfoBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private OfferExternalInfoBindingImpl(View view, Object[] bindings) {
@@ -55,7 +55,7 @@ public final class OfferExternalInfoBindingImpl extends OfferExternalInfoBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -65,5 +65,10 @@ public final class OfferExternalInfoBindingImpl extends OfferExternalInfoBinding
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallemex.domain.models.Deal;
 
-import app.binding.BaseBinding;
 
 /**
  * Abstract binding for one offer row. The subclass supplies setDeal and the rebinding logic.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -43,7 +45,7 @@ public final class OfferItemBinding2 extends OfferItemBinding {
     }
 
     public OfferItemBinding2(View view) {
-        this(view, mapBindings(view, 14, null, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewsWithIds));
     }
 
     private OfferItemBinding2(View view, Object[] bindings) {
@@ -174,16 +176,16 @@ public final class OfferItemBinding2 extends OfferItemBinding {
             detailsVisibility = 0;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            android.support.v4.media.session.b_2.n(this.buttonSaved, savedDrawable);
-            android.support.v4.media.session.b_2.p(this.buttonSaved, savedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.buttonSaved, savedDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSaved, savedText);
             this.buttonSaved.setTextColor(savedColor);
-            android.support.v4.media.session.b_2.p(this.textOfferItemBuyerDeal, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferItemBuyerDeal, title);
             com.bumptech.glide.c_2.v(this.textOfferItemDeal, deal);
             this.textOfferItemNew.setVisibility(newVisibility);
             com.bumptech.glide.c_2.b(this.textOfferItemUntil, expirationText);
-            android.support.v4.media.session.b_2.p(this.textOfferItemVendor, vendorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferItemVendor, vendorName);
             this.textOfferTellMeMore.setVisibility(detailsVisibility);
-            android.support.v4.media.session.b_2.p(this.textOfferVendorCount, storeCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferVendorCount, storeCountText);
         }
     }
 
@@ -208,7 +210,12 @@ public final class OfferItemBinding2 extends OfferItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.b_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +17,6 @@ import com.dallemex.domain.models.Deal;
 
 import java.util.List;
 
-import app.binding.BaseBinding;
 import app.resources.DrawableLoader;
 
 /**
@@ -196,19 +194,19 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
             rewardTopVisibility = 0;
         }
         if ((bindingState & 3L) != 0L) {
-            b_2.n(this.saveButton, buttonIcon);
-            b_2.p(this.saveButton, saveText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.saveButton, buttonIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, saveText);
             this.saveButton.setTextColor(saveTextColor);
-            b_2.p(rewardTextView, rewardText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(rewardTextView, rewardText);
             c_2.v(this.cashbackTextView, deal);
             newLabel.setVisibility(newLabelVisibility);
             // The text is written even when the view is hidden below.
-            b_2.p(this.rewardTopTextView, rewardTopText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTopTextView, rewardTopText);
             this.rewardTopTextView.setVisibility(rewardTopVisibility);
             c_2.b(endTimeTextView, endTime);
-            b_2.p(titleTextView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleTextView, title);
             tellMeMoreTextView.setVisibility(tellMeMoreVisibility);
-            b_2.p(retailerCountTextView, retailerCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(retailerCountTextView, retailerCountText);
         }
     }
 
@@ -232,8 +230,13 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed, so only setDeal and invalidateAll can cause a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

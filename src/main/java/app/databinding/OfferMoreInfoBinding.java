@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,23 +25,26 @@ public final class OfferMoreInfoBinding extends RecyclerListBinding {
 
     public OfferMoreInfoBinding(final View root) {
         // Two slots: the root at 0 and the RecyclerView at 1.
-        Object[] bindings = z1.l_2.t(root, 2, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
+    }
+
+    private OfferMoreInfoBinding(final View root, Object[] bindings) {
         super(null, root, ((RecyclerView) bindings[1]));
         ((ConstraintLayout) bindings[0]).setTag(null);
-        G(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,14 +54,19 @@ public final class OfferMoreInfoBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dallemex.dallemex.R;
-import app.parcel2.ViewDataBinding;
-import layouts.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 import app.presentation.ReviewMediaViewModel;
 import app.ui.binding.SplitItemBinding;
 
@@ -19,7 +18,7 @@ import app.ui.binding.SplitItemBinding;
  */
 public final class OfferReviewBinding extends OfferDetailBinding2 {
 
-    public static final IncludedLayouts includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final android.util.SparseIntArray viewsWithIds;
     /**
      * Dirty bits: 0x1 is the include, 0x2 loading, 0x4 ready, 0x8 error and 0x20 a full rebind.
@@ -28,7 +27,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
     public long dirtyFlags;
 
     static {
-        includes = new IncludedLayouts(13, 25);
+        includes = new ViewDataBinding.IncludedLayouts(13);
         // The view at binding index 1 hosts the included indicator layout, which mapBindings
         // places at index 5.
         includes.setIncludes(1, new String[] { "view_pager_indicator" }, new int[] { 5 }, new int[] { R.layout.view_pager_indicator });
@@ -45,7 +44,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
     public OfferReviewBinding(View view) {
         // 13 is the highest binding index, 12, plus one.
-        this(view, mapBindings(view, 13, includes, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, includes, viewsWithIds));
     }
     private OfferReviewBinding(View view, final Object[] bindings) {
         super(null, view, (android.widget.Button) bindings[10], 
@@ -56,7 +55,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
         // The include is only linked back when it was found.
         if (this.tabLayout != null) {
-            this.tabLayout.containingBinding = this;
+            setContainedBinding(this.tabLayout);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -124,15 +123,15 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
             this.dirtyFlags = 0;
         }
         java.lang.String textRateReviewTitle = null;
-        androidx.lifecycle.g0_2 statusLive = null;
+        androidx.lifecycle.MutableLiveData statusLive = null;
         java.lang.Integer statusLiveValue = null;
         com.dallemex.domain.models.Deal dealLiveValue = null;
         java.lang.String textRateReviewDate = null;
         java.lang.String textRateReviewDesc = null;
-        androidx.lifecycle.g0_2 dealLive = null;
+        androidx.lifecycle.MutableLiveData dealLive = null;
         int indexLiveViewINVISIBLEViewVISIBLE = 0;
         java.lang.Integer indexLiveValue = null;
-        androidx.lifecycle.f0_2 indexLive = null;
+        androidx.lifecycle.LiveData indexLive = null;
         ReviewMediaViewModel viewModel = this.mviewModel;
 
         if ((dirtyFlags & 0x3eL) != 0) {
@@ -151,7 +150,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
                 if (indexLive != null) {
                     // read viewModel.loading.getValue()
-                    indexLiveValue = (java.lang.Integer) indexLive.d();
+                    indexLiveValue = (java.lang.Integer) indexLive.getValue();
                 }
 
 
@@ -184,7 +183,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
                 if (statusLive != null) {
                     // read viewModel.ready.getValue()
-                    statusLiveValue = (java.lang.Integer) statusLive.d();
+                    statusLiveValue = (java.lang.Integer) statusLive.getValue();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -201,7 +200,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
                 if (dealLive != null) {
                     // read viewModel.error.getValue()
-                    dealLiveValue = (com.dallemex.domain.models.Deal) dealLive.d();
+                    dealLiveValue = (com.dallemex.domain.models.Deal) dealLive.getValue();
                 }
 
 
@@ -220,7 +219,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
         // Loading 2 gives VISIBLE (0).
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.tabLayout.root.setVisibility(indexLiveViewINVISIBLEViewVISIBLE);
+            this.tabLayout.getRoot().setVisibility(indexLiveViewINVISIBLEViewVISIBLE);
             // Position and span count take the raw Integer, which stays null when there is no
             // LiveData.
             this.tabLayout.setPosition(indexLiveValue);
@@ -231,9 +230,9 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            android.support.v4.media.session.b_2.p(this.textOfferReviewTitle, textRateReviewDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferReviewTitle, textRateReviewDesc);
             com.bumptech.glide.c_2.b(this.textRateReviewDate, textRateReviewDate);
-            android.support.v4.media.session.b_2.p(this.textRateReviewDesc, textRateReviewTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textRateReviewDesc, textRateReviewTitle);
         }
         // Always runs, whatever the flags, so the include's own pending changes flush with this
         // pass.
@@ -265,7 +264,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the registration slots: 0 the include, 1 loading, 2 ready, 3 error.
         switch (localFieldId) {
         case 0 :
@@ -283,6 +282,11 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
             }
             return false;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.RatingChangeListener;
 import app.databinding.drawables.ContextDrawables;
-import app.databinding.layouts.IncludedLayouts;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
 import app.wrapper.holder.MultiTypeHolder;
@@ -34,7 +33,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public final class OfferReviewBinding2 extends ReviewsBinding {
 
-    public static final IncludedLayouts includedLayouts = new IncludedLayouts(32, 25);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(32);
     public static final SparseIntArray viewsWithIds;
 
     public ConfirmPasswordListener ratingBarListener;
@@ -52,7 +51,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
      * one.
      */
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.u_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         reviewBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -242,8 +241,8 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             // runs on a full pass (invalidateAll sets 0x10000). Here bit 0 is titleMaxLength and
             // bit 2 is title.
             if ((dirtyFlags & 0x18005L) != 0L) {
-                androidx.lifecycle.g0_2 titleMaxLengthData;
-                androidx.lifecycle.g0_2 titleData;
+                androidx.lifecycle.MutableLiveData titleMaxLengthData;
+                androidx.lifecycle.MutableLiveData titleData;
                 if (viewModel != null) {
                     titleMaxLengthData = viewModel.titleMaxLength;
                     titleData = viewModel.title;
@@ -256,9 +255,9 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 // registrations receive null.
                 updateLiveDataRegistration(0, titleMaxLengthData);
                 updateLiveDataRegistration(2, titleData);
-                Integer titleMaxLength = titleMaxLengthData != null ? (Integer) titleMaxLengthData.d() : null;
+                Integer titleMaxLength = titleMaxLengthData != null ? (Integer) titleMaxLengthData.getValue() : null;
                 if (titleData != null) {
-                    title = (String) titleData.d();
+                    title = (String) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -275,8 +274,8 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             // Bit 1 is comment and bit 11 is commentMaxLength. Either change refreshes the counter
             // text; the input text is rewritten only for bit 1 or a full pass.
             if ((dirtyFlags & 0x18802L) != 0L) {
-                androidx.lifecycle.g0_2 commentData;
-                androidx.lifecycle.g0_2 commentMaxLengthData;
+                androidx.lifecycle.MutableLiveData commentData;
+                androidx.lifecycle.MutableLiveData commentMaxLengthData;
                 if (viewModel != null) {
                     commentData = viewModel.comment;
                     commentMaxLengthData = viewModel.commentMaxLength;
@@ -287,11 +286,11 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 updateLiveDataRegistration(1, commentData);
                 updateLiveDataRegistration(11, commentMaxLengthData);
                 if (commentData != null) {
-                    comment = (String) commentData.d();
+                    comment = (String) commentData.getValue();
                 } else {
                     comment = null;
                 }
-                Integer commentMaxLength = commentMaxLengthData != null ? (Integer) commentMaxLengthData.d() : null;
+                Integer commentMaxLength = commentMaxLengthData != null ? (Integer) commentMaxLengthData.getValue() : null;
                 // This is the same counter as for the title: a 120-character comment with a
                 // maximum of 500 yields 120 and 500.
                 int commentSize = comment != null ? comment.length() : 0;
@@ -304,7 +303,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
             long contentDirty = dirtyFlags & 0x18008L;
             if (contentDirty != 0L) {
-                androidx.lifecycle.f0_2 contentVisibleData;
+                androidx.lifecycle.LiveData contentVisibleData;
                 if (viewModel != null) {
                     contentVisibleData = viewModel.contentVisible;
                 } else {
@@ -312,7 +311,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 }
                 updateLiveDataRegistration(3, contentVisibleData);
                 boolean contentVisible = ViewDataBinding.safeUnbox(
-                        contentVisibleData != null ? (Boolean) contentVisibleData.d() : null);
+                        contentVisibleData != null ? (Boolean) contentVisibleData.getValue() : null);
                 if (contentDirty != 0L) {
                     dirtyFlags |= contentVisible ? 262144L : 131072L;
                 }
@@ -328,14 +327,14 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
             long loadingDirty = dirtyFlags & 0x18010L;
             if (loadingDirty != 0L) {
-                androidx.lifecycle.f0_2 loadingData;
+                androidx.lifecycle.LiveData loadingData;
                 if (viewModel != null) {
                     loadingData = viewModel.isLoading;
                 } else {
                     loadingData = null;
                 }
                 updateLiveDataRegistration(4, loadingData);
-                boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.d() : null);
+                boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                 if (loadingDirty != 0L) {
                     dirtyFlags |= loading ? 68719476736L : 34359738368L;
                 }
@@ -351,7 +350,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
             long commentValidDirty = dirtyFlags & 0x18020L;
             if (commentValidDirty != 0L) {
-                androidx.lifecycle.f0_2 commentValidData;
+                androidx.lifecycle.LiveData commentValidData;
                 if (viewModel != null) {
                     commentValidData = viewModel.isCommentValid;
                 } else {
@@ -359,7 +358,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 }
                 updateLiveDataRegistration(5, commentValidData);
                 boolean commentValid = ViewDataBinding.safeUnbox(
-                        commentValidData != null ? (Boolean) commentValidData.d() : null);
+                        commentValidData != null ? (Boolean) commentValidData.getValue() : null);
                 if (commentValidDirty != 0L) {
                     dirtyFlags |= commentValid ? 71303168L : 35651584L;
                 }
@@ -382,7 +381,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 commentErrorColor = 0;
             }
             if ((dirtyFlags & 0x18040L) != 0L) {
-                androidx.lifecycle.f0_2 submitEnabledData;
+                androidx.lifecycle.LiveData submitEnabledData;
                 if (viewModel != null) {
                     submitEnabledData = viewModel.isSubmitEnabled;
                 } else {
@@ -390,12 +389,12 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 }
                 updateLiveDataRegistration(6, submitEnabledData);
                 submitEnabled = ViewDataBinding.safeUnbox(
-                        submitEnabledData != null ? (Boolean) submitEnabledData.d() : null);
+                        submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : null);
             } else {
                 submitEnabled = false;
             }
             if ((dirtyFlags & 0x18080L) != 0L) {
-                androidx.lifecycle.g0_2 dealData;
+                androidx.lifecycle.MutableLiveData dealData;
                 if (viewModel != null) {
                     dealData = viewModel.deal;
                 } else {
@@ -404,7 +403,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 updateLiveDataRegistration(7, dealData);
                 Deal deal;
                 if (dealData != null) {
-                    deal = (Deal) dealData.d();
+                    deal = (Deal) dealData.getValue();
                 } else {
                     deal = null;
                 }
@@ -418,7 +417,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
             long retailersDirty = dirtyFlags & 0x18100L;
             if (retailersDirty != 0L) {
-                androidx.lifecycle.f0_2 retailersVisibleData;
+                androidx.lifecycle.LiveData retailersVisibleData;
                 if (viewModel != null) {
                     retailersVisibleData = viewModel.retailersVisible;
                 } else {
@@ -426,7 +425,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 }
                 updateLiveDataRegistration(8, retailersVisibleData);
                 boolean retailersVisible = ViewDataBinding.safeUnbox(
-                        retailersVisibleData != null ? (Boolean) retailersVisibleData.d() : null);
+                        retailersVisibleData != null ? (Boolean) retailersVisibleData.getValue() : null);
                 if (retailersDirty != 0L) {
                     dirtyFlags |= retailersVisible ? 1073741824L : 536870912L;
                 }
@@ -440,7 +439,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
             long recommendDirty = dirtyFlags & 0x18200L;
             if (recommendDirty != 0L) {
-                androidx.lifecycle.g0_2 recommendData;
+                androidx.lifecycle.MutableLiveData recommendData;
                 if (viewModel != null) {
                     recommendData = viewModel.recommendToFriend;
                 } else {
@@ -449,7 +448,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 updateLiveDataRegistration(9, recommendData);
                 RecommendToFriend friend;
                 if (recommendData != null) {
-                    friend = (RecommendToFriend) recommendData.d();
+                    friend = (RecommendToFriend) recommendData.getValue();
                 } else {
                     friend = null;
                 }
@@ -498,7 +497,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 recommendNoTextColor = 0;
             }
             if ((dirtyFlags & 0x18400L) != 0L) {
-                androidx.lifecycle.g0_2 ratingData;
+                androidx.lifecycle.MutableLiveData ratingData;
                 if (viewModel != null) {
                     ratingData = viewModel.rating;
                 } else {
@@ -507,7 +506,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 updateLiveDataRegistration(10, ratingData);
                 Float ratingValue;
                 if (ratingData != null) {
-                    ratingValue = (Float) ratingData.d();
+                    ratingValue = (Float) ratingData.getValue();
                 } else {
                     ratingValue = null;
                 }
@@ -518,7 +517,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
             long titleValidDirty = dirtyFlags & 0x19000L;
             if (titleValidDirty != 0L) {
-                androidx.lifecycle.f0_2 titleValidData;
+                androidx.lifecycle.LiveData titleValidData;
                 if (viewModel != null) {
                     titleValidData = viewModel.isTitleValid;
                 } else {
@@ -526,7 +525,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 }
                 updateLiveDataRegistration(12, titleValidData);
                 boolean titleValid = ViewDataBinding.safeUnbox(
-                        titleValidData != null ? (Boolean) titleValidData.d() : null);
+                        titleValidData != null ? (Boolean) titleValidData.getValue() : null);
                 if (titleValidDirty != 0L) {
                     dirtyFlags |= titleValid ? 4311744512L : 2155872256L;
                 }
@@ -557,7 +556,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             // Bit 0x4000 belongs to recommendVisible and is set by case 14 in onFieldChange.
             long recommendVisibleDirty = dirtyFlags & 0x1c000L;
             if (recommendVisibleDirty != 0L) {
-                androidx.lifecycle.f0_2 recommendVisibleData;
+                androidx.lifecycle.LiveData recommendVisibleData;
                 if (viewModel != null) {
                     recommendVisibleData = viewModel.recommendVisible;
                 } else {
@@ -565,7 +564,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 }
                 updateLiveDataRegistration(14, recommendVisibleData);
                 boolean recommendVisible = ViewDataBinding.safeUnbox(
-                        recommendVisibleData != null ? (Boolean) recommendVisibleData.d() : null);
+                        recommendVisibleData != null ? (Boolean) recommendVisibleData.getValue() : null);
                 if (recommendVisibleDirty != 0L) {
                     dirtyFlags |= recommendVisible ? 1099511627776L : 549755813888L;
                 }
@@ -607,30 +606,30 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             this.textRecommendYes.setTextColor(recommendYesTextColor);
         }
         if ((0x18002L & dirtyFlags) != 0L) {
-            android.support.v4.media.session.b_2.p(this.inputComment, comment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputComment, comment);
         }
         // One-time bindings, applied only on a full invalidation
         if ((0x10000L & dirtyFlags) != 0L) {
             // Watchers, the rating listener and the fixed error texts are attached only on the
             // 0x10000 pass. Replacing ratingBarListener later has no effect until invalidateAll
             // runs again. A null listener clears the bar's listener.
-            android.support.v4.media.session.b_2.q(this.inputComment, commentTextWatcher);
-            android.support.v4.media.session.b_2.q(inputTitle, titleTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComment, null, null, null, commentTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputTitle, null, null, null, titleTextWatcher);
             reviewBinding.setMessage(root.getResources().getString(R.string.add_review_progress_message));
             RatingBar bar = ratingBar;
             ConfirmPasswordListener listener = ratingBarListener;
             bar.setOnRatingBarChangeListener(listener == null ? null : new RatingChangeListener(listener));
             TextView commentErrorView = textCommentError;
-            android.support.v4.media.session.b_2.p(commentErrorView,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(commentErrorView,
                     commentErrorView.getResources()
                     .getString(R.string.offer_review_retailer_incorrect_comment));
             TextView titleErrorView = textTitleError;
-            android.support.v4.media.session.b_2.p(titleErrorView,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleErrorView,
                     titleErrorView.getResources()
                     .getString(R.string.offer_review_retailer_incorrect_title));
         }
         if ((0x18004L & dirtyFlags) != 0L) {
-            android.support.v4.media.session.b_2.p(inputTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(inputTitle, title);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
             this.groupContent.setVisibility(contentVisibility);
@@ -642,7 +641,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             groupRetailers.setVisibility(retailersVisibility);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            reviewBinding.root.setVisibility(progressVisibility);
+            reviewBinding.getRoot().setVisibility(progressVisibility);
         }
         if ((0x18400L & dirtyFlags) != 0L) {
             RatingBar bar = ratingBar;
@@ -653,17 +652,17 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
         }
         if ((dirtyFlags & 0x18802L) != 0L) {
-            android.support.v4.media.session.b_2.p(textCommentLength, commentLengthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textCommentLength, commentLengthText);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
             textCommentLength.setTextColor(commentLengthColor);
             textCommentError.setTextColor(commentErrorColor);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            android.support.v4.media.session.b_2.p(textDealTitle, dealTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textDealTitle, dealTitle);
         }
         if ((dirtyFlags & 0x18005L) != 0L) {
-            android.support.v4.media.session.b_2.p(textTitleLength, titleLengthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textTitleLength, titleLengthText);
         }
         if ((0x19000L & dirtyFlags) != 0L) {
             textTitleLength.setTextColor(titleLengthColor);
@@ -730,7 +729,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
      * reviewBinding. Indices outside 0 to 14 are ignored.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0:
@@ -788,5 +787,10 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 layoutReview, scrollReview, reviewBinding, ratingBar, recyclerRetailers, textCommentLength,
                 textCommentError, textDealTitle, textReviewLabel, textReviewSubtitle, textTitleLength,
                 textTitleError, toolbar, webView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallemex.dallemex.presentation.offers.fdn.FdnOrdersViewModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.binding.BaseBinding;
 
 /**
  * View holder for the FDN orders screen, with a list, a WebView and a floating button. viewModel

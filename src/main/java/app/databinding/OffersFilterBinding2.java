@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -38,7 +40,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
    public final ClickCallback clearListener;
    /**
     * Dirty bits: 1 is select-all live data, 2 is apply-enabled live data, 8 is the fragment and 16
-    * is a full rebind. Bit 4 also appears in the masks in g(). The q() call in the constructor
+    * is a full rebind. Bit 4 also appears in the masks in g(). The invalidateAll() call in the constructor
     * replaces the initial -1 with 16.
     */
    public long dirtyFlags = -1L;
@@ -51,17 +53,20 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
 
    public OffersFilterBinding2(View root) {
       // Five slots, 0 to 4. Slot 0 is the root ConstraintLayout.
-      Object[] bindings = z1.l_2.t(root, 5, null, sViewIds);
+      this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewIds));
+   }
+
+   private OffersFilterBinding2(View root, Object[] bindings) {
       super(null, root, (Button) bindings[2], (RecyclerView) bindings[4], (SwitchCompat) bindings[1], (Toolbar) bindings[3]);
       this.applyButton.setTag(null);
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.switchView.setTag(null);
-      G(root);
+      setRootTag(root);
       // These source ids must match the branches in onViewClick: 1 is the switch, 2 is the apply
       // button.
       this.selectAllListener = new ClickCallback(1, 1, this);
       this.clearListener = new ClickCallback(2, 1, this);
-      this.q();
+      this.invalidateAll();
    }
 
    @Override
@@ -72,8 +77,8 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
          this.dirtyFlags |= 8L;
       }
 
-      this.e(39);
-      this.z();
+      this.notifyPropertyChanged(39);
+      this.requestRebind();
    }
 
    public final boolean onChangeSelection(int fieldId) {
@@ -114,7 +119,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                      // -1 marks all retailers selected, which also happens when the pending ids
                      // cover every retailer.
                      boolean allSelected = filter.retailerIds.size() == filter.selectedIds.size();
-                     filter.selectedIndex.j(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
+                     filter.selectedIndex.setValue(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
                      break;
                   }
                   // Same steps as ALL, on the saved-offers filter.
@@ -130,7 +135,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                      }
 
                      boolean allSelected = filter.retailerIds.size() == filter.selectedIds.size();
-                     filter.selectedIndex.j(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
+                     filter.selectedIndex.setValue(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
                      break;
                   }
                   default:
@@ -138,7 +143,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                }
 
                // Posted after either branch, and only when a view model is attached.
-               viewModel.filterAppliedEvent.j(new Success(uk.f_2.a));
+               viewModel.filterAppliedEvent.setValue(new Success(kotlin.Unit.INSTANCE));
             }
          }
       } else {
@@ -156,7 +161,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
 
                // Runs after selectAll, over positions 0 to itemCount, so every row reflects the
                // new selection.
-               androidx.recyclerview.widget.s0_2 adapter = fragment.getAdapter();
+               androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.getAdapter();
                int itemCount = fragment.getAdapter().a();
                adapter.a.d(0, itemCount);
             }
@@ -165,7 +170,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          // Snapshot and clear under the lock, so bits set while this pass runs are kept for the
@@ -180,7 +185,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
       if ((0x17L & dirtyFlags) != 0L) {
          Boolean noValue = null;
          if ((dirtyFlags & 0x15L) != 0L) {
-            androidx.lifecycle.f0_2 allSelectedLive;
+            androidx.lifecycle.LiveData allSelectedLive;
             if (viewModel != null) {
                DefaultOffersStore store = viewModel.offersStore;
                OffersType offersType = store.offersType;
@@ -201,14 +206,14 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
             }
 
             // Index 0 here is the localFieldId that u() maps to bit 1.
-            H(0, allSelectedLive);
-            allSelected = z1.l_2.C(allSelectedLive != null ? (Boolean) allSelectedLive.d() : null);
+            updateLiveDataRegistration(0, allSelectedLive);
+            allSelected = safeUnbox(allSelectedLive != null ? (Boolean) allSelectedLive.getValue() : null);
          } else {
             allSelected = false;
          }
 
          if ((dirtyFlags & 0x16L) != 0L) {
-            androidx.lifecycle.f0_2 applyEnabledLive;
+            androidx.lifecycle.LiveData applyEnabledLive;
             if (viewModel != null) {
                DefaultOffersStore store = viewModel.offersStore;
                OffersType offersType = store.offersType;
@@ -227,8 +232,8 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
             }
 
             // Index 1 here is the localFieldId that u() maps to bit 2.
-            H(1, applyEnabledLive);
-            applyEnabled = z1.l_2.C(applyEnabledLive != null ? (Boolean) applyEnabledLive.d() : noValue);
+            updateLiveDataRegistration(1, applyEnabledLive);
+            applyEnabled = safeUnbox(applyEnabledLive != null ? (Boolean) applyEnabledLive.getValue() : noValue);
          }
       } else {
          allSelected = false;
@@ -247,12 +252,12 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
       }
 
       if ((dirtyFlags & 0x15L) != 0L) {
-         a.a_2.r(this.switchView, allSelected);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, allSelected);
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -263,16 +268,16 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 16L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean u(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only fieldId 0 of local fields 0 and 1 marks anything dirty. Any other combination reports
       // no change.
       if (localFieldId != 0) {
@@ -281,7 +286,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
             return false;
          }
 
-         androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+         androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 2L;
@@ -292,7 +297,12 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
          return changed;
       }
 
-      androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+      androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
       return this.onChangeSelection(fieldId);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import callback.ClickCallback
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.SortingType
-import app.parcel2.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import functions.Callback1
 import view.listener.OnViewClickListener
 import resources.Strings
@@ -81,7 +81,7 @@ class OffersFilterBinding3 private constructor(
     /**
      * Slots 9–11 come from sViewsWithIds. The remaining slots come from binding tags.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 12, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds))
 
     override fun setPageIndex(pageIndex: Int?) {
         this.pageIndex = pageIndex
@@ -355,7 +355,7 @@ class OffersFilterBinding3 private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -11,11 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.dialogs.IncludedLayouts;
 import app.core.results.ErrorResult;
 import app.core.results.Result2;
 import app.main.ScannerViewModel;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.main.MainViewModel;
@@ -31,15 +30,15 @@ public final class OffersFragmentBinding
     extends MainFragmentBinding {
 
   @Nullable
-  public static final IncludedLayouts sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new IncludedLayouts(6, 25);
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
     // The toolbar_offers include fills binding slot 3, which the constructor casts to
     // SortingBindingBase.
-    sIncludes.putArrays(0, new String[] {"toolbar_offers"}, new int[] {3}, new int[] {R.layout.toolbar_offers});
+    sIncludes.setIncludes(0, new String[] {"toolbar_offers"}, new int[] {3}, new int[] {R.layout.toolbar_offers});
     sViewsWithIds = new SparseIntArray();
     // Slots 4 and 5 must match the indices cast in the private constructor. Slots 1 and 2 are
     // tagged views, so they are not in this map.
@@ -57,7 +56,7 @@ public final class OffersFragmentBinding
   public OffersFragmentBinding(@NonNull final View rootView) {
     // Slot count 6 means indices 0..5; every index read in the private constructor must stay below
     // it.
-    this(rootView, ViewDataBinding.mapBindings(rootView, 6, OffersFragmentBinding.sIncludes, OffersFragmentBinding.sViewsWithIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 6, OffersFragmentBinding.sIncludes, OffersFragmentBinding.sViewsWithIds));
   }
 
   // views are mapped once and then handed to the real constructor
@@ -69,7 +68,7 @@ public final class OffersFragmentBinding
     this.emptyText.setTag(null);
     this.divider.setTag(null);
     if (this.toolbarBinding != null) {
-      this.toolbarBinding.containingBinding = this;
+      setContainedBinding(this.toolbarBinding);
     }
     this.setRootTag(rootView);
     // Runs last, after the tags and the toolbar link are set, so the first pass refreshes every
@@ -231,9 +230,9 @@ public final class OffersFragmentBinding
     Integer javaLangIntegerViewModelPageIndex = null;
     boolean unboxViewModelPresenterOffersCount = false;
     SortingType androidDatabindingViewModelPresenterSortingType = null;
-    androidx.lifecycle.g0_2 androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex = null;
-    androidx.lifecycle.g0_2 androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger = null;
-    androidx.lifecycle.f0_2 androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex = null;
+    androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex = null;
+    androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger = null;
+    androidx.lifecycle.LiveData androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex = null;
     int viewModelToolbarHasSavedDealsVIEWGONEVIEWVISIBLE = 0;
     long dirtyFlags;
     synchronized(this) {
@@ -245,7 +244,7 @@ public final class OffersFragmentBinding
     SwitchBooleanCallback androidDatabindingViewModelPresenterLoadingMainHandler = null;
     Result2 androidxLifecycleLiveDataAppCoreResultsResult2ViewModelOffersFetchTrigger = null;
     ScannerViewModel viewModel = this.viewModel;
-    androidx.lifecycle.f0_2 androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork = null;
+    androidx.lifecycle.LiveData androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork = null;
     SwitchBooleanCallback androidDatabindingViewModelPresenterLoadingViewModel = null;
     // 0xbe = 0x80 | 0x20 | 0x10 | 0x08 | 0x04 | 0x02, the union of all mainHandler-derived masks.
     if ((dirtyFlags & 0xbeL) != 0) {
@@ -261,7 +260,7 @@ public final class OffersFragmentBinding
         this.updateLiveDataRegistration(1, androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex);
 
         if(androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex != null) {
-                  javaLangIntegerViewModelTotalCount = (Integer) androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex.d();
+                  javaLangIntegerViewModelTotalCount = (Integer) androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex.getValue();
               }
       }
       if ((dirtyFlags & 0xa4L) != 0) {
@@ -271,7 +270,7 @@ public final class OffersFragmentBinding
         this.updateLiveDataRegistration(2, androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex);
 
         if(androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex != null) {
-                  javaLangIntegerViewModelPageIndex = (Integer) androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex.d();
+                  javaLangIntegerViewModelPageIndex = (Integer) androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex.getValue();
               }
       }
       if ((dirtyFlags & 0xa8L) != 0) {
@@ -280,7 +279,7 @@ public final class OffersFragmentBinding
               }
         this.updateLiveDataRegistration(3, androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork);
 
-        unboxViewModelPresenterOffersCount = ViewDataBinding.safeUnbox(androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork != null ? (Boolean) androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork.d() : null);
+        unboxViewModelPresenterOffersCount = ViewDataBinding.safeUnbox(androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork != null ? (Boolean) androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork.getValue() : null);
         if((dirtyFlags & 0xa8L) != 0) {
           if(unboxViewModelPresenterOffersCount) {
                   dirtyFlags |= 0x200L;
@@ -312,7 +311,7 @@ public final class OffersFragmentBinding
         this.updateLiveDataRegistration(4, androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger);
 
         if(androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger != null) {
-                  androidxLifecycleLiveDataAppCoreResultsResult2ViewModelOffersFetchTrigger = (Result2) androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger.d();
+                  androidxLifecycleLiveDataAppCoreResultsResult2ViewModelOffersFetchTrigger = (Result2) androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger.getValue();
               }
         // instanceof is false for null, so having no fetch result yet hides the error views (8,
         // GONE).
@@ -344,7 +343,7 @@ public final class OffersFragmentBinding
       androidDatabindingViewModelPresenterLoadingMainHandler = mPresenterListener;
     }
     if ((dirtyFlags & 0xa8L) != 0) {
-      android.support.v4.media.session.b_2.p(this.emptyText, viewModelNetworkVMIOoffersListErrorNetworkEmptyTextAndroidStringErrorOther);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelNetworkVMIOoffersListErrorNetworkEmptyTextAndroidStringErrorOther);
     }
     if ((dirtyFlags & 0xb0L) != 0) {
       this.emptyText.setVisibility(viewModelToolbarHasSavedDealsVIEWGONEVIEWVISIBLE);
@@ -369,5 +368,10 @@ public final class OffersFragmentBinding
     }
     // Runs after the setters above, so the toolbar applies the new values in the same pass.
     this.toolbarBinding.executeBindingsInternal();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

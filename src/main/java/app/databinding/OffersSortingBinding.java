@@ -1,24 +1,25 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.main.MainViewModel;
 import com.dallemex.domain.models.SortingType;
 
-import app.includes.LayoutIncludes;
 
 /**
  * Dirty-flag bits: 1 default row, 2 cashback row, 4 date row, 8 percentage row, 64 full
  * invalidation. Selection is recomputed when bit 16 or 64 is set (mask 80 = 64 | 16).
  */
 public final class OffersSortingBinding extends FilterBarBindingBase {
-    public static final LayoutIncludes includedLayouts = new LayoutIncludes(6, 25);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
@@ -103,7 +104,7 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Local field index 0 is the default row, 1 cashback, 2 date and 3 percentage (bit 8). An
         // unknown index returns false.
         if (i != 0) {
@@ -182,14 +183,14 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
         // Titles and subtitles are fixed strings, applied only on a full invalidation. The
         // cashback and percentage rows share the high-to-low subtitle.
         if ((j & 64) != 0) {
-            this.cashbackSortItem.setTitle(this.root.getResources().getString(R.string.offers_sort_cashback_in_pounds));
-            this.cashbackSortItem.setSubtitle(this.root.getResources().getString(R.string.offers_sort_high_to_low));
-            this.dateSortItem.setTitle(this.root.getResources().getString(R.string.offers_sort_offer_start_date));
-            this.dateSortItem.setSubtitle(this.root.getResources().getString(R.string.offers_sort_new_to_old));
-            this.defaultSortItem.setTitle(this.root.getResources().getString(R.string.offers_sort_new_offers_then_category));
-            this.defaultSortItem.setSubtitle(this.root.getResources().getString(R.string.offers_sort_default));
-            this.percentageSortItem.setTitle(this.root.getResources().getString(R.string.offers_sort_cashback_in_percents));
-            this.percentageSortItem.setSubtitle(this.root.getResources().getString(R.string.offers_sort_high_to_low));
+            this.cashbackSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_cashback_in_pounds));
+            this.cashbackSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_high_to_low));
+            this.dateSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_offer_start_date));
+            this.dateSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_new_to_old));
+            this.defaultSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_new_offers_then_category));
+            this.defaultSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_default));
+            this.percentageSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_cashback_in_percents));
+            this.percentageSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_high_to_low));
         }
         // Child rows are always flushed, even when this binding had no dirty bits, so their own
         // pending changes still apply.
@@ -200,7 +201,7 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
     }
 
     @Override
-    public final void setLifecycleOwner(u_2 uVar) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner uVar) {
         // Each included row gets the same owner, so their observers follow this screen's
         // lifecycle.
         super.setLifecycleOwner(uVar);
@@ -208,5 +209,10 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
         this.cashbackSortItem.setLifecycleOwner(uVar);
         this.percentageSortItem.setLifecycleOwner(uVar);
         this.dateSortItem.setLifecycleOwner(uVar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

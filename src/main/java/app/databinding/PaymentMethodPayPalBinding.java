@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +15,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.BindingCallback;
 import app.handlers.BindingHandler;
-import app.layouts.LayoutIncludes;
 import app.paypal.ui.PayPalViewModel;
 import app.state.LoadState;
 import app.ui.binding.TextProgressBinding;
@@ -28,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * invalidation. 0x40 sits in every view-model mask next to 0x80.
  */
 public final class PaymentMethodPayPalBinding extends SearchBarBinding {
-    public static final LayoutIncludes includedLayouts = new LayoutIncludes(14, 25);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray viewsWithIds;
 
     public final BindingCallback titleCallback = new BindingCallback(this, 7);
@@ -53,7 +54,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     static {
         // The included toolbar lands in binding slot 5 and the progress bar in slot 6. The
         // constructor casts those exact slots, so both must change together.
-        includedLayouts.putArrays(0, new String[] {"toolbar_payment_method", "view_progress_bar"}, new int[] {5, 6},
+        includedLayouts.setIncludes(0, new String[] {"toolbar_payment_method", "view_progress_bar"}, new int[] {5, 6},
                 new int[] {R.layout.toolbar_payment_method, R.layout.view_progress_bar});
         // These ids take slots 7 to 13 of the 14-slot array given to mapBindings. A new id needs a
         // slot below 14.
@@ -68,13 +69,13 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     }
 
     public PaymentMethodPayPalBinding(View view) {
-        this(view, mapBindings(view, 14, includedLayouts, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, includedLayouts, viewsWithIds));
     }
 
     private PaymentMethodPayPalBinding(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[9], (Button) bindings[4], (TextInputEditText) bindings[3],
                 (TextInputEditText) bindings[2], (EditText) bindings[1], (TextInputLayout) bindings[13],
-                (TextInputLayout) bindings[11], (PaymentMethodToolbarBase) bindings[5]);
+                (TextInputLayout) bindings[11], (ItemTitleBinding) bindings[5]);
         this.buttonClearPaymentMethod.setTag(null);
         this.queryEdit.setTag(null);
         this.searchLayout.setTag(null);
@@ -84,10 +85,10 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
         // that include.
         this.progressBarBinding = (TextProgressBinding) bindings[6];
         if (this.progressBarBinding != null) {
-            this.progressBarBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBarBinding);
         }
         if (this.itemBinding != null) {
-            this.itemBinding.mContainingBinding = this;
+            setContainedBinding(this.itemBinding);
         }
         setRootTag(view);
         invalidateAll();
@@ -269,23 +270,23 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             this.buttonClearPaymentMethod.setEnabled(validInput);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            android.support.v4.media.session.b_2.p(this.queryEdit, secondInputValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.queryEdit, secondInputValue);
         }
         // 0x80 is only set by invalidateAll(): one-time setup of listeners and the toolbar title
         if ((0x80L & dirtyFlags) != 0L) {
-            android.support.v4.media.session.b_2.q(this.queryEdit, titleCallback);
-            android.support.v4.media.session.b_2.q(this.searchLayout, subtitleCallback);
-            android.support.v4.media.session.b_2.q(this.viewOverlay, emailCallback);
-            this.itemBinding.setTitle(this.mRoot.getResources().getString(R.string.paypal_title));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.queryEdit, null, null, null, titleCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchLayout, null, null, null, subtitleCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.viewOverlay, null, null, null, emailCallback);
+            this.itemBinding.setTitle(this.getRoot().getResources().getString(R.string.paypal_title));
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            android.support.v4.media.session.b_2.p(this.searchLayout, passwordValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchLayout, passwordValue);
         }
         if ((0xe0L & dirtyFlags) != 0L) {
-            android.support.v4.media.session.b_2.p(this.viewOverlay, firstInputValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewOverlay, firstInputValue);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            com.bumptech.glide.c_2.A(this.progressBarBinding.mRoot, resultValue);
+            com.bumptech.glide.c_2.A(this.progressBarBinding.getRoot(), resultValue);
         }
         // No mask above contains 0x10. Toolbar updates arrive through this call, which runs on
         // every pass.
@@ -323,7 +324,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateLiveDataRegistration, where 4 is the toolbar. The
         // casts only assert the type, and the value itself is not used.
         switch (localFieldId) {
@@ -340,7 +341,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
                 MutableLiveData password = (MutableLiveData) object;
                 return onChangeViewModelPassword(fieldId);
             case 4:
-                PaymentMethodToolbarBase toolbar = (PaymentMethodToolbarBase) object;
+                ItemTitleBinding toolbar = (ItemTitleBinding) object;
                 return onChangeToolbar(fieldId);
             case 5:
                 MutableLiveData firstInput = (MutableLiveData) object;
@@ -356,5 +357,10 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dallemex.dallemex.R;
 
-public final class PaymentMethodToolbarBinding extends PaymentMethodToolbarBase {
+public final class PaymentMethodToolbarBinding extends ItemTitleBinding {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -23,7 +23,7 @@ public final class PaymentMethodToolbarBinding extends PaymentMethodToolbarBase 
 
     @Override
     public final void setTitle(String toolbarTitle) {
-        this.mToolbarTitle = toolbarTitle;
+        this.title = toolbarTitle;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -38,11 +38,11 @@ public final class PaymentMethodToolbarBinding extends PaymentMethodToolbarBase 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String toolbarTitle = this.mToolbarTitle;
+        String toolbarTitle = this.title;
         // 0x6 covers setTitle (0x2) and invalidateAll (0x4). The stored title is written in either
         // case, null included.
         if ((dirtyFlags & 0x6L) != 0L) {
-            android.support.v4.media.session.b_2.p(this.title, toolbarTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, toolbarTitle);
         }
     }
 
@@ -65,11 +65,16 @@ public final class PaymentMethodToolbarBinding extends PaymentMethodToolbarBase 
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public PaymentMethodToolbarBinding(Object bindingComponent, View root, ImageView buttonTitle, TextView title) {
         super(bindingComponent, root, buttonTitle, title);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

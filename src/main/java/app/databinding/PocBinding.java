@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.ui.binding.TextProgressBinding;
 import com.dallemex.dallemex.presentation.account.poc.AmazonScrapingViewModel;
 

@@ -13,8 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.dallemex.dallemex.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.base.dialogs.TaggedHolder;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.ui.binding.TextProgressBinding;
 import com.dallemex.dallemex.presentation.account.poc.AmazonScrapingViewModel;
 import kotlin.Pair;
@@ -24,15 +23,15 @@ import kotlin.Pair;
  * lifecycle, rebinds and pending checks.
  */
 public final class PocSuccessBinding extends PocBinding {
-    public static final TaggedHolder sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // The view_progress_bar include takes slot 1. The id entries below use slots 2 to 21, and
         // the root is slot 0.
-        sIncludes = new TaggedHolder(22, 25);
-        sIncludes.putArrays(0, new String[]{"view_progress_bar"}, new int[]{1}, new int[]{R.layout.view_progress_bar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(22);
+        sIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{1}, new int[]{R.layout.view_progress_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.llProcessSuccess, 2);
         sViewsWithIds.put(R.id.ivCheckMark, 3);
@@ -92,7 +91,7 @@ public final class PocSuccessBinding extends PocBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the updateLiveDataRegistration calls: id 1 is messageEvents.
         switch (localFieldId) {
             case 0:
@@ -184,5 +183,10 @@ public final class PocSuccessBinding extends PocBinding {
         // Runs on every pass, even with no dirty bits here, so the include's own changes are
         // applied.
         this.layoutFour.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

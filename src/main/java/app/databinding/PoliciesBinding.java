@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,7 +28,10 @@ public final class PoliciesBinding extends RecyclerToolbarBinding {
     }
 
     public PoliciesBinding(View root) {
-        Object[] bindings = mapBindings(root, 3, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
+    }
+
+    private PoliciesBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[2], (Toolbar) bindings[1]);
         // -1 sets every bit. The requestRebind call below then narrows it to 1.
         this.mDirtyFlags = -1;
@@ -44,7 +49,7 @@ public final class PoliciesBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,5 +69,10 @@ public final class PoliciesBinding extends RecyclerToolbarBinding {
             // No views are bound here, so clearing the flags is all that is needed.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public final class PolicyDetailsBindingImpl extends PolicyDetailsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -63,5 +63,10 @@ public final class PolicyDetailsBindingImpl extends PolicyDetailsBinding {
             // The URL string itself becomes the title text. A null policyUrl clears the view.
             TextViewBindingAdapter.setText(this.titleView, policyUrl);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dallemex.core.models.PolicyType;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the title of policyType in a single TextView. Nothing is observed, since the superclass
@@ -26,7 +26,7 @@ public final class PolicyTypeBinding extends ViewDataBinding {
     public PolicyTypeBinding(View view) {
         // 2 slots, root at 0 and text at 1. Neither has an id entry, so both are found by tag, and
         // their tags are cleared below.
-        this(view, ViewDataBinding.mapBindings(view, 2, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, null));
     }
 
     private PolicyTypeBinding(View view, Object[] bindings) {
@@ -81,5 +81,10 @@ public final class PolicyTypeBinding extends ViewDataBinding {
         int titleResId = policyFlags != 0L && policyType != null ? policyType.getTitleResId() : 0;
         if (policyFlags != 0L)
             policyText.setText(titleResId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

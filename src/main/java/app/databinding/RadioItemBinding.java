@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for one radio choice. The title is shown on the button itself and the subtitle on the
@@ -31,7 +31,7 @@ public final class RadioItemBinding extends ViewDataBinding {
     public RadioItemBinding(View view) {
         // Three views, no includes and no id-mapped views: index 0 is the root, 1 the button, 2
         // the label.
-        this(view, mapBindings(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private RadioItemBinding(View view, final Object[] bindings) {
@@ -97,7 +97,7 @@ public final class RadioItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, since the base gets 0, so field changes never dirty this binding.
         return false;
     }
@@ -123,10 +123,15 @@ public final class RadioItemBinding extends ViewDataBinding {
             BindingAdapters.setChecked(this.radioButton, radioItemAndroidCheckedSelected);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.support.v4.media.session.b_2.p(this.radioButton, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            android.support.v4.media.session.b_2.p(this.label, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

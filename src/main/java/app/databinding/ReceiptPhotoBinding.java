@@ -58,4 +58,9 @@ public final class ReceiptPhotoBinding extends ReceiptPhotoBindingBase {
     public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

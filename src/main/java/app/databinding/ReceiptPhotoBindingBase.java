@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import databinding.BaseBinding;
 
 /**
  * Holds the photo and remove-button image views of one receipt photo item.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,8 +13,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadViewModel;
-import databinding.BaseBinding;
-import layout.LayoutIncludes;
 import app.core.results.ErrorResult;
 import app.core.results.LoadingState;
 import app.core.results.Result2;
@@ -26,7 +26,7 @@ import app.ui.binding.SettingsDialogBinding;
  * rebind.
  */
 public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
-    public static final LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     /**
      * The -1 does not last: the constructor calls invalidateAll, which sets this to 0x100.
@@ -54,8 +54,8 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
         layoutIds[1] = R.layout.view_response_status;
         layoutIds[2] = R.layout.view_response_status;
 
-        includedLayouts = new LayoutIncludes(10, 25);
-        includedLayouts.putArrays(0, layoutNames, includeIndexes, layoutIds);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+        includedLayouts.setIncludes(0, layoutNames, includeIndexes, layoutIds);
 
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.layoutReceiptUploadProgressProgress, 7);
@@ -66,7 +66,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
     }
 
     public ReceiptUploadBinding(final View view) {
-        this(view, BaseBinding.mapBindings(view, 10, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, includedLayouts, viewIdMap));
     }
 
 
@@ -83,13 +83,13 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
         // An included binding may be absent from the array, so each is linked to this parent only
         // when present.
         if (this.cameraButtonInclude != null) {
-            this.cameraButtonInclude.containingBinding = this;
+            setContainedBinding(this.cameraButtonInclude);
         }
         if (this.galleryButtonInclude != null) {
-            this.galleryButtonInclude.containingBinding = this;
+            setContainedBinding(this.galleryButtonInclude);
         }
         if (this.uploadButtonInclude != null) {
-            this.uploadButtonInclude.containingBinding = this;
+            setContainedBinding(this.uploadButtonInclude);
         }
         setRootTag(view);
         // Leaves dirtyFlags at 0x100 and requests a rebind, so the first pass sets every view, the
@@ -188,7 +188,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
         // sit in each mask, so either one refreshes all three groups.
         if ((dirtyFlags & 0x1b1) != 0) {
             if ((dirtyFlags & 0x181) != 0) {
-                androidx.lifecycle.g0_2 data = null;
+                androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.progress;
                 }
@@ -197,7 +197,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
                 updateLiveDataRegistration(0, data);
                 Integer progressValue = null;
                 if (data != null) {
-                    progressValue = (Integer) data.d();
+                    progressValue = (Integer) data.getValue();
                 }
                 progress = safeUnboxInt(progressValue);
                 // A null progress leaves the label null instead of showing a number.
@@ -206,14 +206,14 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
                 }
             }
             if ((dirtyFlags & 0x190) != 0) {
-                androidx.lifecycle.g0_2 data = null;
+                androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.uploadStateLive;
                 }
                 updateLiveDataRegistration(4, data);
                 // With no view model or no value, all three instanceof tests are false, so the
                 // submit button and both status includes get 8.
-                final Result2 results = (data != null) ? (Result2) data.d() : null;
+                final Result2 results = (data != null) ? (Result2) data.getValue() : null;
                 final boolean isLoading = (results instanceof LoadingState);
                 final boolean isError = (results instanceof ErrorResult);
                 final boolean isSuccess = (results instanceof Success);
@@ -247,13 +247,13 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
                 defaultVisibility = isSuccess ? 0 : 8;
             }
             if ((dirtyFlags & 0x1a0) != 0) {
-                androidx.lifecycle.g0_2 data = null;
+                androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.errorMessageLive;
                 }
                 updateLiveDataRegistration(5, data);
                 if (data != null) {
-                    message = (String) data.d();
+                    message = (String) data.getValue();
                 }
                 // The camera include is shown only while the error message is non-null, and the
                 // same string becomes its positive label.
@@ -266,35 +266,35 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
         }
         if ((dirtyFlags & 0x190) != 0) {
             submitButton.setVisibility(loadingVisibility);
-            galleryButtonInclude.root.setVisibility(responseVisibility);
-            uploadButtonInclude.root.setVisibility(defaultVisibility);
+            galleryButtonInclude.getRoot().setVisibility(responseVisibility);
+            uploadButtonInclude.getRoot().setVisibility(defaultVisibility);
         }
         if ((dirtyFlags & 0x181) != 0) {
             progressBar.setProgress(progress);
-            android.support.v4.media.session.b_2.p(titleText, progressLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, progressLabel);
         }
         if ((dirtyFlags & 0x1a0) != 0) {
-            cameraButtonInclude.root.setVisibility(messageVisibility);
+            cameraButtonInclude.getRoot().setVisibility(messageVisibility);
             cameraButtonInclude.setPositiveLabel(message);
         }
         // Fixed texts and flags, applied only on a full rebind
         if ((dirtyFlags & 0x100) != 0) {
-            cameraButtonInclude.setInputHint(this.root.getResources().getString(R.string.receipt_upload_failed_try_again));
+            cameraButtonInclude.setInputHint(this.getRoot().getResources().getString(R.string.receipt_upload_failed_try_again));
             cameraButtonInclude.setCancelable(Boolean.TRUE);
             cameraButtonInclude.setLoading(Boolean.FALSE);
             cameraButtonInclude.setShowInput(Boolean.FALSE);
-            cameraButtonInclude.setTitle(this.root.getResources().getString(R.string.receipt_upload_failed_title));
-            galleryButtonInclude.setInputHint(this.root.getResources().getString(R.string.receipt_upload_failed_try_again));
+            cameraButtonInclude.setTitle(this.getRoot().getResources().getString(R.string.receipt_upload_failed_title));
+            galleryButtonInclude.setInputHint(this.getRoot().getResources().getString(R.string.receipt_upload_failed_try_again));
             galleryButtonInclude.setCancelable(Boolean.TRUE);
             galleryButtonInclude.setLoading(Boolean.TRUE);
             galleryButtonInclude.setShowInput(Boolean.FALSE);
-            galleryButtonInclude.setPositiveLabel(this.root.getResources().getString(R.string.receipt_upload_failed_message));
-            galleryButtonInclude.setTitle(this.root.getResources().getString(R.string.receipt_upload_failed_title));
-            uploadButtonInclude.setInputHint(this.root.getResources().getString(R.string.receipt_upload_success_ok));
+            galleryButtonInclude.setPositiveLabel(this.getRoot().getResources().getString(R.string.receipt_upload_failed_message));
+            galleryButtonInclude.setTitle(this.getRoot().getResources().getString(R.string.receipt_upload_failed_title));
+            uploadButtonInclude.setInputHint(this.getRoot().getResources().getString(R.string.receipt_upload_success_ok));
             uploadButtonInclude.setLoading(Boolean.TRUE);
             uploadButtonInclude.setShowInput(Boolean.TRUE);
-            uploadButtonInclude.setPositiveLabel(this.root.getResources().getString(R.string.receipt_upload_success_message));
-            uploadButtonInclude.setTitle(this.root.getResources().getString(R.string.receipt_upload_success_title));
+            uploadButtonInclude.setPositiveLabel(this.getRoot().getResources().getString(R.string.receipt_upload_success_message));
+            uploadButtonInclude.setTitle(this.getRoot().getResources().getString(R.string.receipt_upload_success_title));
         }
         // The includes run after this binding has handed them their values, so those values reach
         // their views in this same pass.
@@ -340,7 +340,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
                 return false;
             }
             case 5: {
-                final androidx.lifecycle.d0_2 data = (androidx.lifecycle.d0_2) o;
+                final androidx.lifecycle.LiveData data = (androidx.lifecycle.LiveData) o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -350,7 +350,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
                 }
             }
             case 4: {
-                final androidx.lifecycle.d0_2 data = (androidx.lifecycle.d0_2) o;
+                final androidx.lifecycle.LiveData data = (androidx.lifecycle.LiveData) o;
                 return this.onChangeTitleState(fieldId);
             }
             case 3: {
@@ -368,7 +368,12 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
             // Slot 0 falls through to the code after the switch.
             case 0:
         }
-        final androidx.lifecycle.g0_2 data = (androidx.lifecycle.g0_2) o;
+        final androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) o;
         return this.onChangeProgressSource(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

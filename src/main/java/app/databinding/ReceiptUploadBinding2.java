@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment;
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadViewModel;
 
@@ -17,12 +17,12 @@ public abstract class ReceiptUploadBinding2 extends ViewDataBinding {
     public ReceiptUploadFragment fragment;
     public ReceiptUploadViewModel viewModel;
     public final ConstraintLayout container;
-    public final EmptyStateBinding emptyState;
+    public final GalleroButtonBarBinding emptyState;
     public final RecyclerView receiptList;
     public final Button submitButton;
     public final Button uploadButton;
 
-    public ReceiptUploadBinding2(Object _bindingComponent, View _root, Button uploadButton, ConstraintLayout container, Button submitButton, RecyclerView receiptList, EmptyStateBinding emptyState) {
+    public ReceiptUploadBinding2(Object _bindingComponent, View _root, Button uploadButton, ConstraintLayout container, Button submitButton, RecyclerView receiptList, GalleroButtonBarBinding emptyState) {
         // Three observable local fields, for subclasses to register.
         super(_bindingComponent, _root, 3);
         // Parameters follow layout order, not field order. The two Buttons can be swapped without

@@ -18,8 +18,7 @@ import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment;
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadViewModel;
 
-import app.parcel2.ViewDataBinding;
-import layouts.LayoutIncludes;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
@@ -29,14 +28,14 @@ import java.util.List;
  */
 public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implements ClickHandler {
 
-    public static final LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public final ClickCallback mCallback;
     public long mDirtyFlags = -1L;
 
     static {
         // The 8 matches the slot count passed to mapBindings.
-        LayoutIncludes layoutIncludes = new LayoutIncludes(8, 25);
+        ViewDataBinding.IncludedLayouts layoutIncludes = new ViewDataBinding.IncludedLayouts(8);
         includedLayouts = layoutIncludes;
         // The toolbar_claim include fills slot 3, which the constructor passes on as the
         // GalleroButtonBarBinding.
@@ -51,7 +50,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
     }
 
     public ReceiptUploadBinding3(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 8, includedLayouts, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, includedLayouts, sViewsWithIds));
     }
 
     private ReceiptUploadBinding3(View view, Object[] bindings) {
@@ -74,7 +73,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
         mboundView0.setTag(null);
         ViewDataBinding toolbarBinding = this.emptyState;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         setRootTag(view);
         // The field is final, so it has to be assigned here. The full refresh that invalidateAll
@@ -198,7 +197,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
         if ((0x35L & dirtyFlags) != 0L) {
             Boolean noValue = null;
             if ((dirtyFlags & 0x31L) != 0L) {
-                androidx.lifecycle.g0_2 photos;
+                androidx.lifecycle.MutableLiveData photos;
                 if (viewModel != null) {
                     photos = viewModel.photos;
                 } else {
@@ -218,7 +217,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
                 hasPhotos = false;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.f0_2 enabledData;
+                androidx.lifecycle.LiveData enabledData;
                 if (viewModel != null) {
                     enabledData = viewModel.uploadEnabled;
                 } else {
@@ -243,9 +242,14 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
         // The click listener and the include's static values are applied only on a full refresh.
         if ((dirtyFlags & 0x20L) != 0L) {
             submitButton.setOnClickListener(this.mCallback);
-            emptyState.applyStaticValues();
+            emptyState.setActive();
         }
         // The include is flushed on every pass, even when none of this binding's bits were set.
         emptyState.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

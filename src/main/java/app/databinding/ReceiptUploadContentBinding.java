@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadViewModel;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.ui.binding.SettingsDialogBinding;
 
 /**

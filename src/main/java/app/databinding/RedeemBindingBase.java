@@ -9,7 +9,6 @@ import actions.AccountUpdateAction;
 import com.dallemex.dallemex.presentation.account.redeem.RedeemCodeViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import databinding.BaseBinding;
 import options.RedeemOption;
 import app.ui.binding.SettingsDialogBinding;
 

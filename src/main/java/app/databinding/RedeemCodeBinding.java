@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,11 +27,11 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the redeem-code screen and handles its submit click. The bits are 1 for
  * viewModel.redeemResult, 2 for viewModel.codeInput, 4 for the included loadingView, 8 for
  * viewModel.formattedCodeInput, 16 for the navigator from setRedeemOption and 64 for a full rebind
- * from q(). Bit 32 is part of every mask that reads the view model.
+ * from invalidateAll(). Bit 32 is part of every mask that reads the view model.
  */
 public final class RedeemCodeBinding extends RedeemBindingBase implements ClickHandler {
 
-    public static final lb.g_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_VIEW_IDS;
     public final ConfirmPasswordListener codeInputListener;
     public long dirtyFlags;
@@ -37,8 +39,8 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
     public final ClickCallback submitCallback;
 
     static {
-        INCLUDES = new lb.g_2(9, 25);
-        INCLUDES.N(0, new String[]{"view_response_status", "view_progress_bar"}, new int[]{3, 4}, new int[]{R.layout.view_response_status, R.layout.view_progress_bar});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(9);
+        INCLUDES.setIncludes(0, new String[]{"view_response_status", "view_progress_bar"}, new int[]{3, 4}, new int[]{R.layout.view_response_status, R.layout.view_progress_bar});
         // Slots 5 to 8 come from this map and must match the constructor's casts. For example,
         // textInputLayoutRedeemCode at 8 is cast to TextInputLayout.
         SPARSE_VIEW_IDS = new SparseIntArray();
@@ -49,7 +51,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
     }
 
     public RedeemCodeBinding(View view) {
-        this(view, t(view, 9, INCLUDES, SPARSE_VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private RedeemCodeBinding(View view, Object[] bindings) {
@@ -60,28 +62,28 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
         ((FrameLayout) bindings[0]).setTag(null);
         this.progressBar = (TextProgressBinding) bindings[4];
         if (this.progressBar != null) {
-            this.progressBar.j = this;
+            setContainedBinding(this.progressBar);
         }
         this.codeInput.setTag(null);
         if (this.loadingView != null) {
-            this.loadingView.j = this;
+            setContainedBinding(this.loadingView);
         }
-        G(view);
-        // The callback is created after G(view) and before q(). g() attaches it to the button only
+        setRootTag(view);
+        // The callback is created after setRootTag(view) and before invalidateAll(). g() attaches it to the button only
         // when the full-rebind bit is set.
         this.submitCallback = new ClickCallback(1, 1, this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void E(androidx.lifecycle.u_2 lifecycleOwner) {
-        super.E(lifecycleOwner);
-        this.loadingView.E(lifecycleOwner);
-        this.progressBar.E(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.loadingView.setLifecycleOwner(lifecycleOwner);
+        this.progressBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -89,29 +91,29 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
         }
         // Local bits are checked first. Next comes loadingView, and progressBar is asked only if
         // loadingView has nothing pending.
-        return this.loadingView.n() ? true : this.progressBar.n();
+        return this.loadingView.hasPendingBindings() ? true : this.progressBar.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64;
         }
-        this.loadingView.q();
-        this.progressBar.q();
-        z();
+        this.loadingView.invalidateAll();
+        this.progressBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 sets bit 1, 1 sets 2, 2 sets 4 and 3 sets 8. Only fieldId 0 counts.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.d0_2 viewModelResponse = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData viewModelResponse = (androidx.lifecycle.LiveData) object;
                 return this.onChangeViewModelResponse(fieldId);
             }
             case 1: {
-                androidx.lifecycle.g0_2 viewModelStatus = (androidx.lifecycle.g0_2) object;
+                androidx.lifecycle.MutableLiveData viewModelStatus = (androidx.lifecycle.MutableLiveData) object;
                 return this.onChangeViewModelStatus(fieldId);
             }
             case 2: {
@@ -119,7 +121,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
                 return this.onChangeLoadingView(fieldId);
             }
             case 3: {
-                androidx.lifecycle.d0_2 viewModelFormattedCodeInput = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData viewModelFormattedCodeInput = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8;
@@ -141,8 +143,8 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        e(37);
-        z();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     public final boolean onChangeViewModelStatus(int fieldId) {
@@ -190,7 +192,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so changes raised during this pass are
         // kept for the next one.
@@ -198,7 +200,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        hl.a_2 navigator = this.navigator;
+        kotlin.jvm.functions.Function0 navigator = this.navigator;
         RedeemCodeViewModel viewModel = this.viewModel;
         long navigatorDirty = 80 & dirtyFlags;
         String responseMessages;
@@ -209,15 +211,15 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
         // alone skips every view model read.
         if ((107 & dirtyFlags) != 0) {
             if ((97 & dirtyFlags) != 0) {
-                androidx.lifecycle.g0_2 viewModelResponse;
+                androidx.lifecycle.MutableLiveData viewModelResponse;
                 if (viewModel != null) {
                     viewModelResponse = viewModel.redeemResult;
                 } else {
                     viewModelResponse = null;
                 }
-                H(0, viewModelResponse);
+                updateLiveDataRegistration(0, viewModelResponse);
                 if (viewModelResponse != null) {
-                    result2 = (Result2) viewModelResponse.d();
+                    result2 = (Result2) viewModelResponse.getValue();
                 } else {
                     result2 = null;
                 }
@@ -239,15 +241,15 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
                 responseMessages = null;
             }
             if ((98 & dirtyFlags) != 0) {
-                androidx.lifecycle.g0_2 viewModelCodeInput;
+                androidx.lifecycle.MutableLiveData viewModelCodeInput;
                 if (viewModel != null) {
                     viewModelCodeInput = viewModel.codeInput;
                 } else {
                     viewModelCodeInput = null;
                 }
-                H(1, viewModelCodeInput);
+                updateLiveDataRegistration(1, viewModelCodeInput);
                 if (viewModelCodeInput != null) {
-                    code = (String) viewModelCodeInput.d();
+                    code = (String) viewModelCodeInput.getValue();
                 } else {
                     code = null;
                 }
@@ -255,14 +257,14 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
                 code = null;
             }
             if ((104 & dirtyFlags) != 0) {
-                androidx.lifecycle.f0_2 viewModelFormattedCodeInput;
+                androidx.lifecycle.LiveData viewModelFormattedCodeInput;
                 if (viewModel != null) {
                     viewModelFormattedCodeInput = viewModel.formattedCodeInput;
                 } else {
                     viewModelFormattedCodeInput = null;
                 }
-                H(3, viewModelFormattedCodeInput);
-                isNotLoading = z1.l_2.C(viewModelFormattedCodeInput != null ? (Boolean) viewModelFormattedCodeInput.d() : null);
+                updateLiveDataRegistration(3, viewModelFormattedCodeInput);
+                isNotLoading = safeUnbox(viewModelFormattedCodeInput != null ? (Boolean) viewModelFormattedCodeInput.getValue() : null);
             } else {
                 isNotLoading = false;
             }
@@ -275,11 +277,11 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
         if ((104 & dirtyFlags) != 0) {
             this.submitButton.setEnabled(isNotLoading);
         }
-        // Only q() sets bit 64 alone. The click listener, input listener and fixed loadingView
+        // Only invalidateAll() sets bit 64 alone. The click listener, input listener and fixed loadingView
         // texts are therefore applied once per full rebind, not on every change.
         if ((64 & dirtyFlags) != 0) {
             this.submitButton.setOnClickListener(this.submitCallback);
-            android.support.v4.media.session.b_2.q(this.codeInput, this.codeInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.codeInputListener);
             // The same TRUE value drives both setLoading and setShowInput.
             Boolean isLoading = Boolean.TRUE;
             this.loadingView.setLoading(isLoading);
@@ -292,7 +294,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             this.loadingView.setPositiveLabel(responseMessages);
         }
         if ((dirtyFlags & 98) != 0) {
-            android.support.v4.media.session.b_2.p(this.codeInput, code);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, code);
         }
         if (navigatorDirty != 0) {
             this.loadingView.setPositiveAction(navigator);
@@ -300,5 +302,10 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
         // Both included bindings run on every pass, regardless of the local bits.
         this.loadingView.h();
         this.progressBar.h();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -27,32 +29,35 @@ public final class RemoveDealDialogBinding extends DialogButtonsBinding {
     }
 
     /**
-     * All bits stay set until the constructor's call to q() replaces them with 1.
+     * All bits stay set until the constructor's call to invalidateAll() replaces them with 1.
      */
     public long mDirtyFlags = -1;
 
     public RemoveDealDialogBinding(final View root) {
-        Object[] bindings = z1.l_2.t(root, 5, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+    }
+
+    private RemoveDealDialogBinding(final View root, Object[] bindings) {
+        super(null, root, ((Button) bindings[4]), ((Button) bindings[3]));
         Button buttonNo = (Button) bindings[4];
         Button buttonYes = (Button) bindings[3];
         TextView messageText = (TextView) bindings[2];
         TextView titleText = (TextView) bindings[1];
-        super(null, root, buttonNo, buttonYes);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        G(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,14 +70,19 @@ public final class RemoveDealDialogBinding extends DialogButtonsBinding {
      * Nothing is observed, so every change notification is ignored.
      */
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dallemex.dallemex.R;
 
 /**
- * Binds the reset password sheet. Bit 1 comes from local field 0, bit 4 from q(), and masks 7, 6
+ * Binds the reset password sheet. Bit 1 comes from local field 0, bit 4 from invalidateAll(), and masks 7, 6
  * and 4 select the blocks in g().
  */
 public final class ResetPasswordBinding extends ResetPasswordBindingBase {
@@ -25,7 +25,7 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         int i;
         String str;
         String str2;
@@ -49,7 +49,7 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase {
                 str3 = null;
                 i = 0;
             }
-            H(0, null);
+            updateLiveDataRegistration(0, null);
             if ((j & 7) != 0) {
                 j |= 40;
             }
@@ -69,9 +69,9 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase {
             this.backButton.setEnabled(z);
             this.cancelButton.setEnabled(z);
             sendButton.setEnabled(z);
-            android.support.v4.media.session.b_2.p(this.sendButton, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendButton, str);
             this.resendButton.setEnabled(z);
-            android.support.v4.media.session.b_2.p(this.resendButton, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resendButton, str2);
         }
         if ((j & 6) != 0) {
             this.backButton.setVisibility(0);
@@ -80,17 +80,17 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase {
             resendButton.setVisibility(i);
             inputField.setVisibility(0);
             titleView.setVisibility(0);
-            android.support.v4.media.session.b_2.p(this.messageView, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, str3);
         }
         // The cancel label is set only on the full rebind bit 4.
         if ((j & 4) != 0) {
             Button button = this.cancelButton;
-            android.support.v4.media.session.b_2.p(button, button.getResources().getString(R.string.reset_password_bottom_sheet_cancel));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(button, button.getResources().getString(R.string.reset_password_bottom_sheet_cancel));
         }
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -100,18 +100,18 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        z();
+        requestRebind();
     }
 
     /**
      * Only local field 0 with field id 0 marks bit 1. Every other change is ignored.
      */
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -122,5 +122,10 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase {
             this.mDirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

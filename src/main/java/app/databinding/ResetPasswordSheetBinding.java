@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.resetpassword.ResetPasswordViewModel;
 
 public abstract class ResetPasswordSheetBinding extends ViewDataBinding {

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.core.results.LoadingState;
 import app.core.results.Result2;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.resetpassword.ResetPasswordViewModel;
 import app.watchers.TextChangedListener;
 
@@ -52,7 +52,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
     }
 
     public ResetPasswordSheetBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private ResetPasswordSheetBindingImpl(View view, Object[] bindings) {
@@ -81,7 +81,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 (signedIn) sets bit 1, slot 1 (title) sets bit 2 and slot 2 (resetState) sets bit
         // 4. Only fieldId 0 counts.
         if (localFieldId != 0) {
@@ -278,5 +278,10 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
             android.support.v4.media.session.TextBindingAdapters.setText(this.messageText, message);
             this.titleText.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import callback.ClickCallback;
 import com.dallemex.dallemex.presentation.main.MainViewModel;
 import com.dallemex.data.providers.DefaultOffersStore;
@@ -40,7 +40,7 @@ public final class RetailerCheckBinding extends ViewDataBinding implements OnVie
    public RetailerCheckBinding(View root) {
       super(null, root, 0);
       // Two bound views: index 0 is the root layout and index 1 is the checkbox.
-      Object[] obj = mapBindings(root, 2, null, null);
+      Object[] obj = ViewDataBinding.mapBindings(null, root, 2, null, null);
       this.checkBox = (AppCompatCheckBox)obj[1];
       // This all-bits value lasts only until invalidateAll below replaces it with the full-rebind
       // bit 4.
@@ -183,7 +183,12 @@ public final class RetailerCheckBinding extends ViewDataBinding implements OnVie
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.DataBindingBase;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.domain.models.RetailerConfiguration;
@@ -28,7 +28,7 @@ public final class RetailerInfoBinding extends RetailerItemBinding {
     public RetailerInfoBinding(View root) {
         // Five binding slots, indices 0 to 4. Slot 4 is listed in sViewsWithIds but is not kept as
         // a field.
-        this(null, root, DataBindingBase.mapBindings(root, 5, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private RetailerInfoBinding(Object bindingComponent, View root, Object[] bindings) {
@@ -89,7 +89,7 @@ public final class RetailerInfoBinding extends RetailerItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.logoImage.setVisibility(logoImageVisibility);
-            b_2.p(this.retailerNameView, retailerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retailerNameView, retailerName);
             this.nameText.setVisibility(nameTextVisibility);
         }
     }
@@ -110,7 +110,12 @@ public final class RetailerInfoBinding extends RetailerItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,12 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallemex.domain.models.RetailerConfiguration;
 
-public abstract class RetailerItemBinding extends z1.l_2 {
+public abstract class RetailerItemBinding extends ViewDataBinding {
 
     /**
      * Always 0. It is assigned once, in the static block.

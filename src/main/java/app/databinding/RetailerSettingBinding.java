@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.listeners.BindingBoolean;
 import app.mappers.ApiResultMapper;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.parcel2.WeakListener;
 import com.dallemex.dallemex.R;
 import com.dallemex.domain.models.RetailerConfiguration;
@@ -116,7 +116,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
     }
 
     public RetailerSettingBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private RetailerSettingBinding(View view, Object[] bindings) {
@@ -146,7 +146,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 (switchEnabled) sets bit 1 and slot 1 (switchChecked) sets bit 2. Other slots,
         // and fieldIds other than 0, cause no rebind.
         if (localFieldId != 0) {
@@ -298,5 +298,10 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
         if ((flags & 8L) != 0L) {
             ApiResultMapper.setCheckedListener(this.retailerSwitch, this.staleCallback);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -13,7 +15,7 @@ import com.dallemex.domain.models.RetailerConfiguration;
  * setters. switchChecked and switchEnabled are ObservableBoolean, but retailerConfiguration is a
  * plain field.
  */
-public abstract class RetailerSwitchBinding extends z1.l_2 {
+public abstract class RetailerSwitchBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
     public final Switch retailerSwitch;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -19,7 +21,7 @@ import fdn.FdnCredentialsViewModel;
 /**
  * Holds the form's views and an FdnCredentialsViewModel that is set after construction.
  */
-public abstract class ReviewFormBindingBase extends z1.l_2 {
+public abstract class ReviewFormBindingBase extends ViewDataBinding {
    public final LinearLayout actionsLayout;
    public final Button buttonSubmit;
    public final CheckBox checkBoxAgree;

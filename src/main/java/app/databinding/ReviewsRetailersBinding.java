@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layouts.LayoutIncludes;
 import app.state.LoadState;
 import app.state.Loading;
 import app.ui.binding.TextProgressBinding;
@@ -23,7 +24,7 @@ import com.dallemex.dallemex.presentation.account.settings.fdn.FdnSettingsViewMo
  * are derived per pass and never stored.
  */
 public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
-    public static final LayoutIncludes includedLayouts = new LayoutIncludes(5, 25);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray viewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -33,7 +34,7 @@ public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
 
     static {
         // The progress bar include lands in slot 1, matching the cast in the constructor.
-        includedLayouts.putArrays(0, new String[] {"view_progress_bar"}, new int[] {1}, new int[] {R.layout.view_progress_bar});
+        includedLayouts.setIncludes(0, new String[] {"view_progress_bar"}, new int[] {1}, new int[] {R.layout.view_progress_bar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.toolbarReviewsRetailers, 2);
         viewsWithIds.put(R.id.textReviewsRetailersLabel, 3);
@@ -41,14 +42,14 @@ public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
     }
 
     public ReviewsRetailersBinding(View view) {
-        this(view, mapBindings(view, 5, includedLayouts, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, includedLayouts, viewsWithIds));
     }
 
     private ReviewsRetailersBinding(View view, Object[] bindings) {
         super(null, view, (RecyclerView) bindings[4], (Toolbar) bindings[2]);
         this.progressBarBinding = (TextProgressBinding) bindings[1];
         if (this.progressBarBinding != null) {
-            this.progressBarBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
@@ -94,7 +95,7 @@ public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0L) {
-            this.progressBarBinding.mRoot.setVisibility(progressVisibility);
+            this.progressBarBinding.getRoot().setVisibility(progressVisibility);
         }
         this.progressBarBinding.executePendingBindings();
     }
@@ -124,7 +125,7 @@ public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0 (loading) is observed. fieldId 0 marks 0x1, and any other id is
         // ignored.
@@ -139,5 +140,10 @@ public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.account.settings.reviews.ReviewsSettingsViewModel;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.ui.binding.TextProgressBinding;
-import layouts.LayoutIncludes;
 import app.core.results.LoadingState;
 import app.core.results.Result2;
 
@@ -25,14 +24,14 @@ import app.core.results.Result2;
  */
 public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
 
-    public static final LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final TextProgressBinding progressBarInclude;
 
     static {
         // 5 slots: root at 0, the progress include at 1, and the ids at 2–4.
-        LayoutIncludes layoutIncludes = new LayoutIncludes(5, 25);
+        ViewDataBinding.IncludedLayouts layoutIncludes = new ViewDataBinding.IncludedLayouts(5);
         includedLayouts = layoutIncludes;
         layoutIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{1},
                 new int[]{R.layout.view_progress_bar});
@@ -44,7 +43,7 @@ public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
     }
 
     public ReviewsRetailersBinding2(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 5, includedLayouts, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, includedLayouts, sViewsWithIds));
     }
 
     private ReviewsRetailersBinding2(View view, Object[] bindings) {
@@ -58,7 +57,7 @@ public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
         progressBarInclude = (TextProgressBinding) bindings[1];
         if (progressBarInclude != null) {
             // Linking the include to this binding lets changes inside it be reported here.
-            progressBarInclude.mContainingBinding = this;
+            setContainedBinding(progressBarInclude);
         }
         ConstraintLayout mboundView0 = ((ConstraintLayout) bindings[0]);
         mboundView0.setTag(null);
@@ -125,7 +124,7 @@ public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
         long stateFlags = dirtyFlags & 7L;
         if (stateFlags != 0L) {
             Result2 noResult = null;
-            androidx.lifecycle.g0_2 state;
+            androidx.lifecycle.MutableLiveData state;
             if (viewModel != null) {
                 state = viewModel.state;
             } else {
@@ -149,5 +148,10 @@ public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
         }
         // The include is flushed on every pass, even when this binding's own bits are clear.
         progressBarInclude.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallemex.dallemex.presentation.account.settings.reviews.ReviewsSettingsViewModel;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the view references for the reviews settings screen. The 1 passed up covers the single

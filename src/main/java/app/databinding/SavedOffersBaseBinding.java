@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ import com.dallemex.dallemex.presentation.main.MainViewModel;
  * Base for the saved offers screen. SavedOffersBinding supplies the views and implements both
  * setters.
  */
-public abstract class SavedOffersBaseBinding extends z1.l_2 {
+public abstract class SavedOffersBaseBinding extends ViewDataBinding {
 
     public final BaseBinding emptyBinding;
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -23,12 +25,12 @@ import app.main.Navigator;
  */
 public final class SavedOffersBinding extends SavedOffersBaseBinding {
 
-    public static final lb.g_2 sIncludes = new lb.g_2(7, 25);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
     static {
         // The toolbar and empty-state layouts land at slots 3 and 4, which the constructor casts
         // to SortingBindingBase and BaseBinding.
-        sIncludes.N(0,
+        sIncludes.setIncludes(0,
                 new String[]{"toolbar_offers", "item_offer_saved_empty"},
                 new int[]{3, 4},
                 new int[]{R.layout.toolbar_offers, R.layout.item_offer_saved_empty});
@@ -46,61 +48,64 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
     public ClickListenerImpl sortingListener;
     public ClickListenerImpl filterListener;
     /**
-     * All bits stay set until the constructor's q() replaces them with 0x200.
+     * All bits stay set until the constructor's invalidateAll() replaces them with 0x200.
      */
     public long mDirtyFlags = -1;
 
     public SavedOffersBinding(final View root) {
-        Object[] bindings = z1.l_2.t(root, 7, sIncludes, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private SavedOffersBinding(final View root, Object[] bindings) {
         super(null, root, ((BaseBinding) bindings[4]), ((RecyclerView) bindings[6]), ((SwipeRefreshLayout) bindings[5]), ((TextView) bindings[1]), ((View) bindings[2]), ((SortingBindingBase) bindings[3])
         );
         if (emptyBinding != null) {
-            emptyBinding.j = this;
+            setContainedBinding(emptyBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.errorText.setTag(null);
         this.divider.setTag(null);
         if (toolbarBinding != null) {
-            toolbarBinding.j = this;
+            setContainedBinding(toolbarBinding);
         }
-        G(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x200 is in every mask that g() checks, so the next pass recomputes and pushes every
             // value. Both includes are reset as well.
             mDirtyFlags = 512;
         }
-        toolbarBinding.q();
-        emptyBinding.q();
-        z();
+        toolbarBinding.invalidateAll();
+        emptyBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either include also counts as pending work here.
-        if (toolbarBinding.n()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (emptyBinding.n()) {
+        if (emptyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void E(androidx.lifecycle.u_2 lifecycleOwner) {
-        super.E(lifecycleOwner);
-        toolbarBinding.E(lifecycleOwner);
-        emptyBinding.E(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        emptyBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -111,8 +116,8 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             // model causes every LiveData to be read again.
             mDirtyFlags |= 0x80L;
         }
-        e(27);
-        z();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
@@ -121,19 +126,19 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        e(26);
-        z();
+        notifyPropertyChanged(26);
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Case numbers must match the first argument of the H calls in g(): 0 selected, 2 total, 3
         // deals, 4 network error, 6 fetch trigger. Slots 1 and 5 are the includes. Only field id 0
         // marks anything dirty.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeViewModelSelected(fieldId);
             }
             case 1: {
@@ -141,15 +146,15 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
                 return onChangeEmptyBinding(fieldId);
             }
             case 2: {
-                androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeViewModelTotal(fieldId);
             }
             case 3: {
-                androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeViewModelDeals(fieldId);
             }
             case 4: {
-                androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeViewModelNetworkError(fieldId);
             }
             case 5: {
@@ -157,7 +162,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
                 return onChangeToolbarBinding(fieldId);
             }
             case 6: {
-                androidx.lifecycle.d0_2 liveData = (androidx.lifecycle.d0_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x40L;
@@ -232,7 +237,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock. A notification that arrives during this pass then
@@ -254,15 +259,15 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             // Read again when selected changed, the view model was replaced, or on a full rebind.
             // A null view model gives null.
             if ((dirtyFlags & 0x281L) != 0) {
-                androidx.lifecycle.g0_2 selectedLiveData;
+                androidx.lifecycle.MutableLiveData selectedLiveData;
                 if (viewModel != null) {
                     selectedLiveData = viewModel.selected;
                 } else {
                     selectedLiveData = null;
                 }
-                H(0, selectedLiveData);
+                updateLiveDataRegistration(0, selectedLiveData);
                 if (selectedLiveData != null) {
-                    viewModelSelected = (Integer) selectedLiveData.d();
+                    viewModelSelected = (Integer) selectedLiveData.getValue();
                 } else {
                     viewModelSelected = null;
                 }
@@ -270,15 +275,15 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
                 viewModelSelected = null;
             }
             if ((dirtyFlags & 0x284L) != 0) {
-                androidx.lifecycle.g0_2 totalLiveData;
+                androidx.lifecycle.MutableLiveData totalLiveData;
                 if (viewModel != null) {
                     totalLiveData = viewModel.total;
                 } else {
                     totalLiveData = null;
                 }
-                H(2, totalLiveData);
+                updateLiveDataRegistration(2, totalLiveData);
                 if (totalLiveData != null) {
-                    viewModelTotal = (Integer) totalLiveData.d();
+                    viewModelTotal = (Integer) totalLiveData.getValue();
                 } else {
                     viewModelTotal = null;
                 }
@@ -286,15 +291,15 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
                 viewModelTotal = null;
             }
             if ((dirtyFlags & 0x288L) != 0) {
-                androidx.lifecycle.f0_2 dealsLiveData;
+                androidx.lifecycle.LiveData dealsLiveData;
                 if (viewModel != null) {
                     dealsLiveData = viewModel.getDeals();
                 } else {
                     dealsLiveData = null;
                 }
-                H(3, dealsLiveData);
+                updateLiveDataRegistration(3, dealsLiveData);
                 if (dealsLiveData != null) {
-                    viewModelDeals = (Integer) dealsLiveData.d();
+                    viewModelDeals = (Integer) dealsLiveData.getValue();
                 } else {
                     viewModelDeals = null;
                 }
@@ -305,14 +310,14 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             // same 0x290 mask.
             long networkErrorFlags = dirtyFlags & 0x290L;
             if (networkErrorFlags != 0) {
-                androidx.lifecycle.f0_2 networkErrorLiveData;
+                androidx.lifecycle.LiveData networkErrorLiveData;
                 if (viewModel != null) {
                     networkErrorLiveData = viewModel.networkError;
                 } else {
                     networkErrorLiveData = null;
                 }
-                H(4, networkErrorLiveData);
-                boolean isNetworkError = z1.l_2.C(networkErrorLiveData != null ? (Boolean) networkErrorLiveData.d() : null);
+                updateLiveDataRegistration(4, networkErrorLiveData);
+                boolean isNetworkError = safeUnbox(networkErrorLiveData != null ? (Boolean) networkErrorLiveData.getValue() : null);
                 if (networkErrorFlags != 0) {
                     dirtyFlags |= isNetworkError ? 2048L : 1024L;
                 }
@@ -326,15 +331,15 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             // the error text and the divider.
             long fetchTriggerFlags = dirtyFlags & 0x2c0L;
             if (fetchTriggerFlags != 0) {
-                androidx.lifecycle.g0_2 fetchTrigger;
+                androidx.lifecycle.MutableLiveData fetchTrigger;
                 if (viewModel != null) {
                     fetchTrigger = viewModel.fetchTrigger;
                 } else {
                     fetchTrigger = null;
                 }
-                H(6, fetchTrigger);
+                updateLiveDataRegistration(6, fetchTrigger);
                 // the error views are shown only while the last fetch ended in an error
-                boolean isError = (fetchTrigger != null ? (Result) fetchTrigger.d() : null) instanceof ErrorResult;
+                boolean isError = (fetchTrigger != null ? (Result) fetchTrigger.getValue() : null) instanceof ErrorResult;
                 if (fetchTriggerFlags != 0) {
                     dirtyFlags |= isError ? 8192L : 4096L;
                 }
@@ -378,7 +383,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             filterClickListener = null;
         }
         if ((dirtyFlags & 0x290L) != 0) {
-            android.support.v4.media.session.b_2.p(this.errorText, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, errorMessage);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
             this.errorText.setVisibility(errorVisibility);
@@ -409,4 +414,8 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
         emptyBinding.h();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +12,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.DataBindingBase;
-import layouts.LayoutIncludes;
 import app.core.results.ErrorResult;
 import results.Result;
 import scanner.ScannerViewModel;
@@ -27,14 +26,14 @@ import com.dallemex.domain.models.SortingType;
  * only touches views whose mask overlaps the set bits.
  */
 public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
-    public static final LayoutIncludes sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public SwitchBooleanCallback offersListProperty;
     public SwitchBooleanCallback savedCountProperty;
 
     static {
-        sIncludes = new LayoutIncludes(7, 25);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"toolbar_offers", "item_offer_saved_empty"}, new int[]{3, 4}, new int[]{R.layout.toolbar_offers, R.layout.item_offer_saved_empty});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshSavedOffers, 5);
@@ -44,20 +43,20 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
     public SavedOffersFragmentBinding(View root) {
         // The bindings array has 7 slots, indices 0 to 6, matching the highest index used in the
         // includes and in sViewsWithIds.
-        this(null, root, DataBindingBase.mapBindings(root, 7, sIncludes, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 7, sIncludes, sViewsWithIds));
     }
 
     private SavedOffersFragmentBinding(Object bindingComponent, View root, Object[] bindings) {
         super(null, root, (BaseBinding) bindings[4], (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[5], (TextView) bindings[1], (View) bindings[2], (SortingBindingBase) bindings[3]);
         this.mDirtyFlags = -1L;
         if (this.emptyBinding != null) {
-            this.emptyBinding.containingBinding = this;
+            setContainedBinding(this.emptyBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.errorText.setTag(null);
         this.divider.setTag(null);
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         setRootTag(root);
         // This leaves only bit 512, which every mask in executeBindings contains, so the first
@@ -97,7 +96,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Each local field id is the slot passed to updateLiveDataRegistration, and the bit it
         // sets decides which mask reruns. For example, slot 2 sets bit 4, which 644 contains, so
@@ -232,7 +231,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
             if ((656 & dirtyFlags) != 0) {
                 LiveData<?> networkError = viewModel != null ? viewModel.networkError : null;
                 updateLiveDataRegistration(4, networkError);
-                boolean isNetworkError = DataBindingBase.safeUnbox(networkError != null ? (Boolean) networkError.getValue() : null);
+                boolean isNetworkError = ViewDataBinding.safeUnbox(networkError != null ? (Boolean) networkError.getValue() : null);
                 if ((656 & dirtyFlags) != 0) {
                     dirtyFlags = isNetworkError ? dirtyFlags | 2048 : dirtyFlags | 1024;
                 }
@@ -282,7 +281,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
             filterListener = boolean2;
         }
         if ((dirtyFlags & 656) != 0) {
-            b_2.p(this.errorText, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, errorMessage);
         }
         if ((dirtyFlags & 704) != 0) {
             this.errorText.setVisibility(errorTextVisibility);
@@ -342,5 +341,10 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
         this.toolbarBinding.invalidateAll();
         this.emptyBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

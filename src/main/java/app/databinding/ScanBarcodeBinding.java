@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +26,7 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     public final ClickCallback flashListener;
     /**
      * Bits set in this class: 1 when flashOn changes, 4 when the view model is set, and 8 for a
-     * full rebind from q(). g() refreshes the icon when any bit in mask 11 (1 + 2 + 8) is set.
+     * full rebind from invalidateAll(). g() refreshes the icon when any bit in mask 11 (1 + 2 + 8) is set.
      */
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,7 +39,7 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     public ScanBarcodeBinding(View view) {
         // The bindings array has 5 slots, indexes 0 to 4. The cast in the next constructor reads
         // index 3 as the DecoratedBarcodeView.
-        this(view, z1.l_2.t(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     // The bound views are looked up once and shared by the superclass and this constructor.
@@ -48,13 +50,13 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         ((TextView) this.statusText).setTag(null);
-        G(view);
+        setRootTag(view);
         // Ids 1 and 2 must match the branches in onViewClick.
         this.closeListener = new ClickCallback(1, 1, this);
         this.flashListener = new ClickCallback(2, 1, this);
-        // q() replaces the -1 above with 8. The first pass still sets the listeners and the icon,
+        // invalidateAll() replaces the -1 above with 8. The first pass still sets the listeners and the icon,
         // because 8 lies in both masks.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -65,8 +67,8 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
             // It is only read when a close click comes in.
             this.mDirtyFlags |= 4;
         }
-        e(30);
-        z();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
     // Callback 1 closes the scanner, callback 2 toggles the flash.
@@ -78,8 +80,8 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
                 FlashViewModel viewModel = this.barcodeState;
                 // A click does nothing when barcodeState or its flashOn value is null. Otherwise
                 // the negated value goes to flashRequest, and flashOn itself is not written here.
-                if (viewModel != null && (value = (Boolean) viewModel.flashOn.d()) != null) {
-                    viewModel.flashRequest.j(Boolean.valueOf(!value.booleanValue()));
+                if (viewModel != null && (value = (Boolean) viewModel.flashOn.getValue()) != null) {
+                    viewModel.flashRequest.setValue(Boolean.valueOf(!value.booleanValue()));
                     return;
                 }
                 return;
@@ -93,7 +95,7 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         Drawable drawable;
         long j;
         synchronized (this) {
@@ -105,19 +107,19 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
         FlashViewModel viewModel = this.barcodeState;
         Boolean flashValue = null;
         if ((j & 11) != 0) {
-            androidx.lifecycle.g0_2 flashOn = viewModel != null ? viewModel.flashOn : null;
-            H(0, flashOn);
+            androidx.lifecycle.MutableLiveData flashOn = viewModel != null ? viewModel.flashOn : null;
+            updateLiveDataRegistration(0, flashOn);
             if (flashOn != null) {
-                flashValue = (Boolean) flashOn.d();
+                flashValue = (Boolean) flashOn.getValue();
             }
-            boolean safeUnbox = z1.l_2.C(flashValue);
+            boolean safeUnbox = safeUnbox(flashValue);
             if ((j & 11) != 0) {
                 j |= safeUnbox ? 32L : 16L;
             }
             if (safeUnbox) {
-                drawable = li.c_2.l(this.mboundView0.getContext(), R.drawable.ic_flash_on_white_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.ic_flash_on_white_24dp);
             } else {
-                drawable = li.c_2.l(this.mboundView0.getContext(), R.drawable.ic_flash_off_white_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.ic_flash_off_white_24dp);
             }
         } else {
             drawable = null;
@@ -133,7 +135,7 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -143,15 +145,15 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the id passed with flashOn in g(), together with field id 0, marks
         // bit 1. Everything else is ignored.
         if (localFieldId != 0) {
@@ -164,5 +166,10 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
             this.mDirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

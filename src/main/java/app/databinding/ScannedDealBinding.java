@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +25,7 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
    public static final SparseIntArray sViewIds = new SparseIntArray();
    public final ClickCallback addClickListener;
    /**
-    * Bit 1 is the claim live data and bit 4 a full rebind. Bit 2 is also in mask 7. The q() call
+    * Bit 1 is the claim live data and bit 4 a full rebind. Bit 2 is also in mask 7. The invalidateAll() call
     * replaces -1 with 4.
     */
    public long dirtyFlags = -1L;
@@ -38,12 +40,15 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
 
    public ScannedDealBinding(View root) {
       // Ten slots, 0 to 9. Slot 0 is the root layout.
-      Object[] bindings = z1.l_2.t(root, 10, null, sViewIds);
+      this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewIds));
+   }
+
+   private ScannedDealBinding(View root, Object[] bindings) {
+      super(null, root, ((Button) bindings[4]), ((Button) bindings[6]), ((Button) bindings[9]), (ImageView) bindings[8], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
       Button buttonSave = (Button) bindings[4];
       Button buttonAdd = (Button) bindings[6];
       Button buttonRemove = (Button) bindings[9];
       ImageView checkImage = (ImageView) bindings[7];
-      super(null, root, buttonSave, buttonAdd, buttonRemove, (ImageView) bindings[8], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
       this.buttonSave.setTag(null);
       this.buttonAdd.setTag(null);
       this.layoutRoot.setTag(null);
@@ -51,12 +56,12 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
       this.textDealSummary.setTag(null);
       this.textDealCount.setTag(null);
       this.textDealTotal.setTag(null);
-      G(root);
+      setRootTag(root);
       // Source 1 goes on buttonSave and decrements. Source 2 goes on buttonAdd and increments (see
       // g()).
       this.addClickListener = new ClickCallback(1, 1, this);
       this.removeClickListener = new ClickCallback(2, 1, this);
-      this.q();
+      this.invalidateAll();
    }
 
    // Source 1 lowers the claimed count by one, source 2 raises it by one.
@@ -68,38 +73,38 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
          if (sourceId == 2) {
             ClaimViewModel claimViewModel = this.claimViewModel;
             if (claimViewModel != null) {
-               androidx.lifecycle.g0_2 claimLive = claimViewModel.claimLive;
-               ClaimSummary current = (ClaimSummary) claimLive.d();
+               androidx.lifecycle.MutableLiveData claimLive = claimViewModel.claimLive;
+               ClaimSummary current = (ClaimSummary) claimLive.getValue();
                // A null claim is posted back as null, since updated stays null.
                if (current != null) {
-                  ClaimSummary latest = (ClaimSummary) claimLive.d();
+                  ClaimSummary latest = (ClaimSummary) claimLive.getValue();
                   // Count 3 becomes 4. The fallback of 1 applies only if the second read returns
                   // null.
                   updated = ClaimSummary.copy(current, latest != null ? 1 + latest.count : defaultCount, null, 5);
                }
 
-               claimLive.j(updated);
+               claimLive.setValue(updated);
             }
          }
       } else {
          ClaimViewModel claimViewModel = this.claimViewModel;
          if (claimViewModel != null) {
-            androidx.lifecycle.g0_2 claimLive = claimViewModel.claimLive;
-            ClaimSummary current = (ClaimSummary) claimLive.d();
+            androidx.lifecycle.MutableLiveData claimLive = claimViewModel.claimLive;
+            ClaimSummary current = (ClaimSummary) claimLive.getValue();
             if (current != null) {
-               ClaimSummary latest = (ClaimSummary) claimLive.d();
+               ClaimSummary latest = (ClaimSummary) claimLive.getValue();
                // Count 3 becomes 2. There is no lower bound here; buttonSave is enabled only while
                // count is above 1.
                updated = ClaimSummary.copy(current, latest != null ? latest.count - 1 : defaultCount, null, 5);
             }
 
-            claimLive.j(updated);
+            claimLive.setValue(updated);
          }
       }
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       boolean canDecrease = false;
       long dirtyFlags;
       synchronized (this) {
@@ -115,17 +120,17 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
       boolean canIncrease;
       String countText;
       if (changed != 0L) {
-         androidx.lifecycle.g0_2 claimLive;
+         androidx.lifecycle.MutableLiveData claimLive;
          if (claimViewModel != null) {
             claimLive = claimViewModel.claimLive;
          } else {
             claimLive = null;
          }
 
-         H(0, claimLive);
+         updateLiveDataRegistration(0, claimLive);
          ClaimSummary summary;
          if (claimLive != null) {
-            summary = (ClaimSummary) claimLive.d();
+            summary = (ClaimSummary) claimLive.getValue();
          } else {
             summary = null;
          }
@@ -168,9 +173,9 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
          com.bumptech.glide.c_2.v(this.textDealName, deal);
          // Go by these calls, not the field names: textDealSummary gets the count text,
          // textDealCount the title, textDealTotal the summary and textDealName the Deal.
-         android.support.v4.media.session.b_2.p(this.textDealSummary, countText);
-         android.support.v4.media.session.b_2.p(this.textDealCount, dealTitle);
-         android.support.v4.media.session.b_2.p(this.textDealTotal, dealSummary);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDealSummary, countText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDealCount, dealTitle);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDealTotal, dealSummary);
       }
 
       if ((dirtyFlags & 4L) != 0L) {
@@ -181,7 +186,7 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -192,22 +197,22 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean u(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          return false;
       }
 
-      androidx.lifecycle.g0_2 claimLive = (androidx.lifecycle.g0_2) object;
+      androidx.lifecycle.MutableLiveData claimLive = (androidx.lifecycle.MutableLiveData) object;
       // Only fieldId 0 of the claim live data sets bit 1.
       if (fieldId == 0) {
          synchronized (this) {
@@ -217,5 +222,10 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
       }
 
       return changed;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

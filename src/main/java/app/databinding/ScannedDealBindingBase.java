@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import com.dallemex.dallemex.presentation.claim.ClaimViewModel;
  * Holds the views of a scanned-deal row and its ClaimViewModel. The view model is not final and is
  * set after construction.
  */
-public abstract class ScannedDealBindingBase extends z1.l_2 {
+public abstract class ScannedDealBindingBase extends ViewDataBinding {
    public final Button buttonAdd;
    public final Button buttonRemove;
    public final Button buttonSave;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import flash.FlashViewModel;
 import scanner.ScannerViewModel;
 

@@ -40,7 +40,7 @@ public final class ScrapingStatusBinding extends BottomSheetContainerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is registered here, so no field change ever schedules a rebind.
         return false;
     }
@@ -67,5 +67,10 @@ public final class ScrapingStatusBinding extends BottomSheetContainerBinding {
             this.mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.BaseBinding;
 import app.paypal.ui.PayPalViewModel;
 
 /**

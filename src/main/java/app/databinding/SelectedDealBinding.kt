@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
@@ -22,12 +24,12 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
 ) {
     val separatorGroup: Group
     /**
-     * 0x2 marks checked and 0x4 is set by q(). In g(), mask 5 drives the deal text and mask 6
+     * 0x2 marks checked and 0x4 is set by invalidateAll(). In g(), mask 5 drives the deal text and mask 6
      * drives the margins and separator.
      */
     var flags = -1L
 
-    constructor(view: View) : this(view, z1.l_2.t(view, 13, null, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 13, null, VIEWS_WITH_IDS))
 
     init {
         this.rootLayout.tag = null
@@ -38,8 +40,8 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
         this.bodyText.tag = null
         this.footerText.tag = null
         this.footerSecondText.tag = null
-        G(view)
-        q()
+        setRootTag(view)
+        invalidateAll()
     }
 
     override fun setChecked(checked: Boolean?) {
@@ -47,29 +49,29 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
         synchronized(this) {
             flags = flags or 2L
         }
-        e(11)
-        z()
+        notifyPropertyChanged(11)
+        requestRebind()
     }
 
-    override fun n(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (flags == 0L) return false
         }
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             flags = 4
         }
-        z()
+        requestRebind()
     }
 
-    override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
-    override fun g() {
+    override fun executeBindings() {
         var separatorVisibility = View.VISIBLE
         var flags: Long
         synchronized(this) {
@@ -102,7 +104,7 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
         }
         var margin = 0.0F
         if (flags and 6 != 0L) {
-            val booleanValue = z1.l_2.C(booleanValue2)
+            val booleanValue = safeUnbox(booleanValue2)
             if (booleanValue) {
                 flags = flags or 80
             } else {
@@ -130,9 +132,9 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
         }
         if (flags and 5 != 0L) {
             com.bumptech.glide.c_2.v(this.titleText, deal)
-            android.support.v4.media.session.b_2.p(this.bodyText, rewardText)
-            android.support.v4.media.session.b_2.p(this.footerText, dealQuantity)
-            android.support.v4.media.session.b_2.p(this.footerSecondText, dealTitle)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, rewardText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, dealQuantity)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerSecondText, dealTitle)
         }
     }
 

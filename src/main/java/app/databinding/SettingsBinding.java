@@ -1,6 +1,7 @@
 package app.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,12 +9,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dallemex.dallemex.R;
 
 import app.adapters.ApiResultMapper;
-import app.binding.BaseBinding;
 import app.listener.ConfirmPasswordListener;
 import app.settings.SettingsViewModel;
 
@@ -42,7 +42,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
     public SettingsBinding(View view) {
         // Ten slots: 0 root layout, 1 push switch, 2 auto-snapping switch, 3 version text, 4 to 9
         // from viewsWithIds.
-        this(view, BaseBinding.mapBindings(view, 10, null, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewsWithIds));
     }
 
     private SettingsBinding(View view, Object[] bindings) {
@@ -82,7 +82,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Field 0 is the push live data (bit 1) and field 1 is auto-snapping (bit 2). These match
         // the registration indexes used in executeBindings.
         if (i != 0) {
@@ -90,7 +90,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
             if (i != 1) {
                 return false;
             }
-            g0_2 liveData = (g0_2) obj;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2L;
@@ -99,7 +99,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
             }
             return status;
         }
-        g0_2 liveData = (g0_2) obj;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
         return onChangeViewModelFlag(i2);
     }
 
@@ -127,7 +127,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
         // If no bit is set, nothing is computed and every view update below is skipped.
         if ((flags & 0xfL) != 0) {
             if ((flags & 0xdL) != 0) {
-                g0_2 pushEnabled;
+                androidx.lifecycle.MutableLiveData pushEnabled;
                 if (settingsViewModel != null) {
                     pushEnabled = settingsViewModel.pushEnabledLiveData;
                 } else {
@@ -137,7 +137,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
                 // replacing the view model moves the observer.
                 updateLiveDataRegistration(0, pushEnabled);
                 // A null view model or a null value unboxes to false, which unchecks the switch.
-                pushChecked = BaseBinding.safeUnbox(pushEnabled != null ? (Boolean) pushEnabled.d() : null);
+                pushChecked = BaseBinding.safeUnbox(pushEnabled != null ? (Boolean) pushEnabled.getValue() : null);
             } else {
                 pushChecked = false;
             }
@@ -148,14 +148,14 @@ public final class SettingsBinding extends SettingsFragmentBinding {
                 versionText = null;
             }
             if ((flags & 0xeL) != 0) {
-                g0_2 autosnapping;
+                androidx.lifecycle.MutableLiveData autosnapping;
                 if (settingsViewModel != null) {
                     autosnapping = settingsViewModel.autosnappingLiveData;
                 } else {
                     autosnapping = null;
                 }
                 updateLiveDataRegistration(1, autosnapping);
-                autoSnapChecked = BaseBinding.safeUnbox(autosnapping != null ? (Boolean) autosnapping.d() : null);
+                autoSnapChecked = BaseBinding.safeUnbox(autosnapping != null ? (Boolean) autosnapping.getValue() : null);
             }
         } else {
             versionText = null;
@@ -176,7 +176,12 @@ public final class SettingsBinding extends SettingsFragmentBinding {
             ApiResultMapper.setChecked(this.pushSwitch, pushChecked);
         }
         if ((flags & 0xcL) != 0) {
-            b_2.p(this.appVersionText, versionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appVersionText, versionText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

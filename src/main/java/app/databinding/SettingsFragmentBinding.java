@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.binding.BaseBinding;
 import app.settings.SettingsViewModel;
 
 /**

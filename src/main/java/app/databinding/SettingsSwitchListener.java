@@ -1,8 +1,7 @@
 package app.databinding;
 
-import android.support.v4.media.session.b_2;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.InverseChangeListener;
 import fdn.FdnCredentialsViewModel;
@@ -30,9 +29,9 @@ public final class SettingsSwitchListener implements InverseChangeListener {
                 // If the view model or its live-data field is null, the change is dropped. Nothing
                 // is queued to apply later.
                 if (viewModel != null) {
-                    g0_2 termsAccepted = viewModel.termsAccepted;
+                    androidx.lifecycle.MutableLiveData termsAccepted = viewModel.termsAccepted;
                     if (termsAccepted != null) {
-                        termsAccepted.j(isChecked);
+                        termsAccepted.setValue(isChecked);
                         return;
                     }
                     return;
@@ -40,12 +39,12 @@ public final class SettingsSwitchListener implements InverseChangeListener {
                 return;
             default:
                 ReviewFormBindingBase binding2 = this.binding;
-                String email = b_2.k(binding2.emailInput);
+                String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding2.emailInput);
                 FdnCredentialsViewModel fdnCredentialsViewModel = binding2.viewModel;
                 if (fdnCredentialsViewModel != null) {
-                    g0_2 emailLive = fdnCredentialsViewModel.emailLive;
+                    androidx.lifecycle.MutableLiveData emailLive = fdnCredentialsViewModel.emailLive;
                     if (emailLive != null) {
-                        emailLive.j(email);
+                        emailLive.setValue(email);
                         return;
                     }
                     return;

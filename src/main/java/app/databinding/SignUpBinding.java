@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +16,7 @@ import adapters.ApiResultMapper;
 import com.dallemex.dallemex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import databinding.BaseBinding;
 import app.forms.SignUpViewModel;
-import layout.LayoutIncludes;
 import listeners.ConfirmPasswordListener;
 import app.core.results.LoadingState;
 import app.core.results.Result2;
@@ -29,7 +29,7 @@ import app.ui.binding.TextProgressBinding;
  * either one refreshes every group.
  */
 public final class SignUpBinding extends SignUpBindingBase {
-    public static final LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public final ConfirmPasswordListener emailTextWatcher = new ConfirmPasswordListener(this, 11);
     public final TaskRunner passwordTextWatcher = new TaskRunner(this, 8);
@@ -49,8 +49,8 @@ public final class SignUpBinding extends SignUpBindingBase {
         includeIndexes[0] = 5;
         final int[] layoutIds = new int[1];
         layoutIds[0] = R.layout.view_progress_bar;
-        includedLayouts = new LayoutIncludes(19, 25);
-        includedLayouts.putArrays(0, layoutNames, includeIndexes, layoutIds);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(19);
+        includedLayouts.setIncludes(0, layoutNames, includeIndexes, layoutIds);
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.toolbarSignUp, 6);
         viewIdMap.put(R.id.buttonSignUpClose, 7);
@@ -68,7 +68,7 @@ public final class SignUpBinding extends SignUpBindingBase {
     }
 
     public SignUpBinding(final View view) {
-        this(view, BaseBinding.mapBindings(view, 19, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 19, includedLayouts, viewIdMap));
     }
 
     private SignUpBinding(final View view, final Object[] array) {
@@ -81,7 +81,7 @@ public final class SignUpBinding extends SignUpBindingBase {
         // Slot 5 holds the progress bar include, which is linked to this parent only when present.
         includedProgressBar = (TextProgressBinding) array[5];
         if (includedProgressBar != null) {
-            includedProgressBar.containingBinding = this;
+            setContainedBinding(includedProgressBar);
         }
         setRootTag(view);
         this.invalidateAll();
@@ -157,38 +157,38 @@ public final class SignUpBinding extends SignUpBindingBase {
         // 0x8, which matches only 0x68 and so refreshes only the progress include.
         if ((dirtyFlags & 0x7F) != 0L) {
             if ((dirtyFlags & 0x61) != 0L) {
-                androidx.lifecycle.g0_2 data = null;
+                androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.submitting;
                 }
                 updateLiveDataRegistration(0, data);
-                confirmPassword = safeUnboxBoolean(data != null ? (Boolean) data.d() : null);
+                confirmPassword = safeUnboxBoolean(data != null ? (Boolean) data.getValue() : null);
             }
             if ((dirtyFlags & 0x62) != 0L) {
-                androidx.lifecycle.f0_2 data = null;
+                androidx.lifecycle.LiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.canSubmitView;
                 }
                 updateLiveDataRegistration(1, data);
-                canSubmit = safeUnboxBoolean(data != null ? (Boolean) data.d() : null);
+                canSubmit = safeUnboxBoolean(data != null ? (Boolean) data.getValue() : null);
             }
             if ((dirtyFlags & 0x64) != 0L) {
-                androidx.lifecycle.g0_2 data = null;
+                androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.email;
                 }
                 updateLiveDataRegistration(2, data);
                 if (data != null) {
-                    email = (String) data.d();
+                    email = (String) data.getValue();
                 }
             }
             if ((dirtyFlags & 0x68) != 0L) {
-                androidx.lifecycle.g0_2 data = null;
+                androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.eventsView;
                 }
                 updateLiveDataRegistration(3, data);
-                final Result2 results = (data != null) ? (Result2) data.d() : null;
+                final Result2 results = (data != null) ? (Result2) data.getValue() : null;
                 final boolean isLoading = (results instanceof LoadingState);
                 if ((dirtyFlags & 0x68) != 0L) {
                     if (isLoading) {
@@ -204,13 +204,13 @@ public final class SignUpBinding extends SignUpBindingBase {
                 progressVisibility = (isLoading ? 0 : 8);
             }
             if ((dirtyFlags & 0x70) != 0L) {
-                androidx.lifecycle.g0_2 data = null;
+                androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
                     data = viewModel.password;
                 }
                 updateLiveDataRegistration(4, data);
                 if (data != null) {
-                    password = (String) data.d();
+                    password = (String) data.getValue();
                 }
             }
         }
@@ -225,17 +225,17 @@ public final class SignUpBinding extends SignUpBindingBase {
         // Listeners are attached only on a full rebind
         if ((dirtyFlags & 0x40) != 0L) {
             ApiResultMapper.setCheckedListener(agreementCheckBox, this.emailTextWatcher);
-            android.support.v4.media.session.b_2.q(emailInput, this.passwordTextWatcher);
-            android.support.v4.media.session.b_2.q(passwordInput, this.focusListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, this.passwordTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, this.focusListener);
         }
         if ((dirtyFlags & 0x64) != 0L) {
-            android.support.v4.media.session.b_2.p(emailInput, email);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailInput, email);
         }
         if ((0x70 & dirtyFlags) != 0L) {
-            android.support.v4.media.session.b_2.p(passwordInput, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(passwordInput, password);
         }
         if ((dirtyFlags & 0x68) != 0L) {
-            includedProgressBar.root.setVisibility(progressVisibility);
+            includedProgressBar.getRoot().setVisibility(progressVisibility);
         }
         // Runs the include after its visibility is set, so its pending work finishes within this
         // pass.
@@ -274,7 +274,7 @@ public final class SignUpBinding extends SignUpBindingBase {
                 return false;
             }
             case 4: {
-                final androidx.lifecycle.g0_2 data = (androidx.lifecycle.g0_2) o;
+                final androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -284,21 +284,26 @@ public final class SignUpBinding extends SignUpBindingBase {
                 }
             }
             case 3: {
-                final androidx.lifecycle.d0_2 data = (androidx.lifecycle.d0_2) o;
+                final androidx.lifecycle.LiveData data = (androidx.lifecycle.LiveData) o;
                 return this.onChangePasswordState(fieldId);
             }
             case 2: {
-                final androidx.lifecycle.g0_2 data = (androidx.lifecycle.g0_2) o;
+                final androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) o;
                 return this.onChangeEmailState(fieldId);
             }
             case 1: {
-                final androidx.lifecycle.d0_2 data = (androidx.lifecycle.d0_2) o;
+                final androidx.lifecycle.LiveData data = (androidx.lifecycle.LiveData) o;
                 return this.onChangeEmailFocusState(fieldId);
             }
             // Slot 0 falls through to the code after the switch.
             case 0:
         }
-        final androidx.lifecycle.g0_2 data = (androidx.lifecycle.g0_2) o;
+        final androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) o;
         return this.onChangeViewModelState(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

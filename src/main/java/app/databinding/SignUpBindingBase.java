@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import databinding.BaseBinding;
 import app.forms.SignUpViewModel;
 
 /**

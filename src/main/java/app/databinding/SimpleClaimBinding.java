@@ -29,15 +29,15 @@ public final class SimpleClaimBinding extends FlagItemBinding {
     public final void setFlag(Boolean flag) {
         this.flag = flag;
         synchronized (this) {
-            // Bit 1 means the flag changed. q() sets bit 2, and g() acts on either through mask 3.
+            // Bit 1 means the flag changed. invalidateAll() sets bit 2, and g() acts on either through mask 3.
             this.mDirtyFlags |= 1;
         }
-        e(13);
-        z();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         Drawable drawable;
         long j;
         synchronized (this) {
@@ -47,7 +47,7 @@ public final class SimpleClaimBinding extends FlagItemBinding {
         Boolean bool = this.flag;
         int i = 0;
         if ((j & 3) != 0) {
-            boolean safeUnbox = z1.l_2.C(bool);
+            boolean safeUnbox = safeUnbox(bool);
             if ((j & 3) != 0) {
                 j |= safeUnbox ? 40L : 20L;
             }
@@ -57,9 +57,9 @@ public final class SimpleClaimBinding extends FlagItemBinding {
                 i = 4;
             }
             if (safeUnbox) {
-                drawable = li.c_2.l(this.flagItemImage.getContext(), R.drawable.ic_radio_checked_accent_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.flagItemImage.getContext(), R.drawable.ic_radio_checked_accent_24dp);
             } else {
-                drawable = li.c_2.l(this.flagItemImage.getContext(), R.drawable.ic_radio_not_checked_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.flagItemImage.getContext(), R.drawable.ic_radio_not_checked_24dp);
             }
         } else {
             drawable = null;
@@ -71,7 +71,7 @@ public final class SimpleClaimBinding extends FlagItemBinding {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -81,16 +81,21 @@ public final class SimpleClaimBinding extends FlagItemBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object obj) {
-        // No observed fields, so views refresh only through setFlag or q().
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        // No observed fields, so views refresh only through setFlag or invalidateAll().
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

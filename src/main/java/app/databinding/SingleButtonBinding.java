@@ -1,12 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 
 /**
  * Base for layouts whose only referenced view is one button, such as UnknownBarcodeBinding.
  */
-public abstract class SingleButtonBinding extends z1.l_2 {
+public abstract class SingleButtonBinding extends ViewDataBinding {
 
     public static final int DEFAULT_STATE;
 

@@ -1,12 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallemex.domain.models.SortingType;
 
-public abstract class SortingBindingBase extends z1.l_2 {
+public abstract class SortingBindingBase extends ViewDataBinding {
    public final TextView dealCountText;
    public final TextView filterText;
    public final ImageView iconView;
@@ -14,10 +16,10 @@ public abstract class SortingBindingBase extends z1.l_2 {
    public final TextView savedText;
    public final TextView sortLabel;
    public Integer deals;
-   public hl.l_2 filterListener;
+   public kotlin.jvm.functions.Function1 filterListener;
    public Boolean hasSavedDeals;
    public Integer pageIndex;
-   public hl.l_2 sortingListener;
+   public kotlin.jvm.functions.Function1 sortingListener;
    public SortingType sortingType;
    public Integer totalCount;
 
@@ -35,9 +37,9 @@ public abstract class SortingBindingBase extends z1.l_2 {
 
    public abstract void setPageIndex(Integer pageIndex);
 
-   public abstract void setSortingListener(hl.l_2 sortingListener);
+   public abstract void setSortingListener(kotlin.jvm.functions.Function1 sortingListener);
 
-   public abstract void setFilterListener(hl.l_2 filterListener);
+   public abstract void setFilterListener(kotlin.jvm.functions.Function1 filterListener);
 
    public abstract void setTotalCount(Integer totalCount);
 

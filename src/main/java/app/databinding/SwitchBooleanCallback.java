@@ -5,7 +5,7 @@ import app.main.ScannerViewModel;
 /**
  * Forwards a Boolean callback to a presenter navigation method chosen by the source id.
  */
-public final class SwitchBooleanCallback implements hl.l_2 {
+public final class SwitchBooleanCallback implements kotlin.jvm.functions.Function1 {
     public final int mSourceId;
     public ScannerViewModel presenter;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.domain.models.TellMeMoreUrl;
 
 /**
@@ -23,7 +23,10 @@ public final class TellMeMoreBinding extends ViewDataBinding {
 
     public TellMeMoreBinding(View root) {
         // Two slots: 0 is the LinearLayout root and 1 is the text view.
-        Object[] bindings = mapBindings(root, 2, null, null);
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
+    }
+
+    private TellMeMoreBinding(View root, Object[] bindings) {
         super(null, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         this.urlView = (TextView) bindings[1];
@@ -42,7 +45,7 @@ public final class TellMeMoreBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,5 +75,10 @@ public final class TellMeMoreBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.urlView, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding whose root is the text view itself; it shows the text field.
@@ -17,7 +17,10 @@ public final class TextBinding extends ViewDataBinding {
 
     public TextBinding(View root) {
         // One slot only: the root, which is the text view.
-        TextView textView = (TextView) mapBindings(root, 1, null, null)[0];
+        this(root, (TextView) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
+    }
+
+    private TextBinding(View root, TextView textView) {
         super(null, root, 0);
         this.textView = textView;
         this.textView.setTag(null);
@@ -35,7 +38,7 @@ public final class TextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -62,5 +65,10 @@ public final class TextBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.textView, labelText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.InverseBindingListener;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.credentials.CredentialsViewModel;
 import app.input.InputViewModel;
 import app.paypal.ui.PayPalViewModel;
@@ -32,7 +32,7 @@ public final class TextChangeListener implements InverseBindingListener {
         switch (label) {
             case 0: {
                 AmazonCredentialsBinding binding = (AmazonCredentialsBindingImpl) source;
-                String text = android.support.v4.media.session.b_2.k(binding.inputField);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
                 AmazonCredentialsViewModel viewModel = binding.viewModel;
                 // Each branch drops the value silently when the view model or its LiveData is
                 // null.
@@ -46,7 +46,7 @@ public final class TextChangeListener implements InverseBindingListener {
             }
             case 1: {
                 CredentialsBinding binding = (CredentialsBindingImpl) source;
-                String text = android.support.v4.media.session.b_2.k(binding.inputField);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
                 CredentialsViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData credentialText = viewModel.credentialText;
@@ -58,7 +58,7 @@ public final class TextChangeListener implements InverseBindingListener {
             }
             case 2: {
                 LoginBinding binding = (LoginBindingImpl) source;
-                String text = android.support.v4.media.session.b_2.k(binding.inputField);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
                 LoginViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData inputText = viewModel.inputText;
@@ -72,7 +72,7 @@ public final class TextChangeListener implements InverseBindingListener {
                 // Reads viewOverlay because PaymentMethodPayPalBinding shows firstInput in
                 // viewOverlay. Both sides must name the same view.
                 SearchBarBinding binding = (PaymentMethodPayPalBinding) source;
-                String text = android.support.v4.media.session.b_2.k(binding.viewOverlay);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.viewOverlay);
                 PayPalViewModel viewModel = binding.mViewModel;
                 if (viewModel != null) {
                     MutableLiveData firstInput = viewModel.firstInput;
@@ -99,7 +99,7 @@ public final class TextChangeListener implements InverseBindingListener {
             // constructor.
             default: {
                 InputFormBinding binding = (InputFormBindingImpl) source;
-                String text = android.support.v4.media.session.b_2.k(binding.inputField);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
                 InputViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData inputText = viewModel.inputText;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.R;
 import util.ClampingKt;
 
@@ -200,7 +200,7 @@ public final class ToolbarBinding extends GalleroButtonBarBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -249,5 +249,10 @@ public final class ToolbarBinding extends GalleroButtonBarBinding {
 
       notifyPropertyChanged(52);
       requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

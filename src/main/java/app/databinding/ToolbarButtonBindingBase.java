@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Holds a toolbar with one button and a title, each assigned once in the constructor.
  */
-public abstract class ToolbarButtonBindingBase extends z1.l_2 {
+public abstract class ToolbarButtonBindingBase extends ViewDataBinding {
     public final Button button;
     public final TextView title;
     public final Toolbar toolbar;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnSettingsViewModel;
 
 public abstract class ToolbarRecyclerBinding extends ViewDataBinding {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +25,7 @@ public final class UnknownBarcodeBinding extends SingleButtonBinding {
     }
 
     /**
-     * All bits stay set until the constructor's q() resets them to 1. n() reports pending work
+     * All bits stay set until the constructor's invalidateAll() resets them to 1. hasPendingBindings() reports pending work
      * until g() clears them.
      */
     public long mDirtyFlags = -1;
@@ -31,27 +33,30 @@ public final class UnknownBarcodeBinding extends SingleButtonBinding {
     public UnknownBarcodeBinding(final View root) {
         // Four slots: the root at 0, then the title, message and button at 1–3, as mapped in
         // sViewsWithIds.
-        Object[] bindings = z1.l_2.t(root, 4, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
+    }
+
+    private UnknownBarcodeBinding(final View root, Object[] bindings) {
+        super(null, root, ((Button) bindings[3])
+        );
         Button button = (Button) bindings[3];
         TextView messageText = (TextView) bindings[2];
         TextView titleText = (TextView) bindings[1];
-        super(null, root, button
-        );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        G(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,14 +66,19 @@ public final class UnknownBarcodeBinding extends SingleButtonBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -26,13 +26,13 @@ public final class ViewModelTextListener implements InverseBindingListener {
             case 0: {
                 // emailInput -> BacsViewModel.holderName
                 LoginFormBinding target = mTarget;
-                String emailInputGetValue = android.support.v4.media.session.b_2.k(target.emailInput);
+                String emailInputGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(target.emailInput);
                 BacsViewModel viewModel = target.viewModel;
                 // With no view model, or no LiveData on it, the edited text is dropped.
                 if (viewModel != null) {
-                    androidx.lifecycle.g0_2 viewModelHolderName = viewModel.holderName;
+                    androidx.lifecycle.MutableLiveData viewModelHolderName = viewModel.holderName;
                     if (viewModelHolderName != null) {
-                        viewModelHolderName.j(emailInputGetValue);
+                        viewModelHolderName.setValue(emailInputGetValue);
                     }
                 }
                 return;
@@ -40,13 +40,13 @@ public final class ViewModelTextListener implements InverseBindingListener {
             default: {
                 // codeInput -> BacsViewModel.code
                 LoginFormBinding target = mTarget;
-                String codeInputGetValue = android.support.v4.media.session.b_2.k(target.codeInput);
+                String codeInputGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(target.codeInput);
                 BacsViewModel viewModel = target.viewModel;
                 // With no view model, or no code LiveData on it, the edited text is dropped.
                 if (viewModel != null) {
-                    androidx.lifecycle.g0_2 viewModelCode = viewModel.code;
+                    androidx.lifecycle.MutableLiveData viewModelCode = viewModel.code;
                     if (viewModelCode != null) {
-                        viewModelCode.j(codeInputGetValue);
+                        viewModelCode.setValue(codeInputGetValue);
                     }
                 }
                 return;
