@@ -94,7 +94,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
      * localFieldId 0 to 4 map to dirty bits 0x01, 0x02, 0x04, 0x08 and 0x10. Only fieldId 0 marks
      * a bit and returns true.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 `object` as androidx.lifecycle.MutableLiveData<*>?
@@ -328,7 +328,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             }
         }
 
-        progressBarBinding.h()
+        progressBarBinding.executePendingBindings()
     }
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ClickCallback;
 import clicks.ClickListener;
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import navigation.Destination;
 import app.playback.BasePlayerController;
 import app.core.results.Result2;
@@ -570,7 +570,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
           amazonEnabled = null;
         }
 
-        this.updateRegistration(0, amazonEnabled);
+        this.updateLiveDataRegistration(0, amazonEnabled);
         Boolean amazonValue;
         if (amazonEnabled != null) {
           amazonValue = (Boolean) amazonEnabled.getValue();
@@ -593,7 +593,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
           fdnEnabled = null;
         }
 
-        this.updateRegistration(1, fdnEnabled);
+        this.updateLiveDataRegistration(1, fdnEnabled);
         Boolean fdnValue;
         if (fdnEnabled != null) {
           fdnValue = (Boolean) fdnEnabled.getValue();
@@ -615,7 +615,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
           rrpEnabled = null;
         }
 
-        this.updateRegistration(5, rrpEnabled);
+        this.updateLiveDataRegistration(5, rrpEnabled);
         Boolean rrpValue;
         if (rrpEnabled != null) {
           rrpValue = (Boolean) rrpEnabled.getValue();
@@ -636,7 +636,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
           logOutState = null;
         }
 
-        this.updateRegistration(6, logOutState);
+        this.updateLiveDataRegistration(6, logOutState);
         if (logOutState != null) {
           logOutResult = (Result2) logOutState.getValue();
         } else {
@@ -656,7 +656,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
           loggedInState = null;
         }
 
-        this.updateRegistration(7, loggedInState);
+        this.updateLiveDataRegistration(7, loggedInState);
         if (loggedInState != null) {
           loggedIn = (Boolean) loggedInState.getValue();
         } else {
@@ -692,7 +692,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.menuItem1.setShowBadge(true);
 
 
-      this.menuItem2.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_log_out_accent_24dp));
+      this.menuItem2.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_log_out_accent_24dp));
 
 
       this.menuItem2.setTitle(this.getRoot().getResources().getString(R.string.account_sign_up_log_in));
@@ -701,7 +701,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.menuItem2.setShowBadge(false);
 
 
-      this.menuItem3.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_redeem_accent_24dp));
+      this.menuItem3.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_redeem_accent_24dp));
 
 
       this.menuItem3.setTitle(this.getRoot().getResources().getString(R.string.account_redeem_code));
@@ -710,7 +710,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.menuItem3.setShowBadge(true);
 
 
-      this.menuItem4.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_amazon));
+      this.menuItem4.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_amazon));
 
 
       this.menuItem4.setTitle(this.getRoot().getResources().getString(R.string.settings_amazon_settings_title));
@@ -719,7 +719,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.menuItem4.setShowBadge(true);
 
 
-      this.menuItem5.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_review_accent_24dp));
+      this.menuItem5.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_review_accent_24dp));
 
 
       this.menuItem5.setTitle(this.getRoot().getResources().getString(R.string.settings_fdn_settings_title));
@@ -728,7 +728,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.menuItem5.setShowBadge(true);
 
 
-      this.menuItem6.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_review_accent_24dp));
+      this.menuItem6.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_review_accent_24dp));
 
 
       this.menuItem6.setTitle(this.getRoot().getResources().getString(R.string.settings_review_settings_title));
@@ -740,7 +740,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.emailMenuItem.getRoot().setOnClickListener(this.emailListener);
 
 
-      this.emailMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_email_accent_24dp));
+      this.emailMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_email_accent_24dp));
 
 
       this.emailMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_email));
@@ -752,7 +752,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.passwordMenuItem.getRoot().setOnClickListener(this.passwordListener);
 
 
-      this.passwordMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_password_accent_24dp));
+      this.passwordMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_password_accent_24dp));
 
 
       this.passwordMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_password));
@@ -764,7 +764,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.deleteMenuItem.getRoot().setOnClickListener(this.deleteListener);
 
 
-      this.deleteMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_password_accent_24dp));
+      this.deleteMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_password_accent_24dp));
 
 
       this.deleteMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_delete));
@@ -776,7 +776,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.howItWorksMenuItem.getRoot().setOnClickListener(this.howItWorksListener);
 
 
-      this.howItWorksMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_info_accent_24dp));
+      this.howItWorksMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_info_accent_24dp));
 
 
       this.howItWorksMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_how_it_works));
@@ -788,7 +788,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.policiesMenuItem.getRoot().setOnClickListener(this.policiesListener);
 
 
-      this.policiesMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_policies_accent_24dp));
+      this.policiesMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_policies_accent_24dp));
 
 
       this.policiesMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_policies));
@@ -800,7 +800,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.webdriverMenuItem.getRoot().setOnClickListener(this.webdriverListener);
 
 
-      this.webdriverMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_info_accent_24dp));
+      this.webdriverMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_info_accent_24dp));
 
 
       this.webdriverMenuItem.setShowCard(true);
@@ -815,7 +815,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.contactMenuItem.getRoot().setOnClickListener(this.contactListener);
 
 
-      this.contactMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_contact_accent_24dp));
+      this.contactMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_contact_accent_24dp));
 
 
       this.contactMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_contact_us));
@@ -827,7 +827,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.logOutMenuItem.getRoot().setOnClickListener(this.logOutListener);
 
 
-      this.logOutMenuItem.setIcon(ContextDrawables.getDrawable(this.getRoot().getContext(), R.drawable.ic_log_out_accent_24dp));
+      this.logOutMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_log_out_accent_24dp));
 
 
       this.logOutMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_log_out));

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsViewModel;
 
-import app.binding.InverseChangeListener;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Two-way listener. Index 0 copies the remember checkbox into termsAccepted. Any other index
  * copies the token input text into the password live data, not the password input.
  */
-public final class AmazonSettingsListener implements InverseChangeListener {
+public final class AmazonSettingsListener implements InverseBindingListener {
     public final AmazonSettingsBindingImpl binding;
     public final int switchIndex;
 

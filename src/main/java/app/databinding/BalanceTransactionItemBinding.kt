@@ -73,7 +73,7 @@ class BalanceTransactionItemBinding(view: View) : ViewDataBinding(null, view, DE
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.binding.TextProgressBinding;
 import app.core.results.LoadingState;
 import results.Result;
@@ -205,9 +205,9 @@ public final class CashoutMethodBinding extends BalanceBinding {
                     // cashoutMethodPaypalInfoImg carries the PayPal radio and
                     // cashoutMethodArrowImg the BACS radio; when a type is set, exactly one of
                     // them is checked.
-                    cashoutMethodPaypalInfoImgDrawable = ContextDrawables.getDrawable(this.cashoutMethodPaypalInfoImg.getContext(), R.drawable.ic_radio_checked_accent_24dp);
+                    cashoutMethodPaypalInfoImgDrawable = AppCompatResources.getDrawable(this.cashoutMethodPaypalInfoImg.getContext(), R.drawable.ic_radio_checked_accent_24dp);
                 } else {
-                    cashoutMethodPaypalInfoImgDrawable = ContextDrawables.getDrawable(this.cashoutMethodPaypalInfoImg.getContext(), R.drawable.ic_radio_not_checked_24dp);
+                    cashoutMethodPaypalInfoImgDrawable = AppCompatResources.getDrawable(this.cashoutMethodPaypalInfoImg.getContext(), R.drawable.ic_radio_not_checked_24dp);
                 }
                 if (isBacs) {
                     bacsNumberVisibility = 0;
@@ -215,9 +215,9 @@ public final class CashoutMethodBinding extends BalanceBinding {
                     bacsNumberVisibility = 8;
                 }
                 if (isBacs) {
-                    cashoutMethodArrowImgDrawable = ContextDrawables.getDrawable(this.cashoutMethodArrowImg.getContext(), R.drawable.ic_radio_checked_accent_24dp);
+                    cashoutMethodArrowImgDrawable = AppCompatResources.getDrawable(this.cashoutMethodArrowImg.getContext(), R.drawable.ic_radio_checked_accent_24dp);
                 } else {
-                    cashoutMethodArrowImgDrawable = ContextDrawables.getDrawable(this.cashoutMethodArrowImg.getContext(), R.drawable.ic_radio_not_checked_24dp);
+                    cashoutMethodArrowImgDrawable = AppCompatResources.getDrawable(this.cashoutMethodArrowImg.getContext(), R.drawable.ic_radio_not_checked_24dp);
                 }
             }
         }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dallemex.domain.models.Deal;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Holds the views of a deal detail layout and the nullable Boolean state that subclass setters
@@ -69,5 +72,9 @@ public abstract class DealDetailBindingBase extends ViewDataBinding {
         this.originalPriceText = textView4;
         this.detailText = textView5;
         this.divider = view2;
+    }
+
+    public static DealDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_deal, root, attachToRoot, null);
     }
 }

@@ -109,4 +109,8 @@ public final class DealsToolbarBinding extends IconTextBinding {
    public boolean setVariable(int variableId, Object variable) {
       return false;
    }
+
+   public static Object[] mapBindings(View view) {
+      return mapBindings(null, view, 4, null, sViewIds);
+   }
 }

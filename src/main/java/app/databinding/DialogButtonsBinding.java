@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 public abstract class DialogButtonsBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
@@ -22,5 +25,9 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
 
     static {
         DEFAULT_INDEX = 0;
+    }
+
+    public static DialogButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_remove_deal, root, attachToRoot, null);
     }
 }

@@ -56,12 +56,16 @@ public final class FaqItemBindingImpl extends FaqItemBinding {
         String str = this.question;
         // Writes the question when bit 1 or bit 2 is set. A null question is passed through.
         if ((flags & 3L) != 0L) {
-            android.support.v4.media.session.TextBindingAdapters.setText(this.questionText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionText, str);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 3, null, sViewsWithIds);
     }
 }

@@ -111,7 +111,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
      * mutableRetailerName 0x2, 2 mutableRetailerInfo 0x4, 3 scraping 0x8, 4 scrapingStatus 0x10, 5
      * scrapingResult 0x20, and 6 isBusy 0x40. Only fieldId 0 is treated as a change.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as LiveData<*>?

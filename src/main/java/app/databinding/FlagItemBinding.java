@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Abstract list-item binding with four views. setFlag takes a boxed Boolean, so implementations
@@ -33,5 +36,7 @@ public abstract class FlagItemBinding extends ViewDataBinding {
 
     public abstract void setFlag(Boolean flag);
 
-
+    public static FlagItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_claim_simple, root, attachToRoot, null);
+    }
 }

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.support.v4.media.session.BindingAdapters;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -512,41 +511,41 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         // attached once per full invalidation, not on each field change.
         if ((dirtyFlags & 4096) != 0) {
             this.buttonAccountUpdate.setOnClickListener(this.mClickCallback);
-            BindingAdapters.setTextWatcher(this.textInputEditTextAccountUpdateNewData, this.mCallback1);
-            BindingAdapters.setTextWatcher(this.textInputEditTextAccountUpdateNewPassword, this.mCallback2);
-            BindingAdapters.setTextWatcher(this.textInputEditTextCurrentPassword, this.mCallback3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInputEditTextAccountUpdateNewData, null, null, null, this.mCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInputEditTextAccountUpdateNewPassword, null, null, null, this.mCallback2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInputEditTextCurrentPassword, null, null, null, this.mCallback3);
         }
         if ((dirtyFlags & 6160) != 0) {
             this.progressBar.getRoot().setVisibility(viewModelShowLoadingVisibility);
         }
         if ((dirtyFlags & 6176) != 0) {
-            BindingAdapters.setText(this.textAccountUpdateHeader, viewModelHeaderGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAccountUpdateHeader, viewModelHeaderGet);
         }
         if ((dirtyFlags & 6272) != 0) {
-            BindingAdapters.setText(this.textAccountUpdateHeaderConfirmPassword, viewModelConfirmHeaderGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAccountUpdateHeaderConfirmPassword, viewModelConfirmHeaderGet);
         }
         if ((dirtyFlags & 6145) != 0) {
             // Uses mask 6145, the one that decided between plain and HTML text, so text and choice
             // stay in step.
-            BindingAdapters.setText(this.textAccountUpdateMessage, viewModelMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAccountUpdateMessage, viewModelMessageText);
         }
         if ((dirtyFlags & 6152) != 0) {
-            BindingAdapters.setText(this.textInputEditTextAccountUpdateConfirmPassword, viewModelConfirmPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextAccountUpdateConfirmPassword, viewModelConfirmPasswordGet);
         }
         if ((dirtyFlags & 6208) != 0) {
             this.textInputEditTextAccountUpdateNewData.setHint(viewModelNewDataHintGet);
         }
         if ((dirtyFlags & 6656) != 0) {
-            BindingAdapters.setText(this.textInputEditTextAccountUpdateNewData, viewModelNewDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextAccountUpdateNewData, viewModelNewDataGet);
         }
         if ((dirtyFlags & 6148) != 0) {
-            BindingAdapters.setText(this.textInputEditTextAccountUpdateNewPassword, viewModelNewPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextAccountUpdateNewPassword, viewModelNewPasswordGet);
         }
         if ((dirtyFlags & 7168) != 0) {
             this.textInputEditTextCurrentPassword.setHint(viewModelCurrentPasswordHintGet);
         }
         if ((dirtyFlags & 6146) != 0) {
-            BindingAdapters.setText(this.textInputEditTextCurrentPassword, viewModelCurrentPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextCurrentPassword, viewModelCurrentPasswordGet);
         }
         // The include's own pending updates are flushed at the end of this pass.
         this.progressBar.executePendingBindings();

@@ -195,42 +195,42 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
         androidx.lifecycle.MutableLiveData accountNumberData = viewModel != null ? viewModel.accountNumber : null;
         // The slot passed to updateRegistration must match the onFieldChange case that sets this
         // field's bit.
-        updateRegistration(0, accountNumberData);
+        updateLiveDataRegistration(0, accountNumberData);
         accountNumber = accountNumberData != null ? (String) accountNumberData.getValue() : null;
       } else {
         accountNumber = null;
       }
       if ((dirtyFlags & 0x182L) != 0L) {
         androidx.lifecycle.MutableLiveData submitEnabledData = viewModel != null ? viewModel.submitEnabled : null;
-        updateRegistration(1, submitEnabledData);
+        updateLiveDataRegistration(1, submitEnabledData);
         // safeUnbox turns null into false, so the button stays disabled until submitEnabled holds
         // true.
         submitEnabled = safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : null);
       }
       if ((dirtyFlags & 0x184L) != 0L) {
         androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.password : null;
-        updateRegistration(2, passwordData);
+        updateLiveDataRegistration(2, passwordData);
         password = passwordData != null ? (String) passwordData.getValue() : null;
       } else {
         password = null;
       }
       if ((dirtyFlags & 0x188L) != 0L) {
         androidx.lifecycle.MutableLiveData sortCodeData = viewModel != null ? viewModel.sortCode : null;
-        updateRegistration(3, sortCodeData);
+        updateLiveDataRegistration(3, sortCodeData);
         sortCode = sortCodeData != null ? (String) sortCodeData.getValue() : null;
       } else {
         sortCode = null;
       }
       if ((dirtyFlags & 0x1a0L) != 0L) {
         androidx.lifecycle.MutableLiveData paymentStateData = viewModel != null ? viewModel.paymentState : null;
-        updateRegistration(5, paymentStateData);
+        updateLiveDataRegistration(5, paymentStateData);
         paymentState = paymentStateData != null ? (Result2) paymentStateData.getValue() : null;
       } else {
         paymentState = null;
       }
       if ((dirtyFlags & 0x1c0L) != 0L) {
         androidx.lifecycle.MutableLiveData holderNameData = viewModel != null ? viewModel.holderName : null;
-        updateRegistration(6, holderNameData);
+        updateLiveDataRegistration(6, holderNameData);
         holderName = holderNameData != null ? (String) holderNameData.getValue() : null;
       } else {
         holderName = null;

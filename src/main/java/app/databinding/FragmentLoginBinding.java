@@ -144,7 +144,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       // rebind.
       if ((dirtyFlags & 0x31L) != 0L) {
         androidx.lifecycle.LiveData loginEnabledData = viewModel != null ? viewModel.loginEnabled : null;
-        updateRegistration(0, loginEnabledData);
+        updateLiveDataRegistration(0, loginEnabledData);
         // A null value unboxes to false, so the submit button stays disabled.
         loginEnabled = safeUnbox(loginEnabledData != null ? (Boolean) loginEnabledData.getValue() : null);
       } else {
@@ -152,7 +152,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       }
       if ((dirtyFlags & 0x32L) != 0L) {
         androidx.lifecycle.MutableLiveData emailData = viewModel != null ? viewModel.email : null;
-        updateRegistration(1, emailData);
+        updateLiveDataRegistration(1, emailData);
         email = emailData != null ? (String) emailData.getValue() : null;
       } else {
         email = null;
@@ -160,7 +160,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       long loginStateFlags = dirtyFlags & 0x34L;
       if (loginStateFlags != 0L) {
         androidx.lifecycle.MutableLiveData loginStateData = viewModel != null ? viewModel.loginState : null;
-        updateRegistration(2, loginStateData);
+        updateLiveDataRegistration(2, loginStateData);
         // Any state that is not a LoadingState, including null, counts as not loading.
         boolean loading = (loginStateData != null ? (Result2) loginStateData.getValue() : null) instanceof LoadingState;
         if (loginStateFlags != 0L) {
@@ -179,7 +179,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       }
       if ((dirtyFlags & 0x38L) != 0L) {
         androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.password : null;
-        updateRegistration(3, passwordData);
+        updateLiveDataRegistration(3, passwordData);
         password = passwordData != null ? (String) passwordData.getValue() : null;
       } else {
         password = null;

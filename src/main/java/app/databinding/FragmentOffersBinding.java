@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.content.res.Resources;
-import android.support.v4.media.session.BindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -267,19 +266,19 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
                 offersAdapterListener = new SwitchBooleanCallback(3);
                 this.mOffersAdapterListener = offersAdapterListener;
             }
-            offersAdapterListener.viewModel = viewModel;
+            offersAdapterListener.presenter = viewModel;
             oldOffersAdapterListener = this.mOldOffersAdapterListener;
             if (oldOffersAdapterListener == null) {
                 oldOffersAdapterListener = new SwitchBooleanCallback(2);
                 this.mOldOffersAdapterListener = oldOffersAdapterListener;
             }
-            oldOffersAdapterListener.viewModel = viewModel;
+            oldOffersAdapterListener.presenter = viewModel;
         } else {
             oldOffersAdapterListener = null;
             offersAdapterListener = null;
         }
         if ((dirtyFlags & 168) != 0) {
-            BindingAdapters.setText(this.emptyText, errorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, errorText);
         }
         if ((dirtyFlags & 176) != 0) {
             this.emptyText.setVisibility(errorVisibility);

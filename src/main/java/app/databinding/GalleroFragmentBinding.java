@@ -16,7 +16,7 @@ import app.listeners.ClickHandler;
 import app.playback.BasePlayerController;
 import androidx.databinding.ViewDataBinding;
 import app.gallero.GalleroCameraState;
-import app.utils.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import accountmenu.GalleroSettings;
 
 import com.dallemex.dallemex.R;
@@ -141,8 +141,8 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
    * to scanStateView (0x8). Each case must match the registration ids used in executeBindings.
    */
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId,
-      final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object,
+      final int fieldId) {
     switch (localFieldId) {
         case 0 :
             return this.onChangeViewModelFlash(fieldId);
@@ -280,10 +280,10 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         }
         // The flash icon follows resultUriView, not flashStateView.
         if(unboxViewModelResultUri) {
-          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = ContextDrawables.getDrawable(flashButton.getContext(), R.drawable.ic_flash_on_white_24dp);
+          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = AppCompatResources.getDrawable(flashButton.getContext(), R.drawable.ic_flash_on_white_24dp);
         }
         else {
-          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = ContextDrawables.getDrawable(flashButton.getContext(), R.drawable.ic_flash_off_white_24dp);
+          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = AppCompatResources.getDrawable(flashButton.getContext(), R.drawable.ic_flash_off_white_24dp);
         }
       }
       if ((dirtyFlags & 0xc8L) != 0) {

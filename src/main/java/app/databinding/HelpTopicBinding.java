@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import com.dallemex.domain.models.HelpTopic;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Shows a help topic's title in a single text view.
@@ -74,11 +77,11 @@ public final class HelpTopicBinding extends ViewDataBinding {
       long titleDirty = dirtyFlags & 3L;
       // A null topic sets null text on the title.
       if(titleDirty != 0L && topic != null) {
-         title = topic.title;
+         title = topic.getTitle();
       }
 
       if(titleDirty != 0L) {
-         BindingAdapters.setText(this.titleText, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
       }
 
    }
@@ -86,5 +89,9 @@ public final class HelpTopicBinding extends ViewDataBinding {
    @Override
    public boolean setVariable(int variableId, Object variable) {
       return false;
+   }
+
+   public static HelpTopicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.item_how_it_works, root, attachToRoot, null);
    }
 }

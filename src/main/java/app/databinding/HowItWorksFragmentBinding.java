@@ -53,7 +53,7 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-rebind bit and lies in mask 7.
             this.mDirtyFlags = 4;
         }
-        this.progressBinding.requestRebind();
-        notifyChange();
+        this.progressBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.databinding
 
 import adapters.ApiResultMapper
-import android.support.v4.media.session.TextBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -235,32 +234,32 @@ class NormeNoBinding private constructor(
             this.buttonSubmit.isEnabled = saveEnabled
         }
         if ((0xe0L and flags) != 0L) {
-            ApiResultMapper.setChecked(this.checkBoxAgree, termsAccepted)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxAgree, termsAccepted)
         }
         // Listeners, text watchers and the progress text are set only on a full invalidate. They
         // are not set again when a single field changes.
         if ((0x80L and flags) != 0L) {
-            ApiResultMapper.setOnCheckedChangeListener(this.checkBoxAgree, mCallbackPasswordFocus)
-            TextBindingAdapters.setTextWatcher(this.emailInput, mCallbackEmailChanged)
-            TextBindingAdapters.setTextWatcher(this.passwordInput, mCallbackPasswordChanged)
-            TextBindingAdapters.setTextWatcher(this.confirmPasswordInput, mCallbackConfirmChanged)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBoxAgree, null, mCallbackPasswordFocus)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mCallbackEmailChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mCallbackPasswordChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, mCallbackConfirmChanged)
             includedProgressBar!!.setText(root.resources.getString(R.string.fdn_credentials_verifying_credentials))
         }
         if ((0xc8L and flags) != 0L) {
-            TextBindingAdapters.setText(this.emailInput, confirmLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, confirmLabel)
         }
         if ((flags and 0xc1L) != 0L) {
-            TextBindingAdapters.setText(this.passwordInput, emailLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, emailLabel)
         }
         if ((flags and 0xc2L) != 0L) {
-            TextBindingAdapters.setText(this.confirmPasswordInput, passwordLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, passwordLabel)
         }
         if ((0xc4L and flags) != 0L) {
             includedProgressBar!!.root.visibility = progressVisibility
         }
         if ((flags and 0xc0L) != 0L) {
-            TextBindingAdapters.setText(this.labelDescription, retailerName)
-            TextBindingAdapters.setText(this.termsTextView, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelDescription, retailerName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termsTextView, descriptionText)
         }
         // Runs on every pass so the included progress bar is updated in the same pass as this
         // layout.

@@ -115,7 +115,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
      * password sets 0x1, 1 confirmPassword 0x2, 2 loadingState 0x4, 3 email 0x8, 4 saveEnabled
      * 0x10, and 5 termsAccepted 0x20. Only fieldId 0 is treated as a change.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as MutableLiveData<*>?
@@ -284,12 +284,12 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
             this.saveButton.setEnabled(saveEnabled)
         }
         if ((dirtyFlagsLocal and 0xe0L) != 0L) {
-            ApiResultMapper.setChecked(this.rememberCheckBox, termsAccepted)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, termsAccepted)
         }
         // Listeners and the progress message are set only on a full bind (0x80). They are attached
         // once per invalidateAll, not on every field change.
         if ((dirtyFlagsLocal and 0x80L) != 0L) {
-            ApiResultMapper.setCheckedListener(rememberCheckBox, emailListener)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(rememberCheckBox, null, emailListener)
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, passwordListener)
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, confirmPasswordListener)
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(confirmPasswordInput, null, null, null, termsListener)

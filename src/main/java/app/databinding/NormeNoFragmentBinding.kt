@@ -1,6 +1,5 @@
 package app.databinding
 
-import android.support.v4.media.session.LiveDataBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -11,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
-import app.binding.CheckBoxBindingAdapter
 import app.core.results.LoadingState
 import app.listeners.ConfirmPasswordListener
 import androidx.databinding.ViewDataBinding
@@ -103,7 +101,7 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
    * registration 3 (result) arrives here as 3 and sets 0x8, which the 0x308 block tests.
    */
   override fun onFieldChange(
-    localFieldId: Int, fieldId: Int, `object`: Any?,
+    localFieldId: Int, `object`: Any?, fieldId: Int,
   ): Boolean = when (localFieldId) {
     0 -> onChangeViewModelRetailerName(fieldId)
     1 -> onChangeViewModelEmail(fieldId)
@@ -313,23 +311,23 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
       this.saveButton.setEnabled(viewModelLoadingGetValue)
     }
     if (dirtyFlags and 0x340L != 0L) {
-      CheckBoxBindingAdapter.setChecked(this.checkBox, viewModelTermsAcceptedGetValue)
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelTermsAcceptedGetValue)
     }
     // Listeners and static text are only bound on a full rebind
     if (dirtyFlags and 512L != 0L) {
-      CheckBoxBindingAdapter.setListeners(this.checkBox, this.emailTextListener)
-      LiveDataBindingAdapter.setTextWatcher(nameInput, this.passwordTextListener)
-      LiveDataBindingAdapter.setTextWatcher(emailInput, this.clickListener)
-      LiveDataBindingAdapter.setTextWatcher(accountInput, this.confirmPasswordTextListener)
-      LiveDataBindingAdapter.setTextWatcher(phoneInput, this.retailerTextListener)
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.emailTextListener)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, this.passwordTextListener)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, this.clickListener)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(accountInput, null, null, null, this.confirmPasswordTextListener)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, this.retailerTextListener)
       this.progressBarBinding.setText(this.root.resources.getString(R.string.review_retailer_details_message_verifying_credentials))
     }
     if (dirtyFlags and 0x310L != 0L) {
       // A null viewModel leaves these locals null, so null text is passed to setText.
-      LiveDataBindingAdapter.setText(nameInput, viewModelNameGetValue)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(nameInput, viewModelNameGetValue)
     }
     if (dirtyFlags and 0x302L != 0L) {
-      LiveDataBindingAdapter.setText(emailInput, viewModelEmailGetValue)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(emailInput, viewModelEmailGetValue)
     }
     if (dirtyFlags and 0x301L != 0L) {
       this.accountInput.setVisibility(viewModelShowFormViewVISIBLEViewGONE)
@@ -337,17 +335,17 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
       this.messageView.setVisibility(viewModelShowFormViewVISIBLEViewGONE)
     }
     if (dirtyFlags and 0x380L != 0L) {
-      LiveDataBindingAdapter.setText(accountInput, viewModelAccountGetValue)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(accountInput, viewModelAccountGetValue)
     }
     if (dirtyFlags and 0x304L != 0L) {
-      LiveDataBindingAdapter.setText(phoneInput, viewModelPasswordGetValue)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(phoneInput, viewModelPasswordGetValue)
     }
     if (dirtyFlags and 0x308L != 0L) {
       this.progressBarBinding.root.setVisibility(viewModelResultValueViewVISIBLEViewGONE)
     }
     if (dirtyFlags and 0x300L != 0L) {
-      LiveDataBindingAdapter.setText(retailerNameText, viewModelRetailerName)
-      LiveDataBindingAdapter.setText(titleView, viewModelDescriptionGetValue)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(retailerNameText, viewModelRetailerName)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, viewModelDescriptionGetValue)
     }
     // Runs after this binding's own updates, so text and visibility set on the progress bar in
     // this pass are applied now.

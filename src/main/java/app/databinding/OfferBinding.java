@@ -26,13 +26,13 @@ public final class OfferBinding extends FabImageBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 falls inside the mask 3 tested in executeBindings, so a full rebind always
             // recomputes the fab visibility.
             this.mDirtyFlags = 2;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class OfferBinding extends FabImageBinding {
         if ((dirtyFlags & 3) != 0) {
             // A null resource counts as not a video, so the fab is hidden.
             if (resource != null) {
-                videoEnabled = resource.isVideo;
+                videoEnabled = resource.isVideo();
             }
             if ((dirtyFlags & 3) != 0) {
                 // Bits 4 and 8 only record which branch was taken; nothing reads them afterwards.
@@ -89,5 +89,9 @@ public final class OfferBinding extends FabImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 3, null, sViewsWithIds);
     }
 }

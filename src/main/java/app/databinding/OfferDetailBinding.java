@@ -282,11 +282,11 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
                     title = offer.title;
                     saved = offer.saved;
                     terms = offer.terms;
-                    endTime = offer.endTime;
+                    endTime = offer.getEndTime();
                     retailers = offer.retailers;
                     validProducts = offer.validProducts;
                     reward = offer.reward;
-                    isNew = offer.isNew;
+                    isNew = offer.isNew();
                 } else {
                     retailers = null;
                     validProducts = null;
@@ -566,7 +566,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
         }
         // This call sits outside every mask check, so it also runs on passes raised only through
         // bit 8.
-        this.pagerIndicator.h();
+        this.pagerIndicator.executePendingBindings();
     }
 
     @Override

@@ -101,11 +101,11 @@ public final class OfferItemBinding2 extends OfferItemBinding {
             boolean isSaved;
             if (deal != null) {
                 details = deal.details;
-                title = deal.title;
+                title = deal.getTitleText();
                 expirationText = deal.expirationText;
                 stores = deal.stores;
                 vendorName = deal.vendorName;
-                isNew = deal.isNew;
+                isNew = deal.isNew();
                 isSaved = deal.isSaved;
             } else {
                 title = null;

@@ -86,14 +86,14 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
             // A null deal gives null texts and false flags. The new label is hidden, the save
             // button shows the unsaved state, and the row shows 0 retailers.
             if (deal != null) {
-                tellMeMoreUrls = deal.tellMeMoreUrls;
-                rewardText = deal.rewardText;
-                rewardTopText = deal.rewardTopText;
-                endTime = deal.endTime;
+                tellMeMoreUrls = deal.getTellMeMoreUrls();
+                rewardText = deal.getRewardText();
+                rewardTopText = deal.getRewardTopText();
+                endTime = deal.getEndTime();
                 retailers = deal.retailers;
-                title = deal.title;
-                isNew = deal.isNew;
-                isFavourite = deal.isFavourite;
+                title = deal.getTitleText();
+                isNew = deal.isNew();
+                isFavourite = deal.isFavourite();
             } else {
                 title = null;
                 rewardText = null;
@@ -238,5 +238,9 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 15, null, viewDataBinding);
     }
 }

@@ -207,11 +207,11 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
                 // With no current deal all three strings stay null and are still passed on below.
                 if (dealLiveValue != null) {
                     // read viewModel.error.getValue().titleText
-                    textRateReviewTitle = dealLiveValue.titleText;
+                    textRateReviewTitle = dealLiveValue.getTitleText();
                     // read viewModel.error.getValue().endTime
-                    textRateReviewDate = dealLiveValue.endTime;
+                    textRateReviewDate = dealLiveValue.getEndTime();
                     // read viewModel.error.getValue().termsAndConditions
-                    textRateReviewDesc = dealLiveValue.termsAndConditions;
+                    textRateReviewDesc = dealLiveValue.getTermsAndConditions();
                 }
             }
         }

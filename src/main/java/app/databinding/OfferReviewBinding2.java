@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.RatingChangeListener;
-import app.databinding.drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
@@ -264,7 +264,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 // A null title counts as length 0. For "Great" with a titleMaxLength of 50, the
                 // length resource is formatted with 5 and 50.
                 int titleSize = title != null ? title.length() : 0;
-                titleLengthText = textTitleLength.getResources()
+                titleLengthText = labelSix.getResources()
                         .getString(R.string.offer_review_text_input_length,
                         Integer.valueOf(titleSize), titleMaxLength);
             } else {
@@ -294,7 +294,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 // This is the same counter as for the title: a 120-character comment with a
                 // maximum of 500 yields 120 and 500.
                 int commentSize = comment != null ? comment.length() : 0;
-                commentLengthText = String.format(textCommentLength.getResources()
+                commentLengthText = String.format(labelOne.getResources()
                         .getString(R.string.offer_review_text_input_length),
                         Integer.valueOf(commentSize), commentMaxLength);
             } else {
@@ -362,7 +362,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 if (commentValidDirty != 0L) {
                     dirtyFlags |= commentValid ? 71303168L : 35651584L;
                 }
-                TextView errorView = textCommentError;
+                TextView errorView = labelTwo;
                 // A valid comment draws both the counter and the error label in gray. An invalid
                 // one turns both to colorAccent. The error text itself is set once, so colour
                 // alone signals the state.
@@ -372,9 +372,9 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                     commentErrorColor = ViewDataBinding.getColorFromResource(errorView, R.color.colorAccent);
                 }
                 if (commentValid) {
-                    commentLengthColor = ViewDataBinding.getColorFromResource(textCommentLength, R.color.gray);
+                    commentLengthColor = ViewDataBinding.getColorFromResource(labelOne, R.color.gray);
                 } else {
-                    commentLengthColor = ViewDataBinding.getColorFromResource(textCommentLength, R.color.colorAccent);
+                    commentLengthColor = ViewDataBinding.getColorFromResource(labelOne, R.color.colorAccent);
                 }
             } else {
                 commentLengthColor = 0;
@@ -408,7 +408,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                     deal = null;
                 }
                 if (deal != null) {
-                    dealTitle = deal.title;
+                    dealTitle = deal.getTitleText();
                 } else {
                     dealTitle = null;
                 }
@@ -464,29 +464,29 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 }
                 // The selected option gets the accent background with white text. The other keeps
                 // the white stroked background with black text.
-                recommendNoTextColor = ViewDataBinding.getColorFromResource(this.textRecommendNo,
+                recommendNoTextColor = ViewDataBinding.getColorFromResource(this.titleText,
                         !isNo ? R.color.black : R.color.white);
                 if (isNo) {
-                    recommendNoBackground = ContextDrawables.getDrawable(this.textRecommendNo.getContext(),
+                    recommendNoBackground = AppCompatResources.getDrawable(this.titleText.getContext(),
                             R.drawable.background_accent_8dp_radius);
                 } else {
-                    recommendNoBackground = ContextDrawables.getDrawable(this.textRecommendNo.getContext(),
+                    recommendNoBackground = AppCompatResources.getDrawable(this.titleText.getContext(),
                             R.drawable.background_white_8dp_radius_light_gray2_stroke);
                 }
                 if (isYes) {
-                    recommendYesBackground = ContextDrawables.getDrawable(this.textRecommendYes.getContext(),
+                    recommendYesBackground = AppCompatResources.getDrawable(this.subtitleText.getContext(),
                             R.drawable.background_accent_8dp_radius);
                 } else {
-                    recommendYesBackground = ContextDrawables.getDrawable(this.textRecommendYes.getContext(),
+                    recommendYesBackground = AppCompatResources.getDrawable(this.subtitleText.getContext(),
                             R.drawable.background_white_8dp_radius_light_gray2_stroke);
                 }
                 TextView yesView;
                 int yesColorRes;
                 if (isYes) {
-                    yesView = this.textRecommendYes;
+                    yesView = this.subtitleText;
                     yesColorRes = R.color.white;
                 } else {
-                    yesView = this.textRecommendYes;
+                    yesView = this.subtitleText;
                     yesColorRes = R.color.black;
                 }
                 recommendYesTextColor = ViewDataBinding.getColorFromResource(yesView, yesColorRes);
@@ -534,19 +534,19 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 // colorAccent.
                 int errorColorRes;
                 if (titleValid) {
-                    titleLengthColor = ViewDataBinding.getColorFromResource(textTitleLength, R.color.gray);
+                    titleLengthColor = ViewDataBinding.getColorFromResource(labelSix, R.color.gray);
                     errorColorRes = R.color.colorAccent;
                 } else {
-                    TextView lengthView = textTitleLength;
+                    TextView lengthView = labelSix;
                     errorColorRes = R.color.colorAccent;
                     titleLengthColor = ViewDataBinding.getColorFromResource(lengthView, R.color.colorAccent);
                 }
                 TextView errorView;
                 if (titleValid) {
-                    errorView = textTitleError;
+                    errorView = labelSeven;
                     errorColorRes = R.color.gray;
                 } else {
-                    errorView = textTitleError;
+                    errorView = labelSeven;
                 }
                 titleErrorColor = ViewDataBinding.getColorFromResource(errorView, errorColorRes);
             } else {
@@ -597,48 +597,48 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
         // masks drifted apart, a view would receive a fallback such as 0, false or null instead of
         // a real value.
         if ((dirtyFlags & 0x18040L) != 0L) {
-            buttonSubmit.setEnabled(submitEnabled);
+            actionButton.setEnabled(submitEnabled);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
-            this.textRecommendNo.setBackground(recommendNoBackground);
-            this.textRecommendNo.setTextColor(recommendNoTextColor);
-            this.textRecommendYes.setBackground(recommendYesBackground);
-            this.textRecommendYes.setTextColor(recommendYesTextColor);
+            this.titleText.setBackground(recommendNoBackground);
+            this.titleText.setTextColor(recommendNoTextColor);
+            this.subtitleText.setBackground(recommendYesBackground);
+            this.subtitleText.setTextColor(recommendYesTextColor);
         }
         if ((0x18002L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputComment, comment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, comment);
         }
         // One-time bindings, applied only on a full invalidation
         if ((0x10000L & dirtyFlags) != 0L) {
             // Watchers, the rating listener and the fixed error texts are attached only on the
             // 0x10000 pass. Replacing ratingBarListener later has no effect until invalidateAll
             // runs again. A null listener clears the bar's listener.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComment, null, null, null, commentTextWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputTitle, null, null, null, titleTextWatcher);
-            reviewBinding.setMessage(root.getResources().getString(R.string.add_review_progress_message));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, commentTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(bodyInput, null, null, null, titleTextWatcher);
+            reviewBinding.setMessage(getRoot().getResources().getString(R.string.add_review_progress_message));
             RatingBar bar = ratingBar;
             ConfirmPasswordListener listener = ratingBarListener;
             bar.setOnRatingBarChangeListener(listener == null ? null : new RatingChangeListener(listener));
-            TextView commentErrorView = textCommentError;
+            TextView commentErrorView = labelTwo;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(commentErrorView,
                     commentErrorView.getResources()
                     .getString(R.string.offer_review_retailer_incorrect_comment));
-            TextView titleErrorView = textTitleError;
+            TextView titleErrorView = labelSeven;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleErrorView,
                     titleErrorView.getResources()
                     .getString(R.string.offer_review_retailer_incorrect_title));
         }
         if ((0x18004L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(inputTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(bodyInput, title);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
-            this.groupContent.setVisibility(contentVisibility);
+            this.contentGroup.setVisibility(contentVisibility);
         }
         if ((0x1c000L & dirtyFlags) != 0L) {
-            groupRecommend.setVisibility(recommendVisibility);
+            emptyGroup.setVisibility(recommendVisibility);
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
-            groupRetailers.setVisibility(retailersVisibility);
+            errorGroup.setVisibility(retailersVisibility);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
             reviewBinding.getRoot().setVisibility(progressVisibility);
@@ -652,21 +652,21 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             }
         }
         if ((dirtyFlags & 0x18802L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(textCommentLength, commentLengthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelOne, commentLengthText);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
-            textCommentLength.setTextColor(commentLengthColor);
-            textCommentError.setTextColor(commentErrorColor);
+            labelOne.setTextColor(commentLengthColor);
+            labelTwo.setTextColor(commentErrorColor);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(textDealTitle, dealTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelThree, dealTitle);
         }
         if ((dirtyFlags & 0x18005L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(textTitleLength, titleLengthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelSix, titleLengthText);
         }
         if ((0x19000L & dirtyFlags) != 0L) {
-            textTitleLength.setTextColor(titleLengthColor);
-            textTitleError.setTextColor(titleErrorColor);
+            labelSix.setTextColor(titleLengthColor);
+            labelSeven.setTextColor(titleErrorColor);
         }
         // The included progress binding is flushed last, after its message and visibility were
         // applied above.
@@ -792,5 +792,13 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 32, includedLayouts, viewsWithIds);
+    }
+
+    public static void linkIncluded(OfferReviewBinding2 binding, ViewDataBinding included) {
+        binding.setContainedBinding(included);
     }
 }

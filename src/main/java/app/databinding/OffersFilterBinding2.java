@@ -162,8 +162,8 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                // Runs after selectAll, over positions 0 to itemCount, so every row reflects the
                // new selection.
                androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.getAdapter();
-               int itemCount = fragment.getAdapter().a();
-               adapter.a.d(0, itemCount);
+               int itemCount = fragment.getAdapter().getItemCount();
+               adapter.notifyItemRangeChanged(0, itemCount);
             }
          }
       }

@@ -1,6 +1,5 @@
 package app.databinding
 
-import android.support.v4.media.session.TextBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -311,13 +310,13 @@ class OffersFilterBinding3 private constructor(
             this.buttonApply.setOnClickListener(callbackApply)
         }
         if ((flags and 0x88L) != 0L) {
-            TextBindingAdapters.setText(savedDealsCount, dealsCountText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(savedDealsCount, dealsCountText)
         }
         if ((flags and 0x81L) != 0L) {
-            TextBindingAdapters.setText(titleText, titleLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, titleLabel)
         }
         if ((flags and 0xa0L) != 0L) {
-            TextBindingAdapters.setText(filterText, filterLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(filterText, filterLabel)
             filterText.setTextColor(filterColor)
         }
         if ((flags and 0x82L) != 0L) {

@@ -147,7 +147,7 @@ public final class OffersFragmentBinding
    * with those calls. Any fieldId other than 0 is ignored.
    */
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
         case 0 :
             return this.onChangeToolbar(fieldId);

@@ -215,4 +215,12 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 6, includedLayouts, viewsWithIds);
+    }
+
+    public static void linkIncluded(OffersSortingBinding binding, ViewDataBinding included) {
+        binding.setContainedBinding(included);
+    }
 }

@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.claims.ClaimSummary;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Base for an options dialog with three buttons, an icon, a root layout and five text views.
@@ -51,5 +54,9 @@ public abstract class OptionsDialogBinding extends ViewDataBinding {
         this.bodyText = textView3;
         this.footerText = textView4;
         this.footerSecondText = textView5;
+    }
+
+    public static OptionsDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_selected_deal, root, attachToRoot, null);
     }
 }

@@ -77,4 +77,8 @@ public final class PaymentMethodToolbarBinding extends ItemTitleBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 3, null, viewsWithIds);
+    }
 }

@@ -50,4 +50,8 @@ public final class PlaceholderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 1, null, null);
+    }
 }

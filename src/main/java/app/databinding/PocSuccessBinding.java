@@ -80,14 +80,14 @@ public final class PocSuccessBinding extends PocBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the full-rebind bit and lies inside mask 14. The include is asked to rebind
             // as well.
             this.mDirtyFlags = 8;
         }
-        this.layoutFour.requestRebind();
-        notifyChange();
+        this.layoutFour.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -188,5 +188,13 @@ public final class PocSuccessBinding extends PocBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 22, sIncludes, sViewsWithIds);
+    }
+
+    public static void linkIncluded(PocSuccessBinding binding, ViewDataBinding included) {
+        binding.setContainedBinding(included);
     }
 }

@@ -33,19 +33,19 @@ public final class PoliciesBinding extends RecyclerToolbarBinding {
 
     private PoliciesBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[2], (Toolbar) bindings[1]);
-        // -1 sets every bit. The requestRebind call below then narrows it to 1.
+        // -1 sets every bit. The invalidateAll call below then narrows it to 1.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.support.v4.media.session.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,12 +27,12 @@ public final class PolicyDetailsBindingImpl extends PolicyDetailsBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 lies in mask 3, so a full rebind always rewrites the title, even with null.
             this.mDirtyFlags = 2;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -61,12 +60,16 @@ public final class PolicyDetailsBindingImpl extends PolicyDetailsBinding {
         String policyUrl = this.policyUrl;
         if ((dirtyFlags & 3) != 0) {
             // The URL string itself becomes the title text. A null policyUrl clears the view.
-            TextViewBindingAdapter.setText(this.titleView, policyUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, policyUrl);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 4, null, sViewsWithIds);
     }
 }

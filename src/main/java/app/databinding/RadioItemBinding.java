@@ -1,6 +1,5 @@
 package app.databinding;
 
-import adapters.BindingAdapters;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -120,7 +119,7 @@ public final class RadioItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setChecked(this.radioButton, radioItemAndroidCheckedSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, radioItemAndroidCheckedSelected);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, title);

@@ -300,8 +300,8 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             this.loadingView.setPositiveAction(navigator);
         }
         // Both included bindings run on every pass, regardless of the local bits.
-        this.loadingView.h();
-        this.progressBar.h();
+        this.loadingView.executePendingBindings();
+        this.progressBar.executePendingBindings();
     }
 
     @Override

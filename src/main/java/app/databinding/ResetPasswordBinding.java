@@ -128,4 +128,8 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 9, null, sViewsWithIds);
+    }
 }

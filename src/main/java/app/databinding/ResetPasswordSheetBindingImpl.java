@@ -255,27 +255,27 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
         if ((0x1cL & flags) != 0L) {
             // Cancel is disabled while a reset is loading.
             this.cancelButton.setEnabled(notLoading);
-            android.support.v4.media.session.TextBindingAdapters.setText(this.resetButton, resetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resetButton, resetText);
             com.bumptech.glide.LoadingBindingAdapters.setLoadingState(this.loadingAnimation, resetState);
         }
         // Runs on bit 16 only, so the cancel label and the text watcher are set once.
         if ((0x10L & flags) != 0L) {
             Button cancelButton = this.cancelButton;
-            android.support.v4.media.session.TextBindingAdapters.setText(cancelButton,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(cancelButton,
                     cancelButton.getResources().getString(R.string.reset_password_bottom_sheet_cancel));
-            android.support.v4.media.session.TextBindingAdapters.setTextWatcher(this.emailInput, this.emailChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailChangedListener);
         }
         if (enabledFlags != 0L) {
             this.resetButton.setEnabled(resetEnabled);
         }
         if ((0x1aL & flags) != 0L) {
             // The title LiveData's value is the text written into emailInput.
-            android.support.v4.media.session.TextBindingAdapters.setText(this.emailInput, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, title);
         }
         if ((flags & 0x18L) != 0L) {
             // emailInput and titleText share the visibility derived from isSigned.
             this.emailInput.setVisibility(visibility);
-            android.support.v4.media.session.TextBindingAdapters.setText(this.messageText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message);
             this.titleText.setVisibility(visibility);
         }
     }

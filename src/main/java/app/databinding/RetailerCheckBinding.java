@@ -84,7 +84,7 @@ public final class RetailerCheckBinding extends ViewDataBinding implements OnVie
                // Ordinal 0 uses offersFilter and ordinal 1 uses savedOffersFilter. Any other
                // ordinal throws, so a new OffersType constant needs its own case.
                int typeIndex = offersType1.ordinal();
-               int idLoc = retailer.retailerId;
+               int idLoc = retailer.getRetailerId();
                switch(typeIndex) {
                   case 0: {
                      DealsViewModel offersFilter = offersStoreLoc.offersFilter;
@@ -150,13 +150,13 @@ public final class RetailerCheckBinding extends ViewDataBinding implements OnVie
       // 6 is 2 | 4: the retailer changed or a full rebind was requested.
       long lessDirty = dirtyFlags & 6L;
       // A null retailer puts null text on the checkbox.
-      String retailerName = lessDirty != 0L && retailerLoc != null ? retailerLoc.retailerName : null;
+      String retailerName = lessDirty != 0L && retailerLoc != null ? retailerLoc.getRetailerName() : null;
       if((dirtyFlags & 4L) != 0L) {
          this.checkBox.setOnClickListener(this.checkListener);
       }
 
       if(lessDirty != 0L) {
-         BindingAdapters.setText(this.checkBox, retailerName);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, retailerName);
       }
 
    }

@@ -70,8 +70,8 @@ public final class RetailerInfoBinding extends RetailerItemBinding {
             // A null retailer binds as one without credentials: the logo is GONE, nameText is
             // visible, and retailerNameView gets a null name.
             if (retailer != null) {
-                retailerName = retailer.retailerName;
-                hasValidCredentials = retailer.hasCredentials;
+                retailerName = retailer.getRetailerName();
+                hasValidCredentials = retailer.getHasCredentials();
             } else {
                 hasValidCredentials = false;
             }

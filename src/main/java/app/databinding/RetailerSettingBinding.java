@@ -13,7 +13,6 @@ import androidx.databinding.ObservableBoolean;
 import app.listeners.BindingBoolean;
 import app.mappers.ApiResultMapper;
 import androidx.databinding.ViewDataBinding;
-import app.parcel2.WeakListener;
 import com.dallemex.dallemex.R;
 import com.dallemex.domain.models.RetailerConfiguration;
 
@@ -41,24 +40,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
 
     @Override
     public final void setSwitchEnabled(ObservableBoolean observableBoolean) {
-        // Null drops the slot 0 listener. A different observable replaces it, and the same
-        // observable keeps its registration so no second listener is added.
-        if (observableBoolean == null) {
-            WeakListener listener = this.localFieldObservers[0];
-            if (listener != null) {
-                listener.unregister();
-            }
-        } else {
-            WeakListener listener = this.localFieldObservers[0];
-            if (listener != null) {
-                if (listener.target != observableBoolean) {
-                    listener.unregister();
-                    updateRegistration(0, observableBoolean, ViewDataBinding.CREATE_PROPERTY_LISTENER);
-                }
-            } else {
-                updateRegistration(0, observableBoolean, ViewDataBinding.CREATE_PROPERTY_LISTENER);
-            }
-        }
+        updateRegistration(0, observableBoolean);
         this.switchEnabled = observableBoolean;
         // Dirty bits change under the lock because executeBindings reads and clears them under the
         // same lock.
@@ -71,22 +53,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
 
     @Override
     public final void setSwitchChecked(ObservableBoolean observableBoolean) {
-        if (observableBoolean == null) {
-            WeakListener listener = this.localFieldObservers[1];
-            if (listener != null) {
-                listener.unregister();
-            }
-        } else {
-            WeakListener listener = this.localFieldObservers[1];
-            if (listener != null) {
-                if (listener.target != observableBoolean) {
-                    listener.unregister();
-                    updateRegistration(1, observableBoolean, ViewDataBinding.CREATE_PROPERTY_LISTENER);
-                }
-            } else {
-                updateRegistration(1, observableBoolean, ViewDataBinding.CREATE_PROPERTY_LISTENER);
-            }
-        }
+        updateRegistration(1, observableBoolean);
         this.switchChecked = observableBoolean;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -190,7 +157,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
         RetailerConfiguration retailerConfiguration = this.retailerConfiguration;
         ObservableBoolean switchChecked = this.switchChecked;
         // This is the value setChecked applies to the switch below. A null observable gives false.
-        boolean enabled = (flags & 9L) != 0L && switchEnabled != null ? switchEnabled.mValue : false;
+        boolean enabled = (flags & 9L) != 0L && switchEnabled != null ? switchEnabled.get() : false;
         long configurationFlags = flags & 0xeL;
         boolean switchable;
         String name;
@@ -216,7 +183,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
         int imageVisibility;
         if (checkedFlags != 0L) {
             if (switchChecked != null) {
-                checked = switchChecked.mValue;
+                checked = switchChecked.get();
             } else {
                 checked = false;
             }
@@ -238,7 +205,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
         // showSwitch true.
         if ((flags & 0x480L) != 0L) {
             if (switchChecked != null) {
-                checked = switchChecked.mValue;
+                checked = switchChecked.get();
             }
             if ((flags & 0xaL) != 0L) {
                 if (checked) {
@@ -282,21 +249,21 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
             switchVisibility = 0;
         }
         if ((0xcL & flags) != 0L) {
-            android.support.v4.media.session.TextBindingAdapters.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((flags & 0xaL) != 0L) {
             this.statusImage.setVisibility(imageVisibility);
         }
         if ((9L & flags) != 0L) {
             // Runs only when switchEnabled changes or on the initial bind.
-            ApiResultMapper.setChecked(this.retailerSwitch, enabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.retailerSwitch, enabled);
         }
         if ((flags & 0xeL) != 0L) {
             this.retailerSwitch.setVisibility(switchVisibility);
             this.retailerName.setVisibility(nameVisibility);
         }
         if ((flags & 8L) != 0L) {
-            ApiResultMapper.setCheckedListener(this.retailerSwitch, this.staleCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.retailerSwitch, null, this.staleCallback);
         }
     }
 

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 
 import com.dallemex.domain.models.RetailerConfiguration;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Base binding for a row with a retailer name and a switch. Subclasses implement the three
@@ -36,4 +39,8 @@ public abstract class RetailerSwitchBinding extends ViewDataBinding {
     public abstract void setSwitchChecked(ObservableBoolean switchChecked);
 
     public abstract void setSwitchEnabled(ObservableBoolean switchEnabled);
+
+    public static RetailerSwitchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_review_retailer, root, attachToRoot, null);
+    }
 }

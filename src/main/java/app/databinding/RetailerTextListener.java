@@ -1,10 +1,10 @@
 package app.databinding;
 
-import android.support.v4.media.session.TextViewBindingAdapter;
 
 import androidx.lifecycle.MutableLiveData;
 
-import binding.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoViewModel;
 
 /**

@@ -144,7 +144,7 @@ public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
             }
         }
         if ((dirtyFlags & 7L) != 0L) {
-            progressBarInclude.rootLayout.setVisibility(i);
+            progressBarInclude.getRoot().setVisibility(i);
         }
         // The include is flushed on every pass, even when this binding's own bits are clear.
         progressBarInclude.executePendingBindings();

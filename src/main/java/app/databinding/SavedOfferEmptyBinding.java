@@ -69,4 +69,8 @@ public final class SavedOfferEmptyBinding extends BaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 4, null, sViewsWithIds);
+    }
 }

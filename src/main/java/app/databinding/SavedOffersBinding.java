@@ -410,8 +410,8 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             this.toolbarBinding.setSortType(viewModelSortingType);
         }
         // The includes run only after this binding has pushed its values into the toolbar.
-        toolbarBinding.h();
-        emptyBinding.h();
+        toolbarBinding.executePendingBindings();
+        emptyBinding.executePendingBindings();
     }
 
     @Override

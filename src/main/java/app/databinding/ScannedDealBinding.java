@@ -147,7 +147,7 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
          int maxQuantity;
          if (deal != null) {
             maxQuantity = deal.maxQuantity;
-            dealTitle = deal.title;
+            dealTitle = deal.getTitleText();
             dealSummary = deal.summary;
          } else {
             dealSummary = null;

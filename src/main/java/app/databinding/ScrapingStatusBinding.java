@@ -73,4 +73,8 @@ public final class ScrapingStatusBinding extends BottomSheetContainerBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 12, null, sViewsWithIds);
+    }
 }

@@ -164,16 +164,16 @@ public final class SettingsBinding extends SettingsFragmentBinding {
         // Bit 8 alone passes the mask 0xe, so a full invalidation also refreshes the auto-snapping
         // switch from the view model.
         if ((0xeL & flags) != 0) {
-            ApiResultMapper.setChecked(this.picAutoSnappingSwitch, autoSnapChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.picAutoSnappingSwitch, autoSnapChecked);
         }
         if ((flags & 8L) != 0) {
             // Listeners are attached only on a full invalidation and stay on the switches between
             // passes.
-            ApiResultMapper.setCheckedListener(this.picAutoSnappingSwitch, this.autoSnapListener);
-            ApiResultMapper.setCheckedListener(this.pushSwitch, this.pushListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.picAutoSnappingSwitch, null, this.autoSnapListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pushSwitch, null, this.pushListener);
         }
         if ((flags & 0xdL) != 0) {
-            ApiResultMapper.setChecked(this.pushSwitch, pushChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.pushSwitch, pushChecked);
         }
         if ((flags & 0xcL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appVersionText, versionText);

@@ -3,14 +3,14 @@ package app.databinding;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.InverseChangeListener;
+import androidx.databinding.InverseBindingListener;
 import fdn.FdnCredentialsViewModel;
 
 /**
  * Two-way binding listener for the review form. Index 0 copies the agree checkbox state into
  * termsAccepted. Any other index copies the email input text into emailLive.
  */
-public final class SettingsSwitchListener implements InverseChangeListener {
+public final class SettingsSwitchListener implements InverseBindingListener {
     public final ReviewFormBindingImpl binding;
     public final int switchIndex;
 

@@ -220,11 +220,11 @@ public final class SignUpBinding extends SignUpBindingBase {
             this.submitButton.setEnabled(canSubmit);
         }
         if ((dirtyFlags & 0x61) != 0L) {
-            ApiResultMapper.setChecked(agreementCheckBox, confirmPassword);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(agreementCheckBox, confirmPassword);
         }
         // Listeners are attached only on a full rebind
         if ((dirtyFlags & 0x40) != 0L) {
-            ApiResultMapper.setCheckedListener(agreementCheckBox, this.emailTextWatcher);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(agreementCheckBox, null, this.emailTextWatcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, this.passwordTextWatcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, this.focusListener);
         }
@@ -268,7 +268,7 @@ public final class SignUpBinding extends SignUpBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;

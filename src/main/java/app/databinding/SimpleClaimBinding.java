@@ -98,4 +98,8 @@ public final class SimpleClaimBinding extends FlagItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 4, null, sViewsWithIds);
+    }
 }

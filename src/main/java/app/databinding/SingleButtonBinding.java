@@ -4,6 +4,9 @@ import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Base for layouts whose only referenced view is one button, such as UnknownBarcodeBinding.
@@ -22,5 +25,9 @@ public abstract class SingleButtonBinding extends ViewDataBinding {
                                Button actionButton) {
         super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
+    }
+
+    public static SingleButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_unknown_barcode, root, attachToRoot, null);
     }
 }

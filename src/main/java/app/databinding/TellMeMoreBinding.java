@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.support.v4.media.session.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,16 +31,16 @@ public final class TellMeMoreBinding extends ViewDataBinding {
         this.urlView = (TextView) bindings[1];
         this.urlView.setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 lies in mask 3, so a full rebind always rewrites the title.
             this.mDirtyFlags = 2;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -70,10 +69,10 @@ public final class TellMeMoreBinding extends ViewDataBinding {
         String title = null;
         // A null url binds null text, which clears the view instead of keeping an old title.
         if ((dirtyFlags & 3) != 0 && url != null) {
-            title = url.title;
+            title = url.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.urlView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.urlView, title);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.support.v4.media.session.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,16 +24,16 @@ public final class TextBinding extends ViewDataBinding {
         this.textView = textView;
         this.textView.setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 lies in mask 3, forcing the text to be rewritten on the next pass.
             this.mDirtyFlags = 2;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class TextBinding extends ViewDataBinding {
         // Assigning text marks nothing dirty, so a new value appears only after a rebind is
         // requested.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.textView, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, labelText);
         }
     }
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import app.credentials.CredentialsViewModel;
 import app.input.InputViewModel;

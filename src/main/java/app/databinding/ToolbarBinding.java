@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.R;
-import util.ClampingKt;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Input bits: 1 gallero, 2 permission, 4 status, 8 busy, 16 full rebind. Each view mask includes
@@ -90,8 +90,8 @@ public final class ToolbarBinding extends GalleroButtonBarBinding {
          }
 
          // Status true shows the back arrow; false shows the close icon.
-         iconDrawable = statusFlagIsTrue ? ClampingKt.getDrawable(this.mIcon.getContext(), R.drawable.ic_back_black_16dp)
-               : ClampingKt.getDrawable(this.mIcon.getContext(), R.drawable.ic_close_black_24dp);
+         iconDrawable = statusFlagIsTrue ? AppCompatResources.getDrawable(this.mIcon.getContext(), R.drawable.ic_back_black_16dp)
+               : AppCompatResources.getDrawable(this.mIcon.getContext(), R.drawable.ic_close_black_24dp);
       } else {
          iconDrawable = null;
          statusFlagIsTrue = false;
@@ -254,5 +254,9 @@ public final class ToolbarBinding extends GalleroButtonBarBinding {
    @Override
    public boolean setVariable(int variableId, Object variable) {
       return false;
+   }
+
+   public static Object[] mapBindings(View view) {
+      return mapBindings(null, view, 4, null, viewIdMap);
    }
 }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import databinding.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 import app.callbacks2.BacsViewModel;
 
 /**

@@ -33,13 +33,13 @@ import app.ui.binding.TextProgressBinding;
 import app.wrapper.holder.MultiTypeHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.listener.ConfirmPasswordListener;
 
 import app.scan.task.TaskRunner;
 
-import app.resources.BindingIds;
 
 import app.databinding.NavContainerBinding;
 import app.databinding.FragmentBacsPaymentBinding;
@@ -47,7 +47,7 @@ import app.databinding.FragmentLoginBinding;
 import app.databinding.ReceiptUploadBinding;
 import app.databinding.SignUpBinding;
 import app.databinding.ReceiptPhotoBinding;
-import app.databinding.ContainerBinding;
+import app.databinding.FrameBinding;
 import app.databinding.AccountBalanceBinding;
 import app.databinding.OfferDetailBinding;
 import app.databinding.RedeemCodeBinding;
@@ -118,11 +118,12 @@ import app.databinding.PolicyTypeBinding;
 import app.databinding.NotificationPermissionBinding;
 import app.databinding.RemoveDealDialogBinding;
 import app.databinding.FragmentAccountUpdateBinding;
-import app.databinding.ItemBalanceHistoryBinding;
+import app.databinding.BalanceTransactionItemBinding;
 import app.databinding.DealsToolbarBinding;
 
-import app.parcel2.DataBinderMapper;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps layout resource ids to binding instances in two steps. layoutIds turns a resource id into a
@@ -311,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     ViewDataBinding result = null;
     // SparseIntArray.get returns 0 for a key that was never put, so a layout id missing from the
     // table yields 0. The check below then skips all tag handling and the method returns null.
@@ -344,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYSPLASH: {
               if ("layout/activity_splash_0".equals(tag)) {
-                return new ContainerBinding(view);
+                return new FrameBinding(view);
               }
               throw new IllegalArgumentException(concatWithObject("The tag for activity_splash is invalid. Received: ", tag));
             }
@@ -380,11 +381,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTADDREVIEW: {
               if ("layout/fragment_add_review_0".equals(tag)) {
-                Object includes = OfferReviewBinding2.sIncludes;
+                Object includes = OfferReviewBinding2.includedLayouts;
                 // The array size must be greater than the highest index read below. Index 31 is
                 // the largest here, hence 32. Every cast must match the view type found at that
                 // index, or the cast throws ClassCastException.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 32, OfferReviewBinding2.sIncludes, OfferReviewBinding2.sViewsWithIds);
+                Object[] bindings = OfferReviewBinding2.mapBindings(view);
                 FloatingActionButton fab17 = (FloatingActionButton) bindings[17];
                 Button button14 = (Button) bindings[14];
                 TextView textView13 = (TextView) bindings[13];
@@ -424,40 +425,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     textView30, textView7, textView8, toolbar19, webView16);
                 // The numbers passed to these helpers are kept exactly as given. Each helper
                 // receives the binding as its first argument.
-                binding.taskRunner = new TaskRunner(binding, 2);
-                binding.multiTypeHolder = new MultiTypeHolder(binding, 29);
-                binding.confirmPasswordListener = new ConfirmPasswordListener(binding, 4);
+                binding.titleTextWatcher = new TaskRunner(binding, 2);
+                binding.commentTextWatcher = new MultiTypeHolder(binding, 29);
+                binding.ratingBarListener = new ConfirmPasswordListener(binding, 4);
                 // -1L sets all 64 bits of the dirty mask, so every tracked field starts out marked
                 // as changed before invalidateAll runs.
                 binding.dirtyFlags = -1L;
                 // Tags are cleared on the views that are passed into the binding. Views such as
                 // guideline22 or toolbar19 keep theirs.
-                binding.button14.setTag(null);
-                binding.textView13.setTag(null);
-                binding.textView12.setTag(null);
-                binding.editText9.setTag(null);
-                binding.editText6.setTag(null);
-                binding.frameLayout0.setTag(null);
-                binding.group4.setTag(null);
-                binding.group5.setTag(null);
-                binding.group3.setTag(null);
-                ViewDataBinding included = binding.textProgress15;
+                button14.setTag(null);
+                textView13.setTag(null);
+                textView12.setTag(null);
+                editText9.setTag(null);
+                editText6.setTag(null);
+                frameLayout0.setTag(null);
+                group4.setTag(null);
+                group5.setTag(null);
+                group3.setTag(null);
+                ViewDataBinding included = textProgress15;
                 if (included != null) {
                   // The included layout's binding may be absent at index 15, so it is linked to
                   // its parent only when present. The link is set after the parent's constructor
                   // has returned, so it points at a fully built binding.
-                  included.containingBinding = binding;
+                  OfferReviewBinding2.linkIncluded(binding, included);
                 }
-                binding.ratingBar2.setTag(null);
-                binding.textView10.setTag(null);
-                binding.textView11.setTag(null);
-                binding.textView1.setTag(null);
-                binding.textView7.setTag(null);
-                binding.textView8.setTag(null);
-                // The binding is stored under the BindingIds.dataBinding key. View.setTag(int,
+                ratingBar2.setTag(null);
+                textView10.setTag(null);
+                textView11.setTag(null);
+                textView1.setTag(null);
+                textView7.setTag(null);
+                textView8.setTag(null);
+                // The binding is stored under the androidx.databinding.library.R.id.dataBinding key. View.setTag(int,
                 // Object) keeps keyed tags apart from the plain tag, so this does not restore what
                 // getTag() at the top of getDataBinder reads.
-                view.setTag(BindingIds.dataBinding, binding);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -480,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object includes = PocSuccessBinding.sIncludes;
                 // Size 22 covers indexes 0 to 21. Index 1 is cast to a binding, not a view,
                 // because this layout has an included layout, which is why sIncludes is passed.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 22, PocSuccessBinding.sIncludes, PocSuccessBinding.sViewsWithIds);
+                Object[] bindings = PocSuccessBinding.mapBindings(view);
                 Button button9 = (Button) bindings[9];
                 Button button16 = (Button) bindings[16];
                 Button button5 = (Button) bindings[5];
@@ -505,17 +506,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 WebView webView21 = (WebView) bindings[21];
                 PocSuccessBinding binding = new PocSuccessBinding(null, view, button9, button16, button5, button20, button15, constraintLayout0, editText14,
                     constraintLayout6, constraintLayout17, constraintLayout10, constraintLayout2, textProgress1, textView19, textView12, webView21);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 // Only the root at index 0 has its tag cleared here. The other views passed to the
                 // constructor keep theirs.
-                binding.constraintLayout0.setTag(null);
+                constraintLayout0.setTag(null);
                 // Same parent link as in fragment_add_review, for the single included binding at
                 // index 1.
-                ViewDataBinding included = binding.textProgress1;
+                ViewDataBinding included = textProgress1;
                 if (included != null) {
-                  included.containingBinding = binding;
+                  PocSuccessBinding.linkIncluded(binding, included);
                 }
-                view.setTag(BindingIds.dataBinding, binding);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -650,10 +651,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTOFFERSSORTING: {
               if ("layout/fragment_offers_sorting_0".equals(tag)) {
-                Object includes = OffersSortingBinding.sIncludes;
+                Object includes = OffersSortingBinding.includedLayouts;
                 // Indexes 1 to 4 are included radio items and are cast to RadioItemBinding, so
                 // sIncludes is passed. The size 6 covers up to the toolbar at index 5.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 6, OffersSortingBinding.sIncludes, OffersSortingBinding.sViewsWithIds);
+                Object[] bindings = OffersSortingBinding.mapBindings(view);
                 ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                 RadioItemBinding radioItem2 = (RadioItemBinding) bindings[2];
                 RadioItemBinding radioItem4 = (RadioItemBinding) bindings[4];
@@ -664,26 +665,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 // Only the root's tag is cleared. The four included items and the toolbar are left
                 // as they are.
-                binding.constraintLayout0.setTag(null);
+                constraintLayout0.setTag(null);
                 // Each of the four included items is linked separately and only when non-null. One
                 // missing include does not stop the others from being linked.
-                ViewDataBinding included2 = binding.radioItem2;
+                ViewDataBinding included2 = radioItem2;
                 if (included2 != null) {
-                  included2.containingBinding = binding;
+                  OffersSortingBinding.linkIncluded(binding, included2);
                 }
-                ViewDataBinding included4 = binding.radioItem4;
+                ViewDataBinding included4 = radioItem4;
                 if (included4 != null) {
-                  included4.containingBinding = binding;
+                  OffersSortingBinding.linkIncluded(binding, included4);
                 }
-                ViewDataBinding included1 = binding.radioItem1;
+                ViewDataBinding included1 = radioItem1;
                 if (included1 != null) {
-                  included1.containingBinding = binding;
+                  OffersSortingBinding.linkIncluded(binding, included1);
                 }
-                ViewDataBinding included3 = binding.radioItem3;
+                ViewDataBinding included3 = radioItem3;
                 if (included3 != null) {
-                  included3.containingBinding = binding;
+                  OffersSortingBinding.linkIncluded(binding, included3);
                 }
-                view.setTag(BindingIds.dataBinding, binding);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -706,18 +707,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = PolicyDetailsBindingImpl.sViewsWithIds;
                 // No includes are passed for this layout, so every index is a plain view. Size 4
                 // covers indexes 0 to 3.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, PolicyDetailsBindingImpl.sViewsWithIds);
+                Object[] bindings = PolicyDetailsBindingImpl.mapBindings(view);
                 TextView textView1 = (TextView) bindings[1];
                 Toolbar toolbar2 = (Toolbar) bindings[2];
                 WebView webView3 = (WebView) bindings[3];
                 PolicyDetailsBindingImpl binding = new PolicyDetailsBindingImpl(null, view, textView1, toolbar2, webView3);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView1.setTag(null);
+                textView1.setTag(null);
                 // Here the binding is attached with setRootTag instead of the keyed setTag used in
                 // the fragment_add_review, fragment_amazon_scrapping and fragment_offers_sorting
                 // branches. The two forms are kept as they stand for each layout.
-                binding.setRootTag(view);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 // invalidateAll runs last, after fields, tags and the root attachment are in
                 // place.
                 binding.invalidateAll();
@@ -835,14 +836,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_add_review_modal_faq_0".equals(tag)) {
                 Object viewsWithIds = FaqItemBindingImpl.sViewsWithIds;
                 // Size 3 covers indexes 0 to 2. Only textView1 goes into the constructor.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FaqItemBindingImpl.sViewsWithIds);
+                Object[] bindings = FaqItemBindingImpl.mapBindings(view);
                 ImageView imageView2 = (ImageView) bindings[2];
                 TextView textView1 = (TextView) bindings[1];
                 FaqItemBindingImpl binding = new FaqItemBindingImpl(null, view, textView1);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView1.setTag(null);
-                binding.setRootTag(view);
+                textView1.setTag(null);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -850,7 +851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMBALANCEHISTORY: {
               if ("layout/item_balance_history_0".equals(tag)) {
-                return new ItemBalanceHistoryBinding(view);
+                return new BalanceTransactionItemBinding(view);
               }
               throw new IllegalArgumentException(concatWithObject("The tag for item_balance_history is invalid. Received: ", tag));
             }
@@ -859,7 +860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ScrapingStatusBinding.sViewsWithIds;
                 // Size 12 covers indexes 0 to 11. The constructor takes its views positionally, so
                 // its argument list must match its parameter order.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 12, null, ScrapingStatusBinding.sViewsWithIds);
+                Object[] bindings = ScrapingStatusBinding.mapBindings(view);
                 ImageView imageView3 = (ImageView) bindings[3];
                 ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                 ImageView imageView9 = (ImageView) bindings[9];
@@ -874,9 +875,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView5 = (TextView) bindings[5];
                 ScrapingStatusBinding binding = new ScrapingStatusBinding(null, view, imageView3, constraintLayout0, imageView9, imageView8, imageView10, progressBar7,
                     linearLayout4, progressBar2, textView6, textView5);
-                binding.dirtyFlags = -1L;
-                binding.constraintLayout0.setTag(null);
-                view.setTag(BindingIds.dataBinding, binding);
+                binding.mDirtyFlags = -1L;
+                constraintLayout0.setTag(null);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -887,17 +888,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SimpleClaimBinding.sViewsWithIds;
                 // Size 4 covers indexes 0 to 3. The tags of the root at index 0, the image and the
                 // first text view are cleared. The text view at index 3 keeps its tag.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SimpleClaimBinding.sViewsWithIds);
+                Object[] bindings = SimpleClaimBinding.mapBindings(view);
                 ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                 ImageView imageView1 = (ImageView) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
                 TextView textView3 = (TextView) bindings[3];
                 SimpleClaimBinding binding = new SimpleClaimBinding(null, view, constraintLayout0, imageView1, textView2, textView3);
-                binding.dirtyFlags = -1L;
-                binding.constraintLayout0.setTag(null);
-                binding.imageView1.setTag(null);
-                binding.textView2.setTag(null);
-                view.setTag(BindingIds.dataBinding, binding);
+                binding.mDirtyFlags = -1L;
+                constraintLayout0.setTag(null);
+                imageView1.setTag(null);
+                textView2.setTag(null);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -935,10 +936,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMOFFER: {
               if ("layout/item_offer_0".equals(tag)) {
-                Object viewsWithIds = OfferItemBindingImpl.sViewsWithIds;
+                Object viewsWithIds = OfferItemBindingImpl.viewDataBinding;
                 // Size 15 covers indexes 0 to 14. The root at index 0 is cleared through a cast
                 // rather than a field.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 15, null, OfferItemBindingImpl.sViewsWithIds);
+                Object[] bindings = OfferItemBindingImpl.mapBindings(view);
                 Barrier barrier11 = (Barrier) bindings[11];
                 Button button6 = (Button) bindings[6];
                 Group group12 = (Group) bindings[12];
@@ -955,20 +956,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView9 = (TextView) bindings[9];
                 OfferItemBindingImpl binding = new OfferItemBindingImpl(null, view, button6, group12, imageView10, recyclerView14, textView4, textView5, textView1, textView3,
                     textView2, textView8, textView7, textView9);
-                binding.dirtyFlags = -1L;
+                binding.dataBindingSemanticString = -1L;
                 // Tags are cleared on the button, the root and the eight text views. The barrier,
                 // group, image, list and textView13 keep theirs.
-                binding.button6.setTag(null);
+                button6.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView4.setTag(null);
-                binding.textView5.setTag(null);
-                binding.textView1.setTag(null);
-                binding.textView3.setTag(null);
-                binding.textView2.setTag(null);
-                binding.textView8.setTag(null);
-                binding.textView7.setTag(null);
-                binding.textView9.setTag(null);
-                binding.setRootTag(view);
+                textView4.setTag(null);
+                textView5.setTag(null);
+                textView1.setTag(null);
+                textView3.setTag(null);
+                textView2.setTag(null);
+                textView8.setTag(null);
+                textView7.setTag(null);
+                textView9.setTag(null);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -983,14 +984,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_offer_image_0".equals(tag)) {
                 Object viewsWithIds = OfferBinding.sViewsWithIds;
                 // Size 3 covers the root at index 0, the button at 1 and the image at 2.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, OfferBinding.sViewsWithIds);
+                Object[] bindings = OfferBinding.mapBindings(view);
                 FloatingActionButton fab1 = (FloatingActionButton) bindings[1];
                 ImageView imageView2 = (ImageView) bindings[2];
                 OfferBinding binding = new OfferBinding(null, view, fab1, imageView2);
-                binding.dirtyFlags = -1L;
-                binding.fab1.setTag(null);
+                binding.mDirtyFlags = -1L;
+                fab1.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1012,16 +1013,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_offer_saved_empty_0".equals(tag)) {
                 Object viewsWithIds = SavedOfferEmptyBinding.sViewsWithIds;
                 // Size 4 covers indexes 0 to 3. Only the root at index 0 has its tag cleared.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SavedOfferEmptyBinding.sViewsWithIds);
+                Object[] bindings = SavedOfferEmptyBinding.mapBindings(view);
                 ImageView imageView1 = (ImageView) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
                 TextView textView3 = (TextView) bindings[3];
                 // The view references read above are not passed to this constructor. Only the root
                 // view and the number shown are given.
                 SavedOfferEmptyBinding binding = new SavedOfferEmptyBinding(null, view, 0);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1035,16 +1036,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMRECEIPTPHOTO: {
               if ("layout/item_receipt_photo_0".equals(tag)) {
-                Object viewsWithIds = ReceiptPhotoBinding.sViewsWithIds;
+                Object viewsWithIds = ReceiptPhotoBinding.viewIdMap;
                 // The root at index 0 is cast to CardView here, not ConstraintLayout. Changing the
                 // root element of item_receipt_photo means changing this cast too.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ReceiptPhotoBinding.sViewsWithIds);
+                Object[] bindings = ReceiptPhotoBinding.mapBindings(view);
                 ImageView imageView2 = (ImageView) bindings[2];
                 ImageView imageView1 = (ImageView) bindings[1];
                 ReceiptPhotoBinding binding = new ReceiptPhotoBinding(null, view, imageView2, imageView1);
                 binding.dirtyFlags = -1L;
                 ((CardView) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1079,7 +1080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ResetPasswordBinding.sViewsWithIds;
                 // Size 9 covers indexes 0 to 8. The text view at index 8 is read but is not passed
                 // to the constructor.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, ResetPasswordBinding.sViewsWithIds);
+                Object[] bindings = ResetPasswordBinding.mapBindings(view);
                 Button button4 = (Button) bindings[4];
                 Button button6 = (Button) bindings[6];
                 Button button5 = (Button) bindings[5];
@@ -1089,18 +1090,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView1 = (TextView) bindings[1];
                 TextView textView8 = (TextView) bindings[8];
                 ResetPasswordBinding binding = new ResetPasswordBinding(null, view, button4, button6, button5, button7, editText3, textView2, textView1);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 // All four buttons, the edit text, the root and two of the three text views have
                 // their tags cleared.
-                binding.button4.setTag(null);
-                binding.button6.setTag(null);
-                binding.button5.setTag(null);
-                binding.button7.setTag(null);
-                binding.editText3.setTag(null);
+                button4.setTag(null);
+                button6.setTag(null);
+                button5.setTag(null);
+                button7.setTag(null);
+                editText3.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView2.setTag(null);
-                binding.textView1.setTag(null);
-                binding.setRootTag(view);
+                textView2.setTag(null);
+                textView1.setTag(null);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1108,20 +1109,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TOOLBARCLAIM: {
               if ("layout/toolbar_claim_0".equals(tag)) {
-                Object viewsWithIds = ToolbarBinding.sViewsWithIds;
+                Object viewsWithIds = ToolbarBinding.viewIdMap;
                 // Size 4 covers indexes 0 to 3. Only the image at 1 and the text at 2 are passed
                 // in.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ToolbarBinding.sViewsWithIds);
+                Object[] bindings = ToolbarBinding.mapBindings(view);
                 ImageView imageView1 = (ImageView) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
                 TextView textView3 = (TextView) bindings[3];
                 // Only two of the three views read from the array are passed in.
                 ToolbarBinding binding = new ToolbarBinding(null, view, imageView1, textView2);
                 binding.dirtyFlags = -1L;
-                binding.imageView1.setTag(null);
-                binding.textView2.setTag(null);
+                imageView1.setTag(null);
+                textView2.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1129,19 +1130,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TOOLBARDEALS: {
               if ("layout/toolbar_deals_0".equals(tag)) {
-                Object viewsWithIds = DealsToolbarBinding.sViewsWithIds;
+                Object viewsWithIds = DealsToolbarBinding.sViewIds;
                 // Size 4 covers indexes 0 to 3. The image at 2 and the text at 1 are passed in
                 // that order.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, DealsToolbarBinding.sViewsWithIds);
+                Object[] bindings = DealsToolbarBinding.mapBindings(view);
                 ImageView imageView2 = (ImageView) bindings[2];
                 TextView textView1 = (TextView) bindings[1];
                 TextView textView3 = (TextView) bindings[3];
                 // The image at index 2 comes before the text at index 1 in the argument list.
                 DealsToolbarBinding binding = new DealsToolbarBinding(null, view, imageView2, textView1);
                 binding.dirtyFlags = -1L;
-                binding.textView1.setTag(null);
+                textView1.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1155,18 +1156,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TOOLBARPAYMENTMETHOD: {
               if ("layout/toolbar_payment_method_0".equals(tag)) {
-                Object viewsWithIds = PaymentMethodToolbarBinding.sViewsWithIds;
+                Object viewsWithIds = PaymentMethodToolbarBinding.viewsWithIds;
                 // Size 3 covers the root at 0, the text at 1 and the image at 2.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, PaymentMethodToolbarBinding.sViewsWithIds);
+                Object[] bindings = PaymentMethodToolbarBinding.mapBindings(view);
                 ImageView imageView2 = (ImageView) bindings[2];
                 TextView textView1 = (TextView) bindings[1];
                 // As in toolbar_deals, the image comes first and the text second in the argument
                 // list.
                 PaymentMethodToolbarBinding binding = new PaymentMethodToolbarBinding(null, view, imageView2, textView1);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.textView1.setTag(null);
-                binding.setRootTag(view);
+                textView1.setTag(null);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1176,12 +1177,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/view_three_dots_separator_0".equals(tag)) {
                 // Size 1 with no includes and no id table, so only the root at index 0 is
                 // available. It is cast to LinearLayout, so that must be this layout's root type.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                Object[] bindings = PlaceholderBinding.mapBindings(view);
                 // The root view and the number shown are the only constructor inputs.
                 PlaceholderBinding binding = new PlaceholderBinding(null, view, 0);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1201,7 +1202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before the layout table is consulted. A null array fails on the
     // length read instead.
     if(views.length == 0) {
@@ -1221,4 +1222,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(79);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/dialog_allow_notifications_0", R.layout.dialog_allow_notifications);
+      sKeys.put("layout/dialog_remove_deal_0", R.layout.dialog_remove_deal);
+      sKeys.put("layout/dialog_unknown_barcode_0", R.layout.dialog_unknown_barcode);
+      sKeys.put("layout/fragment_account_menu_0", R.layout.fragment_account_menu);
+      sKeys.put("layout/fragment_account_update_0", R.layout.fragment_account_update);
+      sKeys.put("layout/fragment_add_review_0", R.layout.fragment_add_review);
+      sKeys.put("layout/fragment_add_review_bottom_sheet_0", R.layout.fragment_add_review_bottom_sheet);
+      sKeys.put("layout/fragment_amazon_credentials_0", R.layout.fragment_amazon_credentials);
+      sKeys.put("layout/fragment_amazon_scrapping_0", R.layout.fragment_amazon_scrapping);
+      sKeys.put("layout/fragment_auth_bottom_sheet_0", R.layout.fragment_auth_bottom_sheet);
+      sKeys.put("layout/fragment_bacs_0", R.layout.fragment_bacs);
+      sKeys.put("layout/fragment_balance_0", R.layout.fragment_balance);
+      sKeys.put("layout/fragment_balance_history_0", R.layout.fragment_balance_history);
+      sKeys.put("layout/fragment_bottom_menu_0", R.layout.fragment_bottom_menu);
+      sKeys.put("layout/fragment_cashout_method_0", R.layout.fragment_cashout_method);
+      sKeys.put("layout/fragment_claim_0", R.layout.fragment_claim);
+      sKeys.put("layout/fragment_contact_0", R.layout.fragment_contact);
+      sKeys.put("layout/fragment_deals_0", R.layout.fragment_deals);
+      sKeys.put("layout/fragment_fdn_credentials_0", R.layout.fragment_fdn_credentials);
+      sKeys.put("layout/fragment_fdn_orders_0", R.layout.fragment_fdn_orders);
+      sKeys.put("layout/fragment_how_it_works_0", R.layout.fragment_how_it_works);
+      sKeys.put("layout/fragment_how_it_works_page_0", R.layout.fragment_how_it_works_page);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_offer_0", R.layout.fragment_offer);
+      sKeys.put("layout/fragment_offer_external_info_0", R.layout.fragment_offer_external_info);
+      sKeys.put("layout/fragment_offer_more_info_dialog_0", R.layout.fragment_offer_more_info_dialog);
+      sKeys.put("layout/fragment_offer_review_0", R.layout.fragment_offer_review);
+      sKeys.put("layout-w600dp/fragment_offers_0", R.layout.fragment_offers);
+      sKeys.put("layout/fragment_offers_0", R.layout.fragment_offers);
+      sKeys.put("layout/fragment_offers_filter_0", R.layout.fragment_offers_filter);
+      sKeys.put("layout/fragment_offers_sorting_0", R.layout.fragment_offers_sorting);
+      sKeys.put("layout/fragment_paypal_0", R.layout.fragment_paypal);
+      sKeys.put("layout/fragment_policies_0", R.layout.fragment_policies);
+      sKeys.put("layout/fragment_policy_details_0", R.layout.fragment_policy_details);
+      sKeys.put("layout/fragment_receipt_upload_0", R.layout.fragment_receipt_upload);
+      sKeys.put("layout/fragment_receipt_upload_progress_0", R.layout.fragment_receipt_upload_progress);
+      sKeys.put("layout/fragment_redeem_code_0", R.layout.fragment_redeem_code);
+      sKeys.put("layout/fragment_reset_password_bottom_sheet_0", R.layout.fragment_reset_password_bottom_sheet);
+      sKeys.put("layout/fragment_saved_offers_0", R.layout.fragment_saved_offers);
+      sKeys.put("layout-w600dp/fragment_saved_offers_0", R.layout.fragment_saved_offers);
+      sKeys.put("layout/fragment_scan_barcode_0", R.layout.fragment_scan_barcode);
+      sKeys.put("layout/fragment_gallero_0", R.layout.fragment_gallero);
+      sKeys.put("layout/fragment_gallero_result_0", R.layout.fragment_gallero_result);
+      sKeys.put("layout/fragment_scanned_deal_bottom_sheet_0", R.layout.fragment_scanned_deal_bottom_sheet);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_settings_fdn_0", R.layout.fragment_settings_fdn);
+      sKeys.put("layout/fragment_settings_retailer_0", R.layout.fragment_settings_retailer);
+      sKeys.put("layout/fragment_settings_reviews_0", R.layout.fragment_settings_reviews);
+      sKeys.put("layout/fragment_sign_up_0", R.layout.fragment_sign_up);
+      sKeys.put("layout/item_account_menu_0", R.layout.item_account_menu);
+      sKeys.put("layout/item_add_review_modal_faq_0", R.layout.item_add_review_modal_faq);
+      sKeys.put("layout/item_balance_history_0", R.layout.item_balance_history);
+      sKeys.put("layout/item_bottom_sheet_container_0", R.layout.item_bottom_sheet_container);
+      sKeys.put("layout/item_claim_simple_0", R.layout.item_claim_simple);
+      sKeys.put("layout/item_deal_0", R.layout.item_deal);
+      sKeys.put("layout/item_filter_retailer_0", R.layout.item_filter_retailer);
+      sKeys.put("layout/item_how_it_works_0", R.layout.item_how_it_works);
+      sKeys.put("layout/item_label_retailer_0", R.layout.item_label_retailer);
+      sKeys.put("layout/item_label_retailer_flex_0", R.layout.item_label_retailer_flex);
+      sKeys.put("layout/item_offer_0", R.layout.item_offer);
+      sKeys.put("layout-w600dp/item_offer_0", R.layout.item_offer);
+      sKeys.put("layout/item_offer_image_0", R.layout.item_offer_image);
+      sKeys.put("layout/item_offer_more_info_0", R.layout.item_offer_more_info);
+      sKeys.put("layout/item_offer_product_0", R.layout.item_offer_product);
+      sKeys.put("layout/item_offer_saved_empty_0", R.layout.item_offer_saved_empty);
+      sKeys.put("layout/item_policies_0", R.layout.item_policies);
+      sKeys.put("layout/item_receipt_photo_0", R.layout.item_receipt_photo);
+      sKeys.put("layout/item_review_retailer_0", R.layout.item_review_retailer);
+      sKeys.put("layout/item_selected_deal_0", R.layout.item_selected_deal);
+      sKeys.put("layout/item_settings_retailer_0", R.layout.item_settings_retailer);
+      sKeys.put("layout/item_sorting_0", R.layout.item_sorting);
+      sKeys.put("layout/scanned_deal_bottom_sheet_0", R.layout.scanned_deal_bottom_sheet);
+      sKeys.put("layout/toolbar_claim_0", R.layout.toolbar_claim);
+      sKeys.put("layout/toolbar_deals_0", R.layout.toolbar_deals);
+      sKeys.put("layout/toolbar_offers_0", R.layout.toolbar_offers);
+      sKeys.put("layout/toolbar_payment_method_0", R.layout.toolbar_payment_method);
+      sKeys.put("layout/view_three_dots_separator_0", R.layout.view_three_dots_separator);
+    }
+  }
 }
