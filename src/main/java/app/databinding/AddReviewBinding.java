@@ -96,7 +96,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
 
             // With no selected FAQ the title stays null.
             if (faq != null) {
-               title = faq.title;
+               title = faq.getName();
             } else {
                title = null;
             }

@@ -12,10 +12,10 @@ import androidx.databinding.InverseBindingListener;
  * copies the token input text into the password live data, not the password input.
  */
 public final class AmazonSettingsListener implements InverseBindingListener {
-    public final AmazonSettingsBindingImpl binding;
+    public final NormeNoBinding2 binding;
     public final int switchIndex;
 
-    public AmazonSettingsListener(AmazonSettingsBindingImpl amazonSettingsBinding, int i) {
+    public AmazonSettingsListener(NormeNoBinding2 amazonSettingsBinding, int i) {
         this.switchIndex = i;
         this.binding = amazonSettingsBinding;
     }

@@ -73,11 +73,11 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
         ConstraintLayout mboundView0 = ((ConstraintLayout) bindings[0]);
         mboundView0.setTag(null);
         // Linking each include to this binding lets changes inside the include be reported here.
-        ViewDataBinding separator1 = this.imageSeparatorSubtitle1;
+        ViewDataBinding separator1 = this.headerView;
         if (separator1 != null) {
             setContainedBinding(separator1);
         }
-        ViewDataBinding separator2 = this.imageSeparatorSubtitle2;
+        ViewDataBinding separator2 = this.footerView;
         if (separator2 != null) {
             setContainedBinding(separator2);
         }
@@ -91,8 +91,8 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
             mDirtyFlags = 4L;
         }
         // The includes are invalidated too, so a full refresh also re-runs their bindings.
-        imageSeparatorSubtitle1.invalidateAll();
-        imageSeparatorSubtitle2.invalidateAll();
+        headerView.invalidateAll();
+        footerView.invalidateAll();
         requestRebind();
     }
 
@@ -119,10 +119,10 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
                 return true;
             }
         }
-        if (imageSeparatorSubtitle1.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (imageSeparatorSubtitle2.hasPendingBindings()) {
+        if (footerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -154,8 +154,8 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        imageSeparatorSubtitle1.setLifecycleOwner(lifecycleOwner);
-        imageSeparatorSubtitle2.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
+        footerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -165,8 +165,8 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
             // flushes the two includes.
             mDirtyFlags = 0L;
         }
-        imageSeparatorSubtitle1.executePendingBindings();
-        imageSeparatorSubtitle2.executePendingBindings();
+        headerView.executePendingBindings();
+        footerView.executePendingBindings();
     }
 
     @Override

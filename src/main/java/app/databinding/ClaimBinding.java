@@ -57,8 +57,8 @@ public final class ClaimBinding extends ClaimFragmentBinding {
     private ClaimBinding(View view, Object[] bindings) {
         super(null, view, (Button) bindings[13], (Button) bindings[14], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (RecyclerView) bindings[9], (RecyclerView) bindings[16], (RecyclerView) bindings[7], (TextView) bindings[3], (GalleroButtonBarBinding) bindings[4]);
         this.mDirtyFlags = -1;
-        this.layoutClaimButtons.setTag(null);
-        this.layoutClaimSpinners.setTag(null);
+        this.primaryContainer.setTag(null);
+        this.secondaryContainer.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
         ((TextView) this.titleText).setTag(null);
@@ -189,10 +189,10 @@ public final class ClaimBinding extends ClaimFragmentBinding {
             z2 = false;
         }
         if ((49 & j) != 0) {
-            this.layoutClaimButtons.setVisibility(i2);
+            this.primaryContainer.setVisibility(i2);
         }
         if ((50 & j) != 0) {
-            this.layoutClaimSpinners.setVisibility(i);
+            this.secondaryContainer.setVisibility(i);
             this.claimHandler.setVisible(z2);
         }
         if ((52 & j) != 0) {

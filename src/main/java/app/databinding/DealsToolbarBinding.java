@@ -49,10 +49,10 @@ public final class DealsToolbarBinding extends IconTextBinding {
          int colorRes;
          // When the flag is set the title uses light_gray2, otherwise colorAccent.
          if (isFlagSet) {
-            titleView = this.titleText;
+            titleView = this.labelText;
             colorRes = R.color.light_gray2;
          } else {
-            titleView = this.titleText;
+            titleView = this.labelText;
             colorRes = R.color.colorAccent;
          }
 
@@ -64,7 +64,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
       // Bits 4 and 8 set above fall outside this mask. Only bit 1 (flag) or bit 2 (full rebind)
       // updates the colour.
       if ((dirtyFlags & 3L) != 0L) {
-         this.titleText.setTextColor(textColor);
+         this.labelText.setTextColor(textColor);
       }
    }
 

@@ -70,7 +70,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
                 (TextInputEditText) bindings[5],
                 (TextInputLayout) bindings[15], (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
                 (Toolbar) bindings[10]);
-        this.buttonAccountUpdate.setTag((Object) null);
+        this.saveButton.setTag((Object) null);
         ((FrameLayout) bindings[0]).setTag((Object) null);
         // Links the include in slot 9 back to this binding. Later methods use progressBar without
         // a null check, so the layout must always provide it.
@@ -80,12 +80,12 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         }
         this.textAccountUpdateHeader = (TextView) bindings[1];
         this.textAccountUpdateHeader.setTag((Object) null);
-        this.textAccountUpdateHeaderConfirmPassword.setTag((Object) null);
-        this.textAccountUpdateMessage.setTag((Object) null);
-        this.textInputEditTextAccountUpdateConfirmPassword.setTag((Object) null);
-        this.textInputEditTextAccountUpdateNewData.setTag((Object) null);
-        this.textInputEditTextAccountUpdateNewPassword.setTag((Object) null);
-        this.textInputEditTextCurrentPassword.setTag((Object) null);
+        this.errorText.setTag((Object) null);
+        this.labelText.setTag((Object) null);
+        this.infoText.setTag((Object) null);
+        this.emailInput.setTag((Object) null);
+        this.phoneInput.setTag((Object) null);
+        this.nameInput.setTag((Object) null);
         setRootTag(root);
         this.mClickCallback = new ClickCallback(1, 1, this);
         // Runs after mClickCallback is assigned, because the first pass (bit 4096) attaches it to
@@ -505,15 +505,15 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             viewModelMessageText = null;
         }
         if ((dirtyFlags & 6400) != 0) {
-            this.buttonAccountUpdate.setEnabled(viewModelSubmitEnabledGet);
+            this.saveButton.setEnabled(viewModelSubmitEnabledGet);
         }
         // Only invalidateAll sets bit 4096, so the click listener and the three text watchers are
         // attached once per full invalidation, not on each field change.
         if ((dirtyFlags & 4096) != 0) {
-            this.buttonAccountUpdate.setOnClickListener(this.mClickCallback);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInputEditTextAccountUpdateNewData, null, null, null, this.mCallback1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInputEditTextAccountUpdateNewPassword, null, null, null, this.mCallback2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInputEditTextCurrentPassword, null, null, null, this.mCallback3);
+            this.saveButton.setOnClickListener(this.mClickCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.mCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.mCallback2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.mCallback3);
         }
         if ((dirtyFlags & 6160) != 0) {
             this.progressBar.getRoot().setVisibility(viewModelShowLoadingVisibility);
@@ -522,30 +522,30 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAccountUpdateHeader, viewModelHeaderGet);
         }
         if ((dirtyFlags & 6272) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAccountUpdateHeaderConfirmPassword, viewModelConfirmHeaderGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, viewModelConfirmHeaderGet);
         }
         if ((dirtyFlags & 6145) != 0) {
             // Uses mask 6145, the one that decided between plain and HTML text, so text and choice
             // stay in step.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAccountUpdateMessage, viewModelMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelMessageText);
         }
         if ((dirtyFlags & 6152) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextAccountUpdateConfirmPassword, viewModelConfirmPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, viewModelConfirmPasswordGet);
         }
         if ((dirtyFlags & 6208) != 0) {
-            this.textInputEditTextAccountUpdateNewData.setHint(viewModelNewDataHintGet);
+            this.emailInput.setHint(viewModelNewDataHintGet);
         }
         if ((dirtyFlags & 6656) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextAccountUpdateNewData, viewModelNewDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelNewDataGet);
         }
         if ((dirtyFlags & 6148) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextAccountUpdateNewPassword, viewModelNewPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelNewPasswordGet);
         }
         if ((dirtyFlags & 7168) != 0) {
-            this.textInputEditTextCurrentPassword.setHint(viewModelCurrentPasswordHintGet);
+            this.nameInput.setHint(viewModelCurrentPasswordHintGet);
         }
         if ((dirtyFlags & 6146) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInputEditTextCurrentPassword, viewModelCurrentPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelCurrentPasswordGet);
         }
         // The include's own pending updates are flushed at the end of this pass.
         this.progressBar.executePendingBindings();

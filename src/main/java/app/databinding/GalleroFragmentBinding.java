@@ -70,8 +70,8 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
     // PolygonView, 6 camera view, 8 top space.
     super(null, rootView, (FloatingActionButton) bindings[1], (Button) bindings[4], (FloatingActionButton) bindings[2], (PolygonView) bindings[7], (GalleroCameraView) bindings[6], (View) bindings[8]);
     this.closeButton.setTag(null);
-    this.galleryButton.setTag(null);
-    this.flashButton.setTag(null);
+    this.cameraFab.setTag(null);
+    this.flashFab.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.progressGallero = ((ProgressBar) bindings[5]);
     this.progressGallero.setTag(null);
@@ -280,10 +280,10 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         }
         // The flash icon follows resultUriView, not flashStateView.
         if(unboxViewModelResultUri) {
-          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = AppCompatResources.getDrawable(flashButton.getContext(), R.drawable.ic_flash_on_white_24dp);
+          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = AppCompatResources.getDrawable(flashFab.getContext(), R.drawable.ic_flash_on_white_24dp);
         }
         else {
-          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = AppCompatResources.getDrawable(flashButton.getContext(), R.drawable.ic_flash_off_white_24dp);
+          cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = AppCompatResources.getDrawable(flashFab.getContext(), R.drawable.ic_flash_off_white_24dp);
         }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
@@ -329,15 +329,15 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
     // invalidation.
     if ((dirtyFlags & 0x80L) != 0) {
       this.closeButton.setOnClickListener(this.mCloseListener);
-      this.galleryButton.setOnClickListener(this.mGalleryListener);
-      this.flashButton.setOnClickListener(this.mFlashListener);
+      this.cameraFab.setOnClickListener(this.mGalleryListener);
+      this.flashFab.setOnClickListener(this.mFlashListener);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
       this.closeButton.setVisibility(cameraStateViewModelFlashCLOSEBUTTONINVISIBLEINT);
-      this.flashButton.setVisibility(flashButtonVisibility);
+      this.flashFab.setVisibility(flashButtonVisibility);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-      this.flashButton.setImageDrawable(cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable);
+      this.flashFab.setImageDrawable(cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textGalleroStatus, cameraStateViewModelLoadingTextGalleroStatusAndroidStringIsEmpty);
@@ -371,7 +371,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         BaseFragment galleroFragment = this.fragment;
         // A click arriving while no fragment is bound does nothing.
         if(galleroFragment != null) {
-          ((GalleroBindingBase) galleroFragment.getBinding()).galleroCameraView.takePicture(false, false);
+          ((GalleroBindingBase) galleroFragment.getBinding()).cameraView.takePicture(false, false);
         }
         break;
       }

@@ -148,7 +148,7 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
             refreshingVisibility = 0;
         }
         if ((dirtyFlags & 7) != 0) {
-            this.progressBinding.progressBar.setVisibility(refreshingVisibility);
+            this.progressBinding.getRoot().setVisibility(refreshingVisibility);
         }
         // Runs every pass to flush the include's own pending changes.
         this.progressBinding.executePendingBindings();

@@ -73,9 +73,9 @@ class NormeNoBinding private constructor(
         os[19] as TextView?
         this.buttonSubmit.tag = null
         this.checkBoxAgree.tag = null
-        this.emailInput.tag = null
-        this.passwordInput.tag = null
-        this.confirmPasswordInput.tag = null
+        this.firstInput.tag = null
+        this.secondInput.tag = null
+        this.thirdInput.tag = null
         this.retailerMainLayout.tag = null
     }
 
@@ -240,19 +240,19 @@ class NormeNoBinding private constructor(
         // are not set again when a single field changes.
         if ((0x80L and flags) != 0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBoxAgree, null, mCallbackPasswordFocus)
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mCallbackEmailChanged)
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mCallbackPasswordChanged)
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, mCallbackConfirmChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, mCallbackEmailChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mCallbackPasswordChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, mCallbackConfirmChanged)
             includedProgressBar!!.setText(root.resources.getString(R.string.fdn_credentials_verifying_credentials))
         }
         if ((0xc8L and flags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, confirmLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, confirmLabel)
         }
         if ((flags and 0xc1L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, emailLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, emailLabel)
         }
         if ((flags and 0xc2L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, passwordLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, passwordLabel)
         }
         if ((0xc4L and flags) != 0L) {
             includedProgressBar!!.root.visibility = progressVisibility

@@ -277,15 +277,15 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
                 // A null offer clears every text field and treats the offer as neither saved nor
                 // new.
                 if (offer != null) {
-                    rewardRibbon = offer.rewardRibbon;
-                    upToValue = offer.upToValue;
-                    title = offer.title;
-                    saved = offer.saved;
-                    terms = offer.terms;
+                    rewardRibbon = offer.getRewardTopText();
+                    upToValue = offer.getCashback();
+                    title = offer.getTitleText();
+                    saved = offer.isFavourite();
+                    terms = offer.getTermsAndConditions();
                     endTime = offer.getEndTime();
-                    retailers = offer.retailers;
-                    validProducts = offer.validProducts;
-                    reward = offer.reward;
+                    retailers = offer.getRetailerIds();
+                    validProducts = offer.getProductNames();
+                    reward = offer.getRewardText();
                     isNew = offer.isNew();
                 } else {
                     retailers = null;

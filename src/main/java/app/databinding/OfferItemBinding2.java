@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.domain.models.Deal;
@@ -53,22 +53,22 @@ public final class OfferItemBinding2 extends OfferItemBinding {
                 (RecyclerView) bindings[13], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1],
                 null, (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[6],
                 (TextView) bindings[8]);
-        this.buttonSaved.setTag(null);
+        this.saveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.textOfferItemBuyerDeal.setTag(null);
-        this.textOfferItemDeal.setTag(null);
-        this.textOfferItemNew.setTag(null);
-        this.textOfferItemUntil.setTag(null);
-        this.textOfferItemVendor.setTag(null);
-        this.textOfferTellMeMore.setTag(null);
-        this.textOfferVendorCount.setTag(null);
+        this.titleTextView.setTag(null);
+        this.cashbackTextView.setTag(null);
+        this.newLabel.setTag(null);
+        this.endTimeTextView.setTag(null);
+        this.rewardTextView.setTag(null);
+        this.tellMeMoreTextView.setTag(null);
+        this.retailerCountTextView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
     public final void setDeal(Deal deal) {
-        mDeal = deal;
+        this.deal = deal;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public final class OfferItemBinding2 extends OfferItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Deal deal = mDeal;
+        Deal deal = this.deal;
         List details = null;
         Drawable savedDrawable = null;
         long dealFlags = dirtyFlags & 0x3L;
@@ -100,13 +100,13 @@ public final class OfferItemBinding2 extends OfferItemBinding {
             boolean isNew;
             boolean isSaved;
             if (deal != null) {
-                details = deal.details;
+                details = deal.getTellMeMoreUrls();
                 title = deal.getTitleText();
-                expirationText = deal.expirationText;
-                stores = deal.stores;
-                vendorName = deal.vendorName;
+                expirationText = deal.getEndTime();
+                stores = deal.getRetailerIds();
+                vendorName = deal.getRewardText();
                 isNew = deal.isNew();
-                isSaved = deal.isSaved;
+                isSaved = deal.isFavourite();
             } else {
                 title = null;
                 expirationText = null;
@@ -143,25 +143,25 @@ public final class OfferItemBinding2 extends OfferItemBinding {
                 size = 0;
             }
             newVisibility = isNew ? View.VISIBLE : View.GONE;
-            savedColor = isSaved ? getColorFromResource(this.buttonSaved, R.color.black)
-                    : getColorFromResource(this.buttonSaved, R.color.gray);
-            savedDrawable = Drawables.getDrawable(this.buttonSaved.getContext(),
+            savedColor = isSaved ? getColorFromResource(this.saveButton, R.color.black)
+                    : getColorFromResource(this.saveButton, R.color.gray);
+            savedDrawable = AppCompatResources.getDrawable(this.saveButton.getContext(),
                     isSaved ? R.drawable.ic_saved_flamingo_24dp : R.drawable.ic_save_gray_24dp);
             Resources resources;
             int savedTextId;
             if (isSaved) {
-                resources = this.buttonSaved.getResources();
+                resources = this.saveButton.getResources();
                 savedTextId = R.string.button_item_offer_saved;
             } else {
-                resources = this.buttonSaved.getResources();
+                resources = this.saveButton.getResources();
                 savedTextId = R.string.button_item_offer_save;
             }
             savedText = resources.getString(savedTextId);
             detailsVisibility = empty ? View.GONE : View.VISIBLE;
-            this.textOfferVendorCount.getResources()
+            this.retailerCountTextView.getResources()
                     .getQuantityString(R.plurals.text_item_offer_retailers, size, Integer.valueOf(size));
             // Example: 3 stores pass 3 both as the plural quantity and as the format argument.
-            storeCountText = this.textOfferVendorCount.getResources()
+            storeCountText = this.retailerCountTextView.getResources()
                     .getQuantityString(R.plurals.text_item_offer_retailers, size, Integer.valueOf(size));
         } else {
             savedText = null;
@@ -176,16 +176,16 @@ public final class OfferItemBinding2 extends OfferItemBinding {
             detailsVisibility = 0;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.buttonSaved, savedDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSaved, savedText);
-            this.buttonSaved.setTextColor(savedColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferItemBuyerDeal, title);
-            com.bumptech.glide.c_2.v(this.textOfferItemDeal, deal);
-            this.textOfferItemNew.setVisibility(newVisibility);
-            com.bumptech.glide.c_2.b(this.textOfferItemUntil, expirationText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferItemVendor, vendorName);
-            this.textOfferTellMeMore.setVisibility(detailsVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferVendorCount, storeCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.saveButton, savedDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, savedText);
+            this.saveButton.setTextColor(savedColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, title);
+            com.bumptech.glide.c_2.v(this.cashbackTextView, deal);
+            this.newLabel.setVisibility(newVisibility);
+            com.bumptech.glide.c_2.b(this.endTimeTextView, expirationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTextView, vendorName);
+            this.tellMeMoreTextView.setVisibility(detailsVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retailerCountTextView, storeCountText);
         }
     }
 
@@ -203,7 +203,7 @@ public final class OfferItemBinding2 extends OfferItemBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags. 0x2 falls inside the 0x3 mask, so a full pass rewrites
-            // every view from mDeal.
+            // every view from deal.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

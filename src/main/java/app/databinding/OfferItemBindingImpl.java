@@ -17,7 +17,7 @@ import com.dallemex.domain.models.Deal;
 
 import java.util.List;
 
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits: 1 set by setDeal, 2 set by invalidateAll. Every view update is gated on mask 3, so
@@ -90,7 +90,7 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
                 rewardText = deal.getRewardText();
                 rewardTopText = deal.getRewardTopText();
                 endTime = deal.getEndTime();
-                retailers = deal.retailers;
+                retailers = deal.getRetailerIds();
                 title = deal.getTitleText();
                 isNew = deal.isNew();
                 isFavourite = deal.isFavourite();
@@ -131,7 +131,7 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
             // text is gray with the gray save icon.
             saveTextColor = isFavourite ? BaseBinding.getColorFromResource(this.saveButton, R.color.black)
                     : BaseBinding.getColorFromResource(this.saveButton, R.color.gray);
-            buttonIcon = DrawableLoader.getDrawable(this.saveButton.getContext(),
+            buttonIcon = AppCompatResources.getDrawable(this.saveButton.getContext(),
                     isFavourite ? R.drawable.ic_saved_flamingo_24dp : R.drawable.ic_save_gray_24dp);
             Resources resources;
             int saveTextId;

@@ -60,9 +60,9 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
         ((LinearLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        this.textOfferReviewTitle.setTag(null);
-        this.textRateReviewDate.setTag(null);
-        this.textRateReviewDesc.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.bodyText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -132,7 +132,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
         int indexLiveViewINVISIBLEViewVISIBLE = 0;
         java.lang.Integer indexLiveValue = null;
         androidx.lifecycle.LiveData indexLive = null;
-        ReviewMediaViewModel viewModel = this.mviewModel;
+        ReviewMediaViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3eL) != 0) {
 
@@ -230,9 +230,9 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOfferReviewTitle, textRateReviewDesc);
-            com.bumptech.glide.c_2.b(this.textRateReviewDate, textRateReviewDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textRateReviewDesc, textRateReviewTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textRateReviewDesc);
+            com.bumptech.glide.c_2.b(this.subtitleText, textRateReviewDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, textRateReviewTitle);
         }
         // Always runs, whatever the flags, so the include's own pending changes flush with this
         // pass.

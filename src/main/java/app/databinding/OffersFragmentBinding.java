@@ -334,12 +334,12 @@ public final class OffersFragmentBinding
       if(mViewModelListener == null) {
           mViewModelListener = new SwitchBooleanCallback(1);
       }
-      mViewModelListener.listener = viewModel;
+      mViewModelListener.presenter = viewModel;
       androidDatabindingViewModelPresenterLoadingViewModel = mViewModelListener;
       if(mPresenterListener == null) {
           mPresenterListener = new SwitchBooleanCallback(0);
       }
-      mPresenterListener.listener = viewModel;
+      mPresenterListener.presenter = viewModel;
       androidDatabindingViewModelPresenterLoadingMainHandler = mPresenterListener;
     }
     if ((dirtyFlags & 0xa8L) != 0) {
@@ -367,7 +367,7 @@ public final class OffersFragmentBinding
       this.toolbarBinding.setSortingType(androidDatabindingViewModelPresenterSortingType);
     }
     // Runs after the setters above, so the toolbar applies the new values in the same pass.
-    this.toolbarBinding.executeBindingsInternal();
+    this.toolbarBinding.executePendingBindings();
   }
 
   @Override

@@ -49,10 +49,10 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
             this.dirtyFlags = 64L;
         }
         // Each included row keeps its own dirty state, so each must be invalidated as well.
-        this.defaultSortItem.invalidateAll();
-        this.cashbackSortItem.invalidateAll();
-        this.percentageSortItem.invalidateAll();
-        this.dateSortItem.invalidateAll();
+        this.radioItem1.invalidateAll();
+        this.radioItem2.invalidateAll();
+        this.radioItem3.invalidateAll();
+        this.radioItem4.invalidateAll();
         requestRebind();
     }
 
@@ -64,10 +64,10 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
             if (this.dirtyFlags != 0)
                 return true;
         }
-        return this.defaultSortItem.hasPendingBindings()
-                || this.cashbackSortItem.hasPendingBindings()
-                || this.percentageSortItem.hasPendingBindings()
-                || this.dateSortItem.hasPendingBindings();
+        return this.radioItem1.hasPendingBindings()
+                || this.radioItem2.hasPendingBindings()
+                || this.radioItem3.hasPendingBindings()
+                || this.radioItem4.hasPendingBindings();
     }
 
     /**
@@ -175,29 +175,29 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
             bi1 = false;
         }
         if ((j & 80) != 0) {
-            this.cashbackSortItem.setSelected(bi1);
-            this.dateSortItem.setSelected(bi3);
-            this.defaultSortItem.setSelected(z);
-            this.percentageSortItem.setSelected(bi0);
+            this.radioItem2.setSelected(bi1);
+            this.radioItem4.setSelected(bi3);
+            this.radioItem1.setSelected(z);
+            this.radioItem3.setSelected(bi0);
         }
         // Titles and subtitles are fixed strings, applied only on a full invalidation. The
         // cashback and percentage rows share the high-to-low subtitle.
         if ((j & 64) != 0) {
-            this.cashbackSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_cashback_in_pounds));
-            this.cashbackSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_high_to_low));
-            this.dateSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_offer_start_date));
-            this.dateSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_new_to_old));
-            this.defaultSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_new_offers_then_category));
-            this.defaultSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_default));
-            this.percentageSortItem.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_cashback_in_percents));
-            this.percentageSortItem.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_high_to_low));
+            this.radioItem2.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_cashback_in_pounds));
+            this.radioItem2.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_high_to_low));
+            this.radioItem4.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_offer_start_date));
+            this.radioItem4.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_new_to_old));
+            this.radioItem1.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_new_offers_then_category));
+            this.radioItem1.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_default));
+            this.radioItem3.setTitle(this.getRoot().getResources().getString(R.string.offers_sort_cashback_in_percents));
+            this.radioItem3.setSubtitle(this.getRoot().getResources().getString(R.string.offers_sort_high_to_low));
         }
         // Child rows are always flushed, even when this binding had no dirty bits, so their own
         // pending changes still apply.
-        this.defaultSortItem.executePendingBindings();
-        this.cashbackSortItem.executePendingBindings();
-        this.percentageSortItem.executePendingBindings();
-        this.dateSortItem.executePendingBindings();
+        this.radioItem1.executePendingBindings();
+        this.radioItem2.executePendingBindings();
+        this.radioItem3.executePendingBindings();
+        this.radioItem4.executePendingBindings();
     }
 
     @Override
@@ -205,10 +205,10 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
         // Each included row gets the same owner, so their observers follow this screen's
         // lifecycle.
         super.setLifecycleOwner(uVar);
-        this.defaultSortItem.setLifecycleOwner(uVar);
-        this.cashbackSortItem.setLifecycleOwner(uVar);
-        this.percentageSortItem.setLifecycleOwner(uVar);
-        this.dateSortItem.setLifecycleOwner(uVar);
+        this.radioItem1.setLifecycleOwner(uVar);
+        this.radioItem2.setLifecycleOwner(uVar);
+        this.radioItem3.setLifecycleOwner(uVar);
+        this.radioItem4.setLifecycleOwner(uVar);
     }
 
     @Override

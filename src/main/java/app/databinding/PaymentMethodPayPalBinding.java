@@ -37,8 +37,8 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     public final BindingHandler subtitleCallback = new BindingHandler(this, 6);
 
     /**
-     * The number given to TextChangeListener selects its branch. Branch 3 copies viewOverlay's
-     * text back into firstInput, the same field executeBindings writes onto viewOverlay.
+     * The number given to TextChangeListener selects its branch. Branch 3 copies filterInput's
+     * text back into firstInput, the same field executeBindings writes onto filterInput.
      */
     public final TextChangeListener emailCallback = new TextChangeListener(this, 3);
 
@@ -76,10 +76,10 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
         super(null, view, (TextView) bindings[9], (Button) bindings[4], (TextInputEditText) bindings[3],
                 (TextInputEditText) bindings[2], (EditText) bindings[1], (TextInputLayout) bindings[13],
                 (TextInputLayout) bindings[11], (ItemTitleBinding) bindings[5]);
-        this.buttonClearPaymentMethod.setTag(null);
+        this.clearButton.setTag(null);
         this.queryEdit.setTag(null);
-        this.searchLayout.setTag(null);
-        this.viewOverlay.setTag(null);
+        this.searchInput.setTag(null);
+        this.filterInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Each include is pointed back at this binding. The null checks allow a layout without
         // that include.
@@ -165,7 +165,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PayPalViewModel viewModel = mViewModel;
+        PayPalViewModel viewModel = this.viewModel;
         // validInput defaults to false. It is applied only under 0xc1, the same mask under which
         // it is assigned.
         boolean validInput = false;
@@ -267,7 +267,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
         // Each view is written only under the mask that also read its value, and every such mask
         // lies inside 0xef. So the null defaults above never reach a view.
         if ((dirtyFlags & 0xc1L) != 0L) {
-            this.buttonClearPaymentMethod.setEnabled(validInput);
+            this.clearButton.setEnabled(validInput);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.queryEdit, secondInputValue);
@@ -275,15 +275,15 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
         // 0x80 is only set by invalidateAll(): one-time setup of listeners and the toolbar title
         if ((0x80L & dirtyFlags) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.queryEdit, null, null, null, titleCallback);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchLayout, null, null, null, subtitleCallback);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.viewOverlay, null, null, null, emailCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, subtitleCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.filterInput, null, null, null, emailCallback);
             this.itemBinding.setTitle(this.getRoot().getResources().getString(R.string.paypal_title));
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchLayout, passwordValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, passwordValue);
         }
         if ((0xe0L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewOverlay, firstInputValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filterInput, firstInputValue);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             com.bumptech.glide.c_2.A(this.progressBarBinding.getRoot(), resultValue);

@@ -177,7 +177,7 @@ public final class PocSuccessBinding extends PocBinding {
         }
         // The first value of the pair shows the progress bar, the second is its text.
         if ((dirtyFlags & 14) != 0) {
-            this.layoutFour.progressBar.setVisibility(successVisibility);
+            this.layoutFour.getRoot().setVisibility(successVisibility);
             this.layoutFour.setText(message);
         }
         // Runs on every pass, even with no dirty bits here, so the include's own changes are

@@ -199,7 +199,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
                 if (data != null) {
                     progressValue = (Integer) data.getValue();
                 }
-                progress = safeUnboxInt(progressValue);
+                progress = safeUnbox(progressValue);
                 // A null progress leaves the label null instead of showing a number.
                 if (progressValue != null) {
                     progressLabel = progressValue.toString();

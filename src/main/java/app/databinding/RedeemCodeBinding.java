@@ -285,12 +285,12 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             // The same TRUE value drives both setLoading and setShowInput.
             Boolean isLoading = Boolean.TRUE;
             this.loadingView.setLoading(isLoading);
-            this.loadingView.setInputHint(e.getResources().getString(R.string.enter_code_success_button));
+            this.loadingView.setInputHint(getRoot().getResources().getString(R.string.enter_code_success_button));
             this.loadingView.setShowInput(isLoading);
-            this.loadingView.setTitle(e.getResources().getString(R.string.enter_code_success_title));
+            this.loadingView.setTitle(getRoot().getResources().getString(R.string.enter_code_success_title));
         }
         if ((dirtyFlags & 97) != 0) {
-            com.bumptech.glide.c_2.A(this.progressBar.e, result2);
+            com.bumptech.glide.c_2.A(this.progressBar.getRoot(), result2);
             this.loadingView.setPositiveLabel(responseMessages);
         }
         if ((dirtyFlags & 98) != 0) {

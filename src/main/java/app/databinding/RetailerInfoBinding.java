@@ -45,7 +45,7 @@ public final class RetailerInfoBinding extends RetailerItemBinding {
 
     @Override
     public final void setRetailer(RetailerConfiguration retailer) {
-        this.retailer = retailer;
+        this.mRetailer = retailer;
         synchronized (this) {
             // Bit 1 marks a new retailer and bit 2 marks invalidateAll; mask 3 covers both.
             this.mDirtyFlags |= 1;
@@ -61,7 +61,7 @@ public final class RetailerInfoBinding extends RetailerItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        RetailerConfiguration retailer = this.retailer;
+        RetailerConfiguration retailer = this.mRetailer;
         int logoImageVisibility = 0;
         String retailerName = null;
         int nameTextVisibility;

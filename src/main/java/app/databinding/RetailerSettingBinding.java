@@ -163,7 +163,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
         String name;
         if (configurationFlags != 0L) {
             if (retailerConfiguration != null) {
-                switchable = retailerConfiguration.switchable;
+                switchable = retailerConfiguration.getHasCredentials();
             } else {
                 switchable = false;
             }
@@ -173,7 +173,7 @@ public final class RetailerSettingBinding extends RetailerSwitchBinding {
                 flags |= switchable ? 2176L : 1088L;
             }
             // A null configuration gives a null name.
-            name = (flags & 0xcL) != 0L && retailerConfiguration != null ? retailerConfiguration.name : null;
+            name = (flags & 0xcL) != 0L && retailerConfiguration != null ? retailerConfiguration.getRetailerName() : null;
         } else {
             name = null;
             switchable = false;

@@ -12,9 +12,9 @@ import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoViewM
  */
 public final class RetailerTextListener implements InverseBindingListener {
     public final int which;
-    public final NormeNoBindingImpl bindingImpl;
+    public final NormeNoFragmentBinding bindingImpl;
 
-    public RetailerTextListener(NormeNoBindingImpl normeNoBinding, int i) {
+    public RetailerTextListener(NormeNoFragmentBinding normeNoBinding, int i) {
         this.which = i;
         this.bindingImpl = normeNoBinding;
     }

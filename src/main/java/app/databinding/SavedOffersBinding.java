@@ -396,18 +396,18 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             this.toolbarBinding.setTotalCount(viewModelTotal);
         }
         if (offerFlags != 0) {
-            this.toolbarBinding.setSorting(sortingClickListener);
-            this.toolbarBinding.setFilter(filterClickListener);
+            this.toolbarBinding.setSortingListener(sortingClickListener);
+            this.toolbarBinding.setFilterListener(filterClickListener);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            this.toolbarBinding.setSavedOffersDealCount(viewModelSelected);
+            this.toolbarBinding.setDeals(viewModelSelected);
         }
         // A constant TRUE, pushed only on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
             this.toolbarBinding.setHasSavedDeals(Boolean.TRUE);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            this.toolbarBinding.setSortType(viewModelSortingType);
+            this.toolbarBinding.setSortingType(viewModelSortingType);
         }
         // The includes run only after this binding has pushed its values into the toolbar.
         toolbarBinding.executePendingBindings();

@@ -85,7 +85,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
 
     @Override
     public final void setViewModel(MainViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 128 is in every view-model mask, so a new view model re-reads and re-registers
             // all of its LiveData.
@@ -196,7 +196,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MainViewModel viewModel = this.viewModel;
+        MainViewModel viewModel = this.mViewModel;
         ScannerViewModel offer = this.offer;
         Integer savedCount = null;
         Integer totalCount = null;
@@ -298,7 +298,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
             this.toolbarBinding.setFilterListener(filterListener);
         }
         if ((dirtyFlags & 641) != 0) {
-            this.toolbarBinding.setDealCount(savedCount);
+            this.toolbarBinding.setDeals(savedCount);
         }
         // Only a full invalidation sets bit 512, so the saved-deals flag is pushed once per
         // invalidateAll, always as true.

@@ -46,7 +46,7 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     private ScanBarcodeBinding(View view, Object[] bindings) {
         super(null, view, (ImageView) bindings[2], (DecoratedBarcodeView) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
-        ((ImageView) this.mboundView0).setTag(null);
+        this.icon.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         ((TextView) this.statusText).setTag(null);
@@ -117,20 +117,20 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
                 j |= safeUnbox ? 32L : 16L;
             }
             if (safeUnbox) {
-                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.ic_flash_on_white_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_flash_on_white_24dp);
             } else {
-                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.ic_flash_off_white_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_flash_off_white_24dp);
             }
         } else {
             drawable = null;
         }
         // Listeners are attached only on the full rebind bit 8, not on every flash change.
         if ((j & 8) != 0) {
-            this.mboundView0.setOnClickListener(this.flashListener);
+            this.icon.setOnClickListener(this.flashListener);
             this.statusText.setOnClickListener(this.closeListener);
         }
         if ((j & 11) != 0) {
-            this.mboundView0.setImageDrawable(drawable);
+            this.icon.setImageDrawable(drawable);
         }
     }
 

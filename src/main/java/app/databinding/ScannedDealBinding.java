@@ -146,9 +146,9 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
 
          int maxQuantity;
          if (deal != null) {
-            maxQuantity = deal.maxQuantity;
+            maxQuantity = deal.getMaxClaimsPerReceipt();
             dealTitle = deal.getTitleText();
-            dealSummary = deal.summary;
+            dealSummary = deal.getDetailText();
          } else {
             dealSummary = null;
             maxQuantity = 0;

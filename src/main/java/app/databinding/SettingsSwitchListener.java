@@ -11,10 +11,10 @@ import fdn.FdnCredentialsViewModel;
  * termsAccepted. Any other index copies the email input text into emailLive.
  */
 public final class SettingsSwitchListener implements InverseBindingListener {
-    public final ReviewFormBindingImpl binding;
+    public final NormeNoBinding binding;
     public final int switchIndex;
 
-    public SettingsSwitchListener(ReviewFormBindingImpl b, int i) {
+    public SettingsSwitchListener(NormeNoBinding b, int i) {
         this.switchIndex = i;
         this.binding = b;
     }
@@ -39,7 +39,7 @@ public final class SettingsSwitchListener implements InverseBindingListener {
                 return;
             default:
                 ReviewFormBindingBase binding2 = this.binding;
-                String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding2.emailInput);
+                String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding2.firstInput);
                 FdnCredentialsViewModel fdnCredentialsViewModel = binding2.viewModel;
                 if (fdnCredentialsViewModel != null) {
                     androidx.lifecycle.MutableLiveData emailLive = fdnCredentialsViewModel.emailLive;

@@ -162,7 +162,7 @@ public final class SignUpBinding extends SignUpBindingBase {
                     data = viewModel.submitting;
                 }
                 updateLiveDataRegistration(0, data);
-                confirmPassword = safeUnboxBoolean(data != null ? (Boolean) data.getValue() : null);
+                confirmPassword = safeUnbox(data != null ? (Boolean) data.getValue() : null);
             }
             if ((dirtyFlags & 0x62) != 0L) {
                 androidx.lifecycle.LiveData data = null;
@@ -170,7 +170,7 @@ public final class SignUpBinding extends SignUpBindingBase {
                     data = viewModel.canSubmitView;
                 }
                 updateLiveDataRegistration(1, data);
-                canSubmit = safeUnboxBoolean(data != null ? (Boolean) data.getValue() : null);
+                canSubmit = safeUnbox(data != null ? (Boolean) data.getValue() : null);
             }
             if ((dirtyFlags & 0x64) != 0L) {
                 androidx.lifecycle.MutableLiveData data = null;

@@ -57,16 +57,16 @@ public final class SimpleClaimBinding extends FlagItemBinding {
                 i = 4;
             }
             if (safeUnbox) {
-                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.flagItemImage.getContext(), R.drawable.ic_radio_checked_accent_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(), R.drawable.ic_radio_checked_accent_24dp);
             } else {
-                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.flagItemImage.getContext(), R.drawable.ic_radio_not_checked_24dp);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(), R.drawable.ic_radio_not_checked_24dp);
             }
         } else {
             drawable = null;
         }
         if ((j & 3) != 0) {
-            this.flagItemImage.setImageDrawable(drawable);
-            this.flagItemTitle.setVisibility(i);
+            this.image.setImageDrawable(drawable);
+            this.title.setVisibility(i);
         }
     }
 

@@ -31,9 +31,9 @@ public final class TextChangeListener implements InverseBindingListener {
     public void onChange() {
         switch (label) {
             case 0: {
-                AmazonCredentialsBinding binding = (AmazonCredentialsBindingImpl) source;
-                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
-                AmazonCredentialsViewModel viewModel = binding.viewModel;
+                NormeNoBinding2 binding = (NormeNoBinding2) source;
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.emailInput);
+                AmazonCredentialsViewModel viewModel = binding.settingsViewModel;
                 // Each branch drops the value silently when the view model or its LiveData is
                 // null.
                 if (viewModel != null) {
@@ -45,8 +45,8 @@ public final class TextChangeListener implements InverseBindingListener {
                 return;
             }
             case 1: {
-                CredentialsBinding binding = (CredentialsBindingImpl) source;
-                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
+                NormeNoBinding binding = (NormeNoBinding) source;
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.secondInput);
                 CredentialsViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData credentialText = viewModel.credentialText;
@@ -57,8 +57,8 @@ public final class TextChangeListener implements InverseBindingListener {
                 return;
             }
             case 2: {
-                LoginBinding binding = (LoginBindingImpl) source;
-                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
+                FragmentLoginBinding binding = (FragmentLoginBinding) source;
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordInput);
                 LoginViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData inputText = viewModel.inputText;
@@ -69,11 +69,11 @@ public final class TextChangeListener implements InverseBindingListener {
                 return;
             }
             case 3: {
-                // Reads viewOverlay because PaymentMethodPayPalBinding shows firstInput in
-                // viewOverlay. Both sides must name the same view.
+                // Reads filterInput because PaymentMethodPayPalBinding shows firstInput in
+                // filterInput. Both sides must name the same view.
                 SearchBarBinding binding = (PaymentMethodPayPalBinding) source;
-                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.viewOverlay);
-                PayPalViewModel viewModel = binding.mViewModel;
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.filterInput);
+                PayPalViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData firstInput = viewModel.firstInput;
                     if (firstInput != null) {
@@ -83,8 +83,8 @@ public final class TextChangeListener implements InverseBindingListener {
                 return;
             }
             case 4: {
-                PreferencesBinding binding = (PreferencesBindingImpl) source;
-                boolean checked = binding.switchField.isChecked();
+                SettingsBinding binding = (SettingsBinding) source;
+                boolean checked = binding.picAutoSnappingSwitch.isChecked();
                 PreferencesViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData checkedLiveData = viewModel.checked;
@@ -98,8 +98,8 @@ public final class TextChangeListener implements InverseBindingListener {
             // Catches label 5 and every other value, including the 6 set by the no-arg
             // constructor.
             default: {
-                InputFormBinding binding = (InputFormBindingImpl) source;
-                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputField);
+                SignUpBinding binding = (SignUpBinding) source;
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordInput);
                 InputViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     MutableLiveData inputText = viewModel.inputText;

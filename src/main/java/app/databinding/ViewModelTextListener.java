@@ -13,9 +13,9 @@ public final class ViewModelTextListener implements InverseBindingListener {
      * 0 selects emailInput. Any other id falls through to codeInput.
      */
     public final int listenerId;
-    public final LoginFormBindingImpl mTarget;
+    public final FragmentBacsPaymentBinding mTarget;
 
-    public ViewModelTextListener(LoginFormBindingImpl binding, int listenerId) {
+    public ViewModelTextListener(FragmentBacsPaymentBinding binding, int listenerId) {
         this.listenerId = listenerId;
         mTarget = binding;
     }
