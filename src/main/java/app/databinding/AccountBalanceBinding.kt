@@ -331,8 +331,9 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
         progressBarBinding.executePendingBindings()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
-        val INCLUDES = ViewDataBinding.IncludedLayouts(23)
+        private val INCLUDES = ViewDataBinding.IncludedLayouts(23)
         val VIEWS_WITH_IDS = SparseIntArray()
 
         init {

@@ -141,6 +141,7 @@ class BalanceTransactionItemBinding(view: View) : ViewDataBinding(null, view, DE
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
         const val DEFAULT_FLAGS = 0
     }

@@ -256,7 +256,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             if (scrapingDirty != 0L) {
                 val isScrapingData = ordersViewModel?.isScraping
                 updateLiveDataRegistration(0, isScrapingData)
-                val isScraping = BaseBinding.safeUnbox(isScrapingData?.value)
+                val isScraping = ViewDataBinding.safeUnbox(isScrapingData?.value)
                 if (scrapingDirty != 0L) {
                     dirtyFlagsLocal = dirtyFlagsLocal or (if (isScraping) 16384L else 8192L)
                 }
@@ -275,7 +275,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             if ((dirtyFlagsLocal and 0x188L) != 0L) {
                 val scrapingData = ordersViewModel?.scraping
                 updateLiveDataRegistration(3, scrapingData)
-                actionEnabled = BaseBinding.safeUnbox(scrapingData?.value)
+                actionEnabled = ViewDataBinding.safeUnbox(scrapingData?.value)
             }
             if ((dirtyFlagsLocal and 0x190L) != 0L) {
                 val statusData = ordersViewModel?.scrapingStatus
@@ -304,14 +304,14 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
                     dirtyFlagsLocal = dirtyFlagsLocal or (if (hasResult) 1048576L else 524288L)
                 }
                 titleText = if (isSuccess) {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_succeeded_title)
+                    root.resources.getString(R.string.fdn_orders_scraping_succeeded_title)
                 } else {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_failed_title)
+                    root.resources.getString(R.string.fdn_orders_scraping_failed_title)
                 }
                 buttonText = if (isSuccess) {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_button_result_ok)
+                    root.resources.getString(R.string.fdn_orders_scraping_button_result_ok)
                 } else {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_button_result_try_again)
+                    root.resources.getString(R.string.fdn_orders_scraping_button_result_try_again)
                 }
                 isFailed = !isSuccess
                 hasMessage = message != null
@@ -347,7 +347,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         val resultChanged = dirtyFlagsLocal and 0x1a0L
         if (resultChanged != 0L) {
             if (!hasMessage) {
-                message = rootView.resources.getString(R.string.post_review_failed_description)
+                message = root.resources.getString(R.string.post_review_failed_description)
             }
         } else {
             message = null
@@ -402,7 +402,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         // the status callback.
         val initialBind = dirtyFlagsLocal and 0x100L
         if (initialBind != 0L) {
-            progressViewBinding.setText(rootView.resources.getString(R.string.fdn_orders_scraping_progress_message))
+            progressViewBinding.setText(root.resources.getString(R.string.fdn_orders_scraping_progress_message))
             responseStateBinding.setShowAction(true)
             val oldCallback = mOldPendingObserver
             val newCallback = responseStatusCallback
@@ -411,10 +411,10 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             // added and skip both calls.
             if (oldCallback !== newCallback) {
                 if (oldCallback != null) {
-                    responseStateBinding.removeCallback(oldCallback)
+                    responseStateBinding.removeOnPropertyChangedCallback(oldCallback)
                 }
                 if (newCallback != null) {
-                    responseStateBinding.addCallback(newCallback)
+                    responseStateBinding.addOnPropertyChangedCallback(newCallback)
                 }
             }
         }
@@ -452,9 +452,9 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         responseStateBinding.executePendingBindings()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val sViewsWithIds: SparseIntArray
 

@@ -164,6 +164,7 @@ class GalleroResultBinding private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
         val sViewsWithIds: SparseIntArray
 

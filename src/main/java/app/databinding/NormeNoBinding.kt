@@ -76,7 +76,7 @@ class NormeNoBinding private constructor(
         this.firstInput.tag = null
         this.secondInput.tag = null
         this.thirdInput.tag = null
-        this.retailerMainLayout.tag = null
+        this.actionsLayout.tag = null
     }
 
     /**
@@ -94,7 +94,7 @@ class NormeNoBinding private constructor(
 
     init {
         this.labelDescription.tag = null
-        this.termsTextView.tag = null
+        this.messageText.tag = null
         setRootTag(view)
         invalidateAll()
     }
@@ -259,7 +259,7 @@ class NormeNoBinding private constructor(
         }
         if ((flags and 0xc0L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelDescription, retailerName)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termsTextView, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, descriptionText)
         }
         // Runs on every pass so the included progress bar is updated in the same pass as this
         // layout.
@@ -328,8 +328,10 @@ class NormeNoBinding private constructor(
         return onChangeViewModelEmail(fieldId)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
 
         init {

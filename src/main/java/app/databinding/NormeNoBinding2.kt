@@ -63,7 +63,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
         rememberCheckBox.setTag(null)
         emailInput.setTag(null)
         passwordInput.setTag(null)
-        confirmPasswordInput.setTag(null)
+        tokenInput.setTag(null)
         progressContainer.setTag(null)
         // Slot 8 holds the binding of the included view_progress_bar layout, not a View. Setting
         // containingBinding links it to this binding.
@@ -71,7 +71,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
         setContainedBinding(progressViewBinding)
         titleText = bindings[1] as TextView
         titleText.setTag(null)
-        termsText.setTag(null)
+        helpText.setTag(null)
         setRootTag(view)
         // Requests a full bind so the views get their first values.
         invalidateAll()
@@ -272,12 +272,12 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
             if ((dirtyFlagsLocal and 0xd0L) != 0L) {
                 val saveEnabledData = viewModel?.saveEnabled
                 updateLiveDataRegistration(4, saveEnabledData)
-                saveEnabled = BaseBinding.safeUnbox(saveEnabledData?.value)
+                saveEnabled = ViewDataBinding.safeUnbox(saveEnabledData?.value)
             }
             if ((dirtyFlagsLocal and 0xe0L) != 0L) {
                 val termsAcceptedData = viewModel?.termsAccepted
                 updateLiveDataRegistration(5, termsAcceptedData)
-                termsAccepted = BaseBinding.safeUnbox(termsAcceptedData?.value)
+                termsAccepted = ViewDataBinding.safeUnbox(termsAcceptedData?.value)
             }
         }
         if ((dirtyFlagsLocal and 0xd0L) != 0L) {
@@ -292,8 +292,8 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(rememberCheckBox, null, emailListener)
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, passwordListener)
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, confirmPasswordListener)
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(confirmPasswordInput, null, null, null, termsListener)
-            this.progressViewBinding.setText(rootView.resources.getString(R.string.amazon_credentials_verifying_credentials))
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(tokenInput, null, null, null, termsListener)
+            this.progressViewBinding.setText(root.resources.getString(R.string.amazon_credentials_verifying_credentials))
         }
         if ((dirtyFlagsLocal and 0xc8L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, emailValue)
@@ -302,23 +302,23 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, passwordValue)
         }
         if ((dirtyFlagsLocal and 0xc2L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenInput, confirmPasswordValue)
         }
         if ((dirtyFlagsLocal and 0xc4L) != 0L) {
             this.progressViewBinding.root.setVisibility(loadingVisibility)
         }
         if ((dirtyFlagsLocal and 0xc0L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, retailerName)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termsText, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helpText, descriptionText)
         }
         // Flushes the included binding in the same pass, after its root visibility has been set
         // above.
         this.progressViewBinding.executePendingBindings()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(24)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(24)
         @JvmField
         val sViewsWithIds: SparseIntArray
 

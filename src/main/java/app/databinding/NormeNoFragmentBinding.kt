@@ -51,7 +51,7 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
     this.emailInput.setTag(null)
     this.accountInput.setTag(null)
     this.phoneInput.setTag(null)
-    this.rootLayout.setTag(null)
+    this.progressContainer.setTag(null)
     this.layoutFourth.setTag(null)
     this.progressBarBinding = bindings[11] as TextProgressBinding
     // Links the included binding back to this one as its containing binding.
@@ -352,9 +352,9 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
     this.progressBarBinding.executePendingBindings()
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
   companion object {
-    @JvmField
-    val INCLUDES: ViewDataBinding.IncludedLayouts
+    private val INCLUDES: ViewDataBinding.IncludedLayouts
     @JvmField
     val VIEWS_WITH_IDS: SparseIntArray
     init {

@@ -11,9 +11,7 @@ import callback.ClickCallback
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.SortingType
 import androidx.databinding.ViewDataBinding
-import functions.Callback1
 import view.listener.OnViewClickListener
-import resources.Strings
 
 /**
  * Binds the offers filter header. Each setter marks its own dirty bit, and executeBindings touches
@@ -45,7 +43,7 @@ class OffersFilterBinding3 private constructor(
         os[10] as Guideline?
         os[9] as TextView?
         os[11] as TextView?
-        this.emptyStateLayout.tag = null
+        this.iconView.tag = null
         (os[0] as ConstraintLayout).tag = null
     }
 
@@ -59,11 +57,11 @@ class OffersFilterBinding3 private constructor(
 
     init {
         this.buttonApply.tag = null
-        this.savedDealsLabel.tag = null
-        this.savedDealsCount.tag = null
-        this.titleText.tag = null
+        this.dealCountText.tag = null
+        this.savedText.tag = null
+        this.pageText.tag = null
         this.filterText.tag = null
-        this.sortingText.tag = null
+        this.sortLabel.tag = null
         setRootTag(view)
     }
 
@@ -103,7 +101,7 @@ class OffersFilterBinding3 private constructor(
     /**
      * The listener field is read at click time, so a new listener takes effect without a rebind.
      */
-    override fun setSortingListener(listener: Callback1?) {
+    override fun setSortingListener(listener: ((Any?) -> Any?)?) {
         this.sortingListener = listener
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 0x40L
@@ -112,7 +110,7 @@ class OffersFilterBinding3 private constructor(
         super.requestRebind()
     }
 
-    override fun setFilterListener(listener: Callback1?) {
+    override fun setFilterListener(listener: ((Any?) -> Any?)?) {
         this.filterListener = listener
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 4L
@@ -121,7 +119,7 @@ class OffersFilterBinding3 private constructor(
         super.requestRebind()
     }
 
-    override fun setDealCount(dealCount: Int?) {
+    override fun setDeals(dealCount: Int?) {
         this.deals = dealCount
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 8L
@@ -153,10 +151,10 @@ class OffersFilterBinding3 private constructor(
      * receive hasSavedDeals, which may be null. A missing listener makes the click a no-op.
      */
     override fun onViewClick(view: View, clickId: Int) {
-        val callback: Callback1?
+        val callback: ((Any?) -> Any?)?
         when (clickId) {
             1 -> {
-                val listener: Callback1? = sortingListener
+                val listener: ((Any?) -> Any?)? = sortingListener
                 if (listener != null) {
                     callback = listener
                     callback.invoke(hasSavedDeals)
@@ -164,7 +162,7 @@ class OffersFilterBinding3 private constructor(
             }
 
             2 -> {
-                val listener: Callback1? = filterListener
+                val listener: ((Any?) -> Any?)? = filterListener
                 if (listener != null) {
                     callback = listener
                     callback.invoke(hasSavedDeals)
@@ -212,12 +210,12 @@ class OffersFilterBinding3 private constructor(
             }
             sortingColor = if (isDefault) {
                 ViewDataBinding.getColorFromResource(
-                    sortingText,
+                    sortLabel,
                     R.color.black
                 )
             } else {
                 ViewDataBinding.getColorFromResource(
-                    sortingText,
+                    sortLabel,
                     R.color.colorAccent
                 )
             }
@@ -296,44 +294,44 @@ class OffersFilterBinding3 private constructor(
         }
         val titleLabel: String? = if ((flags and 0x81L) != 0L) {
             // Example: totalCount -1 shows the "all" string, and 12 shows "12".
-            if (showAllTitle) titleText.resources.getString(R.string.offers_list_all) else countText
+            if (showAllTitle) pageText.resources.getString(R.string.offers_list_all) else countText
         } else {
             null
         }
         if ((flags and 0x90L) != 0L) {
-            this.emptyStateLayout.visibility = emptyStateVisibility
-            this.savedDealsLabel.visibility = savedDealsVisibility
-            this.savedDealsCount.visibility = savedDealsVisibility
+            this.iconView.visibility = emptyStateVisibility
+            this.dealCountText.visibility = savedDealsVisibility
+            this.savedText.visibility = savedDealsVisibility
         }
         if ((flags and 0x80L) != 0L) {
             this.buttonReset.setOnClickListener(callbackReset)
             this.buttonApply.setOnClickListener(callbackApply)
         }
         if ((flags and 0x88L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(savedDealsCount, dealsCountText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(savedText, dealsCountText)
         }
         if ((flags and 0x81L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, titleLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(pageText, titleLabel)
         }
         if ((flags and 0xa0L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(filterText, filterLabel)
             filterText.setTextColor(filterColor)
         }
         if ((flags and 0x82L) != 0L) {
-            sortingText.setTextColor(sortingColor)
-            val resources = sortingText.resources
+            sortLabel.setTextColor(sortingColor)
+            val resources = sortLabel.resources
             val textRes: Int
             // DEFAULT and any type not listed fall through to the new offers text.
             when (type!!) {
-                SortingType.CASHBACK_DESCENDING -> textRes = Strings.offers_sort_cashback_in_pounds
-                SortingType.CASHBACK_PERCENTAGE_DESCENDING -> textRes = Strings.offers_sort_cashback_in_percents
+                SortingType.CASHBACK_DESCENDING -> textRes = R.string.offers_sort_cashback_in_pounds
+                SortingType.CASHBACK_PERCENTAGE_DESCENDING -> textRes = R.string.offers_sort_cashback_in_percents
                 SortingType.DATE_DESCENDING -> {
-                    textRes = Strings.offers_sort_offer_start_date
+                    textRes = R.string.offers_sort_offer_start_date
                 }
 
-                else -> textRes = Strings.offers_sort_new_offers
+                else -> textRes = R.string.offers_sort_new_offers
             }
-            sortingText.text = resources.getString(textRes)
+            sortLabel.text = resources.getString(textRes)
         }
     }
 
@@ -358,6 +356,7 @@ class OffersFilterBinding3 private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
         val sViewsWithIds: SparseIntArray
 

@@ -138,6 +138,7 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
         val VIEWS_WITH_IDS = SparseIntArray()
 
