@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.databinding.ViewDataBinding;
-import main.ScannerViewModel;
+import app.main.Navigator;
 import app.core.results.ErrorResult;
 
 import com.dallemex.dallemex.R;
@@ -167,7 +167,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
             this.mDirtyFlags = 0;
         }
         MainViewModel mainHandler = this.mainHandler;
-        ScannerViewModel viewModel = this.viewModel;
+        Navigator viewModel = this.viewModel;
         Integer viewModelSelectedIndexGet;
         Integer viewModelDealsGet;
         String errorText;
@@ -318,7 +318,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
     }
 
     @Override
-    public final void setViewModel(ScannerViewModel Variable) {
+    public final void setViewModel(Navigator Variable) {
         // Bit 64 appears only in mask 192, so a new viewModel refreshes just the two toolbar
         // listeners.
         this.viewModel = Variable;

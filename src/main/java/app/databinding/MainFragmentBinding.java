@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import scanner.ScannerViewModel;
+import app.main.Navigator;
 
 import com.dallemex.dallemex.presentation.main.MainViewModel;
 
@@ -23,7 +23,7 @@ public abstract class MainFragmentBinding extends BaseBinding {
 
   public final View divider;
 
-  public ScannerViewModel viewModel;
+  public Navigator viewModel;
 
   public final SortingBindingBase toolbarBinding;
 
@@ -41,7 +41,7 @@ public abstract class MainFragmentBinding extends BaseBinding {
     this.toolbarBinding = toolbarBinding;
   }
 
-  public abstract void setViewModel(ScannerViewModel viewModel);
+  public abstract void setViewModel(Navigator viewModel);
 
   public abstract void setMainHandler(MainViewModel mainHandler);
 }

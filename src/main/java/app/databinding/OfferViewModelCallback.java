@@ -1,7 +1,7 @@
 package app.databinding;
 
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.model.ToggleState;
 import app.state.Event;
 

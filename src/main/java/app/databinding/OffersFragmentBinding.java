@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.results.ErrorResult;
 import app.core.results.Result2;
-import app.main.ScannerViewModel;
+import app.main.Navigator;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallemex.dallemex.R;
@@ -90,7 +90,7 @@ public final class OffersFragmentBinding
    * under mask 0xc0.
    */
   @Override
-  public final void setViewModel(@Nullable final ScannerViewModel viewModel) {
+  public final void setViewModel(@Nullable final Navigator viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
           this.mDirtyFlags |= 0x40L;
@@ -243,7 +243,7 @@ public final class OffersFragmentBinding
     MainViewModel mainHandler = this.mainHandler;
     SwitchBooleanCallback androidDatabindingViewModelPresenterLoadingMainHandler = null;
     Result2 androidxLifecycleLiveDataAppCoreResultsResult2ViewModelOffersFetchTrigger = null;
-    ScannerViewModel viewModel = this.viewModel;
+    Navigator viewModel = this.viewModel;
     androidx.lifecycle.LiveData androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork = null;
     SwitchBooleanCallback androidDatabindingViewModelPresenterLoadingViewModel = null;
     // 0xbe = 0x80 | 0x20 | 0x10 | 0x08 | 0x04 | 0x02, the union of all mainHandler-derived masks.

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.results.ErrorResult;
 import results.Result;
-import scanner.ScannerViewModel;
+import app.main.Navigator;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.main.MainViewModel;
@@ -73,8 +73,8 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
     }
 
     @Override
-    public final void setOffer(ScannerViewModel offer) {
-        this.offer = offer;
+    public final void setOffer(Navigator offer) {
+        this.mOffer = offer;
         synchronized (this) {
             // Bit 256 feeds only the listener mask 768; offer is read nowhere else.
             this.mDirtyFlags |= 256;
@@ -197,7 +197,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
             this.mDirtyFlags = 0L;
         }
         MainViewModel viewModel = this.mViewModel;
-        ScannerViewModel offer = this.offer;
+        Navigator offer = this.mOffer;
         Integer savedCount = null;
         Integer totalCount = null;
         Integer dealsCount = null;

@@ -1,13 +1,13 @@
 package app.databinding;
 
-import app.main.ScannerViewModel;
+import app.main.Navigator;
 
 /**
  * Forwards a Boolean callback to a presenter navigation method chosen by the source id.
  */
 public final class SwitchBooleanCallback implements kotlin.jvm.functions.Function1 {
     public final int mSourceId;
-    public ScannerViewModel presenter;
+    public Navigator presenter;
 
     /**
      * presenter must be assigned before invoke is called. Otherwise the call throws
