@@ -36,8 +36,8 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
     val infoText: TextView
     /**
      * Dirty bits are 0x01 isLoading, 0x02 userSummary, 0x04 balanceStatus, 0x08 transactionsStatus
-     * and 0x10 displaySummary. invalidateAll() sets 0x40, which every mask in g() includes. Bits from 0x80 up
-     * are only ever set on g()'s local copy.
+     * and 0x10 displaySummary. invalidateAll() sets 0x40, which every mask in executeBindings() includes. Bits from 0x80 up
+     * are only ever set on executeBindings()'s local copy.
      */
     var flags = -1L
 
@@ -79,7 +79,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
     }
 
     /**
-     * Replaces any pending bits with 0x40 alone. That bit is in every mask in g(), so the next
+     * Replaces any pending bits with 0x40 alone. That bit is in every mask in executeBindings(), so the next
      * pass recomputes every view.
      */
     override fun invalidateAll() {
@@ -290,7 +290,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(paymentButton, paymentButtonText)
             paymentButton.visibility = paymentTextVisibility
             infoBadges?.firstOrNull { it.type == AccountBalanceIdentifier.BADGE_TYPE_INFO.identifier }?.apply {
-                infoText.text = kotlin.text.c_2.v(this@apply.text, "\r\n", " \r\n\r\n")
+                infoText.text = this@apply.text.replace("\r\n", " \r\n\r\n")
             }
             accountBalance?.firstOrNull { it.identifier == AccountBalanceIdentifier.CURRENT_BALANCE.identifier }?.apply {
                 currencyText.text = this@apply.title

@@ -85,7 +85,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
                selectedFaqLive = null;
             }
 
-            // Index 0 here reaches onChangeFaqState through u(), which sets bit 1.
+            // Index 0 here reaches onChangeFaqState through onFieldChange(), which sets bit 1.
             updateLiveDataRegistration(0, selectedFaqLive);
             RrpFaq faq;
             if (selectedFaqLive != null) {
@@ -114,7 +114,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
             }
 
             boolean isDetails = true;
-            // Index 1 here maps to bit 2 in u().
+            // Index 1 here maps to bit 2 in onFieldChange().
             updateLiveDataRegistration(1, viewTypeLive);
             if (viewTypeLive != null) {
                viewType = (FaqViewType) viewTypeLive.getValue();

@@ -25,8 +25,8 @@ class BalanceTransactionItemBinding(view: View) : ViewDataBinding(null, view, DE
     val amountText: TextView
     val titleText: TextView
     /**
-     * 0x2 marks loading and 0x4 is set by invalidateAll(). In g(), mask 5 (0x1|0x4) drives the texts and mask
-     * 6 (0x2|0x4) drives visibility. Bits 8 to 64 exist only on g()'s local copy.
+     * 0x2 marks loading and 0x4 is set by invalidateAll(). In executeBindings(), mask 5 (0x1|0x4) drives the texts and mask
+     * 6 (0x2|0x4) drives visibility. Bits 8 to 64 exist only on executeBindings()'s local copy.
      */
     var flags = -1L
 
@@ -64,7 +64,7 @@ class BalanceTransactionItemBinding(view: View) : ViewDataBinding(null, view, DE
     }
 
     /**
-     * Replaces any pending bits with 4, which matches both masks in g().
+     * Replaces any pending bits with 4, which matches both masks in executeBindings().
      */
     override fun invalidateAll() {
         synchronized(this) {

@@ -52,7 +52,7 @@ public final class CardItemBinding extends ViewDataBinding {
 
     /**
      * Each setter stores its value and marks one bit: icon 1, showBadge 2, title 4 and showCard 8.
-     * invalidateAll() uses 16 for a full rebind, and every mask in g() contains it.
+     * invalidateAll() uses 16 for a full rebind, and every mask in executeBindings() contains it.
      */
     public final void setIcon(Drawable icon) {
         this.icon = icon;

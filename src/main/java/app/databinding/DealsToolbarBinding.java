@@ -97,7 +97,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
    public final void setFlag(Boolean flag) {
       this.flag = flag;
       synchronized (this) {
-         // Bit 1 alone is enough for g() to recompute the colour.
+         // Bit 1 alone is enough for executeBindings() to recompute the colour.
          this.dirtyFlags |= 1L;
       }
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Binds the offer detail screen. The dirtyFlags bits are 1 for viewModel.loading, 2 for
  * viewModel.offer, 4 for viewModel.error, 8 for the included pagerIndicator, 16 for
- * viewModel.selection and 64 for a full rebind from invalidateAll(). Bit 32 is part of every mask in g(), so
+ * viewModel.selection and 64 for a full rebind from invalidateAll(). Bit 32 is part of every mask in executeBindings(), so
  * setting it refreshes every group at once.
  */
 public final class OfferDetailBinding extends OfferDetailBindingBase {
@@ -38,7 +38,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
     public final Group groupOfferDetails;
 
     static {
-        // The first argument matches the 24 slots passed to t() in the constructor, which are
+        // The first argument matches the 24 slots passed to mapBindings() in the constructor, which are
         // slots 0 to 23.
         INCLUDES = new ViewDataBinding.IncludedLayouts(24);
         INCLUDES.setIncludes(1, new String[]{"view_pager_indicator"}, new int[]{15}, new int[]{R.layout.view_pager_indicator});
@@ -114,7 +114,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
     public final void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits with the full-rebind bit rather than adding to them.
-            // Every mask in g() includes that bit.
+            // Every mask in executeBindings() includes that bit.
             this.dirtyFlags = 64;
         }
         this.pagerIndicator.invalidateAll();

@@ -40,7 +40,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
    public final ClickCallback clearListener;
    /**
     * Dirty bits: 1 is select-all live data, 2 is apply-enabled live data, 8 is the fragment and 16
-    * is a full rebind. Bit 4 also appears in the masks in g(). The invalidateAll() call in the constructor
+    * is a full rebind. Bit 4 also appears in the masks in executeBindings(). The invalidateAll() call in the constructor
     * replaces the initial -1 with 16.
     */
    public long dirtyFlags = -1L;
@@ -73,7 +73,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
    public final void setFragment(OffersFilterFragment fragment) {
       this.fragment = fragment;
       synchronized (this) {
-         // No mask in g() includes bit 8. The fragment is only read when the switch is clicked.
+         // No mask in executeBindings() includes bit 8. The fragment is only read when the switch is clicked.
          this.dirtyFlags |= 8L;
       }
 
@@ -149,7 +149,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
       } else {
          OffersFilterFragment fragment = this.fragment;
          if (fragment != null) {
-            // The view is the switch, because g() attaches selectAllListener only to switchView.
+            // The view is the switch, because executeBindings() attaches selectAllListener only to switchView.
             CompoundButton button = (CompoundButton) view;
             if (button != null) {
                button.isChecked();
@@ -205,7 +205,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                allSelectedLive = null;
             }
 
-            // Index 0 here is the localFieldId that u() maps to bit 1.
+            // Index 0 here is the localFieldId that onFieldChange() maps to bit 1.
             updateLiveDataRegistration(0, allSelectedLive);
             allSelected = safeUnbox(allSelectedLive != null ? (Boolean) allSelectedLive.getValue() : null);
          } else {
@@ -231,7 +231,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                applyEnabledLive = null;
             }
 
-            // Index 1 here is the localFieldId that u() maps to bit 2.
+            // Index 1 here is the localFieldId that onFieldChange() maps to bit 2.
             updateLiveDataRegistration(1, applyEnabledLive);
             applyEnabled = safeUnbox(applyEnabledLive != null ? (Boolean) applyEnabledLive.getValue() : noValue);
          }

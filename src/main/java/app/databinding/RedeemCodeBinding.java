@@ -69,7 +69,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             setContainedBinding(this.loadingView);
         }
         setRootTag(view);
-        // The callback is created after setRootTag(view) and before invalidateAll(). g() attaches it to the button only
+        // The callback is created after setRootTag(view) and before invalidateAll(). executeBindings() attaches it to the button only
         // when the full-rebind bit is set.
         this.submitCallback = new ClickCallback(1, 1, this);
         invalidateAll();
@@ -137,7 +137,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
 
     @Override
     public final void setRedeemOption(RedeemOption redeemOption) {
-        // Bit 16 belongs to the navigator alone. g() passes it to setPositiveAction whenever this
+        // Bit 16 belongs to the navigator alone. executeBindings() passes it to setPositiveAction whenever this
         // bit or the full-rebind bit is set.
         this.navigator = redeemOption;
         synchronized (this) {

@@ -10,7 +10,7 @@ import com.dallemex.dallemex.R;
 
 /**
  * Binds the reset password sheet. Bit 1 comes from local field 0, bit 4 from invalidateAll(), and masks 7, 6
- * and 4 select the blocks in g().
+ * and 4 select the blocks in executeBindings().
  */
 public final class ResetPasswordBinding extends ResetPasswordBindingBase {
     public long mDirtyFlags;

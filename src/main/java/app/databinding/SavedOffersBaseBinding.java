@@ -46,7 +46,7 @@ public abstract class SavedOffersBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * In SavedOffersBinding this sets dirty bit 0x80, which every view-model mask in g() includes.
+     * In SavedOffersBinding this sets dirty bit 0x80, which every view-model mask in executeBindings() includes.
      */
     public abstract void setViewModel(MainViewModel viewModel);
 

@@ -75,7 +75,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x200 is in every mask that g() checks, so the next pass recomputes and pushes every
+            // 0x200 is in every mask that executeBindings() checks, so the next pass recomputes and pushes every
             // value. Both includes are reset as well.
             mDirtyFlags = 512;
         }
@@ -133,7 +133,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        // Case numbers must match the first argument of the H calls in g(): 0 selected, 2 total, 3
+        // Case numbers must match the first argument of the updateLiveDataRegistration calls in executeBindings(): 0 selected, 2 total, 3
         // deals, 4 network error, 6 fetch trigger. Slots 1 and 5 are the includes. Only field id 0
         // marks anything dirty.
         switch (localFieldId) {

@@ -26,7 +26,7 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     public final ClickCallback flashListener;
     /**
      * Bits set in this class: 1 when flashOn changes, 4 when the view model is set, and 8 for a
-     * full rebind from invalidateAll(). g() refreshes the icon when any bit in mask 11 (1 + 2 + 8) is set.
+     * full rebind from invalidateAll(). executeBindings() refreshes the icon when any bit in mask 11 (1 + 2 + 8) is set.
      */
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -154,7 +154,7 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
-        // Only local field 0, the id passed with flashOn in g(), together with field id 0, marks
+        // Only local field 0, the id passed with flashOn in executeBindings(), together with field id 0, marks
         // bit 1. Everything else is ignored.
         if (localFieldId != 0) {
             return false;

@@ -58,7 +58,7 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
       this.textDealTotal.setTag(null);
       setRootTag(root);
       // Source 1 goes on buttonSave and decrements. Source 2 goes on buttonAdd and increments (see
-      // g()).
+      // executeBindings()).
       this.addClickListener = new ClickCallback(1, 1, this);
       this.removeClickListener = new ClickCallback(2, 1, this);
       this.invalidateAll();

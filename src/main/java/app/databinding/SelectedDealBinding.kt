@@ -24,7 +24,7 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
 ) {
     val separatorGroup: Group
     /**
-     * 0x2 marks checked and 0x4 is set by invalidateAll(). In g(), mask 5 drives the deal text and mask 6
+     * 0x2 marks checked and 0x4 is set by invalidateAll(). In executeBindings(), mask 5 drives the deal text and mask 6
      * drives the margins and separator.
      */
     var flags = -1L

@@ -29,7 +29,7 @@ public final class SimpleClaimBinding extends FlagItemBinding {
     public final void setFlag(Boolean flag) {
         this.flag = flag;
         synchronized (this) {
-            // Bit 1 means the flag changed. invalidateAll() sets bit 2, and g() acts on either through mask 3.
+            // Bit 1 means the flag changed. invalidateAll() sets bit 2, and executeBindings() acts on either through mask 3.
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(13);

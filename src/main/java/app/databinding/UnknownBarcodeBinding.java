@@ -26,7 +26,7 @@ public final class UnknownBarcodeBinding extends SingleButtonBinding {
 
     /**
      * All bits stay set until the constructor's invalidateAll() resets them to 1. hasPendingBindings() reports pending work
-     * until g() clears them.
+     * until executeBindings() clears them.
      */
     public long mDirtyFlags = -1;
 
