@@ -45,8 +45,8 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
         sViewsWithIds.put(R.id.rvSavedOffers, 6);
     }
 
-    public ClickListenerImpl sortingListener;
-    public ClickListenerImpl filterListener;
+    public SwitchBooleanCallback sortingListener;
+    public SwitchBooleanCallback filterListener;
     /**
      * All bits stay set until the constructor's invalidateAll() replaces them with 0x200.
      */
@@ -362,22 +362,22 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
         // With a null offer, the toolbar receives null sorting and filter listeners rather than
         // keeping old ones.
         long offerFlags = dirtyFlags & 0x300L;
-        ClickListenerImpl sortingClickListener;
-        ClickListenerImpl filterClickListener;
+        SwitchBooleanCallback sortingClickListener;
+        SwitchBooleanCallback filterClickListener;
         if (offerFlags != 0 && offer != null) {
             // listener instances are reused across rebinds
             sortingClickListener = sortingListener;
             if (sortingClickListener == null) {
-                sortingClickListener = new ClickListenerImpl(5);
+                sortingClickListener = new SwitchBooleanCallback(5);
                 sortingListener = sortingClickListener;
             }
-            sortingClickListener.value = offer;
+            sortingClickListener.presenter = offer;
             filterClickListener = filterListener;
             if (filterClickListener == null) {
-                filterClickListener = new ClickListenerImpl(4);
+                filterClickListener = new SwitchBooleanCallback(4);
                 filterListener = filterClickListener;
             }
-            filterClickListener.value = offer;
+            filterClickListener.presenter = offer;
         } else {
             sortingClickListener = null;
             filterClickListener = null;
