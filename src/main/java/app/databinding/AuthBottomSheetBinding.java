@@ -11,8 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dallemex.dallemex.R;
 
-import app.parcel2.ViewDataBinding;
-import layouts.LayoutIncludes;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the auth bottom sheet. Dirty bits: 1 and 2 mark a change in the first and second separator
@@ -20,13 +19,13 @@ import layouts.LayoutIncludes;
  */
 public final class AuthBottomSheetBinding extends ButtonsBinding {
 
-    public static final LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // The 12 matches the slot count passed to mapBindings in the constructor.
-        LayoutIncludes layoutIncludes = new LayoutIncludes(12, 25);
+        ViewDataBinding.IncludedLayouts layoutIncludes = new ViewDataBinding.IncludedLayouts(12);
         includedLayouts = layoutIncludes;
         // Both separators sit inside the root (slot 0) and fill slots 1 and 2. The name, slot and
         // layout arrays are matched by position, so keep them in the same order.
@@ -52,7 +51,7 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
 
     public AuthBottomSheetBinding(View view) {
         // 12 slots: root at 0, the two includes at 1–2, and the nine ids at 3–11.
-        this(view, ViewDataBinding.mapBindings(view, 12, includedLayouts, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, includedLayouts, sViewsWithIds));
     }
 
     private AuthBottomSheetBinding(View view, Object[] bindings) {
@@ -74,13 +73,13 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
         ConstraintLayout mboundView0 = ((ConstraintLayout) bindings[0]);
         mboundView0.setTag(null);
         // Linking each include to this binding lets changes inside the include be reported here.
-        ViewDataBinding separator1 = this.imageSeparatorSubtitle1;
+        ViewDataBinding separator1 = this.headerView;
         if (separator1 != null) {
-            separator1.mContainingBinding = this;
+            setContainedBinding(separator1);
         }
-        ViewDataBinding separator2 = this.imageSeparatorSubtitle2;
+        ViewDataBinding separator2 = this.footerView;
         if (separator2 != null) {
-            separator2.mContainingBinding = this;
+            setContainedBinding(separator2);
         }
         setRootTag(view);
         invalidateAll();
@@ -92,8 +91,8 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
             mDirtyFlags = 4L;
         }
         // The includes are invalidated too, so a full refresh also re-runs their bindings.
-        imageSeparatorSubtitle1.invalidateAll();
-        imageSeparatorSubtitle2.invalidateAll();
+        headerView.invalidateAll();
+        footerView.invalidateAll();
         requestRebind();
     }
 
@@ -120,10 +119,10 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
                 return true;
             }
         }
-        if (imageSeparatorSubtitle1.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (imageSeparatorSubtitle2.hasPendingBindings()) {
+        if (footerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -155,8 +154,8 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        imageSeparatorSubtitle1.setLifecycleOwner(lifecycleOwner);
-        imageSeparatorSubtitle2.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
+        footerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -166,7 +165,12 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
             // flushes the two includes.
             mDirtyFlags = 0L;
         }
-        imageSeparatorSubtitle1.executePendingBindings();
-        imageSeparatorSubtitle2.executePendingBindings();
+        headerView.executePendingBindings();
+        footerView.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

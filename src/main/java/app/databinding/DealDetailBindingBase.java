@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -8,12 +10,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dallemex.domain.models.Deal;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Holds the views of a deal detail layout and the nullable Boolean state that subclass setters
  * write.
  */
-public abstract class DealDetailBindingBase extends z1.l_2 {
+public abstract class DealDetailBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final Button buttonOne;
     public final Button buttonThree;
@@ -67,5 +72,9 @@ public abstract class DealDetailBindingBase extends z1.l_2 {
         this.originalPriceText = textView4;
         this.detailText = textView5;
         this.divider = view2;
+    }
+
+    public static DealDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_deal, root, attachToRoot, null);
     }
 }

@@ -14,7 +14,7 @@ import com.dallemex.dallemex.R;
 public final class DealsToolbarBinding extends IconTextBinding {
    public static final SparseIntArray sViewIds = new SparseIntArray();
    /**
-    * Starts at 0, unlike the other bindings, so nothing is pending until setFlag or q() runs.
+    * Starts at 0, unlike the other bindings, so nothing is pending until setFlag or invalidateAll() runs.
     */
    public long dirtyFlags;
 
@@ -29,7 +29,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
    }
 
    @Override
-   public final void g() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -40,7 +40,7 @@ public final class DealsToolbarBinding extends IconTextBinding {
       long changed = dirtyFlags & 3L;
       int textColor;
       if (changed != 0L) {
-         boolean isFlagSet = z1.l_2.C(flag);
+         boolean isFlagSet = safeUnbox(flag);
          if (changed != 0L) {
             dirtyFlags |= isFlagSet ? 8L : 4L;
          }
@@ -49,14 +49,14 @@ public final class DealsToolbarBinding extends IconTextBinding {
          int colorRes;
          // When the flag is set the title uses light_gray2, otherwise colorAccent.
          if (isFlagSet) {
-            titleView = this.titleText;
+            titleView = this.labelText;
             colorRes = R.color.light_gray2;
          } else {
-            titleView = this.titleText;
+            titleView = this.labelText;
             colorRes = R.color.colorAccent;
          }
 
-         textColor = z1.l_2.l(titleView, colorRes);
+         textColor = getColorFromResource(titleView, colorRes);
       } else {
          textColor = 0;
       }
@@ -64,12 +64,12 @@ public final class DealsToolbarBinding extends IconTextBinding {
       // Bits 4 and 8 set above fall outside this mask. Only bit 1 (flag) or bit 2 (full rebind)
       // updates the colour.
       if ((dirtyFlags & 3L) != 0L) {
-         this.titleText.setTextColor(textColor);
+         this.labelText.setTextColor(textColor);
       }
    }
 
    @Override
-   public final boolean n() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -80,16 +80,16 @@ public final class DealsToolbarBinding extends IconTextBinding {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean u(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -97,11 +97,20 @@ public final class DealsToolbarBinding extends IconTextBinding {
    public final void setFlag(Boolean flag) {
       this.flag = flag;
       synchronized (this) {
-         // Bit 1 alone is enough for g() to recompute the colour.
+         // Bit 1 alone is enough for executeBindings() to recompute the colour.
          this.dirtyFlags |= 1L;
       }
 
-      this.e(8);
-      this.z();
+      this.notifyPropertyChanged(8);
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   public static Object[] mapBindings(View view) {
+      return mapBindings(null, view, 4, null, sViewIds);
    }
 }

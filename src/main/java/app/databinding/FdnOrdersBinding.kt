@@ -1,6 +1,7 @@
 package app.databinding
 
-import android.support.v4.media.session.b_2
+import androidx.databinding.ViewDataBinding
+
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -16,10 +17,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import binding.BaseBinding
 import com.dallemex.dallemex.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import includes.IncludedLayouts
 import app.ui.binding.SettingsDialogBinding
 import app.ui.binding.TextProgressBinding
 import binding.observer.WeakListenerBinding
@@ -49,7 +48,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
      * There are 15 slots, 0–14. Slots 4 and 5 hold the included bindings, and slots 6–14 come from
      * sViewsWithIds.
      */
-    constructor(view: View) : this(view, BaseBinding.mapBindings(view, 15, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, sIncludes, sViewsWithIds))
 
     init {
         val mboundView5 = bindings[11] as Guideline?
@@ -63,9 +62,9 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         // Slots 4 and 5 hold bindings of the included layouts, not Views. Setting
         // containingBinding links them to this binding.
         progressViewBinding = bindings[4] as TextProgressBinding
-        progressViewBinding.containingBinding = this
+        setContainedBinding(progressViewBinding)
         responseStateBinding = bindings[5] as SettingsDialogBinding
-        responseStateBinding.containingBinding = this
+        setContainedBinding(responseStateBinding)
         statusIndicator = bindings[3] as TextView
         statusIndicator.setTag(null)
         setRootTag(view)
@@ -112,7 +111,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
      * mutableRetailerName 0x2, 2 mutableRetailerInfo 0x4, 3 scraping 0x8, 4 scrapingStatus 0x10, 5
      * scrapingResult 0x20, and 6 isBusy 0x40. Only fieldId 0 is treated as a change.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as LiveData<*>?
@@ -257,7 +256,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             if (scrapingDirty != 0L) {
                 val isScrapingData = ordersViewModel?.isScraping
                 updateLiveDataRegistration(0, isScrapingData)
-                val isScraping = BaseBinding.safeUnbox(isScrapingData?.value)
+                val isScraping = ViewDataBinding.safeUnbox(isScrapingData?.value)
                 if (scrapingDirty != 0L) {
                     dirtyFlagsLocal = dirtyFlagsLocal or (if (isScraping) 16384L else 8192L)
                 }
@@ -276,7 +275,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             if ((dirtyFlagsLocal and 0x188L) != 0L) {
                 val scrapingData = ordersViewModel?.scraping
                 updateLiveDataRegistration(3, scrapingData)
-                actionEnabled = BaseBinding.safeUnbox(scrapingData?.value)
+                actionEnabled = ViewDataBinding.safeUnbox(scrapingData?.value)
             }
             if ((dirtyFlagsLocal and 0x190L) != 0L) {
                 val statusData = ordersViewModel?.scrapingStatus
@@ -305,14 +304,14 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
                     dirtyFlagsLocal = dirtyFlagsLocal or (if (hasResult) 1048576L else 524288L)
                 }
                 titleText = if (isSuccess) {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_succeeded_title)
+                    root.resources.getString(R.string.fdn_orders_scraping_succeeded_title)
                 } else {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_failed_title)
+                    root.resources.getString(R.string.fdn_orders_scraping_failed_title)
                 }
                 buttonText = if (isSuccess) {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_button_result_ok)
+                    root.resources.getString(R.string.fdn_orders_scraping_button_result_ok)
                 } else {
-                    rootView.resources.getString(R.string.fdn_orders_scraping_button_result_try_again)
+                    root.resources.getString(R.string.fdn_orders_scraping_button_result_try_again)
                 }
                 isFailed = !isSuccess
                 hasMessage = message != null
@@ -348,7 +347,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         val resultChanged = dirtyFlagsLocal and 0x1a0L
         if (resultChanged != 0L) {
             if (!hasMessage) {
-                message = rootView.resources.getString(R.string.post_review_failed_description)
+                message = root.resources.getString(R.string.post_review_failed_description)
             }
         } else {
             message = null
@@ -397,13 +396,13 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             }
         }
         if ((dirtyFlagsLocal and 0x181L) != 0L) {
-            progressViewBinding.rootView.setVisibility(progressVisibility)
+            progressViewBinding.root.setVisibility(progressVisibility)
         }
         // On a full bind only, this sets the static progress text, shows the action and registers
         // the status callback.
         val initialBind = dirtyFlagsLocal and 0x100L
         if (initialBind != 0L) {
-            progressViewBinding.setText(rootView.resources.getString(R.string.fdn_orders_scraping_progress_message))
+            progressViewBinding.setText(root.resources.getString(R.string.fdn_orders_scraping_progress_message))
             responseStateBinding.setShowAction(true)
             val oldCallback = mOldPendingObserver
             val newCallback = responseStatusCallback
@@ -412,17 +411,17 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             // added and skip both calls.
             if (oldCallback !== newCallback) {
                 if (oldCallback != null) {
-                    responseStateBinding.removeCallback(oldCallback)
+                    responseStateBinding.removeOnPropertyChangedCallback(oldCallback)
                 }
                 if (newCallback != null) {
-                    responseStateBinding.addCallback(newCallback)
+                    responseStateBinding.addOnPropertyChangedCallback(newCallback)
                 }
             }
         }
         // All result fields are pushed together, so title, button text and action always describe
         // the same result.
         if (resultChanged != 0L) {
-            responseStateBinding.rootView.setVisibility(resultVisibility)
+            responseStateBinding.root.setVisibility(resultVisibility)
             responseStateBinding.setButtonText(buttonText)
             responseStateBinding.setRetailerName(retailerName)
             responseStateBinding.setFailed(isFailed)
@@ -441,7 +440,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             responseStateBinding.setSecondaryAction(secondaryAction)
         }
         if ((dirtyFlagsLocal and 0x190L) != 0L) {
-            b_2.p(statusIndicator, statusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusIndicator, statusText)
         }
         // Recorded after the views are updated, so the next full bind compares against the
         // callback that is now registered.
@@ -453,9 +452,9 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         responseStateBinding.executePendingBindings()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
-        @JvmField
-        val sIncludes: IncludedLayouts = IncludedLayouts(15, 25)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val sViewsWithIds: SparseIntArray
 

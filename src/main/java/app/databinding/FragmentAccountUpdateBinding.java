@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.support.v4.media.session.BindingAdapters;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -15,10 +14,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import account.ConfirmPasswordListener;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import callback.ClickCallback;
 import app.wrapper.holder.MultiTypeHolder;
-import included.IncludedLayouts;
 import listener.ClickHandler;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
@@ -39,7 +37,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         implements ClickHandler {
 
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -63,28 +61,31 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
     public FragmentAccountUpdateBinding(View root) {
         // Sixteen slots: 0 is the root, 9 the included progress bar, 10 to 15 the views listed in
         // sViewsWithIds, and the rest the bound views whose tags are cleared below.
-        Object[] bindings = ViewDataBinding.mapBindings(root, 16, sIncludes, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 16, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentAccountUpdateBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[13], (Button) bindings[8], (TextView) bindings[6],
                 (TextView) bindings[2], (TextView) bindings[4], (TextInputEditText) bindings[7], (TextInputEditText) bindings[3],
                 (TextInputEditText) bindings[5],
                 (TextInputLayout) bindings[15], (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
                 (Toolbar) bindings[10]);
-        this.buttonAccountUpdate.setTag((Object) null);
+        this.saveButton.setTag((Object) null);
         ((FrameLayout) bindings[0]).setTag((Object) null);
         // Links the include in slot 9 back to this binding. Later methods use progressBar without
         // a null check, so the layout must always provide it.
         this.progressBar = (TextProgressBinding) bindings[9];
         if (this.progressBar != null) {
-            this.progressBar.containingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         this.textAccountUpdateHeader = (TextView) bindings[1];
         this.textAccountUpdateHeader.setTag((Object) null);
-        this.textAccountUpdateHeaderConfirmPassword.setTag((Object) null);
-        this.textAccountUpdateMessage.setTag((Object) null);
-        this.textInputEditTextAccountUpdateConfirmPassword.setTag((Object) null);
-        this.textInputEditTextAccountUpdateNewData.setTag((Object) null);
-        this.textInputEditTextAccountUpdateNewPassword.setTag((Object) null);
-        this.textInputEditTextCurrentPassword.setTag((Object) null);
+        this.errorText.setTag((Object) null);
+        this.labelText.setTag((Object) null);
+        this.infoText.setTag((Object) null);
+        this.emailInput.setTag((Object) null);
+        this.phoneInput.setTag((Object) null);
+        this.nameInput.setTag((Object) null);
         setRootTag(root);
         this.mClickCallback = new ClickCallback(1, 1, this);
         // Runs after mClickCallback is assigned, because the first pass (bit 4096) attaches it to
@@ -122,7 +123,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelField0(fieldId);
@@ -504,47 +505,47 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             viewModelMessageText = null;
         }
         if ((dirtyFlags & 6400) != 0) {
-            this.buttonAccountUpdate.setEnabled(viewModelSubmitEnabledGet);
+            this.saveButton.setEnabled(viewModelSubmitEnabledGet);
         }
         // Only invalidateAll sets bit 4096, so the click listener and the three text watchers are
         // attached once per full invalidation, not on each field change.
         if ((dirtyFlags & 4096) != 0) {
-            this.buttonAccountUpdate.setOnClickListener(this.mClickCallback);
-            BindingAdapters.setTextWatcher(this.textInputEditTextAccountUpdateNewData, this.mCallback1);
-            BindingAdapters.setTextWatcher(this.textInputEditTextAccountUpdateNewPassword, this.mCallback2);
-            BindingAdapters.setTextWatcher(this.textInputEditTextCurrentPassword, this.mCallback3);
+            this.saveButton.setOnClickListener(this.mClickCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.mCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.mCallback2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.mCallback3);
         }
         if ((dirtyFlags & 6160) != 0) {
-            this.progressBar.root.setVisibility(viewModelShowLoadingVisibility);
+            this.progressBar.getRoot().setVisibility(viewModelShowLoadingVisibility);
         }
         if ((dirtyFlags & 6176) != 0) {
-            BindingAdapters.setText(this.textAccountUpdateHeader, viewModelHeaderGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAccountUpdateHeader, viewModelHeaderGet);
         }
         if ((dirtyFlags & 6272) != 0) {
-            BindingAdapters.setText(this.textAccountUpdateHeaderConfirmPassword, viewModelConfirmHeaderGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, viewModelConfirmHeaderGet);
         }
         if ((dirtyFlags & 6145) != 0) {
             // Uses mask 6145, the one that decided between plain and HTML text, so text and choice
             // stay in step.
-            BindingAdapters.setText(this.textAccountUpdateMessage, viewModelMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelMessageText);
         }
         if ((dirtyFlags & 6152) != 0) {
-            BindingAdapters.setText(this.textInputEditTextAccountUpdateConfirmPassword, viewModelConfirmPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, viewModelConfirmPasswordGet);
         }
         if ((dirtyFlags & 6208) != 0) {
-            this.textInputEditTextAccountUpdateNewData.setHint(viewModelNewDataHintGet);
+            this.emailInput.setHint(viewModelNewDataHintGet);
         }
         if ((dirtyFlags & 6656) != 0) {
-            BindingAdapters.setText(this.textInputEditTextAccountUpdateNewData, viewModelNewDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelNewDataGet);
         }
         if ((dirtyFlags & 6148) != 0) {
-            BindingAdapters.setText(this.textInputEditTextAccountUpdateNewPassword, viewModelNewPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelNewPasswordGet);
         }
         if ((dirtyFlags & 7168) != 0) {
-            this.textInputEditTextCurrentPassword.setHint(viewModelCurrentPasswordHintGet);
+            this.nameInput.setHint(viewModelCurrentPasswordHintGet);
         }
         if ((dirtyFlags & 6146) != 0) {
-            BindingAdapters.setText(this.textInputEditTextCurrentPassword, viewModelCurrentPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelCurrentPasswordGet);
         }
         // The include's own pending updates are flushed at the end of this pass.
         this.progressBar.executePendingBindings();
@@ -560,8 +561,8 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
 
     static {
         // The root layout (index 0) includes view_progress_bar into slot 9.
-        sIncludes = new IncludedLayouts(16, 25);
-        sIncludes.putArrays(0, new String[]{"view_progress_bar"}, new int[]{9}, new int[]{R.layout.view_progress_bar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        sIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{9}, new int[]{R.layout.view_progress_bar});
         // Views with an id but no binding expression, mapped to slots 10 to 15.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarAccountUpdate, 10);
@@ -570,5 +571,10 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         sViewsWithIds.put(R.id.buttonAccountUpdateForgottenPassword, 13);
         sViewsWithIds.put(R.id.textInputLayoutAccountUpdateNewData, 14);
         sViewsWithIds.put(R.id.textInputLayoutAccountUpdateConfirmNewData, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.content.res.Resources;
-import android.support.v4.media.session.BindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.parcel2.ViewDataBinding;
-import included.IncludedLayouts;
-import main.ScannerViewModel;
+import androidx.databinding.ViewDataBinding;
+import app.main.Navigator;
 import app.core.results.ErrorResult;
 
 import com.dallemex.dallemex.R;
@@ -29,7 +27,7 @@ import com.dallemex.domain.models.SortingType;
  */
 public final class FragmentOffersBinding extends MainFragmentBinding {
 
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -45,7 +43,10 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
     public FragmentOffersBinding(View root) {
         // Six slots: 0 root, 1 emptyText, 2 divider, 3 the included toolbar, and 4 and 5 from
         // sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(root, 6, sIncludes, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentOffersBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[4], (TextView) bindings[1],
                 (View) bindings[2],
                 (SortingBindingBase) bindings[3]);
@@ -54,7 +55,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
         this.divider.setTag((Object) null);
         ViewDataBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.containingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -89,7 +90,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelField0(fieldId);
@@ -166,7 +167,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
             this.mDirtyFlags = 0;
         }
         MainViewModel mainHandler = this.mainHandler;
-        ScannerViewModel viewModel = this.viewModel;
+        Navigator viewModel = this.viewModel;
         Integer viewModelSelectedIndexGet;
         Integer viewModelDealsGet;
         String errorText;
@@ -265,19 +266,19 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
                 offersAdapterListener = new SwitchBooleanCallback(3);
                 this.mOffersAdapterListener = offersAdapterListener;
             }
-            offersAdapterListener.viewModel = viewModel;
+            offersAdapterListener.presenter = viewModel;
             oldOffersAdapterListener = this.mOldOffersAdapterListener;
             if (oldOffersAdapterListener == null) {
                 oldOffersAdapterListener = new SwitchBooleanCallback(2);
                 this.mOldOffersAdapterListener = oldOffersAdapterListener;
             }
-            oldOffersAdapterListener.viewModel = viewModel;
+            oldOffersAdapterListener.presenter = viewModel;
         } else {
             oldOffersAdapterListener = null;
             offersAdapterListener = null;
         }
         if ((dirtyFlags & 168) != 0) {
-            BindingAdapters.setText(this.emptyText, errorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, errorText);
         }
         if ((dirtyFlags & 176) != 0) {
             this.emptyText.setVisibility(errorVisibility);
@@ -317,7 +318,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
     }
 
     @Override
-    public final void setViewModel(ScannerViewModel Variable) {
+    public final void setViewModel(Navigator Variable) {
         // Bit 64 appears only in mask 192, so a new viewModel refreshes just the two toolbar
         // listeners.
         this.viewModel = Variable;
@@ -330,10 +331,15 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
 
     static {
         // The root layout (index 0) includes toolbar_offers into slot 3.
-        sIncludes = new IncludedLayouts(6, 25);
-        sIncludes.putArrays(0, new String[]{"toolbar_offers"}, new int[]{3}, new int[]{R.layout.toolbar_offers});
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"toolbar_offers"}, new int[]{3}, new int[]{R.layout.toolbar_offers});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshOffers, 4);
         sViewsWithIds.put(R.id.rvOffers, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,8 +5,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.domain.models.HelpTopic;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Shows a help topic's title in a single text view.
@@ -26,7 +29,7 @@ public final class HelpTopicBinding extends ViewDataBinding {
       // This is overwritten by invalidateAll at the end of the constructor.
       this.dirtyFlags = -1L;
       // Two bound views: index 0 is the root layout and index 1 is the title.
-      Object[] obj = mapBindings(root, 2, null, null);
+      Object[] obj = ViewDataBinding.mapBindings(null, root, 2, null, null);
       ((ConstraintLayout)obj[0]).setTag(null);
       TextView v = (TextView)obj[1];
       this.titleText = v;
@@ -56,7 +59,7 @@ public final class HelpTopicBinding extends ViewDataBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -74,12 +77,21 @@ public final class HelpTopicBinding extends ViewDataBinding {
       long titleDirty = dirtyFlags & 3L;
       // A null topic sets null text on the title.
       if(titleDirty != 0L && topic != null) {
-         title = topic.title;
+         title = topic.getTitle();
       }
 
       if(titleDirty != 0L) {
-         BindingAdapters.setText(this.titleText, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
       }
 
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   public static HelpTopicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.item_how_it_works, root, attachToRoot, null);
    }
 }

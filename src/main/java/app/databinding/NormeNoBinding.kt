@@ -1,7 +1,6 @@
 package app.databinding
 
 import adapters.ApiResultMapper
-import android.support.v4.media.session.TextBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -20,9 +19,8 @@ import com.dallemex.domain.models.RetailerConfiguration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.parcel2.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import fdn.FdnCredentialsViewModel
-import includes.LayoutIncludes
 import app.ui.binding.TextProgressBinding
 import app.core.results.LoadingState
 import app.scan.task.TaskRunner
@@ -75,10 +73,10 @@ class NormeNoBinding private constructor(
         os[19] as TextView?
         this.buttonSubmit.tag = null
         this.checkBoxAgree.tag = null
-        this.emailInput.tag = null
-        this.passwordInput.tag = null
-        this.confirmPasswordInput.tag = null
-        this.retailerMainLayout.tag = null
+        this.firstInput.tag = null
+        this.secondInput.tag = null
+        this.thirdInput.tag = null
+        this.actionsLayout.tag = null
     }
 
     /**
@@ -96,12 +94,12 @@ class NormeNoBinding private constructor(
 
     init {
         this.labelDescription.tag = null
-        this.termsTextView.tag = null
+        this.messageText.tag = null
         setRootTag(view)
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 24, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 24, sIncludes, sViewsWithIds))
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
@@ -236,32 +234,32 @@ class NormeNoBinding private constructor(
             this.buttonSubmit.isEnabled = saveEnabled
         }
         if ((0xe0L and flags) != 0L) {
-            ApiResultMapper.setChecked(this.checkBoxAgree, termsAccepted)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxAgree, termsAccepted)
         }
         // Listeners, text watchers and the progress text are set only on a full invalidate. They
         // are not set again when a single field changes.
         if ((0x80L and flags) != 0L) {
-            ApiResultMapper.setOnCheckedChangeListener(this.checkBoxAgree, mCallbackPasswordFocus)
-            TextBindingAdapters.setTextWatcher(this.emailInput, mCallbackEmailChanged)
-            TextBindingAdapters.setTextWatcher(this.passwordInput, mCallbackPasswordChanged)
-            TextBindingAdapters.setTextWatcher(this.confirmPasswordInput, mCallbackConfirmChanged)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBoxAgree, null, mCallbackPasswordFocus)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, mCallbackEmailChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mCallbackPasswordChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, mCallbackConfirmChanged)
             includedProgressBar!!.setText(root.resources.getString(R.string.fdn_credentials_verifying_credentials))
         }
         if ((0xc8L and flags) != 0L) {
-            TextBindingAdapters.setText(this.emailInput, confirmLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, confirmLabel)
         }
         if ((flags and 0xc1L) != 0L) {
-            TextBindingAdapters.setText(this.passwordInput, emailLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, emailLabel)
         }
         if ((flags and 0xc2L) != 0L) {
-            TextBindingAdapters.setText(this.confirmPasswordInput, passwordLabel)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, passwordLabel)
         }
         if ((0xc4L and flags) != 0L) {
             includedProgressBar!!.root.visibility = progressVisibility
         }
         if ((flags and 0xc0L) != 0L) {
-            TextBindingAdapters.setText(this.labelDescription, retailerName)
-            TextBindingAdapters.setText(this.termsTextView, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelDescription, retailerName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, descriptionText)
         }
         // Runs on every pass so the included progress bar is updated in the same pass as this
         // layout.
@@ -294,7 +292,7 @@ class NormeNoBinding private constructor(
      * Local ids map to bits: 0→1, 1→2, 2→4, 3→8, 4→0x10, 5→0x20. Unknown ids and non-zero field
      * ids return false, so no rebind is requested.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             var changed = true
             if (localFieldId != 1) {
@@ -330,13 +328,15 @@ class NormeNoBinding private constructor(
         return onChangeViewModelEmail(fieldId)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     companion object {
-        val sIncludes: LayoutIncludes
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
 
         init {
             // Index 0 is the root. Its one include, view_progress_bar, is stored in slot 8.
-            val includedLayouts = LayoutIncludes(24, 25)
+            val includedLayouts = ViewDataBinding.IncludedLayouts(24)
             sIncludes = includedLayouts
             includedLayouts.setIncludes(
                 0, arrayOf("view_progress_bar"), intArrayOf(8), intArrayOf(R.layout.view_progress_bar)

@@ -1,7 +1,8 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import adapters.ApiResultMapper
-import android.support.v4.media.session.b_2
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -15,13 +16,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import binding.BaseBinding
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.RetailerConfiguration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import includes.IncludedLayouts
 import app.ui.binding.TextProgressBinding
 import listeners.ConfirmPasswordListener
 import results.Loading
@@ -48,7 +47,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
      * There are 24 slots, 0–23. Slots 9–23 come from sViewsWithIds, slot 8 holds the included
      * progress layout, and the rest are the views cast directly in the constructor.
      */
-    constructor(view: View) : this(view, BaseBinding.mapBindings(view, 24, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 24, sIncludes, sViewsWithIds))
 
     init {
         val mboundView16 = bindings[10] as FloatingActionButton?
@@ -64,15 +63,15 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
         rememberCheckBox.setTag(null)
         emailInput.setTag(null)
         passwordInput.setTag(null)
-        confirmPasswordInput.setTag(null)
+        tokenInput.setTag(null)
         progressContainer.setTag(null)
         // Slot 8 holds the binding of the included view_progress_bar layout, not a View. Setting
         // containingBinding links it to this binding.
         progressViewBinding = bindings[8] as TextProgressBinding
-        progressViewBinding.containingBinding = this
+        setContainedBinding(progressViewBinding)
         titleText = bindings[1] as TextView
         titleText.setTag(null)
-        termsText.setTag(null)
+        helpText.setTag(null)
         setRootTag(view)
         // Requests a full bind so the views get their first values.
         invalidateAll()
@@ -116,7 +115,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
      * password sets 0x1, 1 confirmPassword 0x2, 2 loadingState 0x4, 3 email 0x8, 4 saveEnabled
      * 0x10, and 5 termsAccepted 0x20. Only fieldId 0 is treated as a change.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as MutableLiveData<*>?
@@ -273,53 +272,53 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
             if ((dirtyFlagsLocal and 0xd0L) != 0L) {
                 val saveEnabledData = viewModel?.saveEnabled
                 updateLiveDataRegistration(4, saveEnabledData)
-                saveEnabled = BaseBinding.safeUnbox(saveEnabledData?.value)
+                saveEnabled = ViewDataBinding.safeUnbox(saveEnabledData?.value)
             }
             if ((dirtyFlagsLocal and 0xe0L) != 0L) {
                 val termsAcceptedData = viewModel?.termsAccepted
                 updateLiveDataRegistration(5, termsAcceptedData)
-                termsAccepted = BaseBinding.safeUnbox(termsAcceptedData?.value)
+                termsAccepted = ViewDataBinding.safeUnbox(termsAcceptedData?.value)
             }
         }
         if ((dirtyFlagsLocal and 0xd0L) != 0L) {
             this.saveButton.setEnabled(saveEnabled)
         }
         if ((dirtyFlagsLocal and 0xe0L) != 0L) {
-            ApiResultMapper.setChecked(this.rememberCheckBox, termsAccepted)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, termsAccepted)
         }
         // Listeners and the progress message are set only on a full bind (0x80). They are attached
         // once per invalidateAll, not on every field change.
         if ((dirtyFlagsLocal and 0x80L) != 0L) {
-            ApiResultMapper.setCheckedListener(rememberCheckBox, emailListener)
-            b_2.q(emailInput, passwordListener)
-            b_2.q(passwordInput, confirmPasswordListener)
-            b_2.q(confirmPasswordInput, termsListener)
-            this.progressViewBinding.setText(rootView.resources.getString(R.string.amazon_credentials_verifying_credentials))
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(rememberCheckBox, null, emailListener)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, passwordListener)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, confirmPasswordListener)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(tokenInput, null, null, null, termsListener)
+            this.progressViewBinding.setText(root.resources.getString(R.string.amazon_credentials_verifying_credentials))
         }
         if ((dirtyFlagsLocal and 0xc8L) != 0L) {
-            b_2.p(this.emailInput, emailValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, emailValue)
         }
         if ((dirtyFlagsLocal and 0xc1L) != 0L) {
-            b_2.p(this.passwordInput, passwordValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, passwordValue)
         }
         if ((dirtyFlagsLocal and 0xc2L) != 0L) {
-            b_2.p(this.confirmPasswordInput, confirmPasswordValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tokenInput, confirmPasswordValue)
         }
         if ((dirtyFlagsLocal and 0xc4L) != 0L) {
-            this.progressViewBinding.rootView.setVisibility(loadingVisibility)
+            this.progressViewBinding.root.setVisibility(loadingVisibility)
         }
         if ((dirtyFlagsLocal and 0xc0L) != 0L) {
-            b_2.p(this.titleText, retailerName)
-            b_2.p(this.termsText, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, retailerName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helpText, descriptionText)
         }
         // Flushes the included binding in the same pass, after its root visibility has been set
         // above.
         this.progressViewBinding.executePendingBindings()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
     companion object {
-        @JvmField
-        val sIncludes: IncludedLayouts = IncludedLayouts(24, 25)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(24)
         @JvmField
         val sViewsWithIds: SparseIntArray
 

@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.b_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +17,7 @@ import com.dallemex.domain.models.Deal;
 
 import java.util.List;
 
-import app.binding.BaseBinding;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits: 1 set by setDeal, 2 set by invalidateAll. Every view update is gated on mask 3, so
@@ -88,14 +86,14 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
             // A null deal gives null texts and false flags. The new label is hidden, the save
             // button shows the unsaved state, and the row shows 0 retailers.
             if (deal != null) {
-                tellMeMoreUrls = deal.tellMeMoreUrls;
-                rewardText = deal.rewardText;
-                rewardTopText = deal.rewardTopText;
-                endTime = deal.endTime;
-                retailers = deal.retailers;
-                title = deal.title;
-                isNew = deal.isNew;
-                isFavourite = deal.isFavourite;
+                tellMeMoreUrls = deal.getTellMeMoreUrls();
+                rewardText = deal.getRewardText();
+                rewardTopText = deal.getRewardTopText();
+                endTime = deal.getEndTime();
+                retailers = deal.getRetailerIds();
+                title = deal.getTitleText();
+                isNew = deal.isNew();
+                isFavourite = deal.isFavourite();
             } else {
                 title = null;
                 rewardText = null;
@@ -133,7 +131,7 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
             // text is gray with the gray save icon.
             saveTextColor = isFavourite ? BaseBinding.getColorFromResource(this.saveButton, R.color.black)
                     : BaseBinding.getColorFromResource(this.saveButton, R.color.gray);
-            buttonIcon = DrawableLoader.getDrawable(this.saveButton.getContext(),
+            buttonIcon = AppCompatResources.getDrawable(this.saveButton.getContext(),
                     isFavourite ? R.drawable.ic_saved_flamingo_24dp : R.drawable.ic_save_gray_24dp);
             Resources resources;
             int saveTextId;
@@ -196,19 +194,19 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
             rewardTopVisibility = 0;
         }
         if ((bindingState & 3L) != 0L) {
-            b_2.n(this.saveButton, buttonIcon);
-            b_2.p(this.saveButton, saveText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.saveButton, buttonIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, saveText);
             this.saveButton.setTextColor(saveTextColor);
-            b_2.p(rewardTextView, rewardText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(rewardTextView, rewardText);
             c_2.v(this.cashbackTextView, deal);
             newLabel.setVisibility(newLabelVisibility);
             // The text is written even when the view is hidden below.
-            b_2.p(this.rewardTopTextView, rewardTopText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTopTextView, rewardTopText);
             this.rewardTopTextView.setVisibility(rewardTopVisibility);
             c_2.b(endTimeTextView, endTime);
-            b_2.p(titleTextView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleTextView, title);
             tellMeMoreTextView.setVisibility(tellMeMoreVisibility);
-            b_2.p(retailerCountTextView, retailerCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(retailerCountTextView, retailerCountText);
         }
     }
 
@@ -232,8 +230,17 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed, so only setDeal and invalidateAll can cause a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public static Object[] mapBindings(View view) {
+        return mapBindings(null, view, 15, null, viewDataBinding);
     }
 }

@@ -8,7 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.claims.ClaimSummary;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dallemex.dallemex.R;
 
 /**
  * Base for an options dialog with three buttons, an icon, a root layout and five text views.
@@ -51,5 +54,9 @@ public abstract class OptionsDialogBinding extends ViewDataBinding {
         this.bodyText = textView3;
         this.footerText = textView4;
         this.footerSecondText = textView5;
+    }
+
+    public static OptionsDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_selected_deal, root, attachToRoot, null);
     }
 }

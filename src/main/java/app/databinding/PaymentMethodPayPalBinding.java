@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +15,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.BindingCallback;
 import app.handlers.BindingHandler;
-import app.layouts.LayoutIncludes;
 import app.paypal.ui.PayPalViewModel;
 import app.state.LoadState;
 import app.ui.binding.TextProgressBinding;
@@ -28,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * invalidation. 0x40 sits in every view-model mask next to 0x80.
  */
 public final class PaymentMethodPayPalBinding extends SearchBarBinding {
-    public static final LayoutIncludes includedLayouts = new LayoutIncludes(14, 25);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray viewsWithIds;
 
     public final BindingCallback titleCallback = new BindingCallback(this, 7);
@@ -36,8 +37,8 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     public final BindingHandler subtitleCallback = new BindingHandler(this, 6);
 
     /**
-     * The number given to TextChangeListener selects its branch. Branch 3 copies viewOverlay's
-     * text back into firstInput, the same field executeBindings writes onto viewOverlay.
+     * The number given to TextChangeListener selects its branch. Branch 3 copies filterInput's
+     * text back into firstInput, the same field executeBindings writes onto filterInput.
      */
     public final TextChangeListener emailCallback = new TextChangeListener(this, 3);
 
@@ -53,7 +54,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     static {
         // The included toolbar lands in binding slot 5 and the progress bar in slot 6. The
         // constructor casts those exact slots, so both must change together.
-        includedLayouts.putArrays(0, new String[] {"toolbar_payment_method", "view_progress_bar"}, new int[] {5, 6},
+        includedLayouts.setIncludes(0, new String[] {"toolbar_payment_method", "view_progress_bar"}, new int[] {5, 6},
                 new int[] {R.layout.toolbar_payment_method, R.layout.view_progress_bar});
         // These ids take slots 7 to 13 of the 14-slot array given to mapBindings. A new id needs a
         // slot below 14.
@@ -68,26 +69,26 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     }
 
     public PaymentMethodPayPalBinding(View view) {
-        this(view, mapBindings(view, 14, includedLayouts, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, includedLayouts, viewsWithIds));
     }
 
     private PaymentMethodPayPalBinding(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[9], (Button) bindings[4], (TextInputEditText) bindings[3],
                 (TextInputEditText) bindings[2], (EditText) bindings[1], (TextInputLayout) bindings[13],
-                (TextInputLayout) bindings[11], (PaymentMethodToolbarBase) bindings[5]);
-        this.buttonClearPaymentMethod.setTag(null);
+                (TextInputLayout) bindings[11], (ItemTitleBinding) bindings[5]);
+        this.clearButton.setTag(null);
         this.queryEdit.setTag(null);
-        this.searchLayout.setTag(null);
-        this.viewOverlay.setTag(null);
+        this.searchInput.setTag(null);
+        this.filterInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Each include is pointed back at this binding. The null checks allow a layout without
         // that include.
         this.progressBarBinding = (TextProgressBinding) bindings[6];
         if (this.progressBarBinding != null) {
-            this.progressBarBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBarBinding);
         }
         if (this.itemBinding != null) {
-            this.itemBinding.mContainingBinding = this;
+            setContainedBinding(this.itemBinding);
         }
         setRootTag(view);
         invalidateAll();
@@ -164,7 +165,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PayPalViewModel viewModel = mViewModel;
+        PayPalViewModel viewModel = this.viewModel;
         // validInput defaults to false. It is applied only under 0xc1, the same mask under which
         // it is assigned.
         boolean validInput = false;
@@ -266,26 +267,26 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
         // Each view is written only under the mask that also read its value, and every such mask
         // lies inside 0xef. So the null defaults above never reach a view.
         if ((dirtyFlags & 0xc1L) != 0L) {
-            this.buttonClearPaymentMethod.setEnabled(validInput);
+            this.clearButton.setEnabled(validInput);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            android.support.v4.media.session.b_2.p(this.queryEdit, secondInputValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.queryEdit, secondInputValue);
         }
         // 0x80 is only set by invalidateAll(): one-time setup of listeners and the toolbar title
         if ((0x80L & dirtyFlags) != 0L) {
-            android.support.v4.media.session.b_2.q(this.queryEdit, titleCallback);
-            android.support.v4.media.session.b_2.q(this.searchLayout, subtitleCallback);
-            android.support.v4.media.session.b_2.q(this.viewOverlay, emailCallback);
-            this.itemBinding.setTitle(this.mRoot.getResources().getString(R.string.paypal_title));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.queryEdit, null, null, null, titleCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, subtitleCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.filterInput, null, null, null, emailCallback);
+            this.itemBinding.setTitle(this.getRoot().getResources().getString(R.string.paypal_title));
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            android.support.v4.media.session.b_2.p(this.searchLayout, passwordValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, passwordValue);
         }
         if ((0xe0L & dirtyFlags) != 0L) {
-            android.support.v4.media.session.b_2.p(this.viewOverlay, firstInputValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filterInput, firstInputValue);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            com.bumptech.glide.c_2.A(this.progressBarBinding.mRoot, resultValue);
+            com.bumptech.glide.c_2.A(this.progressBarBinding.getRoot(), resultValue);
         }
         // No mask above contains 0x10. Toolbar updates arrive through this call, which runs on
         // every pass.
@@ -323,7 +324,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateLiveDataRegistration, where 4 is the toolbar. The
         // casts only assert the type, and the value itself is not used.
         switch (localFieldId) {
@@ -340,7 +341,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
                 MutableLiveData password = (MutableLiveData) object;
                 return onChangeViewModelPassword(fieldId);
             case 4:
-                PaymentMethodToolbarBase toolbar = (PaymentMethodToolbarBase) object;
+                ItemTitleBinding toolbar = (ItemTitleBinding) object;
                 return onChangeToolbar(fieldId);
             case 5:
                 MutableLiveData firstInput = (MutableLiveData) object;
@@ -356,5 +357,10 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

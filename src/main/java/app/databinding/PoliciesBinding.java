@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,25 +28,28 @@ public final class PoliciesBinding extends RecyclerToolbarBinding {
     }
 
     public PoliciesBinding(View root) {
-        Object[] bindings = mapBindings(root, 3, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
+    }
+
+    private PoliciesBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[2], (Toolbar) bindings[1]);
-        // -1 sets every bit. The requestRebind call below then narrows it to 1.
+        // -1 sets every bit. The invalidateAll call below then narrows it to 1.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
         requestRebind();
     }
 
     @Override
-    public final void requestRebind() {
-        synchronized (this) {
-            this.mDirtyFlags = 1;
-        }
-        notifyChange();
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,5 +69,10 @@ public final class PoliciesBinding extends RecyclerToolbarBinding {
             // No views are bound here, so clearing the flags is all that is needed.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

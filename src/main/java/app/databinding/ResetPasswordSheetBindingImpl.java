@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.core.results.LoadingState;
 import app.core.results.Result2;
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.resetpassword.ResetPasswordViewModel;
 import app.watchers.TextChangedListener;
 
@@ -52,7 +52,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
     }
 
     public ResetPasswordSheetBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private ResetPasswordSheetBindingImpl(View view, Object[] bindings) {
@@ -81,7 +81,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 (signedIn) sets bit 1, slot 1 (title) sets bit 2 and slot 2 (resetState) sets bit
         // 4. Only fieldId 0 counts.
         if (localFieldId != 0) {
@@ -255,28 +255,33 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
         if ((0x1cL & flags) != 0L) {
             // Cancel is disabled while a reset is loading.
             this.cancelButton.setEnabled(notLoading);
-            android.support.v4.media.session.TextBindingAdapters.setText(this.resetButton, resetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resetButton, resetText);
             com.bumptech.glide.LoadingBindingAdapters.setLoadingState(this.loadingAnimation, resetState);
         }
         // Runs on bit 16 only, so the cancel label and the text watcher are set once.
         if ((0x10L & flags) != 0L) {
             Button cancelButton = this.cancelButton;
-            android.support.v4.media.session.TextBindingAdapters.setText(cancelButton,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(cancelButton,
                     cancelButton.getResources().getString(R.string.reset_password_bottom_sheet_cancel));
-            android.support.v4.media.session.TextBindingAdapters.setTextWatcher(this.emailInput, this.emailChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailChangedListener);
         }
         if (enabledFlags != 0L) {
             this.resetButton.setEnabled(resetEnabled);
         }
         if ((0x1aL & flags) != 0L) {
             // The title LiveData's value is the text written into emailInput.
-            android.support.v4.media.session.TextBindingAdapters.setText(this.emailInput, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, title);
         }
         if ((flags & 0x18L) != 0L) {
             // emailInput and titleText share the visibility derived from isSigned.
             this.emailInput.setVisibility(visibility);
-            android.support.v4.media.session.TextBindingAdapters.setText(this.messageText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message);
             this.titleText.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

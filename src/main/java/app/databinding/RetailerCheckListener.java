@@ -1,10 +1,10 @@
 package app.databinding;
 
-import android.support.v4.media.session.TextViewBindingAdapter;
 
 import androidx.lifecycle.MutableLiveData;
 
-import binding.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoViewModel;
 
 /**
@@ -12,9 +12,9 @@ import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoViewM
  */
 public final class RetailerCheckListener implements InverseBindingListener {
     public final int which;
-    public final NormeNoBindingImpl bindingImpl;
+    public final NormeNoFragmentBinding bindingImpl;
 
-    public RetailerCheckListener(NormeNoBindingImpl normeNoBinding, int i) {
+    public RetailerCheckListener(NormeNoFragmentBinding normeNoBinding, int i) {
         this.which = i;
         this.bindingImpl = normeNoBinding;
     }

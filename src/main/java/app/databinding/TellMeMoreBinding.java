@@ -1,11 +1,10 @@
 package app.databinding;
 
-import android.support.v4.media.session.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import com.dallemex.domain.models.TellMeMoreUrl;
 
 /**
@@ -23,26 +22,29 @@ public final class TellMeMoreBinding extends ViewDataBinding {
 
     public TellMeMoreBinding(View root) {
         // Two slots: 0 is the LinearLayout root and 1 is the text view.
-        Object[] bindings = mapBindings(root, 2, null, null);
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
+    }
+
+    private TellMeMoreBinding(View root, Object[] bindings) {
         super(null, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         this.urlView = (TextView) bindings[1];
         this.urlView.setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 lies in mask 3, so a full rebind always rewrites the title.
             this.mDirtyFlags = 2;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,10 +69,15 @@ public final class TellMeMoreBinding extends ViewDataBinding {
         String title = null;
         // A null url binds null text, which clears the view instead of keeping an old title.
         if ((dirtyFlags & 3) != 0 && url != null) {
-            title = url.title;
+            title = url.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.urlView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.urlView, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,10 +1,9 @@
 package app.databinding;
 
-import android.support.v4.media.session.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.parcel2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding whose root is the text view itself; it shows the text field.
@@ -17,25 +16,28 @@ public final class TextBinding extends ViewDataBinding {
 
     public TextBinding(View root) {
         // One slot only: the root, which is the text view.
-        TextView textView = (TextView) mapBindings(root, 1, null, null)[0];
+        this(root, (TextView) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
+    }
+
+    private TextBinding(View root, TextView textView) {
         super(null, root, 0);
         this.textView = textView;
         this.textView.setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 lies in mask 3, forcing the text to be rewritten on the next pass.
             this.mDirtyFlags = 2;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,7 +62,12 @@ public final class TextBinding extends ViewDataBinding {
         // Assigning text marks nothing dirty, so a new value appears only after a rebind is
         // requested.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.textView, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, labelText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
