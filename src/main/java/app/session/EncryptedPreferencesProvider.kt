@@ -1,6 +1,5 @@
 package app.session
 
-import app.helpers.KeyStretcher
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -9,23 +8,12 @@ import android.security.KeyPairGeneratorSpec
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import androidx.lifecycle.z0_2
 import at.favre.lib.bytes.Bytes
-import app.state.CryptoConstants
-import app.state.ProtocolConfig
-import app.state.ProtocolConfigBuilder
-import app.state.SecurePreferences
-import app.state.StringHasher
-import c6.ByteArrays
+import at.favre.lib.armadillo.Armadillo
+import at.favre.lib.armadillo.BuildConfig
+import at.favre.lib.armadillo.EncryptionFingerprint
 import com.dallemex.dallemex.presentation.offers.reviews.AddReviewViewModel
 import com.dallemex.data.providers.SafeSharedPreferences
-import df.ObfuscatorFactory
-import app.compat2.DeviceFingerprint
-import app.wrapper.LogHelper
-import ji.PreferencesCallback
-import app.media.CompressorFactory
-import n5.AuthenticatedCipher
-import app.core.BytesTransformers
 import app.scripts.ScriptResult
 import java.io.ByteArrayOutputStream
 import java.math.BigInteger
@@ -38,13 +26,12 @@ import java.security.PrivateKey
 import java.security.PublicKey
 import java.security.SecureRandom
 import java.util.Calendar
-import java.util.Collections
-import java.util.Objects
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 import javax.security.auth.x500.X500Principal
+import timber.log.Timber
 
 /**
  * Kind 0 builds encrypted preferences from a SafeSharedPreferences receiver and a Context
@@ -109,8 +96,8 @@ class EncryptedPreferencesProvider(val receiver: Any?, val kind: Int, val argume
                 val decryptionKey = keys.second
                 val preferences = keystoreHelper.preferences as AppPreferences
                 val storedKey = preferences.prefs.getString("STORAGE_KEY", null)
-                val usesIv = keystoreHelper.usesIv
-                val transformation = keystoreHelper.transformation
+                val usesIv = keystoreHelper.aesEnabled
+                val transformation = keystoreHelper.cipherTransformation
                 val password: String
                 // The stored key is "<base64 IV>]<base64 ciphertext>" when an IV is used.
                 if (storedKey == null) {
@@ -144,22 +131,10 @@ class EncryptedPreferencesProvider(val receiver: Any?, val kind: Int, val argume
                     val decrypted = cipher.doFinal(encrypted)
                     password = String(decrypted, Charsets.UTF_8)
                 }
-                val hasher = StringHasher(CryptoConstants.nameSalt)
-                val builder = ProtocolConfigBuilder()
-                builder.protocolVersion = 0
-                val encryption = AuthenticatedCipher()
-                // Evaluates to 12.
-                encryption.ivLength = Math.max(8, 12)
-                builder.encryption = encryption
-                builder.keyStrength = 0
-                builder.compressor = CompressorFactory(5)
-                builder.obfuscator = ObfuscatorFactory(6)
-                val additionalConfigs = ArrayList<Any>(2)
                 val random = SecureRandom()
-                val callback = PreferencesCallback(6)
                 var passwordChars: CharArray? = password.toCharArray()
                 // An empty password is passed on as null.
-                if (passwordChars.isEmpty()) {
+                if (passwordChars!!.isEmpty()) {
                     passwordChars = null
                 }
                 // Signatures of every signer are concatenated in order and transformed; any
@@ -171,7 +146,7 @@ class EncryptedPreferencesProvider(val receiver: Any?, val kind: Int, val argume
                         for (signature in signatures!!) {
                             stream.write(signature.toByteArray())
                         }
-                        Bytes.wrap(stream.toByteArray()).transform(BytesTransformers(15)).array()
+                        Bytes.wrap(stream.toByteArray()).hashSha256().array()
                     }
                 } catch (e: Exception) {
                     throw IllegalStateException("could not get apk signature hash", e)
@@ -180,7 +155,7 @@ class EncryptedPreferencesProvider(val receiver: Any?, val kind: Int, val argume
                 // A missing ANDROID_ID is logged and replaced by a fixed value so the derivation
                 // still has input.
                 if (androidId == null) {
-                    LogHelper.warn()
+                    Timber.w("ANDROID_ID is missing, a fixed value stands in")
                     androidId = "0000000000000000"
                 }
                 // Key material: APK signature hash, ANDROID_ID, package name and device details.
@@ -192,45 +167,24 @@ class EncryptedPreferencesProvider(val receiver: Any?, val kind: Int, val argume
                 // Order and content are part of the key: a changed device name, package or
                 // ANDROID_ID gives other bytes and earlier data no longer decrypts. The trailing
                 // empty entry adds no bytes.
-                val derivedPassword = Bytes.wrap(
-                    ByteArrays.concat(
-                        signatureHash,
-                        androidIdBytes.array(),
-                        packageBytes.array(),
-                        deviceBytes.array(),
-                        CryptoConstants.deviceSecret,
-                        emptyBytes.array()
-                    )
+                val derivedPassword = Bytes.from(
+                    signatureHash,
+                    androidIdBytes.array(),
+                    packageBytes.array(),
+                    deviceBytes.array(),
+                    BuildConfig.STATIC_RANDOM,
+                    emptyBytes.array()
                 ).array()
-                val fingerprint = DeviceFingerprint(derivedPassword)
-                Objects.requireNonNull(builder.encryption)
-                Objects.requireNonNull(builder.obfuscator)
-                var config = ProtocolConfig(builder)
-                val keyStretcher = config.keyStretcher
-                // Without a key stretcher the config is rebuilt field by field, adding one driven
-                // by the same SecureRandom.
-                if (keyStretcher == null) {
-                    val rebuilt = ProtocolConfigBuilder()
-                    rebuilt.protocolVersion = config.protocolVersion
-                    rebuilt.keyStretcher = keyStretcher
-                    rebuilt.keyStrength = config.keyStrength
-                    rebuilt.encryption = config.encryption
-                    rebuilt.obfuscator = config.obfuscator
-                    rebuilt.compressor = config.compressor
-                    rebuilt.keyStretcher = KeyStretcher(random)
-                    Objects.requireNonNull(rebuilt.encryption)
-                    Objects.requireNonNull(rebuilt.obfuscator)
-                    config = ProtocolConfig(rebuilt)
-                }
-                val configs = Collections.unmodifiableList(additionalConfigs)
-                val protocol = z0_2(config, fingerprint, hasher, random, configs)
-                // The file name is a salted hash, so changing nameSalt switches to a different
-                // file; mode 0 is private.
-                val sharedPreferences = context.getSharedPreferences(
-                    hasher.hash("DalleMexSafePreferences", "prefName"),
-                    0
-                )
-                return SecurePreferences(sharedPreferences, protocol, callback, passwordChars)
+                val fingerprint = EncryptionFingerprint.Default(derivedPassword)
+                // Armadillo's default protocol: version 0, AES-GCM with a 12-byte IV, key strength 0,
+                // bcrypt key stretching, no compression, HKDF-XOR obfuscation. The file name is
+                // the builder's salted hash of "DalleMexSafePreferences" (salted with
+                // BuildConfig.PREF_SALT), opened in private mode.
+                return Armadillo.create(context, "DalleMexSafePreferences")
+                    .encryptionFingerprint(fingerprint)
+                    .secureRandom(random)
+                    .password(passwordChars)
+                    .build()
             }
             else -> {
                 val viewModel = receiver as AddReviewViewModel
