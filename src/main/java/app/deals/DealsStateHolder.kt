@@ -70,7 +70,7 @@ class DealsStateHolder
         updateHasPendingDeals()
     }
 
-    private fun updateHasPendingDeals()
+    fun updateHasPendingDeals()
     {
         hasPendingDeals.value = pendingIds.isNotEmpty()
     }

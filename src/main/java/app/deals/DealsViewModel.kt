@@ -70,7 +70,7 @@ class DealsViewModel
         updateHasPendingDeals()
     }
 
-    private fun updateHasPendingDeals()
+    fun updateHasPendingDeals()
     {
         hasPendingDeals.value = pendingIds.isNotEmpty()
     }

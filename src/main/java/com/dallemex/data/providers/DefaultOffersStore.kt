@@ -165,13 +165,13 @@ class DefaultOffersStore(
         }
     }
 
-    fun updateDeal(deal: Deal, isNew: Boolean){
+    fun updateDeal(deal: Deal, isFavourite: Boolean){
         // Does nothing before the first fetch that returned data.
         val response = latestResponse ?: return
 
         val deals = response.deals.toMutableList()
-        // Only isNew is overridden; every other field comes from the passed deal.
-        val updatedDeal = deal.copy(isNew = isNew)
+        // Only isFavourite is overridden; every other field comes from the passed deal.
+        val updatedDeal = deal.copy(isFavourite = isFavourite)
         val index = response.deals.indexOfFirst { it.dealId == deal.dealId }
         // The deal must be present in the latest response: indexOfFirst gives -1 otherwise and
         // removeAt throws.

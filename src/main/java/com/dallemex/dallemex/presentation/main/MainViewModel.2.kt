@@ -32,7 +32,12 @@ import app.di2.GetUserUseCase
 import app.di2.SaveUrlQueryParamsUseCase
 import app.di2.SetIntPreferenceUseCase
 import app.di2.SetOffersFlagUseCase
-import qc.GetRetailersParams
+import params.GetRetailersParams
+import app.core.results.Result2
+import app.core.results.Success
+import com.dallemex.domain.models.api.responses.OffersResponseWrapper
+import app.domain.models.SupportedRetailer
+import errors.postErrorEvent
 
 class MainViewModel(
     private val offersStore: DefaultOffersStore,
@@ -107,7 +112,7 @@ class MainViewModel(
 	private val filterMutable = MutableLiveData<Any>()
 	val filter = filterMutable
 
-	private val sortingMutable = MediatorLiveData<SortingType>()
+	private val sortingMutable = MediatorLiveData<Any?>()
 	val sorting = sortingMutable
 
 	// currently applied filter
@@ -121,10 +126,10 @@ class MainViewModel(
 	val notifications = notificationsMutable
 
 	// show refreshing
-	private val refreshingMutable = MutableLiveData<Boolean>()
+	private val refreshingMutable = MutableLiveData<Any?>()
 	val refreshing = refreshingMutable
 
-	private val favouritesMutable = MutableLiveData<Boolean?>()
+	private val favouritesMutable = MutableLiveData<Int?>()
 	val favourites = favouritesMutable
 
 	// show spinner
@@ -132,7 +137,7 @@ class MainViewModel(
 	val spinnerVisible = spinnerMutable
 
 	// offers refetch
-	private val fetchTriggerMutable = MutableLiveData<LoadingState<Unit>?>()
+	private val fetchTriggerMutable = MutableLiveData<Result2<Unit>?>()
 	val fetchTrigger = fetchTriggerMutable
 
 	// filters
@@ -147,7 +152,7 @@ class MainViewModel(
 	private val shareMutable = MutableLiveData<Pair<String, String?>?>()
 	val share = shareMutable
 
-	private val dealCountMutable = MutableLiveData<Int?>()
+	private val dealCountMutable = MutableLiveData<String?>()
 	val dealCount = dealCountMutable
 
 	private var currentUrl: String? = null
@@ -186,34 +191,34 @@ class MainViewModel(
 	fun selectAll(isSelected: Boolean) {
 		when (offersStore.offersType) {
 			OffersType.ALL -> {
-				val filters = offersStore.allFilters
-				val allSelected = filters.allSelected
-				val selectedFilters = filters.selectedFilters
+				val filters = offersStore.offersFilter
+				val allSelected = filters.allRetailersSelectedLive
+				val selectedFilters = filters.pendingIds
 				// Clearing first means deselecting leaves no filters. Selecting copies every
 				// available filter.
 				selectedFilters.clear()
 				allSelected.value = if (isSelected) {
-					selectedFilters.addAll(filters.availableFilters)
+					selectedFilters.addAll(filters.retailerIds)
 					true
 				} else {
 					false
 				}
 				// Applied after allSelected is updated, so both reflect the same state.
-				filters.applyFilters()
+				filters.updateHasPendingDeals()
 			}
 
 			OffersType.SAVED -> {
-				val filters = offersStore.savedFilters
-				val allSelected = filters.allSelected
-				val selectedFilters = filters.selectedFilters
+				val filters = offersStore.savedOffersFilter
+				val allSelected = filters.allRetailersSelectedLive
+				val selectedFilters = filters.pendingIds
 				selectedFilters.clear()
 				allSelected.value = if (isSelected) {
-					selectedFilters.addAll(filters.availableFilters)
+					selectedFilters.addAll(filters.retailerIds)
 					true
 				} else {
 					false
 				}
-				filters.applyFilters()
+				filters.updateHasPendingDeals()
 			}
 		}
 	}
@@ -234,15 +239,15 @@ class MainViewModel(
 	 */
 	internal fun getDeals(): MediatorLiveData<*> {
 		return when (offersStore.offersType) {
-			OffersType.ALL -> offersStore.allOffers
+			OffersType.ALL -> offersStore.offers
 			OffersType.SAVED -> offersStore.savedOffers
 		}
 	}
 
 	internal fun getSortingType(): SortingType {
 		val sorting = when (offersStore.offersType) {
-			OffersType.ALL -> offersStore.allSorting
-			OffersType.SAVED -> offersStore.savedSorting
+			OffersType.ALL -> offersStore.offersSorter
+			OffersType.SAVED -> offersStore.savedOffersSorter
 		}
 		return sorting.sortingType
 	}
@@ -254,6 +259,80 @@ class MainViewModel(
 			::onGetOffersSuccess,
 			::onGetOffersError
 		)
+	}
+
+	private fun onGetOffersSuccess(wrapper: OffersResponseWrapper) {
+		// Counts favourite deals from the store's latest response that pass its current filter,
+		// not from the wrapper passed in. Gives 0 before any response or deal list exists.
+		favouritesMutable.value = offersStore.latestResponse?.deals
+			?.count { it.isFavourite && offersStore.offersFilter.retailerFilter(it) } ?: 0
+		// This receives the offer count: a wrapper with 12 offers posts 12.
+		selectedIndexMutable.value = wrapper.offers.size
+		sortingMutable.value = wrapper.retailers
+		dealUser = wrapper.user
+
+		// ALL results go to notificationsMutable and SAVED results to refreshingMutable.
+		when (offersType) {
+			OffersType.ALL -> notificationsMutable
+			OffersType.SAVED -> refreshingMutable
+		}.value = Success(wrapper)
+	}
+
+	private fun onGetOffersError(error: Throwable) {
+		postErrorEvent(error, notificationsMutable)
+	}
+
+	private fun onFetchDealsSuccess(wrapper: OffersResponseWrapper) {
+		// Local offers are reloaded before the result is checked, so the list refreshes even when
+		// the wrapper carries an exception.
+		loadOffers()
+
+		speedTestInfo = wrapper.speedTestInfo
+
+		val exception = wrapper.exception
+		if (exception == null) {
+			fetchTriggerMutable.value = Success(Unit)
+
+			// When mobile data is present, only its message is posted, and the prompts are
+			// skipped.
+			val mobile = wrapper.mobile
+			if (mobile != null) {
+				mobile.updateMobileAppMessage?.let { dealCountMutable.value = it }
+			} else {
+				// The FDN decision runs only while the alert sits at FDN.
+				if (alertToShow == AlertToShow.FDN) {
+					if (wrapper.promptForFdnOrders && amazonPromptPending) {
+						getSupportedFdns(viewModelScope, GetRetailersParams, ::onGetSupportedFdnsSuccess)
+					} else {
+						nextAlert()
+					}
+				}
+				appActive = wrapper.promptForAmazonOrders
+				showAmazonPrompt()
+			}
+		} else {
+			postErrorEvent(exception, fetchTriggerMutable)
+		}
+	}
+
+	private fun onGetSupportedFdnsSuccess(retailers: List<SupportedRetailer>) {
+		viewModelScope.launch {
+			// A failing credential check is swallowed: no prompt, and the alert does not advance.
+			runCatching {
+				// alertToShow is checked again because it may have advanced while the retailers
+				// were loading.
+				if (retailers.any { hasRetailerCredentials.storeInt(it.retailerId) as Boolean } && alertToShow == AlertToShow.FDN) {
+					fdnMutable.value = true
+				} else {
+					nextAlert()
+					showAmazonPrompt()
+				}
+			}
+		}
+	}
+
+	private fun onFetchDealsError(error: Throwable) {
+		postErrorEvent(error, fetchTriggerMutable)
 	}
 
 	internal fun removeFavourite(deal: Deal, isYours: Boolean) {
@@ -308,7 +387,7 @@ class MainViewModel(
 	internal fun shouldShowPushPrompt(dealCount: Int): Boolean {
 		// Throws ClassCastException if the injected Preferences is not AppPreferences.
 		val appPreferences = preferences as AppPreferences
-		return appPreferences.isLoggedIn &&
+		return appPreferences.isLoggedIn() &&
 			!appPreferences.sharedPreferences.getBoolean("PushEnabled", false) &&
 			dealCount > appPreferences.sharedPreferences.getInt("PushPrompts", 0)
 	}
