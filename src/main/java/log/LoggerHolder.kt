@@ -1,6 +1,8 @@
 package log
 
+import android.hardware.Camera
 import config.DefaultLogger
+import io.gallero.sdk.exceptions.camera.CameraParametersException
 import io.gallero.sdk.util.log.Logger
 
 /**
@@ -9,4 +11,13 @@ import io.gallero.sdk.util.log.Logger
 object LoggerHolder {
     @JvmStatic
     var logger: Logger = DefaultLogger(1)
+
+    /**
+     * The largest picture size the camera supports, by area.
+     */
+    @JvmStatic
+    @Throws(CameraParametersException::class)
+    fun pictureSize(parameters: Camera.Parameters): Camera.Size =
+        parameters.supportedPictureSizes?.maxByOrNull { it.width * it.height }
+            ?: throw CameraParametersException("Could not get a list of camera picture sizes. Camera parameters are invalid.")
 }

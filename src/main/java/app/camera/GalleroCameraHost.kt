@@ -4,15 +4,15 @@ import android.content.Context
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.hardware.Camera
-import com.commonsware.cwac.camera.CameraHost.RecordingHint
+import app.camera3.CameraHost.RecordingHint
 import app.camera3.CameraHost2
 import comparators.AspectRatioComparator
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.exceptions.camera.CameraParametersException
 import io.gallero.sdk.util.log.Logger
-import support.LoggerHolder
-import transaction.CaptureTransaction
+import log.LoggerHolder
+import capture.ShotConfig
 
 class GalleroCameraHost(context: Context) : CameraHost2(context) {
 
@@ -27,8 +27,8 @@ class GalleroCameraHost(context: Context) : CameraHost2(context) {
      * Delivery holds the handler set's lock, so a handler added concurrently waits until every
      * current handler has seen this picture.
      */
-    override fun onPictureTaken(xact: CaptureTransaction, image: ByteArray, rotation: Int) {
-        logger.g()
+    override fun onPictureTaken(xact: ShotConfig, image: ByteArray, rotation: Int) {
+        logger.flush()
         synchronized(frameHandlers) {
             for (handler in frameHandlers) {
                 handler.onPreviewFrame(image, rotation, finderRect, captureFlag)
@@ -37,7 +37,7 @@ class GalleroCameraHost(context: Context) : CameraHost2(context) {
     }
 
     override fun getPictureSize(parameters: Camera.Parameters): Camera.Size {
-        logger.g()
+        logger.flush()
         // Falls back to LoggerHolder.pictureSize only when no size has been selected.
         return selectedSize ?: LoggerHolder.pictureSize(parameters)
     }
@@ -69,7 +69,7 @@ class GalleroCameraHost(context: Context) : CameraHost2(context) {
     var finderRect: List<Rect> = emptyList()
 
     override fun configureParameters(parameters: Camera.Parameters) = parameters.apply {
-        logger.g()
+        logger.flush()
         // The dispatcher sizes its callback buffers for NV21, 12 bits per pixel.
         previewFormat = ImageFormat.NV21
     }
@@ -109,7 +109,7 @@ class GalleroCameraHost(context: Context) : CameraHost2(context) {
             if (matchedPictureSizes.isEmpty()) {
                 sizes.minWithOrNull(AspectRatioComparator(previewAspectRatio))!!
             } else {
-                matchedPictureSizes.maxWithOrNull(androidx.viewpager2.widget.a_2(6))!!
+                matchedPictureSizes.maxByOrNull { it.width * it.height }!!
             }
         }
     }

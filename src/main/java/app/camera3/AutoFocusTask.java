@@ -3,7 +3,6 @@ package app.camera3;
 import android.hardware.Camera;
 import android.util.Log;
 
-import com.commonsware.cwac.camera.CameraHost$FailureReason;
 
 public final class AutoFocusTask implements Runnable {
 	public final int mode;
@@ -44,12 +43,12 @@ public final class AutoFocusTask implements Runnable {
 							cameraView.cameraId = ((CameraHost2) cameraView.getCameraHost()).getCameraId();
 						} catch (RuntimeException e) {
 							CameraHost cameraHost = cameraView.getCameraHost();
-							CameraHost$FailureReason reason = CameraHost$FailureReason.UNKNOWN;
+							CameraHost.FailureReason reason = CameraHost.FailureReason.UNKNOWN;
 							((CameraHost2) cameraHost).onCameraFail(reason);
 						}
 						int cameraId = cameraView.cameraId;
 						CameraHost cameraHost;
-						CameraHost$FailureReason reason;
+						CameraHost.FailureReason reason;
 						// Does nothing when a camera is already open. A negative id is reported as
 						// NO_CAMERAS_REPORTED, and an open or setup error as UNKNOWN.
 						if (cameraId >= 0) {
@@ -60,11 +59,11 @@ public final class AutoFocusTask implements Runnable {
 								return;
 							} catch (Exception e) {
 								cameraHost = cameraView.getCameraHost();
-								reason = CameraHost$FailureReason.UNKNOWN;
+								reason = CameraHost.FailureReason.UNKNOWN;
 							}
 						} else {
 							cameraHost = cameraView.getCameraHost();
-							reason = CameraHost$FailureReason.NO_CAMERAS_REPORTED;
+							reason = CameraHost.FailureReason.NO_CAMERAS_REPORTED;
 						}
 						((CameraHost2) cameraHost).onCameraFail(reason);
 					}

@@ -2,9 +2,7 @@ package app.camera3;
 
 import android.hardware.Camera;
 
-import com.commonsware.cwac.camera.CameraHost$RecordingHint;
-
-import device.CameraDevice;
+import capture.ShotConfig;
 
 import io.gallero.sdk.exceptions.camera.CameraParametersException;
 
@@ -19,12 +17,24 @@ public interface CameraHost extends Camera.AutoFocusCallback {
 
     Camera.Parameters adjustParameters(Camera.Parameters parameters);
 
-    void onPictureData(CameraDevice device, byte[] jpeg, int degrees);
+    void onPictureTaken(ShotConfig xact, byte[] image, int rotation);
 
     Camera.ShutterCallback getShutterCallback();
 
     boolean supportsVideo();
 
-    CameraHost$RecordingHint getRecordingHint();
+    RecordingHint getRecordingHint();
+
+    /** What the view is used for; a host that takes stills only gets no video-sized preview. */
+    enum RecordingHint {
+        STILL_ONLY,
+        ANY
+    }
+
+    /** Why a camera could not be opened. */
+    enum FailureReason {
+        NO_CAMERAS_REPORTED,
+        UNKNOWN
+    }
 
 }

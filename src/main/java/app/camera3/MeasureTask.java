@@ -3,9 +3,7 @@ package app.camera3;
 import android.hardware.Camera;
 import android.util.Log;
 
-import com.commonsware.cwac.camera.CameraHost$RecordingHint;
 
-import dispatch.DispatchRunnable;
 
 public final class MeasureTask implements Runnable {
 	public final int mode;
@@ -30,7 +28,7 @@ public final class MeasureTask implements Runnable {
 						try {
 							// Unless the host is still-only, the preview size preferred for video
 							// is tried first.
-							if (cameraView.getCameraHost().getRecordingHint() != CameraHost$RecordingHint.STILL_ONLY) {
+							if (cameraView.getCameraHost().getRecordingHint() != CameraHost.RecordingHint.STILL_ONLY) {
 								CameraHost2 cameraHost = (CameraHost2) cameraView.getCameraHost();
 								cameraView.getDisplayOrientation();
 								Camera.Parameters cameraParameters = cameraView.getCameraParameters();
@@ -64,7 +62,7 @@ public final class MeasureTask implements Runnable {
 						}
 						// Posted whenever a camera and parameters exist, even if no size was
 						// found.
-						cameraView.post(new DispatchRunnable(this, 19));
+						cameraView.post(new MeasureTask(cameraView, width, height, 1));
 					}
 					return;
 				}

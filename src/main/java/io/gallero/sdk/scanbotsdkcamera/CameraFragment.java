@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
 
 import app.camera3.CameraView;
 import app.camera3.CameraHost2;
@@ -16,7 +16,7 @@ import app.camera3.CameraHost2;
  * A fragment that starts and controls a CameraView.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class CameraFragment extends y_2 {
+public class CameraFragment extends Fragment {
 
   // CameraView shown by this fragment
   public CameraView cameraView;
@@ -34,12 +34,12 @@ public class CameraFragment extends y_2 {
   }
 
   @Override
-  public final View L(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // A new CameraView every call, but an existing cameraHost is reused.
-    cameraView = new CameraView(s());
+    cameraView = new CameraView(getActivity());
     if (cameraHost == null) {
-      cameraHost = new CameraHost2(s());
+      cameraHost = new CameraHost2(getActivity());
     }
     cameraView.setCameraHost(cameraHost);
 
@@ -47,16 +47,16 @@ public class CameraFragment extends y_2 {
   }
 
   /**
-   * Requires the view from L(); before that cameraView is null.
+   * Requires the view from onCreateView(); before that cameraView is null.
    */
-  @Override public final void R() {
+  @Override public final void onPause() {
     cameraView.onPause();
-    D=true;
+    super.onPause();
   }
 
     @Override
-    public final void U() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         this.cameraView.onResume();
     }
 }
