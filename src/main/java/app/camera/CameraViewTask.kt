@@ -27,7 +27,7 @@ class CameraViewTask(val owner: FocusableCameraView, val action: Int) : Runnable
                 // without touching the camera.
                 val focusFrozen = time - owner.lastFocusTime < 3000L
                 if (!focusFrozen) {
-                    logger.g()
+                    logger.flush()
                 }
                 if (focusFrozen ||
                     !owner.autoFocusSupported || owner.focusing
@@ -55,7 +55,7 @@ class CameraViewTask(val owner: FocusableCameraView, val action: Int) : Runnable
                         owner.setCameraParameters(params)
                         CameraView.handler.post(AutoFocusTask(owner, 0))
                     } catch (ex: RuntimeException) {
-                        logger.k(ex)
+                        logger.logThrowable(ex)
                     }
                 }
             }

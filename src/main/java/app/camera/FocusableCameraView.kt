@@ -28,7 +28,7 @@ import io.gallero.sdk.exceptions.camera.CameraParametersException
 import io.gallero.sdk.util.log.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
-import logging.LoggerHolder
+import log.LoggerHolder
 
 // warning for legacy API usage
 
@@ -111,7 +111,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     task.execute()
                 }
             } catch (e: RuntimeException) {
-                logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
             }
         }
     }
@@ -146,7 +146,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     }
                 }
             } catch (e: RuntimeException) {
-                logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
             }
         }
     }
@@ -169,7 +169,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun onCameraOpened(camera: Camera) {
-        logger.g()
+        logger.flush()
         super.onCameraOpened(camera)
         this.camera = camera
         // Follow-up work is posted, so it runs after super.onCameraOpened has returned and the
@@ -178,7 +178,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun stopPreview() {
-        logger.g()
+        logger.flush()
         // Drops any pending focus reset, so it cannot fire after the preview stops.
         removeCallbacks(resetFocusRunnable)
         super.stopPreview()
@@ -192,7 +192,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun startPreview() {
-        logger.g()
+        logger.flush()
         super.startPreview()
 
         previewRunning = true
@@ -209,7 +209,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun onDetachedFromWindow() {
-        logger.g()
+        logger.flush()
         super.onDetachedFromWindow()
         previewDispatcher.executor.shutdown()
     }
@@ -222,7 +222,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             scaleGestureDetector?.onTouchEvent(event)
             return true
         } else if (event.action == MotionEvent.ACTION_DOWN) {
-            logger.g()
+            logger.flush()
             // A touch is ignored while a focus run is in progress. This keeps at most one touch
             // focus in flight.
             if (autoFocusAvailable && !focusing && autoFocusOnTouch && event.pointerCount == 1) {
@@ -243,7 +243,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                 )
 
                 invalidate()
-                logger.g()
+                logger.flush()
                 post(CameraViewTask(this, 2))
                 return true
             }
@@ -252,7 +252,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun restartPreview() {
-        logger.g()
+        logger.flush()
         if (previewRunning) {
             // A restart needs both a running preview and available parameters. Otherwise the call
             // does nothing.
@@ -263,7 +263,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun configureParameters() {
-        logger.g()
+        logger.flush()
         if (previewRunning) {
             // Touch-focus state is cleared first, so setFocusAndMeteringAreas below falls back to
             // the centred default area.
@@ -321,7 +321,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                         post(androidx.appcompat.app.r_2(this, 22, previewSize))
                     }
                 } catch (e: CameraParametersException) {
-                    logger.k(e)
+                    logger.logThrowable(e)
                 }
                 super.configureParameters()
             }
@@ -359,7 +359,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     }
                 }
             } catch (e: RuntimeException) {
-                logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
             }
         }
     }
@@ -460,7 +460,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun resetTouchFocus() {
-        logger.g()
+        logger.flush()
         CameraView.handler.post(CameraRunnable(this, 0))
         focusing = false
         handler.removeCallbacks(resetFocusRunnable)
@@ -468,7 +468,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setContinuousFocusMode() {
-        logger.g()
+        logger.flush()
         resetTouchFocus()
         try {
             var fMode = ""
@@ -491,7 +491,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             }
             cameraParameters = params
         } catch (e: RuntimeException) {
-            logger.k(e)
+            logger.logThrowable(e)
         }
     }
 
@@ -545,7 +545,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setCameraOpenCallback(callback: CameraOpenedListener?) {
-        logger.g()
+        logger.flush()
         cameraOpenCallback = callback ?: CameraOpenedListener.LISTENER_FACTORY
     }
 
@@ -594,13 +594,13 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setShutterSound(enabled: Boolean) {
-        logger.g()
+        logger.flush()
         val handler = getHandler()
         handler?.post(FlagRunnable(this, enabled, 4))
     }
 
     fun setAutofocusCallback(callback: AutoFocusListener?) {
-        logger.g()
+        logger.flush()
         autofocusCallback = callback ?: CameraConstants.SHARED_INSTANCE
     }
 }

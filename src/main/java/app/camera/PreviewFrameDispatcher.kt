@@ -52,13 +52,13 @@ class PreviewFrameDispatcher(val owner: FocusableCameraView) : FrameSource, andr
             try {
                 executor.execute(FrameDispatchTask(owner, handled, this, frame, 2))
             } catch (ex: Exception) {
-                owner.logger.k(ex)
+                owner.logger.logThrowable(ex)
             }
         }
     }
 
     fun addFrameHandler(frameHandler: FrameFilter) {
-        owner.logger.g();
+        owner.logger.flush();
         synchronized(frameHandlers) { frameHandlers.add(frameHandler) }
     }
 
@@ -67,7 +67,7 @@ class PreviewFrameDispatcher(val owner: FocusableCameraView) : FrameSource, andr
             // Only one frame is processed at a time; others are dropped
             if (pendingFrames.get() >= 1) {
                 CameraView.handler.post(FrameRunnable(owner, data, 19, false))
-                owner.logger.h("Camera", "Frame rejected - too many frames in processing")
+                owner.logger.error("Camera", "Frame rejected - too many frames in processing")
             } else {
                 // The frameHandlers lock keeps the set unchanged while both tasks are queued.
                 synchronized(frameHandlers) {
@@ -77,7 +77,7 @@ class PreviewFrameDispatcher(val owner: FocusableCameraView) : FrameSource, andr
                             // The single worker runs this after the task queued just before it.
                             executor.execute(o0_2(this, owner, data, 4))
                         } catch (ex: Exception) {
-                            owner.logger.k(ex)
+                            owner.logger.logThrowable(ex)
                         }
                     }
                 }

@@ -7,7 +7,7 @@ class ZoomTask(val owner: FocusableCameraView, val scaleFactor: Float) : Runnabl
             val params = try {
                 camera.parameters
             } catch (ex: RuntimeException) {
-                owner.logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                owner.logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
                 null
             }
             params?.run {
@@ -32,7 +32,7 @@ class ZoomTask(val owner: FocusableCameraView, val scaleFactor: Float) : Runnabl
                         }.execute()
                     }
                 } catch (ex: RuntimeException) {
-                    owner.logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                    owner.logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
                 }
             }
         }

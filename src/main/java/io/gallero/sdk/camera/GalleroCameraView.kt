@@ -35,7 +35,7 @@ import io.gallero.sdk.ui.camera.util.FinderViewAttributeHandler
 import io.gallero.sdk.ui.camera.util.FinderViewAttributeHandlerImpl
 import io.gallero.sdk.util.log.Logger
 import licensing.LicenseProvider
-import logging.LoggerHolder
+import log.LoggerHolder
 import snapping.PendingShotHolder
 
 /**
