@@ -27,6 +27,8 @@ import io.gallero.barcodescanner.model.SEPA.SEPADocument
 import io.gallero.barcodescanner.model.SEPA.SEPADocumentFieldType
 import io.gallero.barcodescanner.model.VCard.VCardDocument
 import io.gallero.barcodescanner.model.VCard.VCardDocumentFieldType
+import io.gallero.mrzscanner.MRZRecognizer
+import io.gallero.mrzscanner.model.MRZGenericDocument
 import io.gallero.sap.SdkFeature
 import io.gallero.sap.Status
 import io.gallero.sdk.GalleroSDKInitializer
@@ -292,6 +294,18 @@ class ScannerSdkTest {
         val blur = DefaultBlurEstimator().estimate(nv21(frame), frame.width, frame.height, 90)
 
         assertTrue(blur in 0f..1f)
+    }
+
+    @Test
+    fun parsesAPassportMrz() {
+        // The ICAO 9303 specimen passport.
+        val mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
+        val result = MRZRecognizer().parseMRZString(mrz)
+
+        assertTrue(result.recognitionSuccessful)
+        assertEquals(MRZGenericDocument.MRZDocumentType.Passport, result.documentType)
+        assertEquals("L898902C3", result.document!!.fields["DocumentNumber"])
+        assertEquals("740812", result.document!!.fields["BirthDate"])
     }
 
     @Test
