@@ -35,7 +35,7 @@ class CameraViewTask(val owner: FocusableCameraView, val action: Int) : Runnable
                     owner.autofocusCallback.onAutoFocusCompleted()
                 } else {
                     // Give up on the focus attempt if it does not finish in time
-                    val handler = owner.focusHandler
+                    val handler = owner.handler
                     // Removing first leaves a single pending reset, due 5 s after this attempt.
                     handler.removeCallbacks(owner.resetFocusRunnable)
                     handler.postDelayed(owner.resetFocusRunnable, 5000L)

@@ -14,11 +14,11 @@ import android.view.TextureView
 import android.view.View
 import androidx.annotation.FloatRange
 import androidx.camera.core.impl.m_2
-import app.R
+import com.dallemex.dallemex.R
 import app.camera3.CameraRunnable
 import app.camera3.CameraView
 import app.wrapper.holder.MultiTypeHolder
-import compat.context.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import dispatch.FlagRunnable
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
@@ -35,17 +35,17 @@ import log.LoggerHolder
 @Suppress("DEPRECATION")
 class FocusableCameraView(context: Context) : CameraView(context) {
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
     internal val previewDispatcher = PreviewFrameDispatcher(this)
-    private val resetFocusRunnable = CameraViewTask(this, 0)
-    private val focusPaint = Paint()
+    internal val resetFocusRunnable = CameraViewTask(this, 0)
+    internal val focusPaint = Paint()
 
     private var autoFocusOnTouch = true
     private val touchZoomEnabled = AtomicBoolean(true)
 
-    private var autofocusCallback: AutoFocusListener = CameraConstants.SHARED_INSTANCE
-    private var cameraOpenCallback: CameraOpenedListener = CameraOpenedListener.LISTENER_FACTORY
+    internal var autofocusCallback: AutoFocusListener = CameraConstants.SHARED_INSTANCE
+    internal var cameraOpenCallback: CameraOpenedListener = CameraOpenedListener.LISTENER_FACTORY
 
     internal var touchFocusRect: Rect? = null
     internal var scaleGestureDetector: ScaleGestureDetector? = null
@@ -63,7 +63,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
     private var opticalZoomLevel: Float = -1f
     private var absoluteZoomValue: Float = -1f
-    private var opticalZoomRange: ZoomRange = ZoomRange(0f, 1f)
+    internal var opticalZoomRange: ZoomRange = ZoomRange(0f, 1f)
 
     init {
         focusPaint.color = resources.getColor(android.R.color.white)
@@ -310,7 +310,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     setCameraParametersSync(params)
 
                     // update texture transform
-                    if ((cameraHost as DefaultCameraHost).cameraModule == CameraModule.FRONT) {
+                    if ((cameraHost as GalleroCameraHost).cameraModule == CameraModule.FRONT) {
                         updateTextureTransform()
                     }
 
@@ -374,7 +374,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                 return
             }
 
-            focusPaint.color = ContextCompatHelper.getColor(context, if (success) android.R.color.holo_green_light else android.R.color.holo_red_light)
+            focusPaint.color = ContextCompat.getColor(context, if (success) android.R.color.holo_green_light else android.R.color.holo_red_light)
             invalidate()
             // After 1s, a follow-up task runs on the view.
             postDelayed(CameraViewTask(this, 1), 1000)
@@ -418,7 +418,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             val hScale = previewWidth.toDouble() / actualWidth
             val vScale: Double = parent.measuredHeight.toDouble() / actualHeight
 
-            val previewMode = (cameraHost as DefaultCameraHost).previewMode
+            val previewMode = (cameraHost as GalleroCameraHost).previewMode
 
             // Example: preview 1920x1080 at 90 degrees gives actual 1080x1920. With a 1080x2000
             // parent, hScale is 1.0 and vScale is about 1.042. In FILL_IN mode, xCorrection is
@@ -538,7 +538,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setCaptureCallback(captureCallback: CaptureCallback) {
-        (cameraHost as DefaultCameraHost).shutterCallback = Runnable({
+        (cameraHost as GalleroCameraHost).shutterCallback = Runnable({
             val cameraView: View = (captureCallback as MultiTypeHolder).target as GalleroCameraView
             cameraView.post(m_2(cameraView, 23))
         })
@@ -551,7 +551,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
 
     fun setCameraModule(cameraModule: CameraModule) {
-        (cameraHost as DefaultCameraHost).cameraModule = cameraModule
+        (cameraHost as GalleroCameraHost).cameraModule = cameraModule
     }
 
     val previewBuffer: FrameSource get() = previewDispatcher
@@ -578,11 +578,11 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
         // The current level is clamped into the new range. The unset value -1f lies below any
         // range starting at 0, so it becomes the lower bound.
-        if (opticalZoomLevel < zoomRange.a) {
-            setOpticalZoomLevel(zoomRange.a)
+        if (opticalZoomLevel < zoomRange.minZoomFactor) {
+            setOpticalZoomLevel(zoomRange.minZoomFactor)
         }
-        if (opticalZoomLevel > zoomRange.b) {
-            setOpticalZoomLevel(zoomRange.b)
+        if (opticalZoomLevel > zoomRange.maxZoomFactor) {
+            setOpticalZoomLevel(zoomRange.maxZoomFactor)
         }
     }
 

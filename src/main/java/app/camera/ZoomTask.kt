@@ -2,7 +2,7 @@ package app.camera
 
 class ZoomTask(val owner: FocusableCameraView, val scaleFactor: Float) : Runnable {
     override fun run() {
-        val camera = owner.activeCamera
+        val camera = owner.camera
         if (camera != null) {
             val params = try {
                 camera.parameters
@@ -20,9 +20,9 @@ class ZoomTask(val owner: FocusableCameraView, val scaleFactor: Float) : Runnabl
                     var newZoom = getZoomRatios().reduce { closest, next -> if (Math.abs(desiredZoom - closest) < Math.abs(desiredZoom - next)) closest else next }
                     // The bounds are fractions of maxZoom: a range of 0.0..0.5 with maxZoom 60
                     // clamps to the ratios at index 0 and 30.
-                    val minAvailableZoomLevel = getZoomRatios()[(owner.opticalZoomRange.start * this.maxZoom).toInt()]
+                    val minAvailableZoomLevel = getZoomRatios()[(owner.opticalZoomRange.minZoomFactor * this.maxZoom).toInt()]
                     if (newZoom < minAvailableZoomLevel) newZoom = minAvailableZoomLevel
-                    val maxAvailableZoomLevel = getZoomRatios()[(this.maxZoom * owner.opticalZoomRange.endInclusive).toInt()]
+                    val maxAvailableZoomLevel = getZoomRatios()[(this.maxZoom * owner.opticalZoomRange.maxZoomFactor).toInt()]
                     if (newZoom > maxAvailableZoomLevel) newZoom = maxAvailableZoomLevel
                     // newZoom always comes from the ratio list, so indexOf finds it.
                     if (newZoom != currentZoom) {
