@@ -19,7 +19,6 @@ import app.camera3.CameraRunnable
 import app.camera3.CameraView
 import app.wrapper.holder.MultiTypeHolder
 import androidx.core.content.ContextCompat
-import dispatch.FlagRunnable
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.camera.GalleroCameraView
@@ -44,7 +43,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     private var autoFocusOnTouch = true
     private val touchZoomEnabled = AtomicBoolean(true)
 
-    internal var autofocusCallback: AutoFocusListener = CameraConstants.SHARED_INSTANCE
+    internal var autofocusCallback: AutoFocusListener = AutoFocusListener.SHARED_INSTANCE
     internal var cameraOpenCallback: CameraOpenedListener = CameraOpenedListener.LISTENER_FACTORY
 
     internal var touchFocusRect: Rect? = null
@@ -155,6 +154,13 @@ class FocusableCameraView(context: Context) : CameraView(context) {
      * Maps 0..1 linearly onto -1000..1000 and clamps the result. For example, 0 gives -1000, 0.5
      * gives 0, and 1.2 gives 1400, which is clamped to 1000.
      */
+    /** Whether the camera can run an auto focus. */
+    internal val autoFocusSupported: Boolean
+        get() = cameraParameters?.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_AUTO) == true
+
+    /** A zoom of the open camera to the given zoom step. */
+    internal fun zoomTask(zoom: Int) = ZoomChange(camera!!, zoom)
+
     internal fun toCameraCoordinate(@FloatRange(from = 0.0, to = 1.0) input: Float): Int {
         val min = -1000
         val max = 1000
@@ -225,7 +231,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             logger.flush()
             // A touch is ignored while a focus run is in progress. This keeps at most one touch
             // focus in flight.
-            if (autoFocusAvailable && !focusing && autoFocusOnTouch && event.pointerCount == 1) {
+            if (autoFocusSupported && !focusing && autoFocusOnTouch && event.pointerCount == 1) {
                 // Resetting to white also restores full alpha after showFocusIndicator hid the
                 // rect with alpha 0.
                 focusPaint.color = resources.getColor(android.R.color.white)
@@ -596,11 +602,11 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     fun setShutterSound(enabled: Boolean) {
         logger.flush()
         val handler = getHandler()
-        handler?.post(FlagRunnable(this, enabled, 4))
+        handler?.post { camera?.enableShutterSound(enabled) }
     }
 
     fun setAutofocusCallback(callback: AutoFocusListener?) {
         logger.flush()
-        autofocusCallback = callback ?: CameraConstants.SHARED_INSTANCE
+        autofocusCallback = callback ?: AutoFocusListener.SHARED_INSTANCE
     }
 }

@@ -1,10 +1,9 @@
 package app.camera;
 
+import android.graphics.Rect;
+
 import java.util.List;
 
 public interface FrameListener {
-    /**
-     * results is a raw List, so the compiler does not check its element type.
-     */
-    void onPreviewFrame(byte[] previewData, int frameOrientation, List results, boolean isRotated);
+    void onPreviewFrame(byte[] image, int orientation, List<Rect> finderRect, boolean capturedAutomatically);
 }

@@ -27,8 +27,8 @@ class ZoomTask(val owner: FocusableCameraView, val scaleFactor: Float) : Runnabl
                     // newZoom always comes from the ratio list, so indexOf finds it.
                     if (newZoom != currentZoom) {
                         val zoom = getZoomRatios().indexOf(newZoom)
-                        owner.createTask(zoom).apply {
-                            onComplete = CameraParamsTask(owner, camera, 2)
+                        owner.zoomTask(zoom).apply {
+                            onCompleted = CameraParamsTask(owner, camera, 2)
                         }.execute()
                     }
                 } catch (ex: RuntimeException) {
