@@ -128,7 +128,7 @@ abstract class GalleroCameraWrapper(context: Context, val attrs: AttributeSet): 
 
     override fun isFlashEnabled(): Boolean {
         ensureCameraView()
-        return galleroCameraView?.isFlashEnabled ?: false
+        return galleroCameraView?.isFlashEnabled() ?: false
     }
 
     override fun lockMinFocusDistance(lock: Boolean) {

@@ -77,14 +77,14 @@ interface IGalleroCameraView {
      *
      * @param cameraTakePictureCallback the callback
      */
-    fun addTakePictureCallback(cameraTakePictureCallback: TakePictureCallback?)
+    fun addTakePictureCallback(cameraTakePictureCallback: TakePictureCallback)
 
     /**
      * Removes a picture-taking callback for the camera.
      *
      * @param cameraTakePictureCallback the callback
      */
-    fun removeTakePictureCallback(cameraTakePictureCallback: TakePictureCallback?)
+    fun removeTakePictureCallback(cameraTakePictureCallback: TakePictureCallback)
 
     /**
      * Adds a picture handler callback for the camera.
@@ -131,7 +131,7 @@ interface IGalleroCameraView {
     /**
      * Returns, whether flash is enabled currently.
      */
-    val isFlashEnabled: Boolean
+    fun isFlashEnabled(): Boolean
 
     /**
      * Will turn flash on or off.
