@@ -41,7 +41,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     internal val focusPaint = Paint()
 
     private var autoFocusOnTouch = true
-    private val touchZoomEnabled = AtomicBoolean(true)
+    internal val touchZoomEnabled = AtomicBoolean(true)
 
     internal var autofocusCallback: AutoFocusListener = AutoFocusListener.SHARED_INSTANCE
     internal var cameraOpenCallback: CameraOpenedListener = CameraOpenedListener.LISTENER_FACTORY
@@ -160,6 +160,16 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
     /** A zoom of the open camera to the given zoom step. */
     internal fun zoomTask(zoom: Int) = ZoomChange(camera!!, zoom)
+
+    /** The camera's flash mode, set through the parameters on the camera thread. */
+    var flashMode: String?
+        get() = cameraParameters?.flashMode
+        set(value) {
+            cameraParameters?.let {
+                it.flashMode = value
+                cameraParameters = it
+            }
+        }
 
     internal fun toCameraCoordinate(@FloatRange(from = 0.0, to = 1.0) input: Float): Int {
         val min = -1000

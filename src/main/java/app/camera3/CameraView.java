@@ -122,6 +122,24 @@ public class CameraView extends ViewGroup implements Camera.AutoFocusCallback {
         handler.post(new GenericTask(this, 18, size));
     }
 
+    /** Starts an auto focus on the camera thread; the result comes to onAutoFocus. */
+    public void autoFocus() {
+        handler.post(new AutoFocusTask(this, 0));
+    }
+
+    /** Shows the preview at the given size from now on, on the camera thread. */
+    public void setDefaultPreviewSize(Camera.Size size) {
+        handler.post(() -> {
+            if (previewSize == null || previewSize.width != size.width || previewSize.height != size.height) {
+                if (previewing) {
+                    stopPreview();
+                }
+                previewSize = size;
+                updateLayout(getWidth(), getHeight());
+            }
+        });
+    }
+
     public void setPreviewCallback(Camera.PreviewCallback callback) {
         handler.post(new GenericTask(this, 16, callback));
     }

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import camerabase.CameraOpenTask
+import app.camera3.CameraRunnable
 import app.camera3.CameraView
 import app.camera3.GenericTask
 import camerabase.OrientationEventRunnable
@@ -34,7 +34,7 @@ import io.gallero.sdk.ui.camera.UiZoomDelegate
 import io.gallero.sdk.ui.camera.util.FinderViewAttributeHandler
 import io.gallero.sdk.ui.camera.util.FinderViewAttributeHandlerImpl
 import io.gallero.sdk.util.log.Logger
-import licensing.LicenseProvider
+import sap.SapManagerHolder
 import log.LoggerHolder
 import snapping.PendingShotHolder
 
@@ -51,7 +51,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         SHOOTING
     }
 
-    private var state: State = State.IDLE
+    internal var state: State = State.IDLE
     private val cameraStateCallbacks = mutableSetOf<CameraStateCallback>()
     private val takePictureCallbacks = mutableSetOf<TakePictureCallback>()
     private var cameraActive = false
@@ -69,7 +69,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * any child view exists, and the second init block must stay below cameraView and cameraHost.
      */
     init {
-        LicenseProvider.getInstance().checkLicenseStatus(SdkFeature.NoSdkFeature)
+        SapManagerHolder.getSapManager().checkLicenseStatus(SdkFeature.NoSdkFeature)
         snapAnimationView = SnapFlashView(context, null)
     }
 
@@ -101,7 +101,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * ClassCastException here. For each shot, queued messages are dropped and the pending flag is
      * cleared before onCancelled runs.
      */
-    private fun cancelPendingShots() {
+    internal fun cancelPendingShots() {
         takePictureCallbacks.forEach {
             val shot = (it as PendingShotHolder).shot
             shot.handler.removeCallbacksAndMessages(null)
@@ -128,8 +128,8 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val host = cameraView.cameraHost as GalleroCameraHost
         host.logger.flush()
         // The host's callback list is locked for both add and remove.
-        synchronized(host.pictureCallbacks) {
-            host.pictureCallbacks.add(pictureCallback)
+        synchronized(host.frameHandlers) {
+            host.frameHandlers.add(pictureCallback)
         }
     }
 
@@ -174,7 +174,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     override fun takePicture(focusFirst: Boolean, captureFlag: Boolean) {
         logger.flush()
         cameraHost.captureFlag = captureFlag
-        if (!LicenseProvider.getInstance().checkLicenseStatus(SdkFeature.NoSdkFeature)) {
+        if (!SapManagerHolder.getSapManager().checkLicenseStatus(SdkFeature.NoSdkFeature)) {
             return
         }
 
@@ -203,7 +203,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * cameraView lock. An IllegalStateException returns the view to IDLE and cancels pending
      * shots.
      */
-    private fun startShooting() {
+    internal fun startShooting() {
         state = State.SHOOTING
         try {
             val cameraParameters: Camera.Parameters? = cameraView.cameraParameters
@@ -256,9 +256,9 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         // The camera opens and onCameraStarted fires even when the silent license check fails.
         // cameraActive then stays false, so focus, flash and preview calls do nothing, and a later
         // openCamera runs again.
-        cameraActive = LicenseProvider.getInstance().checkLicenseStatusSilently(SdkFeature.NoSdkFeature)
+        cameraActive = SapManagerHolder.getSapManager().checkLicenseStatusSilently(SdkFeature.NoSdkFeature)
         state = State.IDLE
-        cameraView.openCamera()
+        cameraView.onResume()
         cameraStateCallbacks.forEach(CameraStateCallback::onCameraStarted)
     }
 
@@ -314,8 +314,8 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         cameraView.logger.flush()
         val host = cameraView.cameraHost as GalleroCameraHost
         host.logger.flush()
-        synchronized(host.pictureCallbacks) {
-            host.pictureCallbacks.remove(pictureCallback)
+        synchronized(host.frameHandlers) {
+            host.frameHandlers.remove(pictureCallback)
         }
     }
 
@@ -491,8 +491,8 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         cameraView.logger.flush()
         // The stop is posted only while the preview runs. It executes on the background handler,
         // so it may finish after this method returns.
-        if (cameraView.isPreviewRunning) {
-            CameraView.backgroundHandler.post(CameraOpenTask(cameraView, 0x2))
+        if (cameraView.previewRunning) {
+            CameraView.backgroundHandler.post(CameraRunnable(cameraView, 0x2))
         }
     }
 
@@ -530,7 +530,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     override fun usePinchToZoom(enabled: Boolean) {
         logger.flush()
-        cameraView.mTouchZoomEnabled.set(enabled)
+        cameraView.touchZoomEnabled.set(enabled)
         cameraView.setupScaleGestureDetector()
     }
 
