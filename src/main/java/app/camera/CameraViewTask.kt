@@ -27,7 +27,7 @@ class CameraViewTask(val owner: FocusableCameraView, val action: Int) : Runnable
                 // without touching the camera.
                 val focusFrozen = time - owner.lastFocusTime < 3000L
                 if (!focusFrozen) {
-                    logger.g()
+                    logger.flush()
                 }
                 if (focusFrozen ||
                     !owner.autoFocusSupported || owner.focusing
@@ -35,7 +35,7 @@ class CameraViewTask(val owner: FocusableCameraView, val action: Int) : Runnable
                     owner.autofocusCallback.onAutoFocusCompleted()
                 } else {
                     // Give up on the focus attempt if it does not finish in time
-                    val handler = owner.focusHandler
+                    val handler = owner.handler
                     // Removing first leaves a single pending reset, due 5 s after this attempt.
                     handler.removeCallbacks(owner.resetFocusRunnable)
                     handler.postDelayed(owner.resetFocusRunnable, 5000L)
@@ -55,7 +55,7 @@ class CameraViewTask(val owner: FocusableCameraView, val action: Int) : Runnable
                         owner.setCameraParameters(params)
                         CameraView.handler.post(AutoFocusTask(owner, 0))
                     } catch (ex: RuntimeException) {
-                        logger.k(ex)
+                        logger.logThrowable(ex)
                     }
                 }
             }

@@ -14,12 +14,11 @@ import android.view.TextureView
 import android.view.View
 import androidx.annotation.FloatRange
 import androidx.camera.core.impl.m_2
-import app.R
+import com.dallemex.dallemex.R
 import app.camera3.CameraRunnable
 import app.camera3.CameraView
 import app.wrapper.holder.MultiTypeHolder
-import compat.context.ContextCompatHelper
-import dispatch.FlagRunnable
+import androidx.core.content.ContextCompat
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.camera.GalleroCameraView
@@ -28,24 +27,24 @@ import io.gallero.sdk.exceptions.camera.CameraParametersException
 import io.gallero.sdk.util.log.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
-import logging.LoggerHolder
+import log.LoggerHolder
 
 // warning for legacy API usage
 
 @Suppress("DEPRECATION")
 class FocusableCameraView(context: Context) : CameraView(context) {
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
     internal val previewDispatcher = PreviewFrameDispatcher(this)
-    private val resetFocusRunnable = CameraViewTask(this, 0)
-    private val focusPaint = Paint()
+    internal val resetFocusRunnable = CameraViewTask(this, 0)
+    internal val focusPaint = Paint()
 
     private var autoFocusOnTouch = true
-    private val touchZoomEnabled = AtomicBoolean(true)
+    internal val touchZoomEnabled = AtomicBoolean(true)
 
-    private var autofocusCallback: AutoFocusListener = CameraConstants.SHARED_INSTANCE
-    private var cameraOpenCallback: CameraOpenedListener = CameraOpenedListener.LISTENER_FACTORY
+    internal var autofocusCallback: AutoFocusListener = AutoFocusListener.SHARED_INSTANCE
+    internal var cameraOpenCallback: CameraOpenedListener = CameraOpenedListener.LISTENER_FACTORY
 
     internal var touchFocusRect: Rect? = null
     internal var scaleGestureDetector: ScaleGestureDetector? = null
@@ -63,7 +62,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
     private var opticalZoomLevel: Float = -1f
     private var absoluteZoomValue: Float = -1f
-    private var opticalZoomRange: ZoomRange = ZoomRange(0f, 1f)
+    internal var opticalZoomRange: ZoomRange = ZoomRange(0f, 1f)
 
     init {
         focusPaint.color = resources.getColor(android.R.color.white)
@@ -111,7 +110,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     task.execute()
                 }
             } catch (e: RuntimeException) {
-                logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
             }
         }
     }
@@ -146,7 +145,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     }
                 }
             } catch (e: RuntimeException) {
-                logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
             }
         }
     }
@@ -155,6 +154,23 @@ class FocusableCameraView(context: Context) : CameraView(context) {
      * Maps 0..1 linearly onto -1000..1000 and clamps the result. For example, 0 gives -1000, 0.5
      * gives 0, and 1.2 gives 1400, which is clamped to 1000.
      */
+    /** Whether the camera can run an auto focus. */
+    internal val autoFocusSupported: Boolean
+        get() = cameraParameters?.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_AUTO) == true
+
+    /** A zoom of the open camera to the given zoom step. */
+    internal fun zoomTask(zoom: Int) = ZoomChange(camera!!, zoom)
+
+    /** The camera's flash mode, set through the parameters on the camera thread. */
+    var flashMode: String?
+        get() = cameraParameters?.flashMode
+        set(value) {
+            cameraParameters?.let {
+                it.flashMode = value
+                cameraParameters = it
+            }
+        }
+
     internal fun toCameraCoordinate(@FloatRange(from = 0.0, to = 1.0) input: Float): Int {
         val min = -1000
         val max = 1000
@@ -169,7 +185,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun onCameraOpened(camera: Camera) {
-        logger.g()
+        logger.flush()
         super.onCameraOpened(camera)
         this.camera = camera
         // Follow-up work is posted, so it runs after super.onCameraOpened has returned and the
@@ -178,7 +194,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun stopPreview() {
-        logger.g()
+        logger.flush()
         // Drops any pending focus reset, so it cannot fire after the preview stops.
         removeCallbacks(resetFocusRunnable)
         super.stopPreview()
@@ -192,7 +208,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun startPreview() {
-        logger.g()
+        logger.flush()
         super.startPreview()
 
         previewRunning = true
@@ -209,7 +225,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun onDetachedFromWindow() {
-        logger.g()
+        logger.flush()
         super.onDetachedFromWindow()
         previewDispatcher.executor.shutdown()
     }
@@ -222,10 +238,10 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             scaleGestureDetector?.onTouchEvent(event)
             return true
         } else if (event.action == MotionEvent.ACTION_DOWN) {
-            logger.g()
+            logger.flush()
             // A touch is ignored while a focus run is in progress. This keeps at most one touch
             // focus in flight.
-            if (autoFocusAvailable && !focusing && autoFocusOnTouch && event.pointerCount == 1) {
+            if (autoFocusSupported && !focusing && autoFocusOnTouch && event.pointerCount == 1) {
                 // Resetting to white also restores full alpha after showFocusIndicator hid the
                 // rect with alpha 0.
                 focusPaint.color = resources.getColor(android.R.color.white)
@@ -243,7 +259,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                 )
 
                 invalidate()
-                logger.g()
+                logger.flush()
                 post(CameraViewTask(this, 2))
                 return true
             }
@@ -252,7 +268,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun restartPreview() {
-        logger.g()
+        logger.flush()
         if (previewRunning) {
             // A restart needs both a running preview and available parameters. Otherwise the call
             // does nothing.
@@ -263,7 +279,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     override fun configureParameters() {
-        logger.g()
+        logger.flush()
         if (previewRunning) {
             // Touch-focus state is cleared first, so setFocusAndMeteringAreas below falls back to
             // the centred default area.
@@ -310,7 +326,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     setCameraParametersSync(params)
 
                     // update texture transform
-                    if ((cameraHost as DefaultCameraHost).cameraModule == CameraModule.FRONT) {
+                    if ((cameraHost as GalleroCameraHost).cameraModule == CameraModule.FRONT) {
                         updateTextureTransform()
                     }
 
@@ -321,7 +337,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                         post(androidx.appcompat.app.r_2(this, 22, previewSize))
                     }
                 } catch (e: CameraParametersException) {
-                    logger.k(e)
+                    logger.logThrowable(e)
                 }
                 super.configureParameters()
             }
@@ -359,7 +375,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     }
                 }
             } catch (e: RuntimeException) {
-                logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
             }
         }
     }
@@ -374,7 +390,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                 return
             }
 
-            focusPaint.color = ContextCompatHelper.getColor(context, if (success) android.R.color.holo_green_light else android.R.color.holo_red_light)
+            focusPaint.color = ContextCompat.getColor(context, if (success) android.R.color.holo_green_light else android.R.color.holo_red_light)
             invalidate()
             // After 1s, a follow-up task runs on the view.
             postDelayed(CameraViewTask(this, 1), 1000)
@@ -418,7 +434,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             val hScale = previewWidth.toDouble() / actualWidth
             val vScale: Double = parent.measuredHeight.toDouble() / actualHeight
 
-            val previewMode = (cameraHost as DefaultCameraHost).previewMode
+            val previewMode = (cameraHost as GalleroCameraHost).previewMode
 
             // Example: preview 1920x1080 at 90 degrees gives actual 1080x1920. With a 1080x2000
             // parent, hScale is 1.0 and vScale is about 1.042. In FILL_IN mode, xCorrection is
@@ -460,7 +476,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun resetTouchFocus() {
-        logger.g()
+        logger.flush()
         CameraView.handler.post(CameraRunnable(this, 0))
         focusing = false
         handler.removeCallbacks(resetFocusRunnable)
@@ -468,7 +484,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setContinuousFocusMode() {
-        logger.g()
+        logger.flush()
         resetTouchFocus()
         try {
             var fMode = ""
@@ -491,7 +507,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             }
             cameraParameters = params
         } catch (e: RuntimeException) {
-            logger.k(e)
+            logger.logThrowable(e)
         }
     }
 
@@ -538,20 +554,20 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setCaptureCallback(captureCallback: CaptureCallback) {
-        (cameraHost as DefaultCameraHost).shutterCallback = Runnable({
+        (cameraHost as GalleroCameraHost).shutterCallback = Runnable({
             val cameraView: View = (captureCallback as MultiTypeHolder).target as GalleroCameraView
             cameraView.post(m_2(cameraView, 23))
         })
     }
 
     fun setCameraOpenCallback(callback: CameraOpenedListener?) {
-        logger.g()
+        logger.flush()
         cameraOpenCallback = callback ?: CameraOpenedListener.LISTENER_FACTORY
     }
 
 
     fun setCameraModule(cameraModule: CameraModule) {
-        (cameraHost as DefaultCameraHost).cameraModule = cameraModule
+        (cameraHost as GalleroCameraHost).cameraModule = cameraModule
     }
 
     val previewBuffer: FrameSource get() = previewDispatcher
@@ -578,11 +594,11 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
         // The current level is clamped into the new range. The unset value -1f lies below any
         // range starting at 0, so it becomes the lower bound.
-        if (opticalZoomLevel < zoomRange.a) {
-            setOpticalZoomLevel(zoomRange.a)
+        if (opticalZoomLevel < zoomRange.minZoomFactor) {
+            setOpticalZoomLevel(zoomRange.minZoomFactor)
         }
-        if (opticalZoomLevel > zoomRange.b) {
-            setOpticalZoomLevel(zoomRange.b)
+        if (opticalZoomLevel > zoomRange.maxZoomFactor) {
+            setOpticalZoomLevel(zoomRange.maxZoomFactor)
         }
     }
 
@@ -594,13 +610,13 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setShutterSound(enabled: Boolean) {
-        logger.g()
+        logger.flush()
         val handler = getHandler()
-        handler?.post(FlagRunnable(this, enabled, 4))
+        handler?.post { camera?.enableShutterSound(enabled) }
     }
 
     fun setAutofocusCallback(callback: AutoFocusListener?) {
-        logger.g()
-        autofocusCallback = callback ?: CameraConstants.SHARED_INSTANCE
+        logger.flush()
+        autofocusCallback = callback ?: AutoFocusListener.SHARED_INSTANCE
     }
 }

@@ -2,12 +2,12 @@ package app.camera
 
 class ZoomTask(val owner: FocusableCameraView, val scaleFactor: Float) : Runnable {
     override fun run() {
-        val camera = owner.activeCamera
+        val camera = owner.camera
         if (camera != null) {
             val params = try {
                 camera.parameters
             } catch (ex: RuntimeException) {
-                owner.logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                owner.logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
                 null
             }
             params?.run {
@@ -20,19 +20,19 @@ class ZoomTask(val owner: FocusableCameraView, val scaleFactor: Float) : Runnabl
                     var newZoom = getZoomRatios().reduce { closest, next -> if (Math.abs(desiredZoom - closest) < Math.abs(desiredZoom - next)) closest else next }
                     // The bounds are fractions of maxZoom: a range of 0.0..0.5 with maxZoom 60
                     // clamps to the ratios at index 0 and 30.
-                    val minAvailableZoomLevel = getZoomRatios()[(owner.opticalZoomRange.start * this.maxZoom).toInt()]
+                    val minAvailableZoomLevel = getZoomRatios()[(owner.opticalZoomRange.minZoomFactor * this.maxZoom).toInt()]
                     if (newZoom < minAvailableZoomLevel) newZoom = minAvailableZoomLevel
-                    val maxAvailableZoomLevel = getZoomRatios()[(this.maxZoom * owner.opticalZoomRange.endInclusive).toInt()]
+                    val maxAvailableZoomLevel = getZoomRatios()[(this.maxZoom * owner.opticalZoomRange.maxZoomFactor).toInt()]
                     if (newZoom > maxAvailableZoomLevel) newZoom = maxAvailableZoomLevel
                     // newZoom always comes from the ratio list, so indexOf finds it.
                     if (newZoom != currentZoom) {
                         val zoom = getZoomRatios().indexOf(newZoom)
-                        owner.createTask(zoom).apply {
-                            onComplete = CameraParamsTask(owner, camera, 2)
+                        owner.zoomTask(zoom).apply {
+                            onCompleted = CameraParamsTask(owner, camera, 2)
                         }.execute()
                     }
                 } catch (ex: RuntimeException) {
-                    owner.logger.h("Camera", "getCameraParameters(). Could not work with camera parameters.")
+                    owner.logger.error("Camera", "getCameraParameters(). Could not work with camera parameters.")
                 }
             }
         }
