@@ -1,12 +1,12 @@
 package app.dispatch
 
 import android.content.Context
-import cb.a_2
+import cb.Dispatcher
 
 /**
  * Holds the context and dispatcher together and does no work of its own.
  */
 class DispatchConfig(
     val appContext: Context,
-    val dispatcher: a_2
+    val dispatcher: Dispatcher
 )

@@ -4,16 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.callbacks3.BottomMenuCallback
+import androidx.lifecycle.viewModelScope
+import app.core.results.ErrorResult
 import app.core.results.Result2
+import app.core.results.Success
 import app.di2.ProcessImageUseCase
 import app.domain.models.Preferences
 import app.scanner.ContourDetectorFrameHandler
+import images.ProcessImageParams
+import java.net.URI
 
 class GalleroViewModel(
     val frameHandler: ContourDetectorFrameHandler,
-    private val preferences: Preferences,
-    val processImage: ProcessImageUseCase,
+    val preferences: Preferences,
+    private val processImageUseCase: ProcessImageUseCase,
     val scanEnabled: Boolean
 ) : ViewModel() {
 
@@ -29,27 +33,30 @@ class GalleroViewModel(
     /**
      * State attributes
      */
-    private val resultUri = MutableLiveData(false)
-    val resultUriView : LiveData<Boolean> = resultUri
+    /**
+     * false until a processed image's URI arrives as a Success.
+     */
+    val resultUri = MutableLiveData<Any>(false)
+    val resultUriView : LiveData<Any> = resultUri
 
     /**
      * Results from the scanned document
      */
-    private val scanState = MutableLiveData<Result2<*>>()
-    val scanStateView : LiveData<Result2<*>> = scanState
+    val scanState = MutableLiveData<String>()
+    val scanStateView : LiveData<String> = scanState
 
     /**
      * Data from interaction
      */
-    private val navigationState = MutableLiveData<BottomMenuCallback.SheetListener>()
-    val navigationStateView : LiveData<BottomMenuCallback.SheetListener> = navigationState
+    val navigationState = MutableLiveData<Result2<*>>()
+    val navigationStateView : LiveData<Result2<*>> = navigationState
 
 
     /**
      * Typed Any so sources of differing types can be merged; observers must cast the values they
      * receive.
      */
-    private val combinedState = MediatorLiveData<Any>()
+    val combinedState = MediatorLiveData<Any>()
     val combinedStateView : LiveData<Any> = combinedState
 
     init {
@@ -57,5 +64,25 @@ class GalleroViewModel(
          * Listen to the navigation state through the combined state
          */
         combinedState.addSource(navigationStateView) { combinedState.value = it }
+    }
+
+    /**
+     * Crops and rotates the captured image off the main thread; onSuccess gets the URI of the
+     * processed JPEG, onError what went wrong.
+     */
+    fun processImage(data: ProcessImageParams, onSuccess: (URI) -> Unit, onError: (Throwable) -> Unit) {
+        processImageUseCase(viewModelScope, data, onSuccess, onError)
+    }
+
+    fun onProcessImageSuccess(uri: URI) = navigateTo(uri)
+
+    fun onProcessImageError(throwable: Throwable) = processFailure(throwable)
+
+    fun navigateTo(uri: URI) {
+        resultUri.value = Success(uri)
+    }
+
+    fun processFailure(throwable: Throwable) {
+        navigationState.value = ErrorResult(throwable)
     }
 }

@@ -23,7 +23,7 @@ class ReceiptUploadViewModelCallback(
             else -> {
                 val photos = value as List<*>
                 // The value is true only below four photos: 3 photos give true, 4 give false.
-                viewModel.canAddPhotos.j(photos.size < 4)
+                viewModel.canAddPhotos.value = photos.size < 4
             }
         }
     }

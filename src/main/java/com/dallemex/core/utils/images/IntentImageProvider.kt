@@ -7,18 +7,20 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import com.bumptech.glide.d_2
 import app.dispatch.DispatchConfig
 import java.io.File
 import java.io.FileOutputStream
+import java.text.SimpleDateFormat
 import java.net.URI
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.withContext
 
 class IntentImageProvider(
     private val compressor: DispatchConfig,
-    private val appContext: Context,
-    private val applicationId: String
+    val appContext: Context,
+    val applicationId: String
 ){
 
     /**
@@ -51,7 +53,9 @@ class IntentImageProvider(
                     )
                     ImageDecoder.decodeBitmap(source)
                 }
-                val fileName = "temp_photo" + d_2.i(Date())
+                val timestampFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.UK)
+                timestampFormat.timeZone = TimeZone.getTimeZone("UTC")
+                val fileName = "temp_photo" + timestampFormat.format(Date())
                 // createTempFile adds random characters, so calls made at the same moment get
                 // distinct files.
                 val tmpFile = File.createTempFile(fileName, ".jpeg", externalFilesDir)

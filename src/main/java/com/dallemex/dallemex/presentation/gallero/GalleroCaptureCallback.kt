@@ -1,7 +1,7 @@
 package com.dallemex.dallemex.presentation.gallero
 
 import app.camera.FrameCaptureHandler
-import imaging.CapturedImage
+import images.ProcessImageParams
 import io.gallero.sdk.camera.CaptureInfo
 import app.core.results.LoadingState
 
@@ -16,10 +16,10 @@ class GalleroCaptureCallback(private val fragment: GalleroFragment) : FrameCaptu
      */
     override fun onFrameCaptured(imageData: ByteArray, captureInfo: CaptureInfo) {
         fragment.viewModel.apply {
-            resultUri.k(false)
-            navigationState.k(LoadingState(null))
+            resultUri.postValue(false)
+            navigationState.postValue(LoadingState(null))
             processImage(
-                    data = CapturedImage(imageData, captureInfo.imageOrientation),
+                    data = ProcessImageParams(imageData, captureInfo.imageOrientation),
                     onSuccess = ::onProcessImageSuccess,
                     onError = ::onProcessImageError
             )

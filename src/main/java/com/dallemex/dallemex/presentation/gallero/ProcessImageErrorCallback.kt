@@ -1,5 +1,7 @@
 package com.dallemex.dallemex.presentation.gallero
 
+import app.gallero.GalleroViewModel
+
 /**
  * Passes any processing Throwable to GalleroViewModel.processFailure as a plain function.
  */

@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.gallero
 
+import app.gallero.GalleroViewModel
 import java.net.URI
 
 /**

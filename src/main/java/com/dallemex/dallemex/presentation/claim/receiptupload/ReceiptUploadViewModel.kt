@@ -3,6 +3,7 @@ package com.dallemex.dallemex.presentation.claim.receiptupload
 import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallemex.core.utils.images.IntentImageProvider
@@ -12,7 +13,7 @@ import com.dallemex.domain.models.api.requests.UploadReceiptRequest
 import com.dallemex.domain.models.api.responses.UploadReceiptPartResponse
 import com.dallemex.domain.models.exceptions.ApiException
 import errors.postErrorEvent
-import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.SdkComponentHolder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import app.domain.models.Preferences
@@ -26,6 +27,7 @@ import app.di2.ClearCacheUseCase
 import app.di2.GetClaimUseCase
 import app.di2.GetReceiptUseCase
 import app.di2.UploadReceiptUseCase
+import app.receipts.ReceiptUploadViewModelCallback
 import java.net.URI
 
 class ReceiptUploadViewModel(
@@ -33,9 +35,9 @@ class ReceiptUploadViewModel(
     private val uploadReceiptPart: GetReceiptUseCase,
     private val uploadReceipt: UploadReceiptUseCase,
     intentImageProvider: IntentImageProvider,
-    private val compressIntentPhoto: GetClaimUseCase,
-    private val sharedPreferences: Preferences,
-    private val galleroSDK: GalleroSDK
+    val getCapturedImageUseCase: GetClaimUseCase,
+    val preferences: Preferences,
+    private val galleroSDK: SdkComponentHolder
 ) : ViewModel() {
 
     /**
@@ -48,16 +50,21 @@ class ReceiptUploadViewModel(
     /**
      * List of [Uri]s of photos prepared for upload
      */
-    private val photoUris = MutableLiveData<java.util.ArrayList<Uri>>(arrayListOf())
+    val photoUriStore = MutableLiveData<MutableList<Uri>>(arrayListOf())
+
+    /**
+     * Whether another photo may be added
+     */
+    val canAddPhotos = MediatorLiveData<Boolean>()
 
 
     /**
-     * Mirrors photoUris through the source added in init.
+     * Mirrors photoUriStore through the source added in init.
      */
     val mergedPhotoUris = MediatorLiveData<List<Uri>>()
 
     /**
-     * Emit [LoadingState] of receipt upload request for current [photoUris]
+     * Emit [LoadingState] of receipt upload request for current [photoUriStore]
      */
     val uploadState = MutableLiveData<Result2<EmptyData>>()
 
@@ -65,22 +72,22 @@ class ReceiptUploadViewModel(
     /**
      * Server mobile upload group id of all files in one receipt
      */
-    private var receiptGroupId = 0
+    var receiptGroupId = 0
 
     /**
      * Index of currently uploading photo
      */
-    private var partIndex = 0
+    var partIndex = 0
 
     /**
      * Count of completed upload parts, used for the overall progress
      */
-    private var completedParts = 0
+    var completedParts = 0
 
     /**
      * Receipt upload details
      */
-    private lateinit var uploadReceiptRequest: UploadReceiptRequest
+    lateinit var request: UploadReceiptRequest
 
     /**
      * [Job] of the currently running upload request
@@ -93,9 +100,10 @@ class ReceiptUploadViewModel(
     val errorMessage = MutableLiveData<String?>(null)
 
     init {
-        mergedPhotoUris.addSource(photoUris) {
+        mergedPhotoUris.addSource(photoUriStore) {
             mergedPhotoUris.value = it
         }
+        canAddPhotos.addSource(photoUriStore, Observer(ReceiptUploadViewModelCallback(this, 1)))
     }
 
     override fun onCleared() {
@@ -112,9 +120,9 @@ class ReceiptUploadViewModel(
      * @see [uploadReceiptPartSuccess]
      */
     fun uploadNextPart() {
-        // If photoUris holds null, nothing is emitted and uploadJob becomes null.
+        // If photoUriStore holds null, nothing is emitted and uploadJob becomes null.
         uploadJob =
-            photoUris.value?.let { uris ->
+            photoUriStore.value?.let { uris ->
                 uploadState.value = Loading(null)
                 // partIndex must be a valid index, so the list must not be empty.
                 uris[partIndex].let {
@@ -146,7 +154,7 @@ class ReceiptUploadViewModel(
         // uploaded.
         partIndex += 1
         receiptGroupId = result.mobileUploadGroupId
-        if (partIndex < (photoUris.value?.size ?: 0)) {
+        if (partIndex < (photoUriStore.value?.size ?: 0)) {
             // This is only counted when another part follows, so completedParts equals the number
             // of finished parts while the next one uploads.
             completedParts += 1
@@ -155,7 +163,7 @@ class ReceiptUploadViewModel(
             uploadJob =
                 uploadReceipt(
                     viewModelScope,
-                    uploadReceiptRequest.copy(uploadGroupId = receiptGroupId),
+                    request.copy(uploadGroupId = receiptGroupId),
                     ::onUploadReceiptSuccess,
                     ::onUploadReceiptError
                 )
@@ -213,7 +221,7 @@ class ReceiptUploadViewModel(
      * @see [GetReceiptUseCase]
      */
     private fun onProgressUpdate(progress: Int) {
-        photoUris.value?.let {
+        photoUriStore.value?.let {
             // it.size is the total photo count, not the count still left.
             val remainingSize = it.size
             val completed = completedParts * 100 / remainingSize

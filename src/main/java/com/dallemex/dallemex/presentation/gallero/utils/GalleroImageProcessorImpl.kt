@@ -3,10 +3,9 @@ package com.dallemex.dallemex.presentation.gallero.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.bumptech.glide.d_2
 import com.dallemex.domain.models.exceptions.NullDataException
 import app.session.DeviceInfo
-import dispatchers.Dispatcher
+import cb.Dispatcher
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.CropOperation
 import io.gallero.sdk.process.ImageProcessor
@@ -15,7 +14,10 @@ import io.gallero.sdk.process.RotateOperation
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.withContext
 
 class GalleroImageProcessorImpl(
@@ -27,7 +29,7 @@ class GalleroImageProcessorImpl(
 ) {
 
     suspend fun processImage(imageBytes: ByteArray, rotationInDegrees: Int): URI {
-        return withContext(dispatcher.io()) {
+        return withContext(dispatcher.io) {
 
             // On samsung devices the reported rotation is ignored and 90 degrees is always used.
             val fixedRotation = if(deviceInfoProvider.manufacturer == "samsung") 90 else rotationInDegrees
@@ -72,7 +74,9 @@ class GalleroImageProcessorImpl(
             val processedBitmap =
                 processor.processBitmap(bitmap!!, operations) ?: throw NullDataException()
 
-            val timestamp = d_2.i(Date())
+            val timestampFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.UK)
+            timestampFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val timestamp = timestampFormat.format(Date())
             // The timestamp is the file name suffix; the file goes in the app cache directory.
             val file = File.createTempFile("temp_photo", timestamp, appContext.cacheDir)!!
             val fileOutputStream = FileOutputStream(file)
