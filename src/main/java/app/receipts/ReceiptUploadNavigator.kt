@@ -1,8 +1,9 @@
 package app.receipts
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import com.dallemex.core.utils.images.IntentImageProvider
-import app.playback.BasePlayerController
 
 /**
  * Holds the image provider whose context and applicationId camera capture uses.
@@ -10,4 +11,6 @@ import app.playback.BasePlayerController
 class ReceiptUploadNavigator(
     @JvmField val fragment: Fragment,
     @JvmField val intentImageProvider: IntentImageProvider,
-) : BasePlayerController(fragment)
+) {
+    fun navController(): NavController = fragment.findNavController()
+}

@@ -11,8 +11,12 @@ import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
 import io.gallero.sap.SapManager
 import io.gallero.sap.Status
+import io.gallero.sdk.SdkComponentHolder
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import params.GetRetailersParams
 import app.session.AppPreferences
 
@@ -43,27 +47,29 @@ class ReceiptUploadResultHandler(
                 val granted = result as Boolean
                 if (granted) {
                     val uploadViewModel = fragment.viewModel
-                    val sdkComponent = io.gallero.sdk.b_2.a!!
-                    val licenseStatus = (sdkComponent.c.get() as SapManager).licenseStatus
-                    val status = licenseStatus.a
+                    val sdkComponent = SdkComponentHolder.component!!
+                    val licenseStatus = (sdkComponent.sapManagerProvider.get() as SapManager).licenseStatus
+                    val status = licenseStatus.status
                     // The in-app scanner is used only with an active license and autosnapping turned off
                     val useScanner = (status == Status.StatusOkay || status == Status.StatusTrial) &&
                         !(uploadViewModel.preferences as AppPreferences).sharedPreferences.getBoolean("AutosnappingEnabled", false)
                     val navigator = fragment.navigator
                     if (useScanner) {
                         val bundle = Bundle()
-                        val currentDestination = navigator.navController().e()
+                        val currentDestination = navigator.navController().currentDestination
                         if (currentDestination == null ||
-                            currentDestination.c(R.id.action_ReceiptUploadFragment_to_galleroFragment) != null
+                            currentDestination.getAction(R.id.action_ReceiptUploadFragment_to_galleroFragment) != null
                         ) {
-                            navigator.navController().h(R.id.action_ReceiptUploadFragment_to_galleroFragment, bundle)
+                            navigator.navController().navigate(R.id.action_ReceiptUploadFragment_to_galleroFragment, bundle)
                         }
                     } else {
                         val imageProvider = navigator.intentImageProvider
                         // The prefix is longer than the three characters createTempFile requires.
                         // createTempFile adds its own random part to the name.
-                        val fileName = "temp_photo" + com.bumptech.glide.d_2.i(Date())
-                        val context = imageProvider.context
+                        val timestampFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.UK)
+                        timestampFormat.timeZone = TimeZone.getTimeZone("UTC")
+                        val fileName = "temp_photo" + timestampFormat.format(Date())
+                        val context = imageProvider.appContext
                         // The camera app writes the photo into this cache file
                         val file = File.createTempFile(fileName, ".jpeg", context.cacheDir)
                         // The authority must match a FileProvider declared as applicationId +
@@ -71,7 +77,7 @@ class ReceiptUploadResultHandler(
                         val uri = FileProvider.getUriForFile(context, imageProvider.applicationId + ".provider", file)
                         // The file name is stored on the provider, because the intent itself
                         // carries only the content URI.
-                        imageProvider.photoFileName = file.name
+                        imageProvider.compressedFileName = file.name
                         val intent = Intent("android.media.action.IMAGE_CAPTURE")
                         // "output" is the MediaStore extra that tells the camera app where to
                         // write the full-size image.
