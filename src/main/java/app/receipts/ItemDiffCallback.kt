@@ -20,14 +20,14 @@ class ItemDiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * Compares two items of this kind in full with equals. An item of another type throws
      * ClassCastException at the cast.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> (oldItem as Uri) == (newItem as Uri)
             1 -> (oldItem as HelpTopic) == (newItem as HelpTopic)
             2 -> (oldItem as Deal) == (newItem as Deal)
             3 -> (oldItem as String) == (newItem as String)
             4 -> (oldItem as PolicyType) == (newItem as PolicyType)
-            // Kind 5 always returns true here, so only b tells its items apart.
+            // Kind 5 always returns true here, so only areItemsTheSame tells its items apart.
             5 -> true
             6 -> (oldItem as String) == (newItem as String)
             7 -> (oldItem as SelectableRetailer) == (newItem as SelectableRetailer)
@@ -44,7 +44,7 @@ class ItemDiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * Compares the identifying key of each kind: ids for topics, deals, retailers, configurations
      * and FAQs, the name for PolicyType, and the whole value for URIs and strings.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> (oldItem as Uri) == (newItem as Uri)
             1 -> (oldItem as HelpTopic).id == (newItem as HelpTopic).id

@@ -37,10 +37,10 @@ class ReceiptPhotoAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         binding.photoImage.setOnClickListener(ClickListenerWrapper(holder.adapter, 3, uri))
         val imageView = binding.removeImage
         Glide.with(imageView.context).load(uri).into(imageView)
-        binding.j()
+        binding.executePendingBindings()
     }
 
-    override fun e(group: ViewGroup): ReceiptPhotoViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ReceiptPhotoViewHolder {
         val layoutInflater = LayoutInflater.from(group.context)
         // attachToRoot is false because the RecyclerView attaches the view itself.
         val binding: ReceiptPhotoBindingBase = DataBindingUtil.inflate(
