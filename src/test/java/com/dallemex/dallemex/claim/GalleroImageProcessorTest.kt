@@ -5,6 +5,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Looper
+import app.core.results.ErrorResult
+import app.core.results.Success
+import app.di2.ProcessImageUseCase
+import app.gallero.GalleroViewModel
+import app.scanner.ContourDetectorFrameHandler
 import app.session.AppPreferences
 import app.session.DeviceInfo
 import blobs.BlobInstaller
@@ -13,14 +19,16 @@ import com.dallemex.dallemex.presentation.gallero.utils.GalleroImageProcessorImp
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
 import java.io.ByteArrayOutputStream
+import images.ProcessImageParams
 import java.io.File
-import kotlinx.coroutines.runBlocking
+import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
@@ -28,7 +36,7 @@ import scannernatives.ShadowContourDetector
 import scannernatives.ShadowCoreImageProcessor
 import storage.BlobStorage
 
-/** A shot of a page: the outline is found, cropped with a margin, turned, and kept as a JPEG in the cache. */
+/** A shot of a page: the outline is found, cropped with a margin, turned, kept as a JPEG in the cache and its URI handed to the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowContourDetector::class, ShadowCoreImageProcessor::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,9 +62,22 @@ class GalleroImageProcessorTest {
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
     }
 
+    /** Processes a shot as the capture callback does, through the scanner's view model. */
+    private fun process(bytes: ByteArray, rotation: Int): GalleroViewModel {
+        val detector = ContourDetector(ContourDetector.Type.EDGE_BASED)
+        val viewModel = GalleroViewModel(ContourDetectorFrameHandler(context, detector), AppPreferences(context), ProcessImageUseCase(processor), true)
+        viewModel.processImage(ProcessImageParams(bytes, rotation), viewModel::onProcessImageSuccess, viewModel::onProcessImageError)
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.resultUri.value !is Success<*> && viewModel.navigationState.value !is ErrorResult) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return viewModel
+    }
+
     private fun process(rotation: Int): Bitmap {
-        val uri = runBlocking { processor.processImage(shot(), rotation) }
-        val file = File(uri)
+        val file = File((process(shot(), rotation).resultUri.value as Success<*>).data as URI)
         assertEquals(context.cacheDir, file.parentFile)
         return file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
     }
@@ -74,6 +95,13 @@ class GalleroImageProcessorTest {
         assertTrue(!dark(result, 0.5f, 0.5f))
         // Turned clockwise, the mark in the page's top-left corner is now at its top-right.
         assertTrue(dark(result, 0.78f, 0.28f) && !dark(result, 0.22f, 0.28f))
+    }
+
+    @Test
+    fun aShotThatIsNoImageLeavesTheErrorAndNoResult() {
+        val viewModel = process(byteArrayOf(1, 2, 3), 90)
+        assertTrue(viewModel.navigationState.value is ErrorResult)
+        assertEquals(false, viewModel.resultUri.value)
     }
 
     @Test
