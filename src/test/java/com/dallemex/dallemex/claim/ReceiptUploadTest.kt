@@ -3,6 +3,10 @@ package com.dallemex.dallemex.claim
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.api.ReceiptApi
 import app.core.results.ErrorResult
 import app.core.results.Success
@@ -48,7 +52,7 @@ import extensions.update
 import results.Loading
 import standin.StandInServer
 
-/** Upload receipt photos and submit: the photos go up part by part in one group, then the claim is sent. */
+/** Upload receipt photos and submit: the photos go up part by part in one group, then the claim is sent; leaving clears them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSapManager::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +61,7 @@ class ReceiptUploadTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var photos: IntentImageProvider
     private lateinit var viewModel: ReceiptUploadViewModel
+    private val store = ViewModelStore()
 
     @Before
     fun setUp() {
@@ -73,8 +78,12 @@ class ReceiptUploadTest {
         photos = IntentImageProvider(DispatchConfig(context, Dispatcher()), context, context.packageName)
         val claims = repositories.ClaimRepository(context, photos)
         SapManagerHolder.instance = SapManager()
-        viewModel = ReceiptUploadViewModel(ClearCacheUseCase(claims), GetReceiptUseCase(receipts), UploadReceiptUseCase(receipts),
-            photos, GetClaimUseCase(claims), AppPreferences(context), SdkComponentHolder(context))
+        viewModel = ViewModelProvider(store, viewModelFactory {
+            initializer {
+                ReceiptUploadViewModel(ClearCacheUseCase(claims), GetReceiptUseCase(receipts), UploadReceiptUseCase(receipts),
+                    photos, GetClaimUseCase(claims), AppPreferences(context), SdkComponentHolder(context))
+            }
+        })[ReceiptUploadViewModel::class.java]
     }
 
     @After
@@ -112,6 +121,10 @@ class ReceiptUploadTest {
         assertEquals(uploads[0]["uploadGroupId"].asInt, claim["uploadGroupId"].asInt)
         assertEquals(2, claim["parts"].asInt)
         assertEquals(2, claim["dealHints"].asJsonObject["102"].asInt)
+
+        // Leaving the upload screens clears the photos from the cache.
+        store.clear()
+        await { context.cacheDir.listFiles()!!.isEmpty() }
     }
 
     @Test
