@@ -15,6 +15,7 @@ import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.gallero.GalleroComponentProvider
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.GalleroBindingBase
+import app.gallero.GalleroViewModel
 import detection.ContourAutoSnap
 import detection.ContourDetectorFrameHandler
 import detection.DetectionResult2
@@ -37,7 +38,7 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
     @Inject
     lateinit var navigator: Navigator
 
-    private val viewModel: GalleroViewModel by viewModels { viewModelFactory }
+    val viewModel: GalleroViewModel by viewModels { viewModelFactory }
 
     private val pictureCallback = GalleroCaptureCallback(this)
 
