@@ -31,10 +31,7 @@ class GalleroViewModel(
     val flashStateView : LiveData<Boolean> = flashState
 
     /**
-     * State attributes
-     */
-    /**
-     * false until a processed image's URI arrives as a Success.
+     * State attributes: false until a processed image's URI arrives as a Success.
      */
     val resultUri = MutableLiveData<Any>(false)
     val resultUriView : LiveData<Any> = resultUri

@@ -10,8 +10,8 @@ import android.provider.MediaStore
 import app.dispatch.DispatchConfig
 import java.io.File
 import java.io.FileOutputStream
-import java.text.SimpleDateFormat
 import java.net.URI
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
