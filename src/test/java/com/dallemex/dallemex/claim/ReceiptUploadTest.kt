@@ -1,10 +1,12 @@
 package com.dallemex.dallemex.claim
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.api.ReceiptApi
@@ -15,6 +17,7 @@ import app.di2.GetClaimUseCase
 import app.di2.GetReceiptUseCase
 import app.di2.UploadReceiptUseCase
 import app.dispatch.DispatchConfig
+import app.receipts.ReceiptUploadViewModelCallback
 import app.receipts.ReceiptUriListUpdater
 import app.session.AppPreferences
 import cb.Dispatcher
@@ -29,13 +32,16 @@ import com.google.gson.JsonParser
 import io.gallero.sap.SapManager
 import io.gallero.sdk.SdkComponentHolder
 import java.io.File
+import java.io.FileDescriptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import params.GetRetailersParams
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +131,23 @@ class ReceiptUploadTest {
         // Leaving the upload screens clears the photos from the cache.
         store.clear()
         await { context.cacheDir.listFiles()!!.isEmpty() }
+    }
+
+    @Test
+    fun theCameraPhotoIsCompressedIntoTheUploadAndItsFileRemoved() {
+        // Reading a photo through the content resolver needs the JVM to open java.io to Robolectric
+        // (surefire argLine --add-opens java.base/java.io=ALL-UNNAMED).
+        assumeTrue(FileDescriptor::class.java.module.isOpen("java.io", javaClass.classLoader.unnamedModule))
+        // What the camera app leaves in the file the handler named before starting it.
+        val taken = File.createTempFile("temp_photo", ".jpeg", context.cacheDir)
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+            .compress(Bitmap.CompressFormat.JPEG, 100, taken.outputStream())
+        photos.compressedFileName = taken.name
+        viewModel.getCapturedImageUseCase(viewModel.viewModelScope, GetRetailersParams, ReceiptUploadViewModelCallback(viewModel, 0))
+        await { viewModel.photoUriStore.value!!.isNotEmpty() }
+        val photo = File(viewModel.photoUriStore.value!!.single().path!!)
+        assertTrue(photo.exists() && photo.parentFile == context.cacheDir && !taken.exists())
+        assertEquals(null, photos.compressedFileName)
     }
 
     @Test
