@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.results.ErrorResult
+import app.core.results.LoadingState
 import app.core.results.Result2
 import app.core.results.Success
 import app.di2.ProcessImageUseCase
@@ -58,9 +59,9 @@ class GalleroViewModel(
 
     init {
         /**
-         * Listen to the navigation state through the combined state
+         * Listen to the navigation state through the combined state: true while it is loading
          */
-        combinedState.addSource(navigationStateView) { combinedState.value = it }
+        combinedState.addSource(navigationStateView) { combinedState.value = it is LoadingState<*> }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import app.core.results.ErrorResult
+import app.core.results.LoadingState
 import app.core.results.Success
 import app.di2.ProcessImageUseCase
 import app.gallero.GalleroViewModel
@@ -66,6 +67,10 @@ class GalleroImageProcessorTest {
     private fun process(bytes: ByteArray, rotation: Int): GalleroViewModel {
         val detector = ContourDetector(ContourDetector.Type.EDGE_BASED)
         val viewModel = GalleroViewModel(ContourDetectorFrameHandler(context, detector), AppPreferences(context), ProcessImageUseCase(processor), true)
+        viewModel.combinedStateView.observeForever { }
+        // As the capture callback does before processing: the screen shows its progress.
+        viewModel.navigationState.value = LoadingState(null)
+        assertEquals(true, viewModel.combinedStateView.value)
         viewModel.processImage(ProcessImageParams(bytes, rotation), viewModel::onProcessImageSuccess, viewModel::onProcessImageError)
         val end = System.currentTimeMillis() + 10_000
         while (viewModel.resultUri.value !is Success<*> && viewModel.navigationState.value !is ErrorResult) {
@@ -102,6 +107,7 @@ class GalleroImageProcessorTest {
         val viewModel = process(byteArrayOf(1, 2, 3), 90)
         assertTrue(viewModel.navigationState.value is ErrorResult)
         assertEquals(false, viewModel.resultUri.value)
+        assertEquals(false, viewModel.combinedStateView.value)
     }
 
     @Test
