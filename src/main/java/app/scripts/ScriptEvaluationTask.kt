@@ -1,7 +1,7 @@
 package app.scripts
 
 import com.dallemex.core.views.scripts.WebViewScriptRunner
-import timber.log.Timber
+import android.util.Log
 
 class ScriptEvaluationTask(val script: String, val owner: WebViewScriptRunner, val kind: Int) : Runnable {
     override fun run() {
@@ -9,11 +9,11 @@ class ScriptEvaluationTask(val script: String, val owner: WebViewScriptRunner, v
         // skips evaluation.
         when (kind) {
             0 -> {
-                Timber.d("Script: $script")
+                Log.d("ScriptEvaluationTask", "Script: $script")
                 owner.webView?.evaluateJavascript(script, ScriptCompletionCallback(owner, 3))
             }
             else -> {
-                Timber.d("Script: $script")
+                Log.d("ScriptEvaluationTask", "Script: $script")
                 owner.webView?.evaluateJavascript(script, ScriptCompletionCallback(owner, 4))
             }
         }

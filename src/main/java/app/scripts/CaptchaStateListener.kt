@@ -1,0 +1,7 @@
+package app.scripts
+
+interface CaptchaStateListener {
+    fun onCaptchaDetected()
+
+    fun onCaptchaCompleted()
+}
