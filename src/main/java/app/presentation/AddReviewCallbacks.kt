@@ -30,7 +30,7 @@ class AddReviewCallbacks(
                 fragment.startPending = true
                 fragment.viewModel.resultMessageMutable.k(false)
                 if (fragment.loadingActive) fragment.hideLoading()
-                fragment.viewModel.onRrpFinished2(ScriptResult(false))
+                fragment.viewModel.onRrpFinished(ScriptResult(false))
                 return Unit
             }
             1 -> {

@@ -24,7 +24,7 @@ class AddReviewClickListener(
                     fragment, fragment, fragment, fragment, ControllerType.RRP,
                     fragment.scriptCallbacks, fragment.lifecycleScope
                 )
-                fragment.viewModel.submitReview2()
+                fragment.viewModel.submitReview()
                 return
             }
             1 -> {

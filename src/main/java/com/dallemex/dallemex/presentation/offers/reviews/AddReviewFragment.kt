@@ -156,7 +156,7 @@ class AddReviewFragment :
 
         // Update the image; the signature changes once a week so the cached copy gets refreshed
         viewModel
-            .dealData
+            .deal
             .d()
             ?.imageUrls
             ?.firstOrNull()
@@ -240,14 +240,7 @@ class AddReviewFragment :
 
             // toList() copies each cached collection, so later changes to the runner's caches do
             // not alter what is saved.
-            saveScriptResults(
-                webViewScriptRunner.cachedRecords.toList(),
-                webViewScriptRunner.cachedSessions.toList(),
-                webViewScriptRunner.cachedTokens.toList(),
-                webViewScriptRunner.scriptState(),
-                message,
-                webViewScriptRunner.extras
-            )
+            applyWebViewResponse(webViewScriptRunner.cookies, null, null, webViewScriptRunner.currentUrl, message, null)
         }
     }
 
@@ -284,18 +277,11 @@ class AddReviewFragment :
         val isTimeout = error is TimeoutException
         when {
             isTimeout -> lifecycleScope.launch {
-                viewModel.saveScriptResults(
-                    webViewScriptRunner.cachedRecords.toList(),
-                    webViewScriptRunner.cachedSessions.toList(),
-                    webViewScriptRunner.cachedTokens.toList(),
-                    webViewScriptRunner.scriptState(),
-                    null,
-                    null
-                )
+                viewModel.applyWebViewResponse(webViewScriptRunner.cookies, null, null, webViewScriptRunner.currentUrl, null, null)
                 webViewScriptRunner.stop()
                 viewModel.apply {
                     // With more than one selected retailer, isSubmitInProgress stays true. The
-                    // next onWebDriverFinished then takes its else branch and calls submitReview2
+                    // next onWebDriverFinished then takes its else branch and calls submitReview
                     // instead of tearing the run down.
                     if (selectedRetailers.size > 1) {
                         resultMessageMutable.k(true)
@@ -313,7 +299,7 @@ class AddReviewFragment :
                 if (rrpDebug && D()) hideWebViewContent()
 
                 viewModel
-                    .onRrpFinished2(
+                    .onRrpFinished(
                         ScriptResult(
                             shouldPost = false
                         )
@@ -321,19 +307,12 @@ class AddReviewFragment :
             }
             D() && s?.L() != true && !isTimeout ->
                 lifecycleScope.launch {
-                    viewModel.saveScriptResults(
-                        webViewScriptRunner.cachedRecords.toList(),
-                        webViewScriptRunner.cachedSessions.toList(),
-                        webViewScriptRunner.cachedTokens.toList(),
-                        webViewScriptRunner.scriptState(),
-                        null,
-                        null
-                    )
+                    viewModel.applyWebViewResponse(webViewScriptRunner.cookies, null, null, webViewScriptRunner.currentUrl, null, null)
                     webViewScriptRunner.stop()
                     viewModel.resultMessageMutable.k(false)
                     if (rrpDebug) hideWebViewContent()
                     viewModel
-                        .onRrpFinished2(
+                        .onRrpFinished(
                             ScriptResult(
                                 shouldPost = false
                             )
@@ -385,7 +364,7 @@ class AddReviewFragment :
                 // The let is not null-safe, so the block always runs. A missing request, data or
                 // reviewSuccessful gives it == true as false and reports an unsuccessful review.
                 request?.data?.reviewSuccessful.let {
-                    viewModel.onRrpFinished2(
+                    viewModel.onRrpFinished(
                         ScriptResult(
                             it == true
                         )
@@ -393,7 +372,7 @@ class AddReviewFragment :
                 }
             } else {
                 viewModel.isSubmitInProgress = false
-                viewModel.submitReview2()
+                viewModel.submitReview()
             }
         }
     }

@@ -22,7 +22,6 @@ import com.dallemex.domain.models.api.responses.CommandResponse
 import com.dallemex.domain.models.api.responses.CommandResponseData
 import com.dallemex.domain.models.usecases.SaveSubmittedReview
 import com.dallemex.domain.models.usecases.SaveSubmittedReviewContent
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,30 +29,31 @@ import app.logs.LogBuffer
 import app.domain.models.Preferences
 import app.domain.models.SubmittedReview
 import app.domain.models.SubmittedReviewContent
-import preferences.DefaultPreferences
 import app.scripts.ScriptResult
 import app.core.results.LoadingState
+import app.core.results.Result2
+import com.dallemex.domain.models.api.ScriptSequence
+import com.dallemex.domain.models.api.ScriptStep
 import app.di2.FilterRetailersUseCase
 import app.di2.GetDealReviewsUseCase
 import app.di2.GetIntPreferenceUseCase
 import app.di2.GetReviewCountUseCase
-import app.di2.RetailerIdsParam
+import app.di2.Param
 import app.di2.SaveReviewUseCase
 import app.di2.SetIntPreferenceUseCase
 
-@HiltViewModel
 class AddReviewViewModel @Inject constructor(
-    private val hasRetailerCredentials: SetIntPreferenceUseCase,
-    private val getRetailerCredentials: GetIntPreferenceUseCase,
+    val hasRetailerCredentials: SetIntPreferenceUseCase,
+    val getRetailerCredentials: GetIntPreferenceUseCase,
     private val getRetailersData: FilterRetailersUseCase,
     private val safePreferences: SafeSharedPreferences,
     private val getSubmittedReviewContent: GetReviewCountUseCase,
     private val saveSubmittedReviewContent: SaveSubmittedReviewContent,
     private val saveSubmittedReview: SaveSubmittedReview,
-    private val getSubmittedReviews: GetDealReviewsUseCase,
-    private val saveLog: SaveReviewUseCase,
+    val getSubmittedReviews: GetDealReviewsUseCase,
+    val saveLog: SaveReviewUseCase,
     val webDriver: WebDriver,
-    private val defaultPreferences: Preferences,
+    val defaultPreferences: Preferences,
 ) : ViewModel() {
     val dealMutable = MutableLiveData<Deal>()
     val deal: LiveData<Deal> = dealMutable
@@ -64,13 +64,13 @@ class AddReviewViewModel @Inject constructor(
      * NONE marks the question as unanswered and keeps the form invalid.
      */
     val recommendToFriend = MutableLiveData<RecommendToFriend>().apply { value = RecommendToFriend.NONE }
-    private val ratingErrorMutable = MediatorLiveData<Boolean>()
+    val ratingErrorMutable = MediatorLiveData<Boolean>()
     val ratingError: LiveData<Boolean> = ratingErrorMutable
-    private val titleErrorMutable = MediatorLiveData<Boolean>()
+    val titleErrorMutable = MediatorLiveData<Boolean>()
     val titleError: LiveData<Boolean> = titleErrorMutable
-    private val textErrorMutable = MediatorLiveData<Boolean>()
+    val textErrorMutable = MediatorLiveData<Boolean>()
     val textError: LiveData<Boolean> = textErrorMutable
-    private val canSubmitMutable = MediatorLiveData<Boolean>()
+    val canSubmitMutable = MediatorLiveData<Boolean>()
     val canSubmit: LiveData<Boolean> = canSubmitMutable
     val textMaxLength = MutableLiveData<Int>()
     val textMinLength = MutableLiveData<Int>()
@@ -83,8 +83,8 @@ class AddReviewViewModel @Inject constructor(
     val isTitleValid = title.map { it.length in (titleMinLength.value ?: 0)..(titleMaxLength.value ?: 0) }
     val isTextValid = text.map { it.length in (textMinLength.value ?: 0)..(textMaxLength.value ?: 0) }
 
-    val retailersLoading = MutableLiveData<LoadingState>()
-    private val retailersMutable = MutableLiveData<List<SelectableRetailer>>()
+    val retailersLoading = MutableLiveData<Result2<Any?>>()
+    val retailersMutable = MutableLiveData<List<SelectableRetailer>>()
     val retailers: LiveData<List<SelectableRetailer>> = retailersMutable
 
     val selectedRetailers = hashSetOf<RetailerConfiguration>()
@@ -93,13 +93,14 @@ class AddReviewViewModel @Inject constructor(
 
     private var selectedRetailerId: Int? = null
 
-    private val submitStatusMutable = MutableLiveData<List<ScriptResult>>()
-    val submitStatus: LiveData<List<ScriptResult>> = submitStatusMutable
+    // A sequence to run in the web view with its parameters (Success), from the evaluate-JS command.
+    val submitStatusMutable = MutableLiveData<Result2<Pair<ScriptSequence, Map<String, Any?>>>>()
+    val submitStatus: LiveData<Result2<Pair<ScriptSequence, Map<String, Any?>>>> = submitStatusMutable
 
-    private val resultMessageMutable = MediatorLiveData<Pair<String?, String?>>()
-    val resultMessage: LiveData<Pair<String?, String?>> = resultMessageMutable
+    val resultMessageMutable = MediatorLiveData<Boolean>()
+    val resultMessage: LiveData<Boolean> = resultMessageMutable
 
-    private val reviewSavedEventMutable = MediatorLiveData<Boolean>()
+    val reviewSavedEventMutable = MediatorLiveData<Boolean>()
     val reviewSavedEvent: LiveData<Boolean> = reviewSavedEventMutable
 
     val submitError = MutableLiveData<Any>()
@@ -108,10 +109,9 @@ class AddReviewViewModel @Inject constructor(
     val lastError = MutableLiveData("")
     val lastMessage = MutableLiveData("")
 
-    private val reviewUpdatesMutable =
-        MutableLiveData<Triple<Deal, List<SubmittedReview>, List<RetailerConfiguration?>>?>()
-    val reviewUpdates: LiveData<Triple<Deal, List<SubmittedReview>, List<RetailerConfiguration?>>?> =
-        reviewUpdatesMutable
+    // A retailer whose credentials are missing: the screen opens its settings.
+    val reviewUpdatesMutable = MutableLiveData<RetailerConfiguration>()
+    val reviewUpdates: LiveData<RetailerConfiguration> = reviewUpdatesMutable
 
     val onRetailerSelected: (SelectableRetailer, Boolean) -> Unit = { selectableRetailer, isChecked ->
         if (isChecked) {
@@ -134,36 +134,37 @@ class AddReviewViewModel @Inject constructor(
     var isActive = false
     var startTime: Long = 0L
     lateinit var currentClientInfo: Map<String, String>
-    lateinit var currentDependencyData: Map<String, String>
+    lateinit var currentDependencyData: Map<String, Any>
     var lastDependencyData: Map<String, String>? = null
     lateinit var _logger: LogBuffer
     lateinit var webDriverListener: WebDriver.WebDriverListener
     var isReviewPending = false
     var retailerConfiguration: RetailerConfiguration? = null
+    var scriptParams: Map<String, Any?> = emptyMap()
+
+    fun onCreate(
+        deal: Deal,
+        successMessage: String,
+        logger: LogBuffer,
+        userId: Long,
+        rrpDebug: Boolean,
+        listener: WebDriver.WebDriverListener
+    ) {
+        dealMutable.value = deal
+        lastMessage.value = successMessage
+        _logger = logger
+        startTime = userId
+        isReviewPending = rrpDebug
+        webDriverListener = listener
+        getSubmittedReviewContent(viewModelScope, deal.dealId, ReviewContentReference(this))
+        getRetailersData()
+    }
 
     fun getRetailersData() {
-        getRetailersData.invoke(viewModelScope, RetailerIdsParam(retailerIds = deal.value?.retailerIds ?: emptyList()), ::onGetRetailersDataSuccess, ::onGetRetailersDataError)
+        getRetailersData.invoke(viewModelScope, Param(retailerIds = deal.value?.retailerIds ?: emptyList()), RetailersReceivedReference(this), RetailersErrorReference(this))
         retailersLoading.value = LoadingState(null)
     }
 
-
-    /**
-     * Every retailer starts unchecked. Those already in submittedRetailers come back marked as
-     * submitted.
-     */
-    private fun onGetRetailersDataSuccess(retailerList: List<RetailerConfiguration>) {
-        this.retailersMutable.value = retailerList.map { configuration ->
-            SelectableRetailer(
-                configuration,
-                ObservableBoolean(false),
-                ObservableBoolean(configuration in submittedRetailers)
-            )
-        }
-    }
-
-    private fun onGetRetailersDataError(throwable: Throwable) {
-        this.retailersMutable.value = emptyList()
-    }
 
     fun hasSelectedRetailers(): Boolean {
         return selectedRetailers.size > 0
@@ -210,7 +211,7 @@ class AddReviewViewModel @Inject constructor(
                     ) {
                         // Appending the result and calling submitReview again moves on to the next
                         // selected retailer. The chain ends when selectedRetailers is empty.
-                        submitStatusMutable.value = submitStatusMutable.value.orEmpty() + scriptResult
+                        submitResult.value = scriptResult
                         submitReview()
                     }
                 }
@@ -221,7 +222,7 @@ class AddReviewViewModel @Inject constructor(
             // Falls back to the name copied onto scriptResult above, then to an empty string.
             val nameToLog = selectedRetailerCfgName?.retailerName ?: scriptResult.retailerName ?: ""
             val saveReviewRequest = SaveLogRequest("rrp", nameToLog, _logger.text)
-            viewModelScope.launch { saveLog(saveReviewRequest, scriptResult)}
+            viewModelScope.launch { ScriptFailedAction(this@AddReviewViewModel, saveReviewRequest, scriptResult).run() }
         }
     }
 
@@ -237,14 +238,14 @@ class AddReviewViewModel @Inject constructor(
         // Both strings must parse as Int or this throws NumberFormatException.
         val reviewId = dealResult.dealId.toInt() + retailerId.toInt()
         val submittedReview = SubmittedReview(
-            reviewID = reviewId,
+            id = reviewId,
             dealId = dealResult.dealId,
             retailerId = retailerId,
             wasSubmitted = wasSubmitted,
             rating = reviewRequest.rating,
             title = reviewRequest.title,
             text = reviewRequest.text,
-            recommendToFriend = reviewRequest.friendRecommendation,
+            recommend = reviewRequest.friendRecommendation,
         )
         saveSubmittedReview(viewModelScope, submittedReview)
 
@@ -265,7 +266,7 @@ class AddReviewViewModel @Inject constructor(
             text = submittedReview.text,
             rating = submittedReview.rating,
             title = submittedReview.title,
-            friendRecommendation = submittedReview.recommendToFriend
+            friendRecommendation = submittedReview.recommend
         )
         val retailerId = submittedReview.retailerId
         // The retailer id is compared as text because SubmittedReview keeps it as a String. If no
@@ -289,7 +290,7 @@ class AddReviewViewModel @Inject constructor(
      * A rating of 0 means unrated, and NONE means the recommendation was not answered. Both block
      * submission.
      */
-    private fun isFormValid(): Boolean {
+    fun isFormValid(): Boolean {
         return rating.value != 0f &&
                 isTitleValid.value == true &&
                 isTextValid.value == true &&
@@ -308,7 +309,7 @@ class AddReviewViewModel @Inject constructor(
 
 
     init {
-        (defaultPreferences as DefaultPreferences).sharedPreferences.apply {
+        defaultPreferences.sharedPreferences.apply {
             // The second argument is used when the key is absent.
             textMaxLength.value = getInt("RRPCommentMaxLength", 2000)
             textMinLength.value = getInt("RRPTCommentMinLength", 50)
@@ -344,8 +345,8 @@ class AddReviewViewModel @Inject constructor(
         safePreferences.addListener(preferenceChangeListener)
     }
 
-    private val evaluateJsCommand =
-        EvaluateJsCommand(PayloadStepsHandler(this))
+    val evaluateJsCommand =
+        EvaluateJsCommand { EvaluateJsCommandAction(this, it.filterIsInstance<ScriptStep>())() }
 
     fun applyWebViewResponse(
         formInputs: Map<String, String>?,
@@ -392,25 +393,25 @@ class AddReviewViewModel @Inject constructor(
         webViewStates: Map<String, Any>?,
     ) {
         // The request's own session id wins. The cached one is used only when it is null.
-        val sessionId = commandRequest.sessionId ?: webDriver.cache?.sessionId
+        val sessionId = commandRequest.sessionId ?: webDriver.cache?.getSessionId()
         val cookies = webDriver.cookies
         // reported back as an HTTP 200 response
         val status = "200".toInt()
-        val headers = webDriver.cache?.headers
+        val headers = webDriver.cache?.getHeaders()
         val requestHeaders = webDriver.requestHeaders
         val responseHeaders = webDriver.responseHeaders
         val commandResponseData = CommandResponseData(
             sessionId = sessionId,
-            startTime = startTime,
-            status = status,
+            userId = startTime,
+            responseCode = status,
             cookies = cookies,
-            content = "",
-            headers = headers,
+            body = "",
+            savedHeaders = headers,
             requestHeaders = requestHeaders,
             responseHeaders = responseHeaders,
-            dependencyData = this.currentDependencyData,
-            loggedIn = false,
-            errors = webViewStates,
+            webdriverDependencyData = this.currentDependencyData,
+            amazonDebug = false,
+            alert = webViewStates,
             clientInfo = this.currentClientInfo
         )
         webDriver.response = CommandResponse(commandRequest.commandId, commandResponseData)
@@ -424,11 +425,11 @@ class AddReviewViewModel @Inject constructor(
         }
         deal.value?.let {
             val newSubmittedReviewContent = SubmittedReviewContent(
-                dealId = it.dealId,
+                id = it.dealId,
                 rating = rating.value?: 0f,
                 title = title.value?: "",
                 text = text.value?: "",
-                recommendToFriend = recommendToFriend.value?: RecommendToFriend.NONE
+                recommend = recommendToFriend.value?: RecommendToFriend.NONE
             )
 
             saveSubmittedReviewContent(viewModelScope, newSubmittedReviewContent)
@@ -448,7 +449,7 @@ class AddReviewViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            retailerConfiguration = selectedRetailer
+            SubmitReviewAction(this@AddReviewViewModel, selectedRetailer).run()
         }
     }
 }

@@ -20,19 +20,19 @@ internal class RetailersSuccessAction(
      * and anything thrown is posted as an error on retailersLoading.
      */
     suspend fun run() {
-        viewModel.retailersLoading.j(LoadingState(null))
+        viewModel.retailersLoading.value = LoadingState(null)
 
         try {
             // Every retailer in the list about to be replaced is passed the selection callback
             // through f.
-            viewModel.retailersMutable.d()?.forEach {
-                it.f(viewModel.onRetailerSelected)
+            viewModel.retailersMutable.value?.forEach {
+                it.removeOnSelectedListener(viewModel.onRetailerSelected)
             }
             // With no deal or deal id, reviews stays null. No retailer then counts as submitted
             // from the repository, and no pending reviews are added.
-            val deal = viewModel.deal.d() as Deal?
+            val deal = viewModel.deal.value
             val reviews = deal?.dealId?.let {
-                viewModel.reviewsUseCase.reviewsRepository.getReviews(it)
+                viewModel.getSubmittedReviews.run(it)
             }
             val submittedReviews = reviews?.filter {
                 it.wasSubmitted == true
@@ -48,19 +48,19 @@ internal class RetailersSuccessAction(
 
             val selectableRetailers: List<SelectableRetailer> =
                 inputRetailers.map { retailer ->
-                    val existedInRetailersList = (viewModel.retailers.d()?.any { it.configuration.retailerId == retailer.id } ?: false)
+                    val existedInRetailersList = (viewModel.retailers.value?.any { it.configuration.retailerId == retailer.retailerId } ?: false)
 
-                    val selectedInSelectedRetailers = viewModel.selectedRetailers.any { it.retailerId == retailer.id }
+                    val selectedInSelectedRetailers = viewModel.selectedRetailers.any { it.retailerId == retailer.retailerId }
                     val submittedRetailerId = submittedReviews
                         ?.any {
                             // A review's retailerId is converted with toInt before it is compared
                             // with the retailer id.
-                            it.retailerId.toInt() == retailer.id
+                            it.retailerId.toInt() == retailer.retailerId
                         } ?: false
 
-                    val submittedInSubmittedRetailers = viewModel.submittedRetailers.any { it.retailerId == retailer.id }
+                    val submittedInSubmittedRetailers = viewModel.submittedRetailers.any { it.retailerId == retailer.retailerId }
                     val isThisRetailerSubmitted = submittedRetailerId || submittedInSubmittedRetailers
-                    val hasCredentialsForThisRetailer = viewModel.hasRetailerCredentials.storeInt(retailer.id)
+                    val hasCredentialsForThisRetailer = viewModel.hasRetailerCredentials.storeInt(retailer.retailerId) as Boolean
 
                     // A retailer is selected if it was selected before, or if it is new to the
                     // list and has credentials. A submitted retailer is never selected. Example: a
@@ -69,8 +69,8 @@ internal class RetailersSuccessAction(
                     val selected =
                         (selectedInSelectedRetailers || (!existedInRetailersList && hasCredentialsForThisRetailer)) && !isThisRetailerSubmitted
                     val configuration = RetailerConfiguration(
-                        retailer.id,
-                        retailer.name,
+                        retailer.retailerId,
+                        retailer.retailerName,
                         "https://www.google.com",
                         hasCredentialsForThisRetailer
                     )
@@ -79,7 +79,7 @@ internal class RetailersSuccessAction(
                         selectedRetailer = ObservableBoolean(selected),
                         submitted = ObservableBoolean(isThisRetailerSubmitted)
                     )
-                    selectableRetailer.d(viewModel.onRetailerSelected)
+                    selectableRetailer.addOnSelectedListener(viewModel.onRetailerSelected)
                     // selectedRetailers is filled while the list is being built.
                     if (selected) viewModel.selectedRetailers.add(configuration)
                     selectableRetailer
@@ -95,9 +95,9 @@ internal class RetailersSuccessAction(
             }
             // The list is published before loading switches to Success. Form validity is then
             // recomputed against the new selection.
-            viewModel.retailersMutable.j(selectableRetailers)
-            viewModel.retailersLoading.j(Success(EmptyData()))
-            viewModel.canSubmitMutable.j(viewModel.isFormValid())
+            viewModel.retailersMutable.value = selectableRetailers
+            viewModel.retailersLoading.value = Success(EmptyData())
+            viewModel.canSubmitMutable.value = viewModel.isFormValid()
         } catch (e: Throwable) {
             postErrorEvent(e, viewModel.retailersLoading)
         }

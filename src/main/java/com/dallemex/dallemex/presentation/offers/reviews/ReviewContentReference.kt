@@ -10,10 +10,10 @@ internal class ReviewContentReference(private val receiver: AddReviewViewModel) 
     override fun invoke(p1: SubmittedReviewContent?) {
         if (p1 != null) {
             val content = p1
-            receiver.rating.j(content.rating)
-            receiver.title.j(content.title)
-            receiver.text.j(content.text)
-            receiver.recommendToFriend.j(content.recommend)
+            receiver.rating.value = content.rating
+            receiver.title.value = content.title
+            receiver.text.value = content.text
+            receiver.recommendToFriend.value = content.recommend
         }
     }
 }

@@ -21,14 +21,14 @@ internal class ScriptFailedAction(
     }
 
     private fun finishFailure() {
-        // If retailers are still selected, submitting continues with submitReview2. Otherwise the
+        // If retailers are still selected, submitting continues with submitReview. Otherwise the
         // failure is reported and scraping is marked as stopped.
         if (viewModel.hasSelectedRetailers()) {
-            viewModel.submitReview2()
+            viewModel.submitReview()
         } else {
-            viewModel.reviewSavedEventMutable.j(false)
-            viewModel.resultMessageMutable.j(false)
-            viewModel.submitError.j(logEntry)
+            viewModel.reviewSavedEventMutable.value = false
+            viewModel.resultMessageMutable.value = false
+            viewModel.submitError.value = logEntry
             viewModel.webDriver.setScrapInProgress(false)
         }
     }
