@@ -14,7 +14,7 @@ class ReviewSubmitAction(
                 // With no retailer selected, nothing is submitted. An error ScriptResult carrying
                 // the current page URL is posted instead.
                 if (viewModel.hasSelectedRetailers()) {
-                    viewModel.submitReview2()
+                    viewModel.submitReview()
                 } else {
                     viewModel.resultMessageMutable.j(false)
                     viewModel.submitError.j(
