@@ -74,7 +74,7 @@ class WebDriverTest {
         driver.applyCommandHandlers(
             InitCommand(7, data, driver.cache, false, info), InitSessionCommand(7, data, driver.cache, false, info),
             FinishCommand { request, timeout -> listener.onWebDriverFinished(request, timeout) }, evaluateJs,
-            AlertCommand { it?.let(listener::onAlertCommand) })
+            AlertCommand(listener::onAlertCommand))
         driver.start(scope, null, 7, null, listener, WebDriver.ScrapType.RRP)
     }
 

@@ -4,7 +4,7 @@ import com.dallemex.domain.models.api.requests.CommandRequest
 import com.dallemex.domain.models.api.responses.CommandResponse
 
 class AlertCommand(
-    val onAlert: (CommandRequest?) -> Unit,
+    val onAlert: (CommandRequest) -> Unit,
 ) : BaseNetworkCommand(), BaseCommand {
     companion object {
         const val COMMAND_TYPE = "alertCommand"
@@ -25,7 +25,7 @@ class AlertCommand(
 
         // onAlert runs only when the request carries a non-null alert; the whole request is passed
         // on.
-        commandRequest?.data?.alert?.let {
+        if (commandRequest?.data?.alert != null) {
             onAlert(commandRequest)
         }
 

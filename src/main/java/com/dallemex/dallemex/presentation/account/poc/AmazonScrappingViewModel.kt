@@ -2,8 +2,9 @@ package com.dallemex.dallemex.presentation.account.poc
 
 import android.webkit.CookieManager
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dallemex.dallemex.webdriver.WebDriver
 import com.dallemex.dallemex.webdriver.commands.AlertCommand
@@ -16,12 +17,16 @@ import com.dallemex.domain.models.IndicatorUpdateType
 import com.dallemex.domain.models.api.requests.CommandRequest
 import com.dallemex.domain.models.api.responses.CommandResponse
 import com.dallemex.domain.models.api.responses.CommandResponseData
-import app.coroutines.DispatcherHolder
-import app.scraping.events.WebDriverCallback
+import app.domain.models.Preferences
+import kotlinx.coroutines.Dispatchers
+import app.core.results.Result2
+import app.di2.GetIntPreferenceUseCase
+import app.di2.SetIntPreferenceUseCase
+import com.dallemex.core.models.ScrapingStartMode
+import com.dallemex.domain.models.api.ScriptSequence
+import com.dallemex.domain.models.api.ScriptStep
 import kotlinx.coroutines.launch
 import app.logs.LogBuffer
-import usecases.GetRetailerCredentialsUseCase
-import usecases.HasRetailerCredentialsUseCase
 import kotlin.Pair
 
 /**
@@ -29,32 +34,36 @@ import kotlin.Pair
  * the listener the web driver reports to.
  */
 class AmazonScrappingViewModel(
-    private val webDriver: WebDriver,
-    hasRetailerCredentials: HasRetailerCredentialsUseCase,
-    private val getRetailerCredentials: GetRetailerCredentialsUseCase,
+    val webDriver: WebDriver,
+    hasRetailerCredentials: SetIntPreferenceUseCase,
+    val getRetailerCredentials: GetIntPreferenceUseCase,
+    val defaultPreferences: Preferences,
 ) : ViewModel() {
 
-    private val dataLiveData: g0_2<Map<String, Any?>?> = g0_2()
-    private val scrapProgress = g0_2<String?>()
-    val scrapProgressView: g0_2<String?> = scrapProgress
-    private val stateLiveData = g0_2<Any?>()
-    private val messageEvent = f0_2<Pair<Boolean, String>>()
-    val messageEvents: f0_2<Pair<Boolean, String>> = messageEvent
+    val dataLiveData: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
+    // A sequence to run in the web view with its parameters (Success), from the evaluate-JS command.
+    val scrapProgress = MutableLiveData<Result2<Pair<ScriptSequence, Map<String, Any?>>>>()
+    val scrapProgressView: LiveData<Result2<Pair<ScriptSequence, Map<String, Any?>>>> = scrapProgress
+    private val stateLiveData = MutableLiveData<Any?>()
+    private val messageEvent = MediatorLiveData<Pair<Boolean, String>>()
+    val messageEvents: LiveData<Pair<Boolean, String>> = messageEvent
 
-    private val indicatorState = g0_2<IndicatorUpdateType>()
-    val indicatorStateView: g0_2<IndicatorUpdateType> = indicatorState
+    private val indicatorState = MutableLiveData<IndicatorUpdateType>()
+    val indicatorStateView: LiveData<IndicatorUpdateType> = indicatorState
 
     /**
      * One EvaluateJsCommand instance serves every startScrapping call, so startScrapping resets
      * its user id rather than building a new command.
      */
-    private val evaluateJsCommand: EvaluateJsCommand = EvaluateJsCommand(EvaluateJsCommandHandler(this))
+    val evaluateJsCommand: EvaluateJsCommand = EvaluateJsCommand { EvaluateJsCommandHandler(this)(it.filterIsInstance<ScriptStep>()) }
 
     /**
      * executeCommand reads currentDependencyData, webDriverListener and _logger. They must be
      * assigned before it runs, or Kotlin throws UninitializedPropertyAccessException.
      */
-    lateinit var currentDependencyData: Map<String, Any?>
+    lateinit var currentDependencyData: Map<String, Any>
+    var currentClientInfo: Map<String, String> = emptyMap()
+    var scriptParams: Map<String, Any?> = emptyMap()
     lateinit var webDriverListener: WebDriver.WebDriverListener
     lateinit var _logger: LogBuffer
     var userId = 0L
@@ -65,7 +74,57 @@ class AmazonScrappingViewModel(
     fun postMessage(message: String, isHide: Boolean) {
         // The Pair holds the hide flag first and the text second, the reverse of this method's
         // parameter order.
-        messageEvent.k(Pair(isHide, message))
+        messageEvent.postValue(Pair(isHide, message))
+    }
+
+    /**
+     * Begins a run: an automatic start goes straight to the command host (see InitScrapingBlock).
+     */
+    fun init(
+        logger: LogBuffer,
+        amazonDebug: Boolean,
+        rrpDebug: Boolean,
+        userId: Long,
+        mode: ScrapingStartMode,
+        listener: WebDriver.WebDriverListener,
+        progressMessage: String
+    ) {
+        _logger = logger
+        cacheEnabled = amazonDebug
+        webDriverListener = listener
+        postMessage(progressMessage, true)
+        viewModelScope.launch { InitScrapingBlock(this@AmazonScrappingViewModel, mode, userId, listener)() }
+    }
+
+    /**
+     * Registers the command handlers for this run and starts the web driver.
+     */
+    fun initialize(
+        dependencyData: Map<String, Any?>,
+        clientInfo: Map<String, String>,
+        userId: Long,
+        listener: WebDriver.WebDriverListener
+    ) {
+        this.userId = userId
+        startScrapping(dependencyData.mapValues { it.value ?: "" }, clientInfo, userId, listener)
+        StartWebDriverBlock(this, userId, listener)()
+    }
+
+    /**
+     * The web view has run the evaluate-JS command: its result goes to the host.
+     */
+    fun applyWebViewResponse(
+        code: String?,
+        cookies: Map<String, String>?,
+        requestHeaders: Map<String, String>?,
+        responseHeaders: Map<String, String>?,
+        body: String?
+    ) {
+        val response = evaluateJsCommand.getResponseByWebViewParams(
+            code, cookies, requestHeaders, responseHeaders, body, webDriver.storedHeaders, cacheEnabled, null,
+            currentDependencyData, currentClientInfo
+        ) ?: return
+        ApplyWebViewResponseBlock(this, response)(viewModelScope)
     }
 
     fun executeCommand(commandRequest: CommandRequest, result: Map<String, Any?>?) {
@@ -73,22 +132,23 @@ class AmazonScrappingViewModel(
         // sessionId falls back to the cached session when the request has none.
         webDriver.response=CommandResponse(
             commandId = commandRequest.commandId,
-            data =  CommandResponseData(
-            sessionId = commandRequest.sessionId ?: webDriver.cache?.sessionId,
+            response =  CommandResponseData(
+            sessionId = commandRequest.sessionId ?: webDriver.cache?.getSessionId(),
             userId = userId,
-            statusCode = "200".toInt(),
-            currentCookies = webDriver.cookies,
-            userAgent = "",
-            driverCookies = webDriver.cache?.headers,
+            responseCode = "200".toInt(),
+            cookies = webDriver.cookies,
+            body = "",
+            savedHeaders = webDriver.cache?.getHeaders(),
             requestHeaders = webDriver.requestHeaders,
             responseHeaders = webDriver.responseHeaders,
-            dependencyData = currentDependencyData,
-            isCacheEnabled = cacheEnabled,
-            success = result
+            webdriverDependencyData = currentDependencyData,
+            amazonDebug = cacheEnabled,
+            alert = result?.mapValues { it.value ?: "" },
+            clientInfo = currentClientInfo
         ))
         // The indicator switches to in-progress before the driver starts, so observers see it
         // before any driver callback.
-        indicatorState.k(IndicatorUpdateType.IN_PROGRESS)
+        indicatorState.postValue(IndicatorUpdateType.IN_PROGRESS)
         webDriver.start(
             coroutineScope = viewModelScope,
             logger = _logger,
@@ -105,40 +165,40 @@ class AmazonScrappingViewModel(
          */
         @JvmStatic
         fun AmazonScrappingViewModel.startScrapping(
-            dependencyData: LinkedHashMap<String, Any?>,
-            requestData: Map<String, Any?>?,
+            dependencyData: Map<String, Any>,
+            clientInfo: Map<String, String>,
             userId: Long,
             webDriverListener: WebDriver.WebDriverListener,
         ) {
-            evaluateJsCommand.setUserId(userId)
+            evaluateJsCommand.userId = userId
             currentDependencyData = dependencyData
             // Each command gets the webDriver.cache reference and the cacheEnabled value as they
             // stand now; a later change to cacheEnabled does not reach these handlers.
             val initCommand = InitCommand(
                 userId = userId,
                 dependencyData = dependencyData,
-                driverCookies = webDriver.cache,
-                cacheEnabled = cacheEnabled,
-                commandRequest = requestData
+                cache = webDriver.cache,
+                isAmazonDebug = cacheEnabled,
+                clientInfo = clientInfo
             )
 
             val initSessionCommand = InitSessionCommand(
                 userId = userId,
                 dependencyData = dependencyData,
-                driverCookies = webDriver.cache,
-                cacheEnabled = cacheEnabled,
-                commandRequest = requestData
+                cache = webDriver.cache,
+                isAmazonDebug = cacheEnabled,
+                clientInfo = clientInfo
             )
 
-            val finishCommand = FinishCommand(WebDriverCallback(webDriverListener, 0))
+            val finishCommand = FinishCommand(webDriverListener::onWebDriverFinished)
 
             val curlCommand = CurlCommand(
                 cookieManager = CookieManager.getInstance(),
                 userId = userId,
-                driverCookies = webDriver.cache,
-                cacheEnabled = cacheEnabled,
+                cache = webDriver.cache,
+                isAmazonDebug = cacheEnabled,
                 dependencyData = dependencyData,
-                commandRequest = requestData
+                clientInfo = clientInfo
             )
 
             val alertCommand = AlertCommand(StartScrappingRequestHandler(this, webDriverListener))
@@ -154,7 +214,7 @@ class AmazonScrappingViewModel(
                 alertCommand
             )
 
-            viewModelScope.launch(DispatcherHolder.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 this@startScrapping.userId = userId
                 this@startScrapping.webDriverListener = webDriverListener
             }

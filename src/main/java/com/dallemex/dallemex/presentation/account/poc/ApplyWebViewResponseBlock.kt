@@ -14,7 +14,7 @@ class ApplyWebViewResponseBlock(
     operator fun invoke(coroutineScope: CoroutineScope) {
         with(viewModel.webDriver) {
             setCoroutineScope(coroutineScope)
-            sendCommandResponse(response)
+            sendCommandResponse(this@ApplyWebViewResponseBlock.response)
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dallemex.dallemex.presentation.account.poc
 import com.dallemex.dallemex.webdriver.WebDriver
 import com.dallemex.core.models.ScrapingStartMode
 import com.dallemex.core.views.scripts.ControllerType
-import device.DeviceIdProvider
 
 class InitScrapingBlock(
     private val viewModel: AmazonScrappingViewModel,
@@ -17,7 +16,7 @@ class InitScrapingBlock(
         // values.
         runCatching {
             // Must stay in step with the "retailer_id" value below.
-            val credentials = viewModel.retailerCredentialsProvider.getRetailerCredentials(44)
+            val credentials = viewModel.getRetailerCredentials.run(44)
             // If no credentials are found, toString() yields the text "null" rather than failing.
             val login = mapOf(
                 "{com.dallemex.login}" to credentials?.email.toString(),
@@ -27,7 +26,7 @@ class InitScrapingBlock(
             )
             viewModel.currentClientInfo = mapOf(
                 "platform" to "android",
-                "device" to (DeviceIdProvider.getDeviceId() ?: "")
+                "device" to viewModel.defaultPreferences.deviceIdentifier
             )
             viewModel.scriptParams = login
             if (startMode == ScrapingStartMode.AUTOMATIC) {

@@ -84,7 +84,7 @@ internal class SubmitReviewAction(
             FinishCommand(webDriverListener::onWebDriverFinished),
             viewModel.evaluateJsCommand,
             CurlCommand(CookieManager.getInstance(), userId, viewModel.webDriver.cache, false, scrubbedDependencyData, clientInfo),
-            AlertCommand { it?.let(webDriverListener::onAlertCommand) }
+            AlertCommand(webDriverListener::onAlertCommand)
         )
 
         // The driver is started on the IO dispatcher only after the handlers are in place.
