@@ -1,10 +1,12 @@
 package app.scripts
 
+import com.dallemex.domain.models.api.ScriptStep
+
 /**
- * Entries in sequence may be null, and so may restartOrdinal itself.
+ * restartOrdinal may be null: the run starts at the first step.
  */
 data class ScriptRunParameters(
-    val sequence: List<String?>,
+    val sequence: List<ScriptStep>,
     val scriptParams: Map<String, Any?>,
     val restartOrdinal: Int?
 )

@@ -13,6 +13,7 @@ import app.scripts.OnScriptEventsListener
 import app.scripts.OtpStateListener
 import app.scripts.ScriptEvaluationTask
 import app.scripts.ScriptMessageBridge
+import app.scripts.ScriptRunParameters
 import app.scripts.SequenceStartCallback
 import com.dallemex.core.models.webview.FdnIterationFinishedMessage
 import com.dallemex.core.models.webview.FdnScrapedOrderMessage
@@ -143,6 +144,15 @@ class WebViewScriptRunner(val activity: Activity) {
         } else {
             runScriptSequence2(sequence, params)
         }
+    }
+
+    /**
+     * A sequence with a restart ordinal goes on from that step; without one it begins afresh.
+     */
+    fun run(parameters: ScriptRunParameters) {
+        val restartOrdinal = parameters.restartOrdinal
+        if (restartOrdinal != null) stepIndex = restartOrdinal
+        startSequence(ScriptSequence(parameters.sequence), parameters.scriptParams, restartOrdinal == null)
     }
 
     /**

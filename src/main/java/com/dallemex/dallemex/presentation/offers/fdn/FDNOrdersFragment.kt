@@ -93,7 +93,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         if (scrapingStartMode == ScrapingStartMode.AUTOMATIC) {
             viewModel.scraping.value = true
         }
-        viewModel.start()
+        viewModel.getSupportedRetailers()
     }
 
     override fun onDestroyView() {
@@ -164,21 +164,21 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
             mainNavigator.navigate(it)
         }
 
-        viewModel.scriptEvent.observe(viewLifecycleOwner) {
-            webViewScriptRunner.run(it)
+        viewModel.progress.observe(viewLifecycleOwner) {
+            it?.data?.let(webViewScriptRunner::run)
         }
 
-        viewModel.selectableRetailers.observe(viewLifecycleOwner) {
+        viewModel.retailers.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
-        viewModel.scrapeError.observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
         }
 
         // Only true changes the views; false leaves them as they are until onScrapingFailed
         // switches back.
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.isBusy.observe(viewLifecycleOwner) {
             if (it) showSpinner()
         }
     }
@@ -244,7 +244,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
 
             if (nextAttempt < viewModel.scriptRetries) {
                 viewModel.retailerAttempts = nextAttempt
-                viewModel.startNextIteration()
+                viewModel.startScrapping()
             }
         }
     }

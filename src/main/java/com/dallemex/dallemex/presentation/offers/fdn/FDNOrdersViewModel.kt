@@ -1,6 +1,5 @@
 package com.dallemex.dallemex.presentation.offers.fdn
 
-import android.content.SharedPreferences
 import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,6 +18,7 @@ import app.logs.LogBuffer
 import params.GetRetailersParams
 import app.core.results.Success
 import app.scripts.ScriptResult
+import app.scripts.ScriptRunParameters
 import app.di2.GetIntPreferenceUseCase
 import app.di2.GetLastFdnOrderUseCase
 import app.di2.SaveFdnOrderUseCase
@@ -29,19 +29,19 @@ import app.di2.SetIntPreferenceUseCase
  * Runs the script sequence for one pending retailer at a time and reports progress, per-retailer
  * failures and the final result through LiveData.
  */
-class FDNOrdersViewModel(
-    private val hasRetailerCredentials: SetIntPreferenceUseCase,
-    private val getRetailerCredentials: GetIntPreferenceUseCase,
+class FdnOrdersViewModel(
+    val hasRetailerCredentials: SetIntPreferenceUseCase,
+    val getRetailerCredentials: GetIntPreferenceUseCase,
     private val getSupportedFdns: GetSupportedFdns,
-    private val getLastFdnOrder: GetLastFdnOrderUseCase,
-    private val getFdnScriptSequence: GetFdnScriptSequence,
+    val getLastFdnOrder: GetLastFdnOrderUseCase,
+    val getFdnScriptSequence: GetFdnScriptSequence,
     private val safePreferences: SafeSharedPreferences,
-    private val saveOrder: SaveFdnOrderUseCase,
-    private val saveLog: SaveReviewUseCase
+    val saveOrder: SaveFdnOrderUseCase,
+    val saveLog: SaveReviewUseCase
 ) : ViewModel() {
 
     companion object {
-        private val TAG = FDNOrdersViewModel::class.simpleName
+        private val TAG = FdnOrdersViewModel::class.simpleName
     }
 
     /**
@@ -50,32 +50,30 @@ class FDNOrdersViewModel(
      */
     lateinit var _logger: LogBuffer
 
-    private var pendingRetailer: RetailerConfiguration? = null
+    var pendingRetailer: RetailerConfiguration? = null
 
-    private val mutableScraping = MediatorLiveData<Boolean>()
+    val mutableScraping = MediatorLiveData<Boolean>()
     val scraping = mutableScraping
 
-    private val mutableRetailers = MutableLiveData<List<SelectableRetailer>>()
+    val mutableRetailers = MutableLiveData<List<SelectableRetailer>>()
     val retailers = mutableRetailers
 
     /**
      * HashSet order is not insertion order, so firstOrNull in startScrapping picks no defined
      * retailer. Only markRetailerCompleted moves an entry from here into completedRetailers.
      */
-    private val pendingRetailers = hashSetOf<RetailerConfiguration>()
-    private val completedRetailers = hashSetOf<RetailerConfiguration>()
+    val pendingRetailers = hashSetOf<RetailerConfiguration>()
+    val completedRetailers = hashSetOf<RetailerConfiguration>()
 
-    private val mutableProgress = MutableLiveData<CoroutineState?>()
+    // The script sequence to run for the current retailer, with its parameters.
+    val mutableProgress = MutableLiveData<Success<ScriptRunParameters>?>()
     val progress = mutableProgress
 
-    private val mutableIsScraping = MediatorLiveData<Boolean>()
+    val mutableIsScraping = MediatorLiveData<Boolean>()
     val isScraping = mutableIsScraping
 
-    private val mutableScriptFailure = MutableLiveData<ScriptResult>()
+    val mutableScriptFailure = MutableLiveData<ScriptResult>()
     val scriptFailure = mutableScriptFailure
-
-    private val mutableNextRetailer = MutableLiveData<Event?>()
-    val nextRetailer = mutableNextRetailer
 
     private val mutableRefresh = MutableLiveData<Success<Unit>>()
     val refresh = mutableRefresh
@@ -94,21 +92,24 @@ class FDNOrdersViewModel(
     val errorMessage = mutableErrorMessage
 
     // State
-    private var scriptRetries = 2
-    private var retailerAttempts = 0
-    private var currentRetailerId: Int? = null
-    private var lastFailureId: Int? = null
-    private var lastScriptId: Int? = null
+    var scriptRetries = 2
+    var retailerAttempts = 0
+    var currentRetailerId: Int? = null
+    var lastFailureId: Int? = null
+    var lastScriptId: Int? = null
 
-    private var startMode = ScrapingStartMode.MANUAL
-    private var pendingId: Int? = null
+    var scrapingStartMode = ScrapingStartMode.MANUAL
+    var pendingId: Int? = null
+    // The message a failed run shows.
+    var scrapeFailedDescription = ""
+    val manualStart = MutableLiveData(false)
 
-    val scriptListener = ScriptResultListener(this)
+    val scriptListener = ScriptResultListener(pendingRetailers, mutableScraping)
     /**
      * Reacts to a change of any key, since both arguments are ignored. It is registered in init
      * and removed in onCleared so the preferences stop holding this view model.
      */
-    private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> resetPendingRetailer() }
+    private val preferenceListener: () -> Unit = { resetPendingRetailer() }
     private var statusText = ""
 
     init {
@@ -123,8 +124,8 @@ class FDNOrdersViewModel(
         getSupportedFdns.invoke(
             viewModelScope,
             GetRetailersParams,
-            ::onGetSupportedRetailersSuccess,
-            ::onGetSupportedRetailersError
+            SupportedRetailersCallback(this),
+            SupportedRetailersErrorCallback(this)
         )
     }
 
@@ -135,20 +136,7 @@ class FDNOrdersViewModel(
     }
 
     private suspend fun startScrappingRoutine(retailer: RetailerConfiguration) {
-        // The sequence depends on whether this retailer has stored credentials. Progress is
-        // published only after both lookups return.
-        val hasCredentials = getRetailerCredentials.execute(retailer.retailerId).first
-        val sequence = getFdnScriptSequence.execute(retailer.retailerId, hasCredentials, true).first
-        mutableProgress.value = CoroutineState.Running(sequence)
-    }
-
-    private fun onGetSupportedRetailersSuccess(it: List<RetailerConfiguration>) {
-        Log.d(TAG, "onGetSupportedRetailersSuccess() | supported retailers: ${it.size}")
-        mutableRetailers.value = it.map { r -> SelectableRetailer(r) }
-    }
-
-    private fun onGetSupportedRetailersError(it: Throwable) {
-        Log.w(TAG, "onGetSupportedRetailersError() | failed to load supported retailers", it)
+        loadScrapingSession(retailer)
     }
 
     fun startScrapping() {
@@ -163,10 +151,18 @@ class FDNOrdersViewModel(
         mutableIsScraping.value = true
     }
 
-    fun getRetailerName(): String {
-        return mutableRetailers.value?.firstOrNull {
-            it.configuration?.retailerId == currentRetailerId
+    val retailerName: String
+        get() = mutableRetailers.value?.firstOrNull {
+            it.configuration.retailerId == currentRetailerId
         }?.configuration?.retailerName ?: ""
+
+    fun onOrderSaved(retailerId: Int, scriptResult: ScriptResult) {
+        _logger.log("$TAG.saveOrder | succeeded")
+    }
+
+    fun onSaveOrderFailed(error: Throwable) {
+        _logger.log("$TAG.saveOrder | failed")
+        onScriptFailed(ScriptResult(false, message = scrapeFailedDescription))
     }
 
     fun onScriptFailed(scriptResult: ScriptResult) {
@@ -177,7 +173,7 @@ class FDNOrdersViewModel(
         }?.configuration?.retailerName ?: scriptResult.retailerName ?: ""
         // The request carries the whole buffered log. onTryAgain clears the buffer, so a later
         // failure reports only the retry's lines.
-        val log = SaveLogRequest("fdn", name, _logger.dump())
+        val log = SaveLogRequest("fdn", name, _logger.text)
         viewModelScope.launch { onScriptFailedRoutine(log, scriptResult) }
     }
 
@@ -185,7 +181,7 @@ class FDNOrdersViewModel(
      * The log is saved before moving on, so it is persisted before the next retailer starts.
      */
     private suspend fun onScriptFailedRoutine(request: SaveLogRequest, scriptResult: ScriptResult) {
-        saveLog.execute(request)
+        saveLog.saveLog(request)
         nextRetailer(scriptResult)
     }
 
@@ -224,7 +220,7 @@ class FDNOrdersViewModel(
      */
     fun markRetailerCompleted(retailerId: Int) {
         mutableRetailers.value?.find { it.configuration.retailerId == retailerId }?.let {
-            it.completion.set(true)
+            it.isSubmitted.set(true)
             completedRetailers.add(it.configuration)
             pendingRetailers.remove(it.configuration)
         }
@@ -234,11 +230,11 @@ class FDNOrdersViewModel(
      * Reselects the held retailer only if it is still in the loaded list. Otherwise
      * pendingRetailer is kept for a later change.
      */
-    private fun resetPendingRetailer() {
+    fun resetPendingRetailer() {
         mutableRetailers.value?.let { list ->
             val retailer = pendingRetailer?.let { list.find { it.configuration.retailerId == pendingRetailer?.retailerId } }
             retailer?.let {
-                it.selection.set(true)
+                it.selectedRetailer.set(true)
                 pendingRetailer = null
             }
         }

@@ -1,6 +1,6 @@
 package com.dallemex.dallemex.presentation.offers.fdn
 
-internal fun FDNOrdersViewModel.retryAfterFailure() {
+internal fun FdnOrdersViewModel.retryAfterFailure() {
     // The previous failure is cleared before scraping starts again.
     mutableScriptFailure.value = null
     startScrapping()

@@ -2,9 +2,10 @@ package com.dallemex.dallemex.presentation.offers.fdn
 
 import app.core.results.Success
 import app.di2.FdnScriptRequest
-import app.domain.models.FdnScriptResponse
-import app.domain.models.LastFdnOrderResponse
-import app.domain.models.RetailerCredentialsResponse
+import app.domain.models.FdnOrder
+import app.domain.models.FdnScriptSequence
+import app.domain.models.RetailerCredentials
+import com.dallemex.domain.models.api.ScriptStep
 import app.scripts.ScriptResult
 import app.scripts.ScriptRunParameters
 import com.dallemex.domain.models.RetailerConfiguration
@@ -14,28 +15,28 @@ import com.dallemex.domain.models.api.requests.LastFdnOrderRequest
  * A failure in any of the three requests ends in onScriptFailed through the catch below, so no
  * script is published.
  */
-internal suspend fun FDNOrdersViewModel.loadScrapingSession(retailerConfiguration: RetailerConfiguration) {
+internal suspend fun FdnOrdersViewModel.loadScrapingSession(retailerConfiguration: RetailerConfiguration) {
     try {
 
         // Get the last order details
-        val lastFdnOrder: LastFdnOrderResponse =
-            getLastFdnOrder(LastFdnOrderRequest(retailerId = retailerConfiguration.retailerId))
+        val lastFdnOrder: FdnOrder =
+            getLastFdnOrder.run(LastFdnOrderRequest(fdnId = retailerConfiguration.retailerId))
 
         // Get the scripts for the current store
-        val script: FdnScriptResponse =
-            getFdnScriptSequence(FdnScriptRequest(retailerId = retailerConfiguration.retailerId))
+        val script: FdnScriptSequence =
+            getFdnScriptSequence.run(FdnScriptRequest(retailerId = retailerConfiguration.retailerId))
 
         // Get the retailer's credentials
-        val retailerCredentials: RetailerCredentialsResponse =
-            getRetailerCredentials(retailerId = retailerConfiguration.retailerId) ?: run {
+        val retailerCredentials: RetailerCredentials =
+            getRetailerCredentials.run(retailerConfiguration.retailerId) ?: run {
                 // Missing credentials stop the session here with the generic error, before any
                 // parameters are published.
-                onScriptFailed(ScriptResult(isSuccess = false, message = errorMessage))
+                onScriptFailed(ScriptResult(isSuccess = false, message = scrapeFailedDescription))
                 return
             }
 
         // If everything was loaded successfully, then continue to start the running of the scripts
-        _logger.log("${FDNOrdersViewModel::class.simpleName}.startScrapping() | requests finished successfully")
+        _logger.log("${FdnOrdersViewModel::class.simpleName}.startScrapping() | requests finished successfully")
 
         // Two retries are used when the script response gives no iteration count.
         scriptRetries = script.iterations ?: 2
@@ -50,7 +51,7 @@ internal suspend fun FDNOrdersViewModel.loadScrapingSession(retailerConfiguratio
         // Publish the parameters for running the scripts
         mutableProgress.value = Success(
             ScriptRunParameters(
-                sequence = script.steps,
+                sequence = script.steps.filterIsInstance<ScriptStep>(),
                 scriptParams = replacements,
                 restartOrdinal = pendingId
             )
@@ -59,7 +60,7 @@ internal suspend fun FDNOrdersViewModel.loadScrapingSession(retailerConfiguratio
         // again.
         pendingId = null
     } catch (throwable: Throwable) {
-        _logger.log("${FDNOrdersViewModel::class.simpleName}.startScrapping() | error: $throwable")
-        onScriptFailed(ScriptResult(isSuccess = false, message = errorMessage))
+        _logger.log("${FdnOrdersViewModel::class.simpleName}.startScrapping() | error: $throwable")
+        onScriptFailed(ScriptResult(isSuccess = false, message = scrapeFailedDescription))
     }
 }

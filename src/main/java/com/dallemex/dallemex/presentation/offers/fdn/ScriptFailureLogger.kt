@@ -3,7 +3,7 @@ package com.dallemex.dallemex.presentation.offers.fdn
 import app.scripts.ScriptResult
 import com.dallemex.domain.models.api.requests.SaveLogRequest
 
-internal suspend fun FDNOrdersViewModel.saveFailedScriptLog(
+internal suspend fun FdnOrdersViewModel.saveFailedScriptLog(
     saveLogRequest: SaveLogRequest,
     scriptFailure: ScriptResult
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Receives the supported retailers and builds the retailer selection from them.
  */
-internal class SupportedRetailersCallback(private val viewModel: FDNOrdersViewModel) : (List<SupportedRetailer>) -> Unit {
+internal class SupportedRetailersCallback(private val viewModel: FdnOrdersViewModel) : (List<SupportedRetailer>) -> Unit {
 
     override fun invoke(list: List<SupportedRetailer>) {
         // The load suspends, so it runs in viewModelScope and is cancelled if the view model is

@@ -2,16 +2,16 @@ package com.dallemex.dallemex.presentation.offers.fdn
 
 import app.scripts.ScriptResult
 
-internal class SupportedRetailersErrorCallback(private val viewModel: FDNOrdersViewModel) : (Throwable) -> Unit {
+internal class SupportedRetailersErrorCallback(private val viewModel: FdnOrdersViewModel) : (Throwable) -> Unit {
 
     /**
-     * The throwable is dropped, so every failure reports the same generic errorMessage.
+     * The throwable is dropped, so every failure reports the same generic scrapeFailedDescription.
      */
     override fun invoke(throwable: Throwable) {
         viewModel.onScriptFailed(
             ScriptResult(
                 isSuccess = false,
-                message = viewModel.errorMessage
+                message = viewModel.scrapeFailedDescription
             )
         )
     }
