@@ -133,14 +133,14 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         webViewScriptRunner
             .attach(
                 binding.webViewFDNOrders,
-                javascriptInterfaceTargets = emptyList(),
+                forwardedCodes = emptyList(),
                 this,
                 this,
                 this,
                 null,
                 controllerType = ControllerType.SCRAPE,
                 logger = logger,
-                lifecycleScope = lifecycleScope
+                scope = lifecycleScope
             )
 
         binding.offersList.adapter = adapter
@@ -191,7 +191,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
     //  WebViewScriptRunner implementation
     // ######################################
 
-    override fun onScrapingStarted() {
+    override fun onCaptchaCompleted() {
         // Must run before the visibility changes so that they animate.
         TransitionManager.beginDelayedTransition(
             binding.containerLayout,
@@ -204,7 +204,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         showSpinner()
     }
 
-    override fun onOrderScraped(message: FdnScrapedOrderMessage) {
+    override fun onScrapedOrder(message: FdnScrapedOrderMessage) {
         val scriptResult = ScriptResult(
             isSuccess = true,
             title = getString(R.string.fdn_orders_scraping_succeeded_title),
@@ -249,7 +249,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         }
     }
 
-    override fun onStatusMessage(message: String) {
+    override fun onUnknownMessage(message: String) {
         viewModel.logScrapingMessage(message)
     }
 
@@ -323,7 +323,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         }
     }
 
-    override fun onScrapingFailed() {
+    override fun onCaptchaDetected() {
         // Reverses showSpinner: the web view and the start button are shown again and the bottom
         // bar hidden.
         TransitionManager.beginDelayedTransition(
@@ -339,8 +339,16 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         binding.fab.visibility = View.VISIBLE
     }
 
-    override fun onMessageLogged(message: String, statusCode: Boolean) {
+    override fun onStatusMessage(message: String, isSuccess: Boolean) {
     }
+
+    override fun onScriptStarted() {}
+
+    override fun onShowLoading() {}
+
+    override fun onHideLoading() {}
+
+    override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
         baseActivity.setSupportActionBar(binding.toolbar)

@@ -125,14 +125,14 @@ class AddReviewFragment :
         // below arrive here.
         webViewScriptRunner.attach(
             webView = binding.webView,
-            exceptions = emptyList(),
-            webDriverListener = this@AddReviewFragment,
-            eventsListener = this@AddReviewFragment,
-            onCaptchaStateListener = this@AddReviewFragment,
-            onOtpStateListener = this@AddReviewFragment,
+            forwardedCodes = emptyList(),
+            onScriptEventsListener = this@AddReviewFragment,
+            captchaStateListener = this@AddReviewFragment,
+            otpStateListener = this@AddReviewFragment,
+            addReviewListener = this@AddReviewFragment,
             controllerType = ControllerType.RRP,
-            logBuffer = logger,
-            lifecycleScope = lifecycleScope
+            logger = logger,
+            scope = lifecycleScope
         )
         val reviewList = binding.reviewList
         reviewList.adapter = adapter
@@ -231,7 +231,7 @@ class AddReviewFragment :
 
     override fun onScrapedOrder(message: FdnScrapedOrderMessage) {}
 
-    override fun onScriptResult(message: String) {
+    override fun onScriptFinished(message: String) {
         with(viewModel) {
             // Clears the previous error and the submitting flag before saving, so the result is
             // not shown next to a stale error.
@@ -248,7 +248,7 @@ class AddReviewFragment :
 
     override fun onIterationFinished(message: FdnIterationFinishedMessage) {}
 
-    override fun onMessage(message: String) {}
+    override fun onUnknownMessage(message: String) {}
 
     override fun onWebViewCollapsed() {
         g5.v_2.a(binding.container, g5.n_2())
@@ -426,6 +426,16 @@ class AddReviewFragment :
             else -> {}
         }
     }
+
+    override fun onShowLoading() {}
+
+    override fun onHideLoading() {}
+
+    override fun onCaptchaDetected() {}
+
+    override fun onCaptchaCompleted() {}
+
+    override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
         requireBaseActivity().C(binding.toolbar)

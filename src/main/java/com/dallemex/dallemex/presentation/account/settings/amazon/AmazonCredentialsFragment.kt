@@ -77,20 +77,20 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
             .inject(this)
     }
 
-    override fun onScriptReady() {}
+    override fun onScriptStarted() {}
 
-    override fun onScriptLog(message: String) {}
+    override fun onUnknownMessage(message: String) {}
 
-    override fun onScriptError(
+    override fun onStatusMessage(
         message: String,
-        isRecoverable: Boolean
+        isSuccess: Boolean
     ) {}
 
-    override fun onScrapedOrder(message: FdnScrapedOrderMessage?) {}
+    override fun onScrapedOrder(message: FdnScrapedOrderMessage) {}
 
-    override fun onIterationFinished(message: FdnIterationFinishedMessage?) {}
+    override fun onIterationFinished(message: FdnIterationFinishedMessage) {}
 
-    override fun onScriptTimeout() {
+    fun onScriptTimeout() {
         TODO()
     }
 
@@ -103,7 +103,7 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
         viewModel.scriptFinished(message)
     }
 
-    override fun onScriptCancelled() {
+    fun onScriptCancelled() {
         TODO()
     }
 
@@ -201,6 +201,16 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
         // onViewCreated reads this lateinit property, so it must be set here first.
         menuHost = requireActivity()
     }
+
+    override fun onShowLoading() {}
+
+    override fun onHideLoading() {}
+
+    override fun onCaptchaDetected() {}
+
+    override fun onCaptchaCompleted() {}
+
+    override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
         baseActivity.enableToolbar(binding.toolbar)

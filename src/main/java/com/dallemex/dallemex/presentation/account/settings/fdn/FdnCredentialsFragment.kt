@@ -188,9 +188,9 @@ class FdnCredentialsFragment : BaseFragment<FragmentFdnCredentialsBinding>(), On
         showConfirmationDialog(viewModel::remove)
     }
 
-    override fun scriptStarted() {}
+    override fun onScriptStarted() {}
 
-    override fun showLoading() {
+    override fun onShowLoading() {
         // This must start before the visibility changes below so that the transition animates
         // them.
         TransitionManager.beginDelayedTransition(
@@ -205,17 +205,17 @@ class FdnCredentialsFragment : BaseFragment<FragmentFdnCredentialsBinding>(), On
         }
     }
 
-    override fun fdnScrapedOrder(message: FdnScrapedOrderMessage) {}
+    override fun onScrapedOrder(message: FdnScrapedOrderMessage) {}
 
-    override fun fdnIterationFinished(message: FdnIterationFinishedMessage) {}
+    override fun onIterationFinished(message: FdnIterationFinishedMessage) {}
 
-    override fun scriptError(message: String) {}
+    override fun onUnknownMessage(message: String) {}
 
-    override fun scriptFinished(message: String) {
+    override fun onScriptFinished(message: String) {
         viewModel.scriptFinished(message)
     }
 
-    override fun hideLoading() {
+    override fun onHideLoading() {
         // Same ordering as in showLoading: start the transition first, then change visibility.
         TransitionManager.beginDelayedTransition(
             binding.contentContainer,
@@ -229,7 +229,13 @@ class FdnCredentialsFragment : BaseFragment<FragmentFdnCredentialsBinding>(), On
         }
     }
 
-    override fun scriptMessage(message: String, isFinal: Boolean) {}
+    override fun onStatusMessage(message: String, isSuccess: Boolean) {}
+
+    override fun onCaptchaDetected() {}
+
+    override fun onCaptchaCompleted() {}
+
+    override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
         baseActivity.setToolbar(binding.settingsToolbar)

@@ -154,7 +154,7 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
         viewModel.dealCount.observe(viewLifecycleOwner, ForwardingObserver(18, NormeNoCallback(this, 2)))
     }
 
-    override fun onCaptchaSolved() {}
+    override fun onCaptchaCompleted() {}
 
     override fun onScriptFinished(message: String) {
         viewModel.scriptFinished(message)
@@ -171,13 +171,13 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
         binding.saveFab.visibility = View.GONE
     }
 
-    override fun onFdnScrapedOrder(message: FdnScrapedOrderMessage) {}
+    override fun onScrapedOrder(message: FdnScrapedOrderMessage) {}
 
-    override fun onFdnIterationFinished(message: FdnIterationFinishedMessage) {}
+    override fun onIterationFinished(message: FdnIterationFinishedMessage) {}
 
-    override fun onCaptchaDetected(message: String) {}
+    override fun onCaptchaDetected() {}
 
-    override fun onOtpState(message: String, startSession: Boolean) {}
+    override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     /**
      * Mirrors onShowLoading: the message view is hidden and the web view and save button are shown
@@ -190,6 +190,12 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
         binding.webViewNormeNo.visibility = View.VISIBLE
         binding.saveFab.visibility = View.VISIBLE
     }
+
+    override fun onScriptStarted() {}
+
+    override fun onStatusMessage(message: String, isSuccess: Boolean) {}
+
+    override fun onUnknownMessage(message: String) {}
 
     override fun clearActionBar() {
         // The fragment's own toolbar becomes the action bar, with a close icon as the home
