@@ -39,7 +39,8 @@ import app.scraping.events.CommandSubmitAction
 import app.forms.EditorActionHandler
 import app.forms.ForwardingObserver
 import app.forms.FragmentObserver
-import images.WeeklyCacheKey
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import app.logs.LogBuffer
 import app.main.Navigator
 import accountmenu.AccountMenuMenuCallbacks
@@ -161,14 +162,14 @@ class AddReviewFragment :
             ?.imageUrls
             ?.firstOrNull()
             ?.let { imgUrlFirst ->
-                com.bumptech.glide.b_2.d(binding.imageView)
-                    .n(imgUrlFirst)
-                    .n(
-                        WeeklyCacheKey(
+                Glide.with(binding.imageView)
+                    .load(imgUrlFirst)
+                    .signature(
+                        ObjectKey(
                             System.currentTimeMillis() / 604800000
                         )
                     )
-                    .x(binding.imageView)
+                    .into(binding.imageView)
             }
 
         menuHost.c.t(
