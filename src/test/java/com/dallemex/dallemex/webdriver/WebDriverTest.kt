@@ -4,7 +4,9 @@ import app.api.CommandApi
 import app.di2.ExecuteWebdriverCommandUseCase
 import cb.Dispatcher
 import com.dallemex.dallemex.webdriver.cache.HeaderStore
+import android.webkit.CookieManager
 import com.dallemex.dallemex.webdriver.commands.AlertCommand
+import com.dallemex.dallemex.webdriver.commands.CurlCommand
 import com.dallemex.dallemex.webdriver.commands.EvaluateJsCommand
 import com.dallemex.dallemex.webdriver.commands.FinishCommand
 import com.dallemex.dallemex.webdriver.commands.InitCommand
@@ -65,16 +67,15 @@ class WebDriverTest {
         driver = WebDriver(ExecuteWebdriverCommandUseCase(WebdriverRepository(WebdriverApiService(api), Dispatcher())), HeaderStore(context), context)
     }
 
-    private fun run(dealId: String) {
-        val data = mapOf<String, Any>("controllerType" to "rrp", "retailer_id" to "12", "deal_id" to dealId,
+    private fun run(dealId: String, data: Map<String, Any> = mapOf("controllerType" to "rrp", "retailer_id" to "12", "deal_id" to dealId,
             "{com.dallemex.title}" to "Fresh and good", "{com.dallemex.review}" to "Lasted the whole week, would buy again.",
-            "{com.dallemex.rating}" to "4.0", "{com.dallemex.recommended}" to true)
+            "{com.dallemex.rating}" to "4.0", "{com.dallemex.recommended}" to true)) {
         val info = mapOf("platform" to "android")
         evaluateJs.userId = 7
         driver.applyCommandHandlers(
             InitCommand(7, data, driver.cache, false, info), InitSessionCommand(7, data, driver.cache, false, info),
             FinishCommand { request, timeout -> listener.onWebDriverFinished(request, timeout) }, evaluateJs,
-            AlertCommand(listener::onAlertCommand))
+            CurlCommand(CookieManager.getInstance(), 7, driver.cache, false, data, info), AlertCommand(listener::onAlertCommand))
         driver.start(scope, null, 7, null, listener, WebDriver.ScrapType.RRP)
     }
 
@@ -104,6 +105,21 @@ class WebDriverTest {
             server.records("commands").map { it.get("answering")?.takeIf { e -> !e.isJsonNull }?.asString ?: "init" })
         assertEquals("Fresh and good", server.records("reviews").single().get("title").asString)
         assertTrue(driver.cache!!.getSessionId()!!.startsWith("wd-"))
+    }
+
+    @Test
+    fun anOrderScrapeFetchesThePageOverHttpAndReportsIt() {
+        start()
+        run("", mapOf("controllerType" to "scrape", "retailer_id" to "44"))
+        assertEquals("payload", next().first)
+        driver.processCommandResultFromWebView(
+            evaluateJs.getResponseByWebViewParams("200", null, null, null, "<html/>", null, false, "[]", null, null)!!,
+            null, listener, false)
+        assertEquals("finish", next().first)
+        val curl = server.records("commands").single { it.get("answering")?.takeIf { e -> !e.isJsonNull }?.asString == "curlCommand" }
+        assertEquals(200, curl.getAsJsonObject("response").get("responseCode").asInt)
+        assertTrue(curl.getAsJsonObject("response").get("body").asString.contains("class='order'"))
+        assertEquals(2, server.records("scrapes").single().getAsJsonArray("results").size())
     }
 
     @Test
