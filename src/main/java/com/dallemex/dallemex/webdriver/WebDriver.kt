@@ -61,6 +61,7 @@ class WebDriver(
     private var currentRequest: CommandRequest? = null
     private var timer: Job? = null
     private var scrapInProgress = false
+    private var totalTimeoutReported = false
 
     private val curlCommand: CurlCommand?
         get() = handlers[CurlCommand.COMMAND_TYPE] as? CurlCommand
@@ -114,6 +115,7 @@ class WebDriver(
         this.listener = webDriverListener
         this.scrapType = scrapType
         scrapInProgress = true
+        totalTimeoutReported = false
 
         val first = response?.also { response = null }
             ?: handlers.values.firstOrNull { it.isInitialCommand }?.execute(command)
@@ -173,7 +175,11 @@ class WebDriver(
 
         request.sessionId?.takeIf { it.isNotEmpty() }?.let { cache?.saveSessionId(it) }
         request.data?.headersToSave?.let { cache?.addHeaders(it) }
-        request.data?.totalTimeout?.let { listener?.onTotalTimeoutReceived(it) }
+        // The run's total timeout is reported once, from the first command that carries it.
+        request.data?.totalTimeout?.takeUnless { totalTimeoutReported }?.let {
+            totalTimeoutReported = true
+            listener?.onTotalTimeoutReceived(it)
+        }
 
         val handler = handlers[request.dataType]
         if (handler == null) {

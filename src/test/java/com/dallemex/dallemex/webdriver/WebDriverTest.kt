@@ -44,13 +44,14 @@ class WebDriverTest {
     private lateinit var server: StandInServer
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val events = LinkedBlockingQueue<Pair<String, Any?>>()
+    private val totalTimeouts = mutableListOf<Int>()
     private lateinit var driver: WebDriver
     private val evaluateJs = EvaluateJsCommand { events.add("payload" to it) }
 
     private val listener = object : WebDriver.WebDriverListener {
         override fun onWebDriverFinished(request: CommandRequest?, iteration: Int) { events.add("finish" to request) }
         override fun onAlertCommand(command: CommandRequest) { events.add("alert" to command) }
-        override fun onTotalTimeoutReceived(totalTimeoutSeconds: Int) {}
+        override fun onTotalTimeoutReceived(totalTimeoutSeconds: Int) { totalTimeouts += totalTimeoutSeconds }
         override fun onWebDriverError(error: Throwable, errorMessage: String, errorCode: Int) { events.add("error" to error) }
     }
 
@@ -104,6 +105,8 @@ class WebDriverTest {
         assertEquals(listOf("init", "initSessionCommand", "evaluateJSCommand"),
             server.records("commands").map { it.get("answering")?.takeIf { e -> !e.isJsonNull }?.asString ?: "init" })
         assertEquals("Fresh and good", server.records("reviews").single().get("title").asString)
+        // Sent with two commands, the run's total timeout is reported once.
+        assertEquals(listOf(300), totalTimeouts)
         assertTrue(driver.cache!!.getSessionId()!!.startsWith("wd-"))
     }
 
