@@ -2,6 +2,7 @@ package com.dallemex.core.views.scripts
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.graphics.Bitmap
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -25,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -38,6 +38,9 @@ class WebViewScriptRunner(val activity: Activity) {
     companion object {
         const val SUCCESS_CODE = "200"
         const val TIMEOUT_CODE = "560"
+
+        // How long a finished script is given to start a page load (a form it submitted).
+        private const val SETTLE_MS = 500L
 
         /**
          * Ends the run with the code the page posted (or the runner's own).
@@ -82,6 +85,7 @@ class WebViewScriptRunner(val activity: Activity) {
     var isActive = false
     var currentStep: ScriptStep? = null
     private var scriptParams: Map<String, Any?> = emptyMap()
+    private var pageLoading = false
 
     // The cookies the web view holds for the page it shows.
     val cookies: Map<String, String>
@@ -115,7 +119,12 @@ class WebViewScriptRunner(val activity: Activity) {
         webView.addJavascriptInterface(HtmlBodyBridge(this), "htmlBodyListener")
         webView.addJavascriptInterface(ScriptMessageBridge(this, activity), "scriptMessageListener")
         webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                pageLoading = true
+            }
+
             override fun onPageFinished(view: WebView, url: String) {
+                pageLoading = false
                 val step = currentStep ?: return
                 // The step's script runs once, on the first page that loads after its url.
                 if (isScriptRunning && !isActive) {
@@ -170,8 +179,12 @@ class WebViewScriptRunner(val activity: Activity) {
                 isActive = false
                 isScriptRunning = true
                 webView?.loadUrl(step.url)
+                // The step is done once its script has run and the page it may have sent the
+                // browser to has loaded.
                 val finished = withTimeoutOrNull((step.forceStepTimeout * 1000).toLong()) {
                     while (isScriptRunning) delay(100)
+                    delay(SETTLE_MS)
+                    while (pageLoading) delay(100)
                 }
                 if (finished == null) {
                     onScriptEventsListener.onStatusMessage(step.url, false)
