@@ -19,6 +19,7 @@ import params.GetRetailersParams
 import app.core.results.Success
 import app.scripts.ScriptResult
 import app.scripts.ScriptRunParameters
+import app.state.Event
 import app.di2.GetIntPreferenceUseCase
 import app.di2.GetLastFdnOrderUseCase
 import app.di2.SaveFdnOrderUseCase
@@ -75,12 +76,15 @@ class FdnOrdersViewModel(
     val mutableScriptFailure = MutableLiveData<ScriptResult>()
     val scriptFailure = mutableScriptFailure
 
+    private val mutableNextRetailer = MutableLiveData<Event<Unit>?>()
+    val nextRetailer = mutableNextRetailer
+
     private val mutableRefresh = MutableLiveData<Success<Unit>>()
     val refresh = mutableRefresh
 
-    private val mutableRetailerName = MutableLiveData("")
+    val mutableRetailerName = MutableLiveData("")
 
-    private val mutableRetailerInfo = MutableLiveData("")
+    val mutableRetailerInfo = MutableLiveData("")
 
     private val mutableLog = MutableLiveData("")
     val log = mutableLog
