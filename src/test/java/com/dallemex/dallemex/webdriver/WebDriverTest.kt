@@ -14,6 +14,8 @@ import com.dallemex.dallemex.webdriver.commands.InitSessionCommand
 import com.dallemex.data.repositories.WebdriverRepository
 import com.dallemex.data.services.WebdriverApiService
 import com.dallemex.domain.models.api.requests.CommandRequest
+import com.dallemex.domain.models.api.responses.CommandResponse
+import com.dallemex.domain.models.api.responses.CommandResponseData
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
@@ -126,12 +128,18 @@ class WebDriverTest {
     }
 
     @Test
-    fun aRefusedReviewComesAsAnAlert() {
+    fun aRefusedReviewComesAsAnAlertAndEndsOnceAnswered() {
         start()
         run("103")
         val (kind, alert) = next()
         assertEquals("alert", kind)
         assertEquals("This offer is not sold by this retailer.", (alert as CommandRequest).data!!.alert!!.message)
+        // The user's button goes back as the answer set before a restart; the host then finishes.
+        driver.response = CommandResponse(alert.commandId, CommandResponseData(alert.sessionId, 7, alert = mapOf("index" to 0)))
+        driver.start(scope, null, 7, alert, listener, WebDriver.ScrapType.RRP)
+        val (end, request) = next()
+        assertEquals("finish", end)
+        assertEquals(false, (request as CommandRequest).data!!.reviewSuccessful)
         assertTrue(server.records("reviews").isEmpty())
     }
 
