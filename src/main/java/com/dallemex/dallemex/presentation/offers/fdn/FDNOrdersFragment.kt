@@ -93,7 +93,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         if (scrapingStartMode == ScrapingStartMode.AUTOMATIC) {
             viewModel.scraping.value = true
         }
-        viewModel.start()
+        viewModel.getSupportedRetailers()
     }
 
     override fun onDestroyView() {
@@ -133,14 +133,14 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         webViewScriptRunner
             .attach(
                 binding.webViewFDNOrders,
-                javascriptInterfaceTargets = emptyList(),
+                forwardedCodes = emptyList(),
                 this,
                 this,
                 this,
                 null,
                 controllerType = ControllerType.SCRAPE,
                 logger = logger,
-                lifecycleScope = lifecycleScope
+                scope = lifecycleScope
             )
 
         binding.offersList.adapter = adapter
@@ -164,21 +164,21 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
             mainNavigator.navigate(it)
         }
 
-        viewModel.scriptEvent.observe(viewLifecycleOwner) {
-            webViewScriptRunner.run(it)
+        viewModel.progress.observe(viewLifecycleOwner) {
+            it?.data?.let(webViewScriptRunner::run)
         }
 
-        viewModel.selectableRetailers.observe(viewLifecycleOwner) {
+        viewModel.retailers.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
-        viewModel.scrapeError.observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
         }
 
         // Only true changes the views; false leaves them as they are until onScrapingFailed
         // switches back.
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.isBusy.observe(viewLifecycleOwner) {
             if (it) showSpinner()
         }
     }
@@ -191,7 +191,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
     //  WebViewScriptRunner implementation
     // ######################################
 
-    override fun onScrapingStarted() {
+    override fun onCaptchaCompleted() {
         // Must run before the visibility changes so that they animate.
         TransitionManager.beginDelayedTransition(
             binding.containerLayout,
@@ -204,7 +204,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         showSpinner()
     }
 
-    override fun onOrderScraped(message: FdnScrapedOrderMessage) {
+    override fun onScrapedOrder(message: FdnScrapedOrderMessage) {
         val scriptResult = ScriptResult(
             isSuccess = true,
             title = getString(R.string.fdn_orders_scraping_succeeded_title),
@@ -244,12 +244,12 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
 
             if (nextAttempt < viewModel.scriptRetries) {
                 viewModel.retailerAttempts = nextAttempt
-                viewModel.startNextIteration()
+                viewModel.startScrapping()
             }
         }
     }
 
-    override fun onStatusMessage(message: String) {
+    override fun onUnknownMessage(message: String) {
         viewModel.logScrapingMessage(message)
     }
 
@@ -323,7 +323,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         }
     }
 
-    override fun onScrapingFailed() {
+    override fun onCaptchaDetected() {
         // Reverses showSpinner: the web view and the start button are shown again and the bottom
         // bar hidden.
         TransitionManager.beginDelayedTransition(
@@ -339,8 +339,16 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         binding.fab.visibility = View.VISIBLE
     }
 
-    override fun onMessageLogged(message: String, statusCode: Boolean) {
+    override fun onStatusMessage(message: String, isSuccess: Boolean) {
     }
+
+    override fun onScriptStarted() {}
+
+    override fun onShowLoading() {}
+
+    override fun onHideLoading() {}
+
+    override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
         baseActivity.setSupportActionBar(binding.toolbar)

@@ -39,7 +39,8 @@ import app.scraping.events.CommandSubmitAction
 import app.forms.EditorActionHandler
 import app.forms.ForwardingObserver
 import app.forms.FragmentObserver
-import images.WeeklyCacheKey
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import app.logs.LogBuffer
 import app.main.Navigator
 import accountmenu.AccountMenuMenuCallbacks
@@ -125,14 +126,14 @@ class AddReviewFragment :
         // below arrive here.
         webViewScriptRunner.attach(
             webView = binding.webView,
-            exceptions = emptyList(),
-            webDriverListener = this@AddReviewFragment,
-            eventsListener = this@AddReviewFragment,
-            onCaptchaStateListener = this@AddReviewFragment,
-            onOtpStateListener = this@AddReviewFragment,
+            forwardedCodes = emptyList(),
+            onScriptEventsListener = this@AddReviewFragment,
+            captchaStateListener = this@AddReviewFragment,
+            otpStateListener = this@AddReviewFragment,
+            addReviewListener = this@AddReviewFragment,
             controllerType = ControllerType.RRP,
-            logBuffer = logger,
-            lifecycleScope = lifecycleScope
+            logger = logger,
+            scope = lifecycleScope
         )
         val reviewList = binding.reviewList
         reviewList.adapter = adapter
@@ -156,19 +157,19 @@ class AddReviewFragment :
 
         // Update the image; the signature changes once a week so the cached copy gets refreshed
         viewModel
-            .dealData
+            .deal
             .d()
             ?.imageUrls
             ?.firstOrNull()
             ?.let { imgUrlFirst ->
-                com.bumptech.glide.b_2.d(binding.imageView)
-                    .n(imgUrlFirst)
-                    .n(
-                        WeeklyCacheKey(
+                Glide.with(binding.imageView)
+                    .load(imgUrlFirst)
+                    .signature(
+                        ObjectKey(
                             System.currentTimeMillis() / 604800000
                         )
                     )
-                    .x(binding.imageView)
+                    .into(binding.imageView)
             }
 
         menuHost.c.t(
@@ -231,7 +232,7 @@ class AddReviewFragment :
 
     override fun onScrapedOrder(message: FdnScrapedOrderMessage) {}
 
-    override fun onScriptResult(message: String) {
+    override fun onScriptFinished(message: String) {
         with(viewModel) {
             // Clears the previous error and the submitting flag before saving, so the result is
             // not shown next to a stale error.
@@ -240,14 +241,7 @@ class AddReviewFragment :
 
             // toList() copies each cached collection, so later changes to the runner's caches do
             // not alter what is saved.
-            saveScriptResults(
-                webViewScriptRunner.cachedRecords.toList(),
-                webViewScriptRunner.cachedSessions.toList(),
-                webViewScriptRunner.cachedTokens.toList(),
-                webViewScriptRunner.scriptState(),
-                message,
-                webViewScriptRunner.extras
-            )
+            applyWebViewResponse(webViewScriptRunner.cookies, null, null, webViewScriptRunner.currentUrl, message, null)
         }
     }
 
@@ -255,7 +249,7 @@ class AddReviewFragment :
 
     override fun onIterationFinished(message: FdnIterationFinishedMessage) {}
 
-    override fun onMessage(message: String) {}
+    override fun onUnknownMessage(message: String) {}
 
     override fun onWebViewCollapsed() {
         g5.v_2.a(binding.container, g5.n_2())
@@ -284,18 +278,11 @@ class AddReviewFragment :
         val isTimeout = error is TimeoutException
         when {
             isTimeout -> lifecycleScope.launch {
-                viewModel.saveScriptResults(
-                    webViewScriptRunner.cachedRecords.toList(),
-                    webViewScriptRunner.cachedSessions.toList(),
-                    webViewScriptRunner.cachedTokens.toList(),
-                    webViewScriptRunner.scriptState(),
-                    null,
-                    null
-                )
+                viewModel.applyWebViewResponse(webViewScriptRunner.cookies, null, null, webViewScriptRunner.currentUrl, null, null)
                 webViewScriptRunner.stop()
                 viewModel.apply {
                     // With more than one selected retailer, isSubmitInProgress stays true. The
-                    // next onWebDriverFinished then takes its else branch and calls submitReview2
+                    // next onWebDriverFinished then takes its else branch and calls submitReview
                     // instead of tearing the run down.
                     if (selectedRetailers.size > 1) {
                         resultMessageMutable.k(true)
@@ -313,7 +300,7 @@ class AddReviewFragment :
                 if (rrpDebug && D()) hideWebViewContent()
 
                 viewModel
-                    .onRrpFinished2(
+                    .onRrpFinished(
                         ScriptResult(
                             shouldPost = false
                         )
@@ -321,19 +308,12 @@ class AddReviewFragment :
             }
             D() && s?.L() != true && !isTimeout ->
                 lifecycleScope.launch {
-                    viewModel.saveScriptResults(
-                        webViewScriptRunner.cachedRecords.toList(),
-                        webViewScriptRunner.cachedSessions.toList(),
-                        webViewScriptRunner.cachedTokens.toList(),
-                        webViewScriptRunner.scriptState(),
-                        null,
-                        null
-                    )
+                    viewModel.applyWebViewResponse(webViewScriptRunner.cookies, null, null, webViewScriptRunner.currentUrl, null, null)
                     webViewScriptRunner.stop()
                     viewModel.resultMessageMutable.k(false)
                     if (rrpDebug) hideWebViewContent()
                     viewModel
-                        .onRrpFinished2(
+                        .onRrpFinished(
                             ScriptResult(
                                 shouldPost = false
                             )
@@ -385,7 +365,7 @@ class AddReviewFragment :
                 // The let is not null-safe, so the block always runs. A missing request, data or
                 // reviewSuccessful gives it == true as false and reports an unsuccessful review.
                 request?.data?.reviewSuccessful.let {
-                    viewModel.onRrpFinished2(
+                    viewModel.onRrpFinished(
                         ScriptResult(
                             it == true
                         )
@@ -393,7 +373,7 @@ class AddReviewFragment :
                 }
             } else {
                 viewModel.isSubmitInProgress = false
-                viewModel.submitReview2()
+                viewModel.submitReview()
             }
         }
     }
@@ -447,6 +427,16 @@ class AddReviewFragment :
             else -> {}
         }
     }
+
+    override fun onShowLoading() {}
+
+    override fun onHideLoading() {}
+
+    override fun onCaptchaDetected() {}
+
+    override fun onCaptchaCompleted() {}
+
+    override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
         requireBaseActivity().C(binding.toolbar)
