@@ -190,12 +190,12 @@ class EncryptedPreferencesProvider(val receiver: Any?, val kind: Int, val argume
                 val viewModel = receiver as AddReviewViewModel
                 val scriptResult = argument as ScriptResult
                 // Loading is cleared before the result is published, and busy only after it.
-                if (viewModel.isPending()) {
-                    viewModel.handlePending()
+                if (viewModel.isReviewPending) {
+                    viewModel.onRrpFinished(scriptResult)
                 } else {
-                    viewModel.loadingState.j(false)
-                    viewModel.scriptResultState.j(scriptResult)
-                    viewModel.busyState.j(false)
+                    viewModel.submittingFlag.postValue(false)
+                    viewModel.submitResult.postValue(scriptResult)
+                    viewModel.isSubmitInProgress = false
                 }
                 return Unit
             }
