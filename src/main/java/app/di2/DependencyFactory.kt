@@ -69,7 +69,7 @@ class DependencyFactory(val provider: Provider<*>, val caseId: Int) : Factory<An
             // they are read.
             24 -> return MapBackedFactory(provider.get() as Map<*, *>)
             25 -> return ImageProcessorHolder(provider.get() as ImageProcessor)
-            26 -> return io.gallero.sdk.b_2(provider.get() as Context)
+            26 -> return io.gallero.sdk.SdkComponentHolder(provider.get() as Context)
             27 -> return LoginViewModel(provider.get() as LogInUseCase)
             else -> {
                 // Every caseId outside 0 to 27 ends up here, including negatives.

@@ -23,7 +23,7 @@ import app.api.ReviewsApi
 import app.api.UserApi
 import app.session.AppPreferences
 import app.session.DeviceInfo
-import io.gallero.sdk.b_2
+import io.gallero.sdk.SdkComponentHolder
 import io.gallero.sdk.process.ImageProcessor
 import repositories.ContentRepository
 import app.domain.models.Preferences
@@ -147,10 +147,10 @@ class ServiceFactory(val provider: Provider<Any>, val type: Int) : Factory<Any> 
                 builder.build().create(CommandApi::class.java)
             }
             17 -> {
-                val galleroSdk = provider.get() as b_2
-                // b_2.a must already be set when this runs. Otherwise !! throws
+                val galleroSdk = provider.get() as SdkComponentHolder
+                // SdkComponentHolder.component must already be set when this runs. Otherwise !! throws
                 // NullPointerException.
-                val component: SdkComponent = b_2.a!!
+                val component: SdkComponent = SdkComponentHolder.component!!
                 DetectorProvider.createContourDetector(component.coreComponent)
             }
             18 -> {
@@ -160,14 +160,14 @@ class ServiceFactory(val provider: Provider<Any>, val type: Int) : Factory<Any> 
                 context.packageManager.hasSystemFeature("android.hardware.camera.flash")
             }
             19 -> {
-                val galleroSdk = provider.get() as b_2
-                val component: SdkComponent = b_2.a!!
+                val galleroSdk = provider.get() as SdkComponentHolder
+                val component: SdkComponent = SdkComponentHolder.component!!
                 component.imageProcessor.get() as ImageProcessor
             }
             20 -> {
                 val context = provider.get() as Context
-                // A new b_2 is constructed on every call; nothing here keeps it.
-                b_2(context)
+                // A new SdkComponentHolder is constructed on every call; nothing here keeps it.
+                SdkComponentHolder(context)
             }
             21 -> {
                 val preferences = provider.get() as Preferences

@@ -28,7 +28,7 @@ import app.api.LogApi
 import app.api.ReviewsApi
 import app.api.UserApi
 import io.gallero.sdk.core.contourdetector.ContourDetector
-import jc.IntentImageHandler
+import repositories.ClaimRepository
 import app.domain.models.Preferences
 import app.scanner.ContourDetectorFrameHandler
 import app.dispatch.DispatchConfig
@@ -94,7 +94,7 @@ class RepositoryFactory(
             6 -> {
                 val context = firstProvider.get() as Context
                 val intentImageProvider = secondProvider.get() as IntentImageProvider
-                IntentImageHandler(context, intentImageProvider)
+                ClaimRepository(context, intentImageProvider)
             }
             7 -> {
                 val codeApiService = firstProvider.get() as CodeApiService

@@ -13,7 +13,7 @@ import com.dallemex.data.cache.DealsCacheHandler
 import com.dallemex.data.cleaner.DataCleaner
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.data.services.ReviewDbService
-import dispatch.Dispatcher
+import cb.Dispatcher
 import fileio.FileIOProcessor
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
