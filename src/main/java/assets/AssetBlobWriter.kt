@@ -9,9 +9,9 @@ import storage.BlobStorage
  * Copies a blob from the assets to its file in the blob storage.
  */
 class AssetBlobWriter(
-    private val storage: BlobStorage,
+    @JvmField val blobs: BlobStorage,
     private val assetManager: AssetManager,
-    private val reader: AssetBlobReader
+    @JvmField val reader: AssetBlobReader
 ) {
     @Throws(IOException::class)
     fun write(blob: BlobEntry) {

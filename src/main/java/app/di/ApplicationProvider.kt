@@ -2,15 +2,14 @@ package app.di
 
 import android.app.Application
 import android.preference.PreferenceManager
-import app.adapter.DispatchAdapter
-import checks.Preconditions
-import inject.Factory
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 
 /**
  * Serves several bindings from one class; id selects the object returned, so each id must match
  * the binding it was registered for.
  */
-class ApplicationProvider(val module: DispatchAdapter, val id: Int) : Factory<Any> {
+class ApplicationProvider(val module: SdkModule, val id: Int) : Factory<Any> {
 
     override fun get(): Any {
         return when (id) {

@@ -1,20 +1,18 @@
 package app.di
 
 import android.content.res.AssetManager
-import app.media2.MediaCallbacks
-import blob.BlobFactory
-import blob.BlobManager
-import inject.Factory
-import inject.SingletonProvider
-import prefs.BlobsStorage
-import provider.Provider
-import storage.BlobStoreStrategy
+import assets.AssetBlobReader
+import assets.AssetBlobWriter
+import dagger.internal.Factory
+import javax.inject.Provider
+import prefs.PreferencesStore
+import storage.BlobStorage
 
 class BlobProvider(
-    val module: MediaCallbacks,
+    val module: SdkModule,
     val firstSource: Provider<*>,
-    secondSource: SingletonProvider<*>,
-    thirdSource: SingletonProvider<*>,
+    secondSource: Provider<*>,
+    thirdSource: Provider<*>,
     val id: Int
 ) : Factory<Any> {
 
@@ -27,18 +25,18 @@ class BlobProvider(
     override fun get(): Any {
         return when (id) {
             0 -> {
-                val blobStoreStrategy = firstSource.get() as BlobStoreStrategy
-                val blobsStorage = secondSource.get() as BlobsStorage
+                val blobStoreStrategy = firstSource.get() as BlobStorage
+                val blobsStorage = secondSource.get() as PreferencesStore
                 val assetManager = thirdSource.get() as AssetManager
-                BlobFactory(blobStoreStrategy, blobsStorage, assetManager)
+                AssetBlobReader(blobStoreStrategy, blobsStorage, assetManager)
             }
             else -> {
-                val blobStoreStrategy = firstSource.get() as BlobStoreStrategy
+                val blobStoreStrategy = firstSource.get() as BlobStorage
                 // Here secondSource must supply the AssetManager and thirdSource the BlobFactory,
                 // unlike id 0.
                 val assetManager = secondSource.get() as AssetManager
-                val blobFactory = thirdSource.get() as BlobFactory
-                BlobManager(blobStoreStrategy, assetManager, blobFactory)
+                val blobFactory = thirdSource.get() as AssetBlobReader
+                AssetBlobWriter(blobStoreStrategy, assetManager, blobFactory)
             }
         }
     }

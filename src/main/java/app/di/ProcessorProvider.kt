@@ -3,18 +3,18 @@ package app.di
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.media2.MediaCallbacks
 import app.pdf.ContextHolder
 import binarize.BitmapBinarizer
-import blob.BlobManager
+import assets.AssetBlobWriter
+import config.SdkConfig
 import components.ComponentFactory
-import inject.Factory
+import dagger.internal.Factory
 import io.gallero.sdk.blob.BlobType
 import io.gallero.sdk.exceptions.imageprocessing.ImageProcessorBlobRuntimeException
 import io.gallero.sdk.exceptions.imageprocessing.ImageProcessorConfigurationMissingException
 import io.gallero.sdk.process.ImageProcessor
-import prefs.BlobsStorage
-import provider.Provider
+import javax.inject.Provider
+import prefs.PreferencesStore
 import java.io.File
 import java.io.IOException
 
@@ -22,7 +22,7 @@ import java.io.IOException
  * Each id reads one input from source, so source must supply the type that id casts to, or get
  * throws ClassCastException.
  */
-class ProcessorProvider(val module: MediaCallbacks, val source: Provider<*>, val id: Int) : Factory<Any> {
+class ProcessorProvider(val module: SdkModule, val source: Provider<*>, val id: Int) : Factory<Any> {
 
     override fun get(): Any {
         return when (id) {
@@ -36,22 +36,22 @@ class ProcessorProvider(val module: MediaCallbacks, val source: Provider<*>, val
             }
             2 -> {
                 val preferences = source.get() as SharedPreferences
-                BlobsStorage(preferences)
+                PreferencesStore(preferences)
             }
             3 -> {
-                val blobManager = source.get() as BlobManager
-                val settings = MediaCallbacks.imageProcessorSettings
+                val blobManager = source.get() as AssetBlobWriter
+                val settings = SdkConfig.imageProcessorSettings
                     ?: throw ImageProcessorConfigurationMissingException()
                 // Only ML_BASED needs model blobs; other types skip installation.
                 if (settings.type == ImageProcessor.Type.ML_BASED) {
                     try {
-                        val blobStoreStrategy = blobManager.blobStoreStrategy
+                        val blobStoreStrategy = blobManager.blobs
                         val type = BlobType.IMAGE_PROCESSOR_MODELS
-                        val path = blobStoreStrategy.getBlobLocation(type).path
+                        val path = blobStoreStrategy.getFile(type).path
                         // install the model blobs when they are not on disk yet
                         if (!File(path).exists()) {
-                            for (blob in blobManager.blobFactory.createBlobs(type)) {
-                                blobManager.installBlob(blob)
+                            for (blob in blobManager.reader.readBlobs(type)) {
+                                blobManager.write(blob)
                             }
                         }
                     } catch (e: IOException) {

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
 /**
  * Makes the Android objects the SDK component hands out.
  */
-class SdkModule(private val application: Application) {
+class SdkModule(@JvmField val application: Application) {
 
     fun providePreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
 

@@ -3,20 +3,19 @@ package app.di
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.media2.MediaCallbacks
 import app.pdf.EmptyRenderer
-import inject.Factory
-import provider.Provider
-import storage.BlobStoreStrategy
-import storage.DocumentStoreStrategy
-import storage.PageFileStorage
+import app.storage.DocumentStoreStrategy
+import app.storage.StorageSettings
+import dagger.internal.Factory
+import javax.inject.Provider
+import storage.BlobStorage
 
 /**
  * Each id casts firstSource and secondSource to its own pair of types, so the sources must be
  * wired to match the id.
  */
 class StorageProvider(
-    val module: MediaCallbacks,
+    val module: SdkModule,
     val firstSource: Provider<*>,
     val secondSource: Provider<*>,
     val id: Int
@@ -31,7 +30,7 @@ class StorageProvider(
             }
             1 -> {
                 val documentStoreStrategy = firstSource.get() as DocumentStoreStrategy
-                val pageFileStorage = secondSource.get() as PageFileStorage
+                val pageFileStorage = secondSource.get() as StorageSettings
                 // Both sources are resolved before the renderer is built.
                 EmptyRenderer()
             }
@@ -39,7 +38,7 @@ class StorageProvider(
                 // Any id other than 0 or 1 builds the blob store strategy.
                 val application = firstSource.get() as Application
                 val preferences = secondSource.get() as SharedPreferences
-                BlobStoreStrategy(application, preferences)
+                BlobStorage(application, preferences)
             }
         }
     }

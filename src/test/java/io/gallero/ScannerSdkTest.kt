@@ -15,7 +15,9 @@ import app.pdf.EmptyRenderer
 import app.pdf.PdfImageWriter
 import app.storage.DocumentStoreStrategy
 import app.storage.StorageSettings
-import blobs.BlobInstaller
+import assets.AssetBlobReader
+import assets.AssetBlobWriter
+import prefs.PreferencesStore
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import io.gallero.barcodescanner.BarcodeDocumentParser
@@ -248,7 +250,9 @@ class ScannerSdkTest {
     }
 
     private fun imageProcessor() =
-        ImageProcessor(ImageProcessor.Type.BASE, BlobInstaller(BlobStorage(app, PreferenceManager.getDefaultSharedPreferences(app))))
+        ImageProcessor(ImageProcessor.Type.BASE, BlobStorage(app, PreferenceManager.getDefaultSharedPreferences(app)).let {
+            AssetBlobWriter(it, app.assets, AssetBlobReader(it, PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app)), app.assets))
+        })
 
     @Test
     fun filtersAndResizesABitmap() {

@@ -3,8 +3,8 @@ package app.di.factory
 import analytics.AnalyticsManager
 import android.content.Context
 import app.di.ProcessorProvider
+import app.di.SdkModule
 import app.domain.models.Preferences
-import app.media2.MediaCallbacks
 import app.pdf.ContextHolder
 import app.pdf.PdfImageWriter
 import app.session.DeviceInfo
@@ -14,11 +14,11 @@ import com.dallemex.data.cleaner.DataCleaner
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.data.services.ReviewDbService
 import cb.Dispatcher
-import fileio.FileIOProcessor
+import app.fileio.FileIOProcessor
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
-import storage.DocumentStoreStrategy
-import storage.PageFileStorage
+import app.storage.DocumentStoreStrategy
+import app.storage.StorageSettings
 import dagger.internal.Factory
 import javax.inject.Provider
 
@@ -37,7 +37,7 @@ class ServiceFactory : Factory<Any> {
     val utilsProvider: Provider<*>
 
     constructor(
-        source: MediaCallbacks,
+        source: SdkModule,
         contextProvider: Provider<*>,
         detectorProvider: Factory<*>,
         processorProvider: ProcessorProvider,
@@ -96,11 +96,11 @@ class ServiceFactory : Factory<Any> {
         }
         else -> {
             val invalidFileNameUseCase = contextProvider.get() as DocumentStoreStrategy
-            val documentsPath = detectorProvider.get() as PageFileStorage
+            val documentsPath = detectorProvider.get() as StorageSettings
             val blurHashDecoder = processorProvider.get() as ContextHolder
             val appDispatchers = utilsProvider.get() as FileIOProcessor
             // The module instance must not be null.
-            (source as MediaCallbacks).javaClass
+            (source as SdkModule).javaClass
             PdfImageWriter(invalidFileNameUseCase, documentsPath, blurHashDecoder, appDispatchers)
         }
     }

@@ -1,19 +1,20 @@
 package io.gallero.sdk.di;
 
-import androidx.appcompat.app.h0_2;
-
-public final class DetectorDependencies extends h0_2 {
+public final class DetectorDependencies {
   public static final DetectorDependencies instance;
+  public final Object exceptionProvider;
+  public final Object isAvailable;
 
   static {
     // Shared instance built once at class load from the two factory singletons.
     instance =
         new DetectorDependencies(
-            DependenciesCheckUtils.RequiredDependency.DocumentDetectorAssets.DocumentDetectorExceptionFactory.instance,
-            DependenciesCheckUtils.RequiredDependency.DocumentDetectorAssets.DocumentDetectorAssetsProvider.instance);
+            DocumentDetectorExceptionFactory.INSTANCE,
+            DocumentDetectorAssetsProvider.INSTANCE);
   }
 
   public DetectorDependencies(Object first, Object second) {
-    super(first, second);
+    this.exceptionProvider = first;
+    this.isAvailable = second;
   }
 }

@@ -2,7 +2,7 @@ package io.gallero.sdk.process
 
 import android.graphics.Bitmap
 import android.graphics.PointF
-import blobs.BlobInstaller
+import assets.AssetBlobWriter
 import com.google.gson.GsonBuilder
 import io.gallero.sdk.blob.BlobType
 import io.gallero.sdk.core.processor.ImageProcessorConfiguration
@@ -16,7 +16,7 @@ import io.gallero.sdk.process.adapter.PointFAdapter
  */
 public class ImageProcessor(
     public val type: Type,
-    blobManager: BlobInstaller
+    blobManager: AssetBlobWriter
 ) {
     /**
      * Guards creation and disposal of coreProcessor and serialises every process call, so one core

@@ -14,7 +14,9 @@ import app.gallero.GalleroViewModel
 import app.scanner.ContourDetectorFrameHandler
 import app.session.AppPreferences
 import app.session.DeviceInfo
-import blobs.BlobInstaller
+import assets.AssetBlobReader
+import assets.AssetBlobWriter
+import prefs.PreferencesStore
 import cb.Dispatcher
 import com.dallemex.dallemex.presentation.gallero.utils.GalleroImageProcessorImpl
 import io.gallero.sdk.core.contourdetector.ContourDetector
@@ -47,7 +49,9 @@ class GalleroImageProcessorTest {
     private val processor by lazy {
         GalleroImageProcessorImpl(
             context, ContourDetector(ContourDetector.Type.EDGE_BASED),
-            ImageProcessor(ImageProcessor.Type.BASE, BlobInstaller(BlobStorage(context, context.getSharedPreferences("blobs", 0)))),
+            ImageProcessor(ImageProcessor.Type.BASE, BlobStorage(context, context.getSharedPreferences("blobs", 0)).let {
+                AssetBlobWriter(it, context.assets, AssetBlobReader(it, PreferencesStore(context.getSharedPreferences("blobs", 0)), context.assets))
+            }),
             DeviceInfo(AppPreferences(context)), Dispatcher()
         )
     }
