@@ -22,7 +22,7 @@ class AccountMenuClickHandler(private val fragment: AccountMenuFragment, private
 
             1 -> {
                 // A null login state counts as signed out.
-                if (fragment.viewModel.isUserLoggedIn.value == true) {
+                if (fragment.viewModel.loggedIn.value == true) {
                     fragment.mainNavigator.navigate(
                         ActionGlobalFdnOrdersFragment(ScrapingStartMode.MANUAL)
                     )

@@ -55,7 +55,7 @@ class AccountMenuMenuCallbacks(private val fragment: BaseFragment, private val k
                     val accountMenuFragment = fragment as AccountMenuFragment
                     // Ignore repeated taps within 200 ms.
                     if (lastClickTime - accountMenuFragment.lastClickTime > 200) {
-                        if (accountMenuFragment.viewModel.isUserLoggedIn.value == true) {
+                        if (accountMenuFragment.viewModel.loggedIn.value == true) {
                             val navController =
                                 accountMenuFragment.accountNavigator.navController
                             val arguments = Bundle()

@@ -16,7 +16,7 @@ class AccountMenuNavigationListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                if (fragment.viewModel.isUserLoggedIn.value == true) {
+                if (fragment.viewModel.loggedIn.value == true) {
                     val navController = fragment.accountNavigator.navController
                     val arguments = Bundle()
                     val currentDestination = navController.currentDestination
@@ -37,7 +37,7 @@ class AccountMenuNavigationListener(
             }
 
             else -> {
-                if (fragment.viewModel.isUserLoggedIn.value == true) {
+                if (fragment.viewModel.loggedIn.value == true) {
                     val navController = fragment.accountNavigator.navController
                     val arguments = Bundle()
                     val currentDestination = navController.currentDestination

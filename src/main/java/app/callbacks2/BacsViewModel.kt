@@ -8,14 +8,15 @@ import analytics.AnalyticsManager
 
 class BacsViewModel(val setBacsPaymentMethod: SaveBacsPaymentMethodUseCase, val analyticsManager: AnalyticsManager) : ViewModel() {
     val sortCode = MutableLiveData<String>()
-    val accountNumber = MutableLiveData<CharSequence>()
-    val holderName = MutableLiveData<CharSequence>()
-    val confirmAccountNumber = MutableLiveData<CharSequence>()
+    val accountNumber = MutableLiveData<String>()
+    val holderName = MutableLiveData<String>()
+    /** The account password, which the server asks for with the bank details. */
+    val confirmAccountNumber = MutableLiveData<String>()
     /**
      * Callers outside observe validationStateLive, the read-only view of this field.
      */
-    val validationState = MutableLiveData<Any>()
-    val validationStateLive: LiveData<Any> get() = validationState
+    val loadingState = MutableLiveData<Any>()
+    val validationStateLive: LiveData<Any> get() = loadingState
     val formValid = MutableLiveData<Boolean>()
 
     fun validateForm() {

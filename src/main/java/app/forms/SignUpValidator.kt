@@ -20,11 +20,11 @@ class SignUpValidator(private val viewModel: SignUpViewModel, private val mode: 
             2 -> {
                 // Both flags must be exactly true; a validity that hasn't emitted yet is null and
                 // blocks submission.
-                viewModel.canSubmit.j(viewModel.emailValid.value == true && viewModel.passwordValid.value == true)
+                viewModel.canSubmit.postValue(viewModel.emailValid.value == true && viewModel.passwordValid.value == true)
                 return Unit
             }
             else -> {
-                viewModel.canSubmit.j(viewModel.emailValid.value == true && viewModel.passwordValid.value == true)
+                viewModel.canSubmit.postValue(viewModel.emailValid.value == true && viewModel.passwordValid.value == true)
                 return Unit
             }
         }

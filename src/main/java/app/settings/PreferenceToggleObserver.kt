@@ -1,20 +1,20 @@
 package app.settings
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 import app.session.AppPreferences
 
 internal class PreferenceToggleObserver(
     private val owner: SettingsViewModel,
     private val preferenceId: Int
-) : h0_2
+) : Observer<Any>
 {
-    override fun d(value: Any) {
+    override fun onChanged(value: Any) {
         val preferenceValue = value as Boolean
 
         when (preferenceId) {
-            0 -> (owner.dalleMexPreferences as AppPreferences).setPushEnabled(preferenceValue)
+            0 -> (owner.preferences as AppPreferences).setPushEnabled(preferenceValue)
 
-            else -> (owner.dalleMexPreferences as AppPreferences).prefs.edit()
+            else -> (owner.preferences as AppPreferences).prefs.edit()
                 .putBoolean("AutosnappingEnabled", !preferenceValue)
                 .apply()
         }

@@ -2,22 +2,21 @@ package com.dallemex.dallemex.presentation.balance
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.dallemex.dallemex.R
-import com.dallemex.domain.models.BadgeType
 import com.dallemex.domain.models.api.responses.UserSummaryResponse
-import app.helpers.ObjectHelpers
+import errors.postErrorEvent
 import params.GetRetailersParams
+import results.Finished
 import app.core.results.LoadingState
 import app.core.results.Success
 import app.di2.GetUserCardsUseCase
 import app.di2.GetUserSettingsUseCase
 
 class BalanceViewModel(
-    val getUserSummary: GetUserCardsUseCase,
-    val requestPayment: GetUserSettingsUseCase
+    val requestPayment: GetUserSettingsUseCase,
+    val getUserSummary: GetUserCardsUseCase
 ): ViewModel() {
 
     private val _userSummary: MutableLiveData<UserSummaryResponse> = MutableLiveData()
@@ -32,35 +31,10 @@ class BalanceViewModel(
     val isLoading = MutableLiveData<Boolean>()
 
     /**
-     * Recomputed on every new response. For example, a balance of 12.50 displays as "£ 12.50", and
-     * a null hasOutstandingTab becomes false.
+     * The payment method of the latest summary; an unknown or empty method is NONE.
      */
-    val displaySummary = Transformations.map(userSummary) { userSummaryValue ->
-
-        val summary = userSummaryValue.userSummary
-        // A missing summary yields a blank placeholder with zero rewards and no stars.
-        if (userSummaryValue != null && summary != null) {
-            UserSummary(
-                summary.name,
-                summary.totalRewards,
-                "£ ${summary.balance}",
-                if (summary.badge == null) {
-                    R.drawable.ic_no_stars
-                } else {
-                    // Any badge other than bronze, silver or gold falls back to the no-stars icon.
-                    when (summary.badge) {
-                        BadgeType.BRONZE -> R.drawable.ic_bronze_stars
-                        BadgeType.SILVER -> R.drawable.ic_silver_stars
-                        BadgeType.GOLD -> R.drawable.ic_gold_stars
-                        else -> R.drawable.ic_no_stars
-                    }
-                },
-                summary.lastUpdated,
-                userSummaryValue.hasOutstandingTab ?: false
-            )
-        } else {
-            UserSummary("", 0, "", R.drawable.ic_no_stars, "", false)
-        }
+    val displaySummary = userSummary.map { userSummaryValue ->
+        PaymentType.values().firstOrNull { it.identifier == userSummaryValue.paymentMethod } ?: PaymentType.NONE
     }
 
     /**
@@ -92,6 +66,18 @@ class BalanceViewModel(
 
     private fun onGetUserSummaryError(error: Throwable) {
         isLoading.value = false
-        ObjectHelpers.postErrorEvent(error, _uiState)
+        postErrorEvent(error, _uiState)
+    }
+
+    /**
+     * Asks for the balance to be paid out; paymentState becomes Finished, or the error event.
+     */
+    fun claimBalance() {
+        requestPayment(
+            scope = viewModelScope,
+            params = GetRetailersParams,
+            onSuccess = { _paymentState.value = Finished },
+            onError = { postErrorEvent(it, _paymentState) }
+        )
     }
 }

@@ -12,7 +12,7 @@ import result.OnError
 import result.Resource
 import app.core.results.Success
 import app.di2.GetContentUseCase
-import util.postErrorEvent
+import errors.postErrorEvent
 
 class HowItWorksViewModel(
     private val getHelpTopics: GetContentUseCase

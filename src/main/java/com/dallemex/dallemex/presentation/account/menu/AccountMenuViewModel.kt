@@ -6,31 +6,32 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dallemex.domain.models.EmptyData
+import com.dallemex.data.api.models.base.BaseApiModel
 import app.domain.models.Preferences
 import params.GetRetailersParams
 import app.core.results.LoadingState
+import app.core.results.Result2
 import app.di2.GetUserCardsUseCase
-import usecases.LogOutUseCase
+import app.di2.GetUserUseCase2
 
 class AccountMenuViewModel(
     val preferences: Preferences,
-    private val logOut: LogOutUseCase,
+    private val logOut: GetUserUseCase2,
     private val analyticsManager: AnalyticsManager,
     private val getUserSummary: GetUserCardsUseCase
-) : ViewModel() {
+) : ViewModel(), SessionCallback.State {
 
-    private val mutableLogOutState: MutableLiveData<LoadingState> = MutableLiveData()
-    val logOutState: LiveData<LoadingState> = mutableLogOutState
+    internal val mutableLogOutState: MutableLiveData<Result2<*>> = MutableLiveData()
+    val logOutState: LiveData<Result2<*>> = mutableLogOutState
     /**
-     * Seeded once from preferences at construction.
+     * Seeded once from preferences at construction; the session callback keeps it current.
      */
-    private val mutableLoggedIn: MutableLiveData<Boolean> = MutableLiveData(preferences.isLoggedIn)
-    val loggedIn: LiveData<Boolean> = mutableLoggedIn
+    override val loggedInState: MutableLiveData<Boolean> = MutableLiveData(preferences.isLoggedIn())
+    val loggedIn: LiveData<Boolean> = loggedInState
 
-    val rrpEnabled: MutableLiveData<Boolean> = MutableLiveData()
-    val fdnEnabled: MutableLiveData<Boolean> = MutableLiveData()
-    val amazonEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    val rrpVisibility: MutableLiveData<Boolean> = MutableLiveData()
+    val fdnVisibility: MutableLiveData<Boolean> = MutableLiveData()
+    val amazonVisibility: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * The callback holds this ViewModel, so it must be unregistered in onCleared; otherwise
@@ -41,9 +42,20 @@ class AccountMenuViewModel(
     init {
         preferences.registerListener(sessionCallback)
         // Each flag reads false when its key was never stored.
-        rrpEnabled.value = preferences.getPreference("RRPKey", false)
-        fdnEnabled.value = preferences.getPreference("FDNKey", false)
-        amazonEnabled.value = preferences.getPreference("AmazonKey", false)
+        rrpVisibility.value = preferences.getPreference("RRPKey", false)
+        fdnVisibility.value = preferences.getPreference("FDNKey", false)
+        amazonVisibility.value = preferences.getPreference("AmazonKey", false)
+    }
+
+    /**
+     * Each visibility follows the matching flag of the user summary.
+     */
+    fun getUserSummaryState() {
+        getUserSummary.invoke(viewModelScope, GetRetailersParams, { summary ->
+            rrpVisibility.value = summary.rrpEnabled
+            fdnVisibility.value = summary.fdnEnabled
+            amazonVisibility.value = summary.amazonScrape
+        })
     }
 
     override fun onCleared() {
@@ -65,7 +77,7 @@ class AccountMenuViewModel(
         )
     }
 
-    private fun onLogoutSuccess(empty: EmptyData) {
+    private fun onLogoutSuccess(response: BaseApiModel) {
         val params = mapOf<String, String>("deviceid" to preferences.deviceIdentifier)
         analyticsManager.trackEvent("sign_out_success", params)
         mutableLogOutState.value = LoadingState(true)

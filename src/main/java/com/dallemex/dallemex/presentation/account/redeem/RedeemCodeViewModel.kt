@@ -12,7 +12,7 @@ import app.core.results.LoadingState
 import results.Result
 import app.core.results.Success
 import app.di2.RedeemCodeUseCase
-import utils.postErrorEvent
+import errors.postErrorEvent
 
 class RedeemCodeViewModel(
     private val redeemCode: RedeemCodeUseCase,

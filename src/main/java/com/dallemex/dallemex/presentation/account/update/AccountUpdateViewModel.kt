@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.appsflyer.AppsFlyerLib
+import com.dallemex.data.api.models.base.BaseApiModel
 import com.dallemex.data.cache.DealsCacheHandler
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.domain.models.AccountUpdate
@@ -26,7 +27,7 @@ import app.di2.GetUserCardsUseCase
 import app.di2.UpdateUserUseCase
 
 /**
- * Form state for one account change (email, password or account deletion); initialize must run
+ * Form state for one account change (email, password or account deletion); update must run
  * before any input changes or the button state is observed, since the validator is set there.
  */
 class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
@@ -69,7 +70,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
 
     lateinit var updateType: AccountUpdate
     /**
-     * Assigned only in initialize, so reading it earlier throws
+     * Assigned only in update, so reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var buttonValidator: () -> Boolean
@@ -93,7 +94,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
         actionState.addSource(deleteAccountResult) { actionState.value = it }
     }
 
-    fun initialize(
+    fun update(
         typeOfUpdate: AccountUpdate,
         email: String?,
         confirmEmail: String?,
@@ -119,12 +120,12 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
                 firstInput.value!!.isEmailValid() &&
                 firstInput.value == secondInput.value
             }
-            // The new password is checked against the loaded email; until getUserEmail succeeds,
+            // The new password is checked against the loaded email; until fetch succeeds,
             // userEmail.value is null.
             AccountUpdate.PASSWORD -> buttonValidator = {
                 firstInput.value!!.isNotBlank() &&
                         secondInput.value!!.isPasswordValid() &&
-                        secondInput.value!!.isNotIdenticalTo(userEmail.value?.value)
+                        secondInput.value!!.isNotIdenticalTo(userEmail.value?.data)
             }
         }
     }
@@ -133,8 +134,8 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
      * The email is read from the user summary response, so PASSWORD saves need this to succeed
      * first.
      */
-    fun getUserEmail() {
-        getUserSummary.execute(
+    fun fetch() {
+        getUserSummary.invoke(
             viewModelScope, GetRetailersParams,
             this::onGetUserSummarySuccess, this::onGetUserSummaryError)
     }
@@ -151,7 +152,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
         return buttonValidator()
     }
 
-    fun onSaveButtonClick() {
+    fun submit() {
         val request =
             when(updateType) {
                 AccountUpdate.EMAIL -> {
@@ -160,7 +161,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
                 AccountUpdate.PASSWORD -> {
                     // Unset inputs and an unloaded email are sent as empty strings, not rejected
                     // here.
-                    UpdateUserRequest(updateType, firstInput.value.orEmpty(), userEmail.value?.value.orEmpty(), secondInput.value.orEmpty())
+                    UpdateUserRequest(updateType, firstInput.value.orEmpty(), userEmail.value?.data.orEmpty(), secondInput.value.orEmpty())
                 }
                 AccountUpdate.DELETE_ACCOUNT -> {
                     DeleteUserRequest(firstInput.value.orEmpty())
@@ -171,7 +172,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
         if(request is DeleteUserRequest) {
             deleteAccountRequest.value = request
         } else if(request is UpdateUserRequest) {
-            updateUser.execute(
+            updateUser.invoke(
                 viewModelScope,
                 request,
                 this::onUpdateUserSuccess,
@@ -181,7 +182,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
     }
 
     fun deleteAccount(request: DeleteUserRequest) {
-        deleteUser.execute(
+        deleteUser.invoke(
             viewModelScope,
             request,
             this::onDeleteAccountSuccess,
@@ -197,15 +198,15 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
         viewModelScope.launch {
             cacheHandler.invalidateCache()
             // Stops AppsFlyer tracking only when it is still running.
-            if(!AppsFlyerLib.getInstance().isTrackingStopped) {
-                AppsFlyerLib.getInstance().stopTracking(true, analyticsManager.context)
+            if(!AppsFlyerLib.getInstance().isStopped) {
+                AppsFlyerLib.getInstance().stop(true, analyticsManager.context)
             }
             (preferences as AppPreferences).clearPushState()
             (preferences as AppPreferences).prefs.edit().putBoolean("RRPKey", false).apply()
             (preferences as AppPreferences).prefs.edit().putBoolean("FDNKey", false).apply()
             (preferences as AppPreferences).prefs.edit().putBoolean("AmazonKey", false).apply()
             (preferences as AppPreferences).prefs.edit().remove("userSession").apply()
-            safePreferences.clearAll()
+            safePreferences.clearPreferences()
             (preferences as AppPreferences).prefs.edit().remove("STORAGE_KEY").apply()
         }
     }
@@ -224,13 +225,13 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
         postErrorEvent(error, deleteAccountResult)
     }
 
-    fun onUpdateUserSuccess(emptyData: EmptyData) {
+    fun onUpdateUserSuccess(response: BaseApiModel) {
         when(updateType) {
             AccountUpdate.EMAIL -> analyticsManager.trackEvent("changemydetails_email_success", mapOf("success" to true))
             AccountUpdate.PASSWORD -> analyticsManager.trackEvent("changemydetails_password_success", mapOf("success" to true))
             else -> {}
         }
-        saveResult.value = Success(emptyData)
+        saveResult.value = Success(EmptyData())
     }
 
     fun onUpdateUserError(error: Throwable) {

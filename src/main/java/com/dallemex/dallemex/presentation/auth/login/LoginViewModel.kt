@@ -46,7 +46,7 @@ class LoginViewModel(private val login: LogInUseCase) : ViewModel() {
      * A field that was never set counts as invalid. Passwords need six or more characters: "abcde"
      * fails and "abcdef" passes.
      */
-    private fun isInputValid(): Boolean {
+    fun isInputValid(): Boolean {
         val emailValid = email.value?.let {
             Patterns.EMAIL_ADDRESS.matcher(it).matches()
         } ?: false

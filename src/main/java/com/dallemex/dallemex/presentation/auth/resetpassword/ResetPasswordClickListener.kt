@@ -2,11 +2,12 @@ package com.dallemex.dallemex.presentation.auth.resetpassword
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.domain.models.EmptyData
 import app.domain.models.UserSessionInfo
+import app.session.AppPreferences
+import com.dallemex.data.api.models.base.BaseApiModel
 import com.dallemex.domain.models.api.requests.ResetPasswordRequest
-import errors.handleError
-import preferences.SessionPreferences
+import com.google.gson.Gson
+import errors.postErrorEvent
 import app.core.results.LoadingState
 import app.core.results.Success
 
@@ -18,12 +19,12 @@ class ResetPasswordClickListener(
         val email = viewModel.email
         // Take the e-mail address from the stored user session when asked to
         if (viewModel.useSessionEmail) {
-            val preferences = viewModel.userPreferences as SessionPreferences
+            val preferences = viewModel.userPreferences as AppPreferences
             // The session is stored as JSON under "userSession". When that entry is absent, no
             // address is taken from it.
             val json = preferences.sharedPreferences.getString("userSession", null)
             val sessionEmail = if (json != null) {
-                preferences.gson.value.fromJson(json, UserSessionInfo::class.java).email
+                (preferences.gsonLazy.value as Gson).fromJson(json, UserSessionInfo::class.java).email
             } else {
                 null
             }
@@ -35,12 +36,12 @@ class ResetPasswordClickListener(
         if (emailValue != null) {
             viewModel.mutableState.postValue(LoadingState(null))
             viewModel.resetPasswordUseCase.invoke(viewModel.viewModelScope, ResetPasswordRequest(emailValue),
-                { data: EmptyData ->
+                { data: BaseApiModel ->
                     viewModel.analytics.logEvent("forgot_password", mapOf("success" to true))
                     viewModel.mutableState.postValue(Success(data))
                 }) { error: Throwable ->
                 viewModel.analytics.logEvent("forgot_password", mapOf("success" to false))
-                handleError(error, viewModel.mutableState)
+                postErrorEvent(error, viewModel.mutableState)
             }
         }
     }

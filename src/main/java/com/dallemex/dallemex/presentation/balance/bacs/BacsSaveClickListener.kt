@@ -13,11 +13,10 @@ class BacsSaveClickListener(private val fragment: BacsFragment) : View.OnClickLi
         with(fragment.viewModel) {
             // Loading state is set before the request starts, so the UI shows progress until a
             // callback replaces it.
-            loadingState.j(LoadingState(null))
-            // All four arguments are strings, so a swapped order still compiles. Null fields go as
-            // empty strings.
-            val request = BacsPaymentMethodRequest(sortCode.value ?: "", accountNumber.value ?: "", holderName.value ?: "", confirmAccountNumber.value ?: "")
-            bacsPaymentRepository.addBacsPaymentMethod(viewModelScope, request, this::onSaveBacsSuccess, this::onSaveBacsError)
+            loadingState.postValue(LoadingState(null))
+            // The password field comes first in the request. Null fields go as empty strings.
+            val request = BacsPaymentMethodRequest(confirmAccountNumber.value ?: "", sortCode.value ?: "", accountNumber.value ?: "", holderName.value ?: "")
+            setBacsPaymentMethod(viewModelScope, request, this::onSaveBacsSuccess, this::onSaveBacsError)
         }
     }
 }

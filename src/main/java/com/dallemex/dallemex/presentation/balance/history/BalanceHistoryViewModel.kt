@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.handleFailure
-import params.Params
+import app.domain.models.BalanceTransaction
+import errors.postErrorEvent
+import params.GetRetailersParams
 import results.Loading
 import results.Resource
 import app.core.results.Success
@@ -15,8 +16,8 @@ class BalanceHistoryViewModel(
     private val getBalanceHistory: RefreshUserUseCase
 ) : ViewModel() {
 
-    private val _transactions = MutableLiveData<Resource<List<ReceiptContent>>>()
-    val transactions: LiveData<Resource<List<ReceiptContent>>> = _transactions
+    private val _transactions = MutableLiveData<Resource<List<BalanceTransaction>>>()
+    val transactions: LiveData<Resource<List<BalanceTransaction>>> = _transactions
 
     init {
         // Loading starts when the view model is created, so observers receive the state without
@@ -29,17 +30,17 @@ class BalanceHistoryViewModel(
         _transactions.value = Loading(null)
         getBalanceHistory(
             viewModelScope,
-            Params,
+            GetRetailersParams,
             ::onGetBalanceHistorySuccess,
             ::onGetBalanceHistoryError
         )
     }
 
-    private fun onGetBalanceHistorySuccess(transactions: List<ReceiptContent>) {
+    private fun onGetBalanceHistorySuccess(transactions: List<BalanceTransaction>) {
         _transactions.value = Success(transactions)
     }
 
     private fun onGetBalanceHistoryError(e: Throwable) {
-        handleFailure(e, _transactions)
+        postErrorEvent(e, _transactions)
     }
 }

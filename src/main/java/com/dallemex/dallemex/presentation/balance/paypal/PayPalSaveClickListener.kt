@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.dallemex.domain.models.api.requests.PayPalPaymentMethodRequest
 import extensions.hideKeyboard
-import app.paypal.ui.PayPalViewModel
 import app.core.results.LoadingState
 
 class PayPalSaveClickListener(
@@ -21,7 +20,7 @@ class PayPalSaveClickListener(
 
         // Unset inputs are sent as empty strings, never null.
         val request = PayPalPaymentMethodRequest(
-            accountId = viewModel.firstInput.value ?: "",
+            password = viewModel.firstInput.value ?: "",
             email = viewModel.secondInput.value ?: ""
         )
 
@@ -29,14 +28,8 @@ class PayPalSaveClickListener(
         viewModel.savePayPal.invoke(
             viewModel.viewModelScope,
             request,
-            PayPalViewModelSavePayPal1(
-                1, viewModel, PayPalViewModel::class.java, "onSavePayPalSuccess",
-                "onSavePayPalSuccess(Lcom/dallemex/domain/models/EmptyData;)V", 0
-            ),
-            PayPalViewModelSavePayPal2(
-                1, viewModel, PayPalViewModel::class.java, "onSavePayPalError",
-                "onSavePayPalError(Ljava/lang/Throwable;)V", 0
-            )
+            viewModel::onSavePayPalSuccess,
+            viewModel::onSavePayPalError
         )
 
     }
