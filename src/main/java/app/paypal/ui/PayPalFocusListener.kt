@@ -44,7 +44,7 @@ class PayPalFocusListener(
                 val errorEnabled: Boolean
                 if (!hasFocus) {
                     // A null email value is passed through to matches as is.
-                    if (CommonUtils.matches(editText, fragmentSubclass.viewModel.email.d())) return
+                    if (CommonUtils.matches(editText, fragmentSubclass.viewModel.secondInput.value)) return
                     val binding: FragmentPayPalBinding = fragmentSubclass.binding as FragmentPayPalBinding
                     val strError: String = fragmentSubclass.getString(R.string.paypal_confirmation_email_error)
                     binding.confirmEmailInputLayout.error = strError
