@@ -3,12 +3,12 @@ package app.help
 import android.os.Bundle
 import android.os.Parcelable
 import com.dallemex.domain.models.HelpTopic
-import q4.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class HowItWorksPageFragmentArgs(
     val helpTopic: HelpTopic
-) : f_2 {
+) : NavArgs {
 
     companion object {
 
