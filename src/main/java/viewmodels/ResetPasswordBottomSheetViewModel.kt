@@ -1,0 +1,29 @@
+package viewmodels
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.core.results.Result2
+import app.di2.ResetPasswordUseCase
+import app.domain.models.Preferences
+
+/**
+ * State of the reset-password sheet; ResetPasswordClickListener sends the request.
+ */
+class ResetPasswordBottomSheetViewModel(
+    val userPreferences: Preferences,
+    val resetPasswordUseCase: ResetPasswordUseCase,
+    val analytics: AnalyticsManager
+) : ViewModel() {
+
+    val email = MutableLiveData<String>()
+
+    /**
+     * A signed-in user is not asked for an address: the one of the stored session is used.
+     */
+    val useSessionEmail: Boolean = userPreferences.isLoggedIn()
+
+    val mutableState = MutableLiveData<Result2<*>>()
+    val state: LiveData<Result2<*>> = mutableState
+}
