@@ -141,27 +141,11 @@ class BadgeDao(val database: RoomDatabase) {
     }
 
     suspend fun deleteAllSubmittedReviews() {
-        executeDelete(deleteReviewsStatement)
+        database.executeUpdateDelete(deleteReviewsStatement)
     }
 
     suspend fun deleteAllSubmittedReviewContent() {
-        executeDelete(deleteContentStatement)
+        database.executeUpdateDelete(deleteContentStatement)
     }
 
-    private suspend fun executeDelete(statement: SharedSQLiteStatement) {
-        CoroutinesRoom.execute(database, true, Callable {
-            val _stmt: SupportSQLiteStatement = statement.acquire()
-            try {
-                database.beginTransaction()
-                try {
-                    _stmt.executeUpdateDelete()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                statement.release(_stmt)
-            }
-        })
-    }
 }

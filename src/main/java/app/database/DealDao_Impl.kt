@@ -6,10 +6,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.query
-import androidx.sqlite.db.SupportSQLiteStatement
 import app.converters.EntityConverter
 import app.deals.model.DealEntity
-import java.util.concurrent.Callable
 
 class DealDao_Impl(val database: RoomDatabase) : DealDao {
 
@@ -37,38 +35,13 @@ class DealDao_Impl(val database: RoomDatabase) : DealDao {
     }
 
     override suspend fun deleteAll() {
-        CoroutinesRoom.execute(database, true, Callable {
-            val _stmt: SupportSQLiteStatement = deleteAllStatement.acquire()
-            try {
-                database.beginTransaction()
-                try {
-                    _stmt.executeUpdateDelete()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                deleteAllStatement.release(_stmt)
-            }
-        })
+        database.executeUpdateDelete(deleteAllStatement)
     }
 
     override suspend fun updateSaved(dealId: String, saved: Boolean) {
-        CoroutinesRoom.execute(database, true, Callable {
-            val _stmt: SupportSQLiteStatement = updateSavedStatement.acquire()
-            _stmt.bindLong(1, if (saved) 1L else 0L)
-            _stmt.bindString(2, dealId)
-            try {
-                database.beginTransaction()
-                try {
-                    _stmt.executeUpdateDelete()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                updateSavedStatement.release(_stmt)
-            }
-        })
+        database.executeUpdateDelete(updateSavedStatement) {
+            it.bindLong(1, if (saved) 1L else 0L)
+            it.bindString(2, dealId)
+        }
     }
 }

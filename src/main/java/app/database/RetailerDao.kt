@@ -9,7 +9,6 @@ import androidx.room.util.createCancellationSignal
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.deals.model.RetailerEntity
-import java.util.concurrent.Callable
 
 /**
  * Reads and writes retailer_table.
@@ -50,19 +49,6 @@ class RetailerDao(val database: RoomDatabase) {
     }
 
     suspend fun deleteAll() {
-        CoroutinesRoom.execute(database, true, Callable {
-            val _stmt: SupportSQLiteStatement = deleteAllStatement.acquire()
-            try {
-                database.beginTransaction()
-                try {
-                    _stmt.executeUpdateDelete()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                deleteAllStatement.release(_stmt)
-            }
-        })
+        database.executeUpdateDelete(deleteAllStatement)
     }
 }
