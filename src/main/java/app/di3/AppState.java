@@ -2,10 +2,9 @@ package app.di3;
 
 import account.Session;
 
-import androidx.appcompat.widget.w_2;
-import androidx.lifecycle.z0_2;
-
-import app.base.dialogs.TaggedHolder;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * All fields are static and start null, so readers must handle them being unset.
@@ -13,10 +12,10 @@ import app.base.dialogs.TaggedHolder;
 public final class AppState {
     public static final AppState instance = new AppState();
     public static Session session;
-    public static z0_2 viewModelStoreOwner;
-    public static TaggedHolder sessionState;
-    public static w_2 resourceFetcher;
-    public static w_2 resourceCache;
+    public static ViewModelStoreOwner viewModelStoreOwner;
+    public static IncludedLayouts sessionState;
+    public static ResourceManagerInternal resourceFetcher;
+    public static ResourceManagerInternal resourceCache;
     public static AppComponent appComponent;
 
 }
