@@ -13,11 +13,11 @@ class BottomMenuAction(private val fragment: BottomMenuFragment, private val kin
      */
     override fun invoke(): Any = when (kind) {
         0 -> fragment.viewModelFactory
-        1 -> fragment.bottomMenuViewModel.state.j(Success(BottomNavigationState.OFFERS))
+        1 -> fragment.bottomMenuViewModel.state.value = Success(BottomNavigationState.OFFERS)
         // SAVED is selected only when a session token exists. Otherwise the auth sheet opens with
         // 1107.
         2 -> if ((fragment.bottomMenuViewModel.dalleMexPreferences as AppPreferences).sessionToken != null)
-            fragment.bottomMenuViewModel.state.j(Success(BottomNavigationState.SAVED))
+            fragment.bottomMenuViewModel.state.value = Success(BottomNavigationState.SAVED)
         else
             fragment.mainNavigator.navigateToAuthBottomSheet(1107)
         3 -> fragment.navigateToBalance()

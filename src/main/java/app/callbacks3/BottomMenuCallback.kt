@@ -12,7 +12,7 @@ import app.presentation.ReviewMediaViewModel
 import app.gallero.GalleroViewModel
 import app.scripts.ScriptResult
 import app.session.AppPreferences
-import app.util.save
+import extensions.update
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.account.howitworks.HowItWorksViewModel
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuViewModel
@@ -58,9 +58,9 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         2 -> with(owner as ReceiptUploadFragment) {
             val uri = p1 as Uri
             with(viewModel) {
-                photoUriStore.save {
+                photoUriStore.update {
                     // Appends the new uri to the stored photo URIs.
-                    this + uri
+                    (it.orEmpty() + uri).toMutableList()
                 }
             }
             Unit
@@ -68,9 +68,9 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         4 -> with(owner as AccountMenuViewModel) {
             with(p1 as UserSummaryResponse) {
                 // Each visibility follows the matching flag of the user summary.
-                rrpVisibility.k(rrpEnabled)
-                fdnVisibility.k(fdnEnabled)
-                amazonVisibility.k(amazonScrape)
+                rrpVisibility.postValue(rrpEnabled)
+                fdnVisibility.postValue(fdnEnabled)
+                amazonVisibility.postValue(amazonScrape)
             }
         }
         6 -> {
@@ -82,7 +82,7 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
                         viewModel.deal.value?.let {
                             // The old deal goes to removeFavourite or addFavourite. The copy, with
                             // the flag flipped, goes to mutableDeal.
-                            viewModel.mutableDeal.j(if (it.isFavourite) {
+                            viewModel.mutableDeal.setValue(if (it.isFavourite) {
                                 removeFavourite(it, true)
                                 it.copy(isFavourite = false)
                             } else {
@@ -99,10 +99,10 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         }
         // Passes true while the result is a LoadingState and false for any other state.
         3 -> with(owner as HowItWorksViewModel) {
-            (mediatorTopics.j((p1 as ResultState<*>) is LoadingState))
+            (mediatorTopics.setValue((p1 as ResultState<*>) is LoadingState))
         }
         5 -> with(owner as PolicyViewModel) {
-            (mediator.j((p1 as ResultState<*>) is LoadingState))
+            (mediator.setValue((p1 as ResultState<*>) is LoadingState))
         }
         7 -> with(owner as FdnOrdersViewModel) {
             (_logger.log("${FdnOrdersViewModel::class.simpleName}.saveOrder | failed"))
@@ -124,7 +124,7 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
                     }
                 }
                 // Re-sets the same result marked handled. A null current value passes null.
-                mainViewModel.speedTestState.j(
+                mainViewModel.speedTestState.setValue(
                     mainViewModel.speedTestState.value?.let {
                         SpeedTestUiState(it.result, true)
                     }
@@ -133,17 +133,17 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         }
         11 -> with(owner as ReviewMediaViewModel) {
             // Passes the list size, so three items give 3.
-            mutableLoading.j((p1 as List<*>).size)
+            mutableLoading.setValue((p1 as List<*>).size)
         }
         12 -> with(owner as AddIxroTiaBottomSheetFragment) {
             with(viewModel) {
                 // The FAQ is selected before the view switches to DETAILS.
-                selectedFaq.j(p1 as RrpFaq)
-                viewType.j(FaqViewType.DETAILS)
+                selectedFaq.setValue(p1 as RrpFaq)
+                viewType.setValue(FaqViewType.DETAILS)
             }
         }
         13 -> with(owner as GalleroViewModel) {
-            (combinedState.k((p1 as ResultState<*>) is LoadingState))
+            (combinedState.postValue((p1 as ResultState<*>) is LoadingState))
         }
         // Gson wraps the string in quotes; strip them again.
         else -> with(owner as Gson) { (toJson(p1 as String).trim('"')) }

@@ -11,14 +11,14 @@ import com.dallemex.core.ui.BaseFragment
  * The private primary constructor means kind always comes from a secondary constructor, so kind 0
  * always holds a BottomMenuFragment.
  */
-class BottomMenuNavProvider private constructor(private val kind: Int, private val baseFragment: BaseFragment) : BasePlayerController(baseFragment) {
+class BottomMenuNavProvider private constructor(private val kind: Int, private val baseFragment: BaseFragment<*>) : BasePlayerController(baseFragment) {
     // The bottom menu navigates inside its own nested container.
     override val navController: NavController
         get() =
 
         when (kind) {
             // Looked up on every access, not cached.
-            0 -> Navigation.findNavController((baseFragment as BottomMenuFragment).binding.navContainerBottomMenu)
+            0 -> Navigation.findNavController((baseFragment as BottomMenuFragment).binding.navHostContainer)
 
             else -> super.navController
         }

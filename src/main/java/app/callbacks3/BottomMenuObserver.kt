@@ -16,7 +16,7 @@ class BottomMenuObserver(private val fragment: BottomMenuFragment, private val k
         when (kind) {
             // When the content comes back null, neither the icons nor the destination change.
             0 -> if (t is Success<*>) (t.getContentIfNotHandled() as com.dallemex.core.models.BottomNavigationState?)?.let {
-                fragment.binding.navigationBottomBar.apply {
+                fragment.binding.bottomBar.apply {
                     // Assigned before updateMenuIcons so the refresh sees the new state.
                     navigationState = it
                     updateMenuIcons()
@@ -37,18 +37,18 @@ class BottomMenuObserver(private val fragment: BottomMenuFragment, private val k
             // Only content equal to true acts. Null or false content is ignored.
             5 -> if (t is Success<*> && t.content == true) {
                 // speedTestResults gets Success(false) before OFFERS is selected.
-                fragment.mainViewModel.speedTestResults.j(Success(false))
-                fragment.bottomMenuViewModel.state.j(Success(BottomNavigationState.OFFERS))
+                fragment.mainViewModel.speedTestResults.value = Success(false)
+                fragment.bottomMenuViewModel.state.value = Success(BottomNavigationState.OFFERS)
             }
             6 -> if (t as Boolean) {
-                fragment.bottomMenuViewModel.state.j(Success(BottomNavigationState.OFFERS))
+                fragment.bottomMenuViewModel.state.value = Success(BottomNavigationState.OFFERS)
                 // offersMutable gets false only after OFFERS has been selected.
-                fragment.mainViewModel.offersMutable.j(false)
+                fragment.mainViewModel.offers.value = false
             }
             2 -> if (t as Boolean) {
                 fragment.navigateToAccount()
                 // deepLinkMutable gets false after the account navigation.
-                fragment.mainViewModel.deepLinkMutable.j(false)
+                fragment.mainViewModel.deepLink.value = false
             }
             7 -> if (t as Boolean) {
                 fragment.navigateToAccount()
@@ -56,7 +56,7 @@ class BottomMenuObserver(private val fragment: BottomMenuFragment, private val k
             else -> if (t as Boolean) {
                 // This branch covers every kind outside 0 to 7.
                 fragment.navigateToBalance()
-                fragment.mainViewModel.offersLoadingMutable.j(false)
+                fragment.mainViewModel.offersLoading.value = false
             }
         }
     }

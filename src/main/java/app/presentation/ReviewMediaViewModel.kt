@@ -14,7 +14,7 @@ class ReviewMediaViewModel(
     /**
      * Each public property exposes its private backing object itself.
      */
-    private val mutableLoading = MediatorLiveData<Any>()
+    val mutableLoading = MediatorLiveData<Any>()
     val loading: MediatorLiveData<Any> = mutableLoading
 
     private val mutableReady = MutableLiveData<Any>()

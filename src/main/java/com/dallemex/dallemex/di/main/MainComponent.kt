@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.callbacks3.BottomMenuViewModel
 import app.di2.DependencyFactory
 import app.di2.GetOffersUseCase
 import app.di2.GetReviewsUseCase
@@ -11,8 +12,10 @@ import app.di2.GetUserUseCase
 import app.di2.SetOffersFlagUseCase
 import app.di3.AppComponent
 import app.domain.models.Preferences
+import app.forms.ServiceFactory
 import app.main.Navigator
 import com.dallemex.core.views.webView.SpeedTestManger
+import com.dallemex.dallemex.presentation.bottommenu.BottomMenuFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.data.providers.DefaultOffersStore
@@ -68,5 +71,10 @@ class MainComponent(val component: AppComponent, activity: Activity) {
         activity.viewModelFactory = viewModelFactory()
         activity.navigator = navigatorProvider.get()
         activity.sessionManager = notificationManagerProvider.get()
+    }
+
+    fun inject(fragment: BottomMenuFragment) {
+        fragment.viewModelFactory = viewModelFactory(BottomMenuViewModel::class.java to ServiceFactory(component.contextHolder, 21) as Provider<BottomMenuViewModel>)
+        fragment.mainNavigator = navigatorProvider.get()
     }
 }

@@ -6,13 +6,12 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
 import app.base.dialogs.BaseThemedActivity
-import channels.NotificationChannels
+import app.callbacks.PlatformApiCompat
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.main.MainComponentProvider
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import app.main.Navigator
 import notifications.NotificationManager2
 
@@ -31,8 +30,7 @@ class MainActivity : BaseThemedActivity() {
     @Inject
     lateinit var sessionManager: NotificationManager2
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
     private val viewModel: MainViewModel by viewModels { viewModelFactory }
     private var lastActiveTime: Long = 0
     /**
@@ -49,7 +47,7 @@ class MainActivity : BaseThemedActivity() {
         kotlin.runCatching {
             val dealId = requireNotNull(intent.data?.lastPathSegment)
             viewModel.currentUrl = dealId
-            viewModel.getUrl.value = true
+            viewModel.offers.value = true
         }
     }
 
@@ -59,11 +57,11 @@ class MainActivity : BaseThemedActivity() {
             // Segments not listed below are ignored.
             when (pathLink) {
                 "change_details" -> {
-                    viewModel.finishedDeepLink.value = true
+                    viewModel.deepLink.value = true
                 }
 
                 "open_settings" -> {
-                    viewModel.loginAmazonResponse.value = true
+                    viewModel.filter.value = true
                 }
 
                 "open_account_balance" -> {
@@ -71,7 +69,7 @@ class MainActivity : BaseThemedActivity() {
                 }
 
                 "receipt_activity" -> {
-                    viewModel.getSentMessages.value = true
+                    viewModel.offersLoading.value = true
                 }
             }
         }
@@ -80,26 +78,12 @@ class MainActivity : BaseThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as MainComponentProvider).provideMainComponent(this).inject(this)
         super.onCreate(savedInstanceState)
-        viewModel.getCyMatches()
-        viewModel.notificationsEnabled.observe(this) {
-            // Turning notifications off deletes all stored cheques.
-            if (!it) {
-                lifecycleScope.launch {
-                    viewModel.deleteAllCheques()
-                }
-            }
-        }
-
-        viewModel.speedTestResults.observe(this) {
-            viewModel.distance.getDist(it)
-        }
-
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = getString(R.string.app_name)
             val description = getString(R.string.app_name)
-            NotificationChannels.prepare()
-            val mChannel = NotificationChannels.createChannel(name)
+            PlatformApiCompat.noOp()
+            val mChannel = PlatformApiCompat.createFallbackChannel(name)
             mChannel.description = description
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
@@ -121,28 +105,28 @@ class MainActivity : BaseThemedActivity() {
         // Route an incoming deep link, then consume it
         if (intent.data != null) {
             val data = intent.data
-            androidx.navigation.a_2.a(navigator.activity).k(R.id.bottomMenuFragment, false)
+            Navigation.findNavController(navigator.activity, R.id.navContainerMain).popBackStack(R.id.bottomMenuFragment, false)
             if (data?.host == "www.receipt-rewards.example") {
                 // "/deals" must be tested before "/deal", because every "/deals" link also
                 // contains "/deal".
                 if (data.toString().contains("receipt-rewards.example/deals")) {
-                    viewModel.getUrl.value = true
+                    viewModel.offers.value = true
                 } else if (data.toString().contains("receipt-rewards.example/deal")) {
                     handleDealLink()
                 } else if (data.toString().contains("receipt-rewards.example/faq")) {
-                    viewModel.fromFaq.value = true
+                    viewModel.deals.value = true
                 } else if (data.toString().contains("receipt-rewards.example/user")) {
                     handleUserLink()
                 } else if (data.toString().contains("receipt-rewards.example/open_enter_code")) {
                     // The last segment may be null, and it is stored as is.
                     val dealId = intent.data?.lastPathSegment
-                    viewModel.toReceiptDetails.value = true
-                    viewModel.dealId = dealId
+                    viewModel.amazon.value = true
+                    viewModel.pendingDealId = dealId
                 }
             } else {
                 when (data?.host) {
                     "deals" -> {
-                        viewModel.getUrl.value = true
+                        viewModel.offers.value = true
                     }
 
                     "deal" -> {
@@ -150,7 +134,7 @@ class MainActivity : BaseThemedActivity() {
                     }
 
                     "faq" -> {
-                        viewModel.fromFaq.value = true
+                        viewModel.deals.value = true
                     }
 
                     "user" -> {
@@ -159,8 +143,8 @@ class MainActivity : BaseThemedActivity() {
 
                     "enter_code" -> {
                         val dealId = intent.data?.lastPathSegment
-                        viewModel.toReceiptDetails.value = true
-                        viewModel.dealId = dealId
+                        viewModel.amazon.value = true
+                        viewModel.pendingDealId = dealId
                     }
                 }
             }
@@ -172,13 +156,13 @@ class MainActivity : BaseThemedActivity() {
             // A null or true spinner value skips the reload and leaves lastActiveTime unchanged,
             // so the next resume checks again.
             if (viewModel.spinnerVisible.value == false) {
-                viewModel.getOffers(true)
+                viewModel.fetchOffers(true)
                 lastActiveTime = System.currentTimeMillis()
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // onResume reads intent.data, so the new intent has to replace the old one here.
         // onNewIntent runs before onResume.

@@ -83,7 +83,7 @@ class MainViewModel(
 	private val alertMutable = MutableLiveData<String?>()
 	val alert = alertMutable
 
-	private val deepLinkMutable = MutableLiveData<String?>()
+	private val deepLinkMutable = MutableLiveData<Boolean>()
 	val deepLink = deepLinkMutable
 
 	// alerts
@@ -93,7 +93,7 @@ class MainViewModel(
 	private val fdnMutable = MutableLiveData<Boolean>()
 	val fdn = fdnMutable
 
-	private val speedTestResults = MutableLiveData<Boolean?>()
+	val speedTestResults = MutableLiveData<Success<Boolean>?>()
 
 	// alert
 	enum class AlertToShow {
@@ -155,7 +155,7 @@ class MainViewModel(
 	private val dealCountMutable = MutableLiveData<String?>()
 	val dealCount = dealCountMutable
 
-	private var currentUrl: String? = null
+	var currentUrl: String? = null
 
 	// speed test parameters.
 	private var speedTestInfo: SpeedTestInfo? = null
@@ -423,7 +423,7 @@ class MainViewModel(
 		// they were.
 		viewModelScope.launch {
 			speedTestManger.calculateSpeed(speedTestInfo.speedTestSource, speedTestInfo.minSpeedRequired.toLong()) {
-				speedTestResults.postValue(it == SpeedTestResult.GOOD)
+				speedTestResults.postValue(Success(it == SpeedTestResult.GOOD))
 			}
 			speedTestRunning = false
 			// reset url
@@ -432,4 +432,11 @@ class MainViewModel(
 	}
 
 
+	// start
+	/** The deep link to the balance tab (open_account_balance). */
+	val fromLogin = MutableLiveData<Boolean>()
+
+	fun clearUserDetails() {
+		clearUserData(viewModelScope, null)
+	}
 }
