@@ -7,7 +7,7 @@ import app.databinding.BalanceTransactionItemBinding
 import app.domain.models.BalanceTransaction
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.BalanceTransactionStatus
-import app.parcel2.e_2
+import androidx.databinding.DataBindingUtil
 
 /**
  * View adapter for balance history.
@@ -23,18 +23,18 @@ class BalanceHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, number: Int) {
-        // The cast holds only because e() creates nothing but ItemViewHolder.
+        // The cast holds only because onCreateViewHolder() creates nothing but ItemViewHolder.
         val viewHolder = holder as ItemViewHolder
 
         val transaction = items[number]
         viewHolder.binding.apply {
-            this.transaction = transaction
+            this.viewModel = transaction
             synchronized(this) {
                 // Marks the binding dirty so the next binding pass picks up the new transaction.
-                mDirtyFlags = mDirtyFlags or 1L
+                flags = flags or 1L
             }
-            e(29)
-            z()
+            notifyPropertyChanged(29)
+            executePendingBindings()
 
             // The loading state shows only for Pending or Processing. Every other status clears
             // it.
@@ -45,9 +45,9 @@ class BalanceHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = e_2.b<BalanceTransactionItemBinding>(layoutInflater, R.layout.item_balance_history, parent, false)
+        val binding = DataBindingUtil.inflate<BalanceTransactionItemBinding>(layoutInflater, R.layout.item_balance_history, parent, false)
         return ItemViewHolder(binding)
     }
 

@@ -10,7 +10,7 @@ class BalanceHistoryClickListener(val fragment: BalanceHistoryFragment, val tag:
         when (tag) {
             // Tag 0 opens the claim screen. Any other tag acts as a back press.
             0 -> fragment.mainNavigator.navigate(R.id.action_global_claimFragment)
-            else -> fragment.j0().onBackPressed()
+            else -> fragment.requireActivity().onBackPressed()
         }
     }
 

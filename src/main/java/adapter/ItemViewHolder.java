@@ -10,7 +10,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(BalanceTransactionItemBinding binding) {
         // The binding's root becomes this holder's item view.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -20,9 +20,9 @@ class BacsEventObserver(private val fragment: BacsFragment, private val kind: In
             3 -> fragment.viewModel.validateForm()
             else -> {
                 // Throws ClassCastException if a non-Result2 value reaches a kind outside 0 to 3.
-                val result = it as Result2
+                val result = it as Result2<*>
                 when {
-                    result is Success -> {
+                    result is Success<*> -> {
                         (fragment.activityViewModel.value as MainViewModel).apply {
                             this.offersFetching = true
                         }

@@ -23,11 +23,11 @@ class BacsFocusChangeListener(private val fragment: BacsFragment, private val ki
                     // An invalid value hides the tick with INVISIBLE, which keeps its layout
                     // space.
                     if (InputLayoutUtils.isValid(editText)) {
-                        (fragment.binding as LoginFormBinding).imageBacsSortCodeValid.visibility = View.VISIBLE
+                        (fragment.binding as LoginFormBinding).clearPasswordIcon.visibility = View.VISIBLE
                     } else {
                         (fragment.binding as LoginFormBinding).confirmLayout.error = fragment.getString(R.string.bacs_sort_code_error)
                         (fragment.binding as LoginFormBinding).confirmLayout.isErrorEnabled = true
-                        (fragment.binding as LoginFormBinding).imageBacsSortCodeValid.visibility = View.INVISIBLE
+                        (fragment.binding as LoginFormBinding).clearPasswordIcon.visibility = View.INVISIBLE
                     }
                 } else {
                     (fragment.binding as LoginFormBinding).confirmLayout.isErrorEnabled = false
@@ -38,11 +38,11 @@ class BacsFocusChangeListener(private val fragment: BacsFragment, private val ki
                 val editText = view as EditText
                 if (!hasFocus) {
                     if (InputLayoutUtils.isValid(editText)) {
-                        (fragment.binding as LoginFormBinding).imageBacsAccountNumberValid.visibility = View.VISIBLE
+                        (fragment.binding as LoginFormBinding).showPasswordIcon.visibility = View.VISIBLE
                     } else {
                         (fragment.binding as LoginFormBinding).emailLayout.error = fragment.getString(R.string.bacs_account_number_error)
                         (fragment.binding as LoginFormBinding).emailLayout.isErrorEnabled = true
-                        (fragment.binding as LoginFormBinding).imageBacsAccountNumberValid.visibility = View.INVISIBLE
+                        (fragment.binding as LoginFormBinding).showPasswordIcon.visibility = View.INVISIBLE
                     }
                 } else {
                     (fragment.binding as LoginFormBinding).emailLayout.isErrorEnabled = false
@@ -53,11 +53,11 @@ class BacsFocusChangeListener(private val fragment: BacsFragment, private val ki
                 val editText = view as EditText
                 if (!hasFocus) {
                     if (InputLayoutUtils.isValid(editText)) {
-                        (fragment.binding as LoginFormBinding).imageBacsHolderNameValid.visibility = View.VISIBLE
+                        (fragment.binding as LoginFormBinding).clearEmailIcon.visibility = View.VISIBLE
                     } else {
                         (fragment.binding as LoginFormBinding).passwordLayout.error = fragment.getString(R.string.bacs_holder_name_error)
                         (fragment.binding as LoginFormBinding).passwordLayout.isErrorEnabled = true
-                        (fragment.binding as LoginFormBinding).imageBacsHolderNameValid.visibility = View.INVISIBLE
+                        (fragment.binding as LoginFormBinding).clearEmailIcon.visibility = View.INVISIBLE
                     }
                 } else {
                     (fragment.binding as LoginFormBinding).passwordLayout.isErrorEnabled = false

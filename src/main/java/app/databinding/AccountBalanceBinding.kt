@@ -229,9 +229,9 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             }
             // 0x6d covers isLoading, balanceStatus, transactionsStatus, 0x20 and 0x40.
             if ((dirtyFlags and 0x6dL) != 0L) {
-                val transactionsStatusData = viewModel?.transactionsStatus
+                val transactionsStatusData = viewModel?.paymentState
                 updateLiveDataRegistration(3, transactionsStatusData)
-                transactionsLoading = transactionsStatusData?.getValue() is LoadingState
+                transactionsLoading = transactionsStatusData?.getValue() is LoadingState<*>
                 dirtyFlags = dirtyFlags or if (transactionsLoading) 0x400L else 0x200L
             }
         }
@@ -263,9 +263,9 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
         // balanceStatus is read only when showProgress is false (0x800); when showProgress is true
         // the bar shows anyway.
         if ((dirtyFlags and 0x800L) != 0L) {
-            val balanceStatusData = viewModel?.balanceStatus
+            val balanceStatusData = viewModel?.uiState
             updateLiveDataRegistration(2, balanceStatusData)
-            balanceLoading = balanceStatusData?.getValue() is LoadingState
+            balanceLoading = balanceStatusData?.getValue() is LoadingState<*>
         }
         // The bar is GONE unless showProgress is true or the balance is loading. For example, idle
         // transactions with a loading balance give VISIBLE.
@@ -289,8 +289,8 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(paymentButton, paymentButtonText)
             paymentButton.visibility = paymentTextVisibility
-            infoBadges?.firstOrNull { it.type == AccountBalanceIdentifier.BADGE_TYPE_INFO.identifier }?.apply {
-                infoText.text = this@apply.text.replace("\r\n", " \r\n\r\n")
+            infoBadges?.firstOrNull { it.badgeType == AccountBalanceIdentifier.BADGE_TYPE_INFO.identifier }?.apply {
+                infoText.text = this@apply.badgeText.replace("\r\n", " \r\n\r\n")
             }
             accountBalance?.firstOrNull { it.identifier == AccountBalanceIdentifier.CURRENT_BALANCE.identifier }?.apply {
                 currencyText.text = this@apply.title

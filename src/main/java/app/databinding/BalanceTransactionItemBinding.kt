@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.BalanceTransactionStatusColor
-import models.BalanceTransaction
+import app.domain.models.BalanceTransaction
 
 /**
  * Slots 0 to 5 all come from the layout; there are no includes or id-only views.
@@ -94,8 +94,8 @@ class BalanceTransactionItemBinding(view: View) : ViewDataBinding(null, view, DE
         if (flags and 5 != 0L && transaction != null) {
             displayStatus = transaction.displayStatus
             commission = transaction.commission
-            statusText = transaction.statusText
-            details = transaction.details
+            statusText = transaction.createDate
+            details = transaction.retailerName
             statusColor = transaction.statusColor
         }
         var iconVisibility = View.VISIBLE

@@ -32,9 +32,13 @@ public final class CashoutMethodBinding extends BalanceBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final TextProgressBinding progressBarBinding;
+    public final View claimButton;
+    public final View historyList;
+    public final View emptyLayout;
+    public final View bonusCreditLayout;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         sIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{5}, new int[]{R.layout.view_progress_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.textCashoutMethodTitle, 6);
@@ -45,16 +49,24 @@ public final class CashoutMethodBinding extends BalanceBinding {
         sViewsWithIds.put(R.id.buttonCashoutMethodPayPal, 11);
         sViewsWithIds.put(R.id.textCashoutMethodPayPalTitle, 12);
         sViewsWithIds.put(R.id.imageCashoutMethodPayPalEdit, 13);
+        sViewsWithIds.put(R.id.buttonCashoutMethodClaim, 14);
+        sViewsWithIds.put(R.id.buttonCashoutMethodHistory, 15);
+        sViewsWithIds.put(R.id.layoutCashoutMethodInvite, 16);
+        sViewsWithIds.put(R.id.layoutCashoutMethodBonusCredit, 17);
     }
 
     public CashoutMethodBinding(View root) {
-        // 14 binding slots, indices 0 to 13.
-        this(null, root, ViewDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds));
+        // 18 binding slots, indices 0 to 17.
+        this(null, root, ViewDataBinding.mapBindings(null, root, 18, sIncludes, sViewsWithIds));
     }
 
     private CashoutMethodBinding(Object bindingComponent, View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[7], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[11], (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
+        this.claimButton = (View) bindings[14];
+        this.historyList = (View) bindings[15];
+        this.emptyLayout = (View) bindings[16];
+        this.bonusCreditLayout = (View) bindings[17];
         this.cashoutMethodArrowImg.setTag(null);
         this.cashoutMethodPaypalInfoImg.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

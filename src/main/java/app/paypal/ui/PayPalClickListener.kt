@@ -14,7 +14,7 @@ class PayPalClickListener(
         // action.
         when (kind) {
             0 -> {
-                fragmentSubclass.mainNavigator.goBack()
+                fragmentSubclass.mainNavigator.navigateUp()
             }
             else -> {
                 fragmentSubclass.mainNavigator.navigate(R.id.action_global_to_resetPasswordBottomSheetDialogFragment)

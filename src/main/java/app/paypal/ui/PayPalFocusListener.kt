@@ -5,8 +5,8 @@ import android.widget.EditText
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.balance.paypal.PayPalFragment
 import com.google.android.material.textfield.TextInputLayout
-import databinding.FragmentPayPalBinding
-import utils.CommonUtils
+import app.databinding.SearchBarBinding
+import app.forms.ValidationFunctions
 
 class PayPalFocusListener(
     val fragment: PayPalFragment,
@@ -24,16 +24,16 @@ class PayPalFocusListener(
                 // On focus loss a valid value returns without touching the error state. It stays
                 // disabled because gaining focus had already turned it off.
                 if (!hasFocus) {
-                    if (CommonUtils.isValidEmail(editText, 4)) return
-                    val binding: FragmentPayPalBinding = fragmentSubclass.binding as FragmentPayPalBinding
+                    if (ValidationFunctions.isValidEmail(editText.text.toString())) return
+                    val binding: SearchBarBinding = fragmentSubclass.binding
                     val strError: String = fragmentSubclass.getString(R.string.paypal_email_error)
                     // The message is set before the error is enabled, so it shows with its text.
-                    binding.emailInputLayout.error = strError
-                    inputLayout = (fragmentSubclass.binding as FragmentPayPalBinding).emailInputLayout
+                    binding.filterLayout.error = strError
+                    inputLayout = fragmentSubclass.binding.filterLayout
                     errorEnabled = true
                 } else {
                     // Gaining focus only hides the error and leaves the last message in place.
-                    inputLayout = (fragmentSubclass.binding as FragmentPayPalBinding).emailInputLayout
+                    inputLayout = fragmentSubclass.binding.filterLayout
                     errorEnabled = false
                 }
                 inputLayout.isErrorEnabled = errorEnabled
@@ -44,14 +44,14 @@ class PayPalFocusListener(
                 val errorEnabled: Boolean
                 if (!hasFocus) {
                     // A null email value is passed through to matches as is.
-                    if (CommonUtils.matches(editText, fragmentSubclass.viewModel.secondInput.value)) return
-                    val binding: FragmentPayPalBinding = fragmentSubclass.binding as FragmentPayPalBinding
+                    if (editText.text.toString() == fragmentSubclass.viewModel.secondInput.value) return
+                    val binding: SearchBarBinding = fragmentSubclass.binding
                     val strError: String = fragmentSubclass.getString(R.string.paypal_confirmation_email_error)
-                    binding.confirmEmailInputLayout.error = strError
-                    inputLayout = (fragmentSubclass.binding as FragmentPayPalBinding).confirmEmailInputLayout
+                    binding.searchLayout.error = strError
+                    inputLayout = fragmentSubclass.binding.searchLayout
                     errorEnabled = true
                 } else {
-                    inputLayout = (fragmentSubclass.binding as FragmentPayPalBinding).confirmEmailInputLayout
+                    inputLayout = fragmentSubclass.binding.searchLayout
                     errorEnabled = false
                 }
                 inputLayout.isErrorEnabled = errorEnabled

@@ -23,14 +23,14 @@ class PayPalObserver(
                 val changedTo: ResultState<*>? = value as ResultState<*>?
                 if (changedTo is Success) {
                     // The refresh flag is set before going back.
-                    fragmentSubclass.mainViewModel.needsRefresh = true
-                    fragmentSubclass.mainNavigator.goBack()
+                    fragmentSubclass.mainViewModel.offersFetching = true
+                    fragmentSubclass.mainNavigator.navigateUp()
                 } else if (changedTo is ErrorResult) {
                     val error: Throwable? = changedTo.error
                     // An error without a throwable is ignored, as are states that are neither
                     // success nor error.
                     if (error != null) {
-                        fragmentSubclass.handleError(error)
+                        fragmentSubclass.showError(error)
                     }
                 }
             }

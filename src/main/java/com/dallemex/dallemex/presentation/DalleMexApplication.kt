@@ -7,11 +7,26 @@ import app.di3.AppState
 import com.dallemex.dallemex.di.main.MainComponent
 import com.dallemex.dallemex.di.main.MainComponentProvider
 import com.dallemex.dallemex.presentation.main.MainActivity
+import com.dallemex.dallemex.di.balance.BalanceComponent
+import com.dallemex.dallemex.di.balance.BalanceComponentProvider
+import com.dallemex.dallemex.di.balance.cashoutmethod.CashoutMethodComponent
+import com.dallemex.dallemex.di.balance.cashoutmethod.CashoutMethodComponentProvider
+import com.dallemex.dallemex.di.balance.history.BalanceHistoryComponent
+import com.dallemex.dallemex.di.balance.history.BalanceHistoryComponentProvider
+import com.dallemex.dallemex.di.balance.paypal.PayPalComponent
+import com.dallemex.dallemex.di.balance.paypal.PayPalComponentProvider
+import di.BacsComponent
+import di.BacsComponentProvider
 
 /**
  * The program's application: builds the graph once and hands each screen its component.
  */
 class DalleMexApplication : Application(),
+    BalanceComponentProvider,
+    BalanceHistoryComponentProvider,
+    CashoutMethodComponentProvider,
+    PayPalComponentProvider,
+    BacsComponentProvider,
     MainComponentProvider {
 
     override val component: AppComponent by lazy { AppComponent(this).also { AppState.appComponent = it } }
@@ -40,4 +55,9 @@ class DalleMexApplication : Application(),
     }
 
     // Screen components, one a line.
+    override fun provideBalanceComponent() = BalanceComponent(mainComponent)
+    override fun provideBalanceHistoryComponent() = BalanceHistoryComponent(mainComponent)
+    override fun provideCashoutMethodComponent() = CashoutMethodComponent(mainComponent)
+    override fun providePayPalComponent() = PayPalComponent(mainComponent)
+    override fun provideBacsComponent() = BacsComponent(mainComponent)
 }

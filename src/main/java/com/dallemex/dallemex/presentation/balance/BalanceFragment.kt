@@ -15,6 +15,7 @@ import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.BalanceBindingBase
 import app.ui.dialogs.DialogUtils
+import com.dallemex.domain.models.exceptions.ApiException
 import javax.inject.Inject
 import app.callbacks3.BottomMenuNavProvider
 import results.Error
@@ -113,9 +114,9 @@ class BalanceFragment : BaseFragment<BalanceBindingBase>() {
     private fun onPaymentState(paymentState: Any) {
         // Finished is matched by equality and Error by type. Any other state shows nothing.
         if (paymentState == Finished) {
-            DialogUtils.show(this, R.string.balance_payment_request_title, R.string.balance_payment_come_back_later_alert, null, 12)
+            DialogUtils.showDialog(this, R.string.balance_payment_request_title, R.string.balance_payment_come_back_later_alert)
         } else if (paymentState is Error) {
-            handleErrorCode(paymentState.code)
+            handleErrorCode((paymentState.error as? ApiException)?.code)
         }
     }
 
@@ -139,9 +140,9 @@ class BalanceFragment : BaseFragment<BalanceBindingBase>() {
             }
         }
         if (displayOnDialog) {
-            DialogUtils.show(this, R.string.balance_payment_request_title, messageId, null, 12)
+            DialogUtils.showDialog(this, R.string.balance_payment_request_title, messageId)
         } else {
-            DialogUtils.show(this, R.string.error_unknown_title, R.string.error_unknown_message, null, 12)
+            DialogUtils.showDialog(this, R.string.error_unknown_title, R.string.error_unknown_message)
         }
     }
 
@@ -149,9 +150,8 @@ class BalanceFragment : BaseFragment<BalanceBindingBase>() {
      * Receives any changing alerts from the main view model
      */
     private fun onAlert(alerts: String?) {
-        // Throws if the main view model has no refreshing value yet. The indicator mirrors that
-        // flag on every alert.
-        binding.refreshLayout.isRefreshing = mainViewModel.refreshing.value!!
+        // The indicator mirrors the main view model's balance refreshing flag on every alert.
+        binding.refreshLayout.isRefreshing = mainViewModel.balanceRefreshing
         // We need to load the user summary
         if (alerts == "refresh") {
             balanceViewModel.loadUserSummary() // Non-user initiated does not show loading indicator

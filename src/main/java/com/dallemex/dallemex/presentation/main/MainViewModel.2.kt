@@ -64,7 +64,7 @@ class MainViewModel(
 	 */
 	var appActive: Boolean = false
 
-	private var offersFetching = false
+	var offersFetching = false
 
 	// Offers
 	private val offersMutable = MutableLiveData<Any>()
@@ -431,5 +431,17 @@ class MainViewModel(
 		}
 	}
 
+	// balance
+	/** The balance screen's refresh indicator: on for a pull-to-refresh, off once a load ends. */
+	var balanceRefreshing = false
+		private set
 
+	fun setRefreshing(refreshing: Boolean) {
+		balanceRefreshing = refreshing
+	}
+
+	/** The balance screen's latest load state; any state but loading ends the refreshing. */
+	fun setModelState(state: Any) {
+		if (state !is LoadingState<*>) balanceRefreshing = false
+	}
 }

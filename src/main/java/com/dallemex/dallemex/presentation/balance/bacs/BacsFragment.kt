@@ -21,9 +21,9 @@ import app.ui.dialogs.DialogUtils
 class BacsFragment : BaseFragment<FragmentBacsPaymentBinding>() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var presenter: Navigator
+    lateinit var mainNavigator: Navigator
 
-    private val activityViewModel: MainViewModel by activityViewModels()
+    val activityViewModel: Lazy<MainViewModel> = activityViewModels()
     val viewModel: BacsViewModel by viewModels {
         viewModelFactory
     }
@@ -31,7 +31,7 @@ class BacsFragment : BaseFragment<FragmentBacsPaymentBinding>() {
     @LayoutRes override val layoutId: Int = R.layout.fragment_bacs
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Fills viewModelFactory and presenter before the view model is first requested
+        // Fills viewModelFactory and mainNavigator before the view model is first requested
         (requireActivity().application as BacsComponentProvider).provideBacsComponent().inject(this)
         // Any access to viewModel before the injection above throws
         // UninitializedPropertyAccessException, because the factory lambda reads the lateinit
@@ -47,12 +47,12 @@ class BacsFragment : BaseFragment<FragmentBacsPaymentBinding>() {
 
             // The index picks the action inside the shared listener class, so the two back buttons
             // differ only by 1 versus 0.
-            toolbar.backButton.setOnClickListener(BacsClickListener(this@BacsFragment, 1))
-            sortCodeInput.onFocusChangeListener = BacsFocusChangeListener(this@BacsFragment, 0)
-            accountNumberInput.onFocusChangeListener = BacsFocusChangeListener(this@BacsFragment, 1)
-            holderNameInput.onFocusChangeListener = BacsFocusChangeListener(this@BacsFragment, 2)
+            loginErrors.icon.setOnClickListener(BacsClickListener(this@BacsFragment, 1))
+            emailInput.onFocusChangeListener = BacsFocusChangeListener(this@BacsFragment, 0)
+            passwordInput.onFocusChangeListener = BacsFocusChangeListener(this@BacsFragment, 1)
+            confirmInput.onFocusChangeListener = BacsFocusChangeListener(this@BacsFragment, 2)
 
-            backButton.setOnClickListener(BacsClickListener(this@BacsFragment, 0))
+            titleText.setOnClickListener(BacsClickListener(this@BacsFragment, 0))
             submitButton.setOnClickListener(BacsSaveClickListener(this@BacsFragment))
         }
         // Tying observers to viewLifecycleOwner removes them when the view is destroyed, so a
@@ -71,13 +71,13 @@ class BacsFragment : BaseFragment<FragmentBacsPaymentBinding>() {
     override fun handleErrorCode(code: Int?) {
         super.handleErrorCode(code)
         when (code) {
-            111 -> DialogUtils.show(this, R.string.error_invalid_password_title, R.string.error_invalid_password_message)
+            111 -> DialogUtils.showDialog(this, R.string.error_invalid_password_title, R.string.error_invalid_password_message)
             // Codes 123, 124 and 125 each name one field, and share a title with 129.
-            123 -> DialogUtils.show(this, R.string.error_invalid_details_title, R.string.error_invalid_sort_code_message)
-            124 -> DialogUtils.show(this, R.string.error_invalid_details_title, R.string.error_invalid_account_number_message)
-            125 -> DialogUtils.show(this, R.string.error_invalid_details_title, R.string.error_invalid_holder_name_message)
-            129 -> DialogUtils.show(this, R.string.error_invalid_details_title, R.string.error_payment_details_already_used_message)
-            else -> DialogUtils.show(this, R.string.error_unknown_title, R.string.error_unknown_message)
+            123 -> DialogUtils.showDialog(this, R.string.error_invalid_details_title, R.string.error_invalid_sort_code_message)
+            124 -> DialogUtils.showDialog(this, R.string.error_invalid_details_title, R.string.error_invalid_account_number_message)
+            125 -> DialogUtils.showDialog(this, R.string.error_invalid_details_title, R.string.error_invalid_holder_name_message)
+            129 -> DialogUtils.showDialog(this, R.string.error_invalid_details_title, R.string.error_payment_details_already_used_message)
+            else -> DialogUtils.showDialog(this, R.string.error_unknown_title, R.string.error_unknown_message)
         }
     }
 

@@ -19,6 +19,7 @@ import com.dallemex.core.ui.BaseFragment
 import app.databinding.CashoutMethodBinding
 import javax.inject.Inject
 import app.main.Navigator
+import cashout.CashoutClickListener
 
 class CashoutMethodFragment : BaseFragment<CashoutMethodBinding>() {
 
@@ -35,7 +36,7 @@ class CashoutMethodFragment : BaseFragment<CashoutMethodBinding>() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var appPreferences: Navigator
+    lateinit var mainNavigator: Navigator
     @Inject
     lateinit var analyticsManager: AnalyticsManager
     @Inject
@@ -57,6 +58,9 @@ class CashoutMethodFragment : BaseFragment<CashoutMethodBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.viewModel = balanceViewModel
+        binding.logoImage.setOnClickListener(CashoutClickListener(this, 0))
+        binding.balanceLayout.setOnClickListener(CashoutClickListener(this, 1))
+        binding.headerLayout.setOnClickListener(CashoutClickListener(this, 2))
         binding.claimButton.setOnClickListener {
             analyticsManager.logEvent("action_menu_cashout", null)
             balanceViewModel.claimBalance()
@@ -81,6 +85,6 @@ class CashoutMethodFragment : BaseFragment<CashoutMethodBinding>() {
         }
         // The summary is reloaded only when MainViewModel asks for it. Otherwise the data already
         // held by the shared view model is shown.
-        if (mainViewModel.shouldReloadBalance) balanceViewModel.loadUserSummary()
+        if (mainViewModel.offersFetching) balanceViewModel.loadUserSummary()
     }
 }

@@ -32,8 +32,8 @@ class BalanceHistoryFragment : BaseFragment<BalanceHistoryBinding>() {
      * Lives as long as the fragment rather than its view, so it is reattached each time the view
      * is recreated.
      */
-    private val transactionAdapter = BalanceHistoryAdapter(emptyList())
-    @Inject lateinit var navigator: Navigator
+    private val transactionAdapter = BalanceHistoryAdapter().also { it.items = emptyList() }
+    @Inject lateinit var mainNavigator: Navigator
     @Inject lateinit var analyticsManager: AnalyticsManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class BalanceHistoryFragment : BaseFragment<BalanceHistoryBinding>() {
         }
         historyViewModel.transactions.observe(viewLifecycleOwner) { result ->
             if (result is Success) {
-                transactionAdapter.transactions = result.data
+                transactionAdapter.items = result.data.orEmpty()
                 // The whole list is swapped, so every row is redrawn.
                 transactionAdapter.notifyDataSetChanged()
             }

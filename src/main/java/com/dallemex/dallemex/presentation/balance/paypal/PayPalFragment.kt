@@ -10,7 +10,7 @@ import com.dallemex.dallemex.di.balance.paypal.PayPalComponentProvider
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.SearchBarBinding
-import extensions.showResultDialog
+import app.ui.dialogs.DialogUtils
 import app.main.Navigator
 import app.paypal.ui.PayPalClickListener
 import app.paypal.ui.PayPalFocusListener
@@ -21,14 +21,14 @@ class PayPalFragment : BaseFragment<SearchBarBinding>() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var navigator: Navigator
+    lateinit var mainNavigator: Navigator
 
-    private val activityViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     /**
      * Created lazily on first access, using viewModelFactory, so it must not be touched before
      * onCreate assigns the factory.
      */
-    private val viewModel: PayPalViewModel by viewModels { viewModelFactory }
+    val viewModel: PayPalViewModel by viewModels { viewModelFactory }
 
     override val layoutId = R.layout.fragment_paypal
 
@@ -41,7 +41,7 @@ class PayPalFragment : BaseFragment<SearchBarBinding>() {
 
         viewModelFactory = paypalDalleMexComponent.viewModelFactory
 
-        navigator = paypalDalleMexComponent.navigator
+        mainNavigator = paypalDalleMexComponent.navigator
         super.onCreate(savedInstanceState)
     }
 
@@ -50,10 +50,10 @@ class PayPalFragment : BaseFragment<SearchBarBinding>() {
 
         // Each listener and observer gets the fragment plus an index. The indices are distinct
         // within each listener or observer class.
-        binding.itemBinding.title.setOnClickListener(PayPalClickListener(this, 0))
+        binding.itemBinding.icon.setOnClickListener(PayPalClickListener(this, 0))
         binding.filterInput.onFocusChangeListener = PayPalFocusListener(this, 0)
         binding.searchInput.onFocusChangeListener = PayPalFocusListener(this, 1)
-        binding.actionButton.setOnClickListener(PayPalClickListener(this, 1))
+        binding.titleText.setOnClickListener(PayPalClickListener(this, 1))
         binding.clearButton.setOnClickListener(PayPalSaveClickListener(this))
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
@@ -76,7 +76,7 @@ class PayPalFragment : BaseFragment<SearchBarBinding>() {
             else -> Pair(R.string.error_unknown_title, R.string.error_unknown_message)
         }
 
-        showResultDialog(title = title, message = message)
+        DialogUtils.showDialog(this, title, message)
     }
 
     fun getPayPalViewModel() = viewModel

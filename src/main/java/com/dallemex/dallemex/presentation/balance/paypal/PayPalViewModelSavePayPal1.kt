@@ -1,6 +1,6 @@
 package com.dallemex.dallemex.presentation.balance.paypal
 
-import app.domain.models.EmptyData
+import com.dallemex.data.api.models.base.BaseApiModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.paypal.ui.PayPalViewModel
 
@@ -16,12 +16,12 @@ import app.paypal.ui.PayPalViewModel
         i, o, c, s,
         s1, i1
     ),
-        Function1<EmptyData, Unit> {
+        Function1<BaseApiModel, Any?> {
         /**
          * Forwards the success result to the bound receiver. The cast throws if anything other
          * than a PayPalViewModel was bound.
          */
-        override fun invoke(p0: EmptyData) {
+        override fun invoke(p0: BaseApiModel) {
             (this.receiver as PayPalViewModel).onSavePayPalSuccess(p0)
         }
     }

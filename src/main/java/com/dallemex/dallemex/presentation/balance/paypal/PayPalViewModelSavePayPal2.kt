@@ -15,7 +15,7 @@ import app.paypal.ui.PayPalViewModel
         i, o, c, s,
         s1, i1
     ),
-        Function1<Throwable, Unit> {
+        Function1<Throwable, Any?> {
         /**
          * Forwards the error to the bound receiver. The cast throws if anything other than a
          * PayPalViewModel was bound.
