@@ -97,7 +97,7 @@ public final class BalanceHistoryBindingImpl extends BalanceHistoryBinding {
         int listVisibility = 0;
         BalanceHistoryViewModel balanceHistoryViewModel = this.viewModel;
         if ((flags & 7L) != 0L) {
-            MutableLiveData transactions;
+            LiveData transactions;
             if (balanceHistoryViewModel != null) {
                 transactions = balanceHistoryViewModel.transactions;
             } else {
@@ -106,7 +106,7 @@ public final class BalanceHistoryBindingImpl extends BalanceHistoryBinding {
             // Re-registering on every pass keeps slot 0 on the LiveData of the current view model.
             updateLiveDataRegistration(0, transactions);
             Result2 result = transactions != null ? (Result2) transactions.getValue() : null;
-            List list = result != null ? (List) result.data : null;
+            List list = result != null ? (List) result.getData() : null;
             // A null view model, value or data counts as not empty. For example, an empty list
             // makes the empty layout VISIBLE (0) and the list GONE (8).
             boolean isEmpty = list != null ? list.isEmpty() : false;

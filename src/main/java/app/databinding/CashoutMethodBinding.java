@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.binding.TextProgressBinding;
 import app.core.results.LoadingState;
-import results.Result;
+import app.core.results.Result2;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.balance.BalanceViewModel;
@@ -162,7 +162,7 @@ public final class CashoutMethodBinding extends BalanceBinding {
             // Mask 50 (2+16+32) reruns on a summary change or a full pass. A null summary leaves
             // both detail texts null.
             if ((dirtyFlags & 50) != 0) {
-                LiveData<?> summary = viewModel != null ? viewModel.summary : null;
+                LiveData<?> summary = viewModel != null ? viewModel.getUserSummary() : null;
                 updateLiveDataRegistration(1, summary);
                 UserSummaryResponse userSummaryResponse = summary != null ? (UserSummaryResponse) summary.getValue() : null;
                 if (userSummaryResponse != null) {
@@ -173,9 +173,9 @@ public final class CashoutMethodBinding extends BalanceBinding {
             // Mask 53 (1+4+16+32) includes bit 1, so a change in the loading slot also re-reads
             // uiState.
             if ((dirtyFlags & 53) != 0) {
-                LiveData<?> uiState = viewModel != null ? viewModel.uiState : null;
+                LiveData<?> uiState = viewModel != null ? viewModel.getUiState() : null;
                 updateLiveDataRegistration(2, uiState);
-                isLoadingState = (uiState != null ? (Result) uiState.getValue() : null) instanceof LoadingState;
+                isLoadingState = (uiState != null ? (Result2) uiState.getValue() : null) instanceof LoadingState;
                 if ((dirtyFlags & 53) != 0) {
                     if (isLoadingState) {
                         // Bit 128 is the only way into the loading read below. Outside a
@@ -187,7 +187,7 @@ public final class CashoutMethodBinding extends BalanceBinding {
                 }
             }
             if ((dirtyFlags & 56) != 0) {
-                LiveData<?> paymentTypeLiveData = viewModel != null ? viewModel.paymentType : null;
+                LiveData<?> paymentTypeLiveData = viewModel != null ? viewModel.getDisplaySummary() : null;
                 updateLiveDataRegistration(3, paymentTypeLiveData);
                 PaymentType paymentType = paymentTypeLiveData != null ? (PaymentType) paymentTypeLiveData.getValue() : null;
                 // A null payment type matches neither check, so both radios show unchecked and
@@ -238,7 +238,7 @@ public final class CashoutMethodBinding extends BalanceBinding {
         // Example: with uiState a LoadingState and loading false, showProgress is true and the
         // include is VISIBLE; with loading true it is GONE.
         if ((dirtyFlags & 128) != 0) {
-            LiveData<?> loading = viewModel != null ? viewModel.loading : null;
+            LiveData<?> loading = viewModel != null ? viewModel.isLoading() : null;
             updateLiveDataRegistration(0, loading);
             boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             showProgress = !isLoading;

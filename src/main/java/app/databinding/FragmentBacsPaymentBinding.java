@@ -192,7 +192,7 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
       // Each mask is the field's own bit plus 0x80 and 0x100. For example, 0x181 = 0x100 | 0x80 |
       // 0x1, so a full rebind refreshes every field.
       if ((dirtyFlags & 0x181L) != 0L) {
-        androidx.lifecycle.MutableLiveData accountNumberData = viewModel != null ? viewModel.accountNumber : null;
+        androidx.lifecycle.MutableLiveData accountNumberData = viewModel != null ? viewModel.getAccountNumber() : null;
         // The slot passed to updateRegistration must match the onFieldChange case that sets this
         // field's bit.
         updateLiveDataRegistration(0, accountNumberData);
@@ -201,35 +201,35 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
         accountNumber = null;
       }
       if ((dirtyFlags & 0x182L) != 0L) {
-        androidx.lifecycle.MutableLiveData submitEnabledData = viewModel != null ? viewModel.submitEnabled : null;
+        androidx.lifecycle.MutableLiveData submitEnabledData = viewModel != null ? viewModel.getFormValid() : null;
         updateLiveDataRegistration(1, submitEnabledData);
         // safeUnbox turns null into false, so the button stays disabled until submitEnabled holds
         // true.
         submitEnabled = safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : null);
       }
       if ((dirtyFlags & 0x184L) != 0L) {
-        androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.password : null;
+        androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.getConfirmAccountNumber() : null;
         updateLiveDataRegistration(2, passwordData);
         password = passwordData != null ? (String) passwordData.getValue() : null;
       } else {
         password = null;
       }
       if ((dirtyFlags & 0x188L) != 0L) {
-        androidx.lifecycle.MutableLiveData sortCodeData = viewModel != null ? viewModel.sortCode : null;
+        androidx.lifecycle.MutableLiveData sortCodeData = viewModel != null ? viewModel.getSortCode() : null;
         updateLiveDataRegistration(3, sortCodeData);
         sortCode = sortCodeData != null ? (String) sortCodeData.getValue() : null;
       } else {
         sortCode = null;
       }
       if ((dirtyFlags & 0x1a0L) != 0L) {
-        androidx.lifecycle.MutableLiveData paymentStateData = viewModel != null ? viewModel.paymentState : null;
+        androidx.lifecycle.MutableLiveData paymentStateData = viewModel != null ? viewModel.getLoadingState() : null;
         updateLiveDataRegistration(5, paymentStateData);
         paymentState = paymentStateData != null ? (Result2) paymentStateData.getValue() : null;
       } else {
         paymentState = null;
       }
       if ((dirtyFlags & 0x1c0L) != 0L) {
-        androidx.lifecycle.MutableLiveData holderNameData = viewModel != null ? viewModel.holderName : null;
+        androidx.lifecycle.MutableLiveData holderNameData = viewModel != null ? viewModel.getHolderName() : null;
         updateLiveDataRegistration(6, holderNameData);
         holderName = holderNameData != null ? (String) holderNameData.getValue() : null;
       } else {
@@ -270,7 +270,7 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(super.codeInput, password);
     }
     if ((dirtyFlags & 0x1a0L) != 0L) {
-      com.bumptech.glide.c_2.A(this.mProgressBarBinding.getRoot(), paymentState);
+      this.mProgressBarBinding.getRoot().setVisibility(paymentState instanceof app.core.results.LoadingState ? View.VISIBLE : View.GONE);
     }
     // Both includes are flushed on every pass, even when none of this binding's bits were dirty.
     super.loginErrors.executePendingBindings();

@@ -16,7 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.callbacks.BindingCallback;
 import app.handlers.BindingHandler;
 import app.paypal.ui.PayPalViewModel;
-import app.state.LoadState;
+import app.core.results.LoadingState;
+import app.core.results.Result2;
 import app.ui.binding.TextProgressBinding;
 
 import com.dallemex.dallemex.R;
@@ -169,7 +170,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
         // validInput defaults to false. It is applied only under 0xc1, the same mask under which
         // it is assigned.
         boolean validInput = false;
-        LoadState resultValue;
+        Result2 resultValue;
         String firstInputValue;
         String passwordValue;
         String secondInputValue;
@@ -180,7 +181,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
                 MutableLiveData isValidInput;
                 if (viewModel != null) {
                     // read viewModel.isValidInput
-                    isValidInput = viewModel.isValidInput;
+                    isValidInput = viewModel.isValidInput();
                 } else {
                     isValidInput = null;
                 }
@@ -192,8 +193,8 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             if ((dirtyFlags & 0xc2L) != 0L) {
                 MutableLiveData secondInput;
                 if (viewModel != null) {
-                    // read viewModel.secondInput
-                    secondInput = viewModel.secondInput;
+                    // read viewModel.firstInput, the password shown in queryEdit
+                    secondInput = viewModel.getFirstInput();
                 } else {
                     secondInput = null;
                 }
@@ -210,13 +211,13 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
                 MutableLiveData resultLiveData;
                 if (viewModel != null) {
                     // read viewModel.resultLiveData
-                    resultLiveData = viewModel.resultLiveData;
+                    resultLiveData = viewModel.getResultLiveData();
                 } else {
                     resultLiveData = null;
                 }
                 updateLiveDataRegistration(2, resultLiveData);
                 if (resultLiveData != null) {
-                    resultValue = (LoadState) resultLiveData.getValue();
+                    resultValue = (Result2) resultLiveData.getValue();
                 } else {
                     resultValue = null;
                 }
@@ -226,8 +227,8 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 MutableLiveData password;
                 if (viewModel != null) {
-                    // read viewModel.password
-                    password = viewModel.password;
+                    // read viewModel.expectedInput, the repeated e-mail shown in searchInput
+                    password = viewModel.getExpectedInput();
                 } else {
                     password = null;
                 }
@@ -243,8 +244,8 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 MutableLiveData firstInput;
                 if (viewModel != null) {
-                    // read viewModel.firstInput
-                    firstInput = viewModel.firstInput;
+                    // read viewModel.secondInput, the e-mail shown in filterInput
+                    firstInput = viewModel.getSecondInput();
                 } else {
                     firstInput = null;
                 }
@@ -286,7 +287,7 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filterInput, firstInputValue);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            com.bumptech.glide.c_2.A(this.progressBarBinding.getRoot(), resultValue);
+            this.progressBarBinding.getRoot().setVisibility(resultValue instanceof LoadingState ? View.VISIBLE : View.GONE);
         }
         // No mask above contains 0x10. Toolbar updates arrive through this call, which runs on
         // every pass.

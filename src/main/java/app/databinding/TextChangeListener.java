@@ -69,13 +69,13 @@ public final class TextChangeListener implements InverseBindingListener {
                 return;
             }
             case 3: {
-                // Reads filterInput because PaymentMethodPayPalBinding shows firstInput in
-                // filterInput. Both sides must name the same view.
+                // Reads filterInput because PaymentMethodPayPalBinding shows secondInput, the
+                // e-mail, in filterInput. Both sides must name the same view.
                 SearchBarBinding binding = (PaymentMethodPayPalBinding) source;
                 String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.filterInput);
                 PayPalViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData firstInput = viewModel.firstInput;
+                    MutableLiveData firstInput = viewModel.getSecondInput();
                     if (firstInput != null) {
                         firstInput.setValue(text);
                     }

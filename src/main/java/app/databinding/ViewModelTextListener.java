@@ -24,13 +24,13 @@ public final class ViewModelTextListener implements InverseBindingListener {
     public final void onChange() {
         switch (listenerId) {
             case 0: {
-                // emailInput -> BacsViewModel.holderName
+                // emailInput -> BacsViewModel.sortCode
                 LoginFormBinding target = mTarget;
                 String emailInputGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(target.emailInput);
                 BacsViewModel viewModel = target.viewModel;
                 // With no view model, or no LiveData on it, the edited text is dropped.
                 if (viewModel != null) {
-                    androidx.lifecycle.MutableLiveData viewModelHolderName = viewModel.holderName;
+                    androidx.lifecycle.MutableLiveData viewModelHolderName = viewModel.getSortCode();
                     if (viewModelHolderName != null) {
                         viewModelHolderName.setValue(emailInputGetValue);
                     }
@@ -38,13 +38,13 @@ public final class ViewModelTextListener implements InverseBindingListener {
                 return;
             }
             default: {
-                // codeInput -> BacsViewModel.code
+                // codeInput -> BacsViewModel.confirmAccountNumber, the password
                 LoginFormBinding target = mTarget;
                 String codeInputGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(target.codeInput);
                 BacsViewModel viewModel = target.viewModel;
                 // With no view model, or no code LiveData on it, the edited text is dropped.
                 if (viewModel != null) {
-                    androidx.lifecycle.MutableLiveData viewModelCode = viewModel.code;
+                    androidx.lifecycle.MutableLiveData viewModelCode = viewModel.getConfirmAccountNumber();
                     if (viewModelCode != null) {
                         viewModelCode.setValue(codeInputGetValue);
                     }

@@ -17,7 +17,7 @@ class BalanceHistoryViewModel(
 ) : ViewModel() {
 
     private val _transactions = MutableLiveData<Resource<List<BalanceTransaction>>>()
-    val transactions: LiveData<Resource<List<BalanceTransaction>>> = _transactions
+    @JvmField val transactions: LiveData<Resource<List<BalanceTransaction>>> = _transactions
 
     init {
         // Loading starts when the view model is created, so observers receive the state without
