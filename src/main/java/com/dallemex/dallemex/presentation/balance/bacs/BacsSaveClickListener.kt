@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.dallemex.domain.models.api.requests.BacsPaymentMethodRequest
 import app.core.results.LoadingState
-import extensions.hideKeyboard
+import app.ui.dialogs.DialogUtils
 
 class BacsSaveClickListener(private val fragment: BacsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        fragment.hideKeyboard()
+        DialogUtils.hideKeyboard(fragment)
         with(fragment.viewModel) {
             // Loading state is set before the request starts, so the UI shows progress until a
             // callback replaces it.

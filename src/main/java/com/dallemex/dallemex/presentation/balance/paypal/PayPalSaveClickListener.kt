@@ -3,14 +3,14 @@ package com.dallemex.dallemex.presentation.balance.paypal
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.dallemex.domain.models.api.requests.PayPalPaymentMethodRequest
-import extensions.hideKeyboard
+import app.ui.dialogs.DialogUtils
 import app.core.results.LoadingState
 
 class PayPalSaveClickListener(
     private val paypalFragment: PayPalFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        paypalFragment.hideKeyboard()
+        DialogUtils.hideKeyboard(paypalFragment)
 
         val viewModel = paypalFragment.getPayPalViewModel()
 
