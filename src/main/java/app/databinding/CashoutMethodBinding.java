@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.binding.TextProgressBinding;
 import app.core.results.LoadingState;
-import results.Result;
+import app.core.results.Result2;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.balance.BalanceViewModel;
@@ -32,9 +32,13 @@ public final class CashoutMethodBinding extends BalanceBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final TextProgressBinding progressBarBinding;
+    public final View claimButton;
+    public final View historyList;
+    public final View emptyLayout;
+    public final View bonusCreditLayout;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         sIncludes.setIncludes(0, new String[]{"view_progress_bar"}, new int[]{5}, new int[]{R.layout.view_progress_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.textCashoutMethodTitle, 6);
@@ -45,16 +49,24 @@ public final class CashoutMethodBinding extends BalanceBinding {
         sViewsWithIds.put(R.id.buttonCashoutMethodPayPal, 11);
         sViewsWithIds.put(R.id.textCashoutMethodPayPalTitle, 12);
         sViewsWithIds.put(R.id.imageCashoutMethodPayPalEdit, 13);
+        sViewsWithIds.put(R.id.buttonCashoutMethodClaim, 14);
+        sViewsWithIds.put(R.id.buttonCashoutMethodHistory, 15);
+        sViewsWithIds.put(R.id.layoutCashoutMethodInvite, 16);
+        sViewsWithIds.put(R.id.layoutCashoutMethodBonusCredit, 17);
     }
 
     public CashoutMethodBinding(View root) {
-        // 14 binding slots, indices 0 to 13.
-        this(null, root, ViewDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds));
+        // 18 binding slots, indices 0 to 17.
+        this(null, root, ViewDataBinding.mapBindings(null, root, 18, sIncludes, sViewsWithIds));
     }
 
     private CashoutMethodBinding(Object bindingComponent, View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[7], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[11], (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
+        this.claimButton = (View) bindings[14];
+        this.historyList = (View) bindings[15];
+        this.emptyLayout = (View) bindings[16];
+        this.bonusCreditLayout = (View) bindings[17];
         this.cashoutMethodArrowImg.setTag(null);
         this.cashoutMethodPaypalInfoImg.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -150,7 +162,7 @@ public final class CashoutMethodBinding extends BalanceBinding {
             // Mask 50 (2+16+32) reruns on a summary change or a full pass. A null summary leaves
             // both detail texts null.
             if ((dirtyFlags & 50) != 0) {
-                LiveData<?> summary = viewModel != null ? viewModel.summary : null;
+                LiveData<?> summary = viewModel != null ? viewModel.getUserSummary() : null;
                 updateLiveDataRegistration(1, summary);
                 UserSummaryResponse userSummaryResponse = summary != null ? (UserSummaryResponse) summary.getValue() : null;
                 if (userSummaryResponse != null) {
@@ -161,9 +173,9 @@ public final class CashoutMethodBinding extends BalanceBinding {
             // Mask 53 (1+4+16+32) includes bit 1, so a change in the loading slot also re-reads
             // uiState.
             if ((dirtyFlags & 53) != 0) {
-                LiveData<?> uiState = viewModel != null ? viewModel.uiState : null;
+                LiveData<?> uiState = viewModel != null ? viewModel.getUiState() : null;
                 updateLiveDataRegistration(2, uiState);
-                isLoadingState = (uiState != null ? (Result) uiState.getValue() : null) instanceof LoadingState;
+                isLoadingState = (uiState != null ? (Result2) uiState.getValue() : null) instanceof LoadingState;
                 if ((dirtyFlags & 53) != 0) {
                     if (isLoadingState) {
                         // Bit 128 is the only way into the loading read below. Outside a
@@ -175,7 +187,7 @@ public final class CashoutMethodBinding extends BalanceBinding {
                 }
             }
             if ((dirtyFlags & 56) != 0) {
-                LiveData<?> paymentTypeLiveData = viewModel != null ? viewModel.paymentType : null;
+                LiveData<?> paymentTypeLiveData = viewModel != null ? viewModel.getDisplaySummary() : null;
                 updateLiveDataRegistration(3, paymentTypeLiveData);
                 PaymentType paymentType = paymentTypeLiveData != null ? (PaymentType) paymentTypeLiveData.getValue() : null;
                 // A null payment type matches neither check, so both radios show unchecked and
@@ -226,7 +238,7 @@ public final class CashoutMethodBinding extends BalanceBinding {
         // Example: with uiState a LoadingState and loading false, showProgress is true and the
         // include is VISIBLE; with loading true it is GONE.
         if ((dirtyFlags & 128) != 0) {
-            LiveData<?> loading = viewModel != null ? viewModel.loading : null;
+            LiveData<?> loading = viewModel != null ? viewModel.isLoading() : null;
             updateLiveDataRegistration(0, loading);
             boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             showProgress = !isLoading;
