@@ -8,10 +8,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.ViewDataBinding;
-import app.resetpassword.ResetPasswordViewModel;
+import viewmodels.ResetPasswordBottomSheetViewModel;
 
 public abstract class ResetPasswordSheetBinding extends ViewDataBinding {
-    public ResetPasswordViewModel viewModel;
+    public ResetPasswordBottomSheetViewModel viewModel;
     public final Button cancelButton;
     public final Button resetButton;
     public final TextInputEditText emailInput;

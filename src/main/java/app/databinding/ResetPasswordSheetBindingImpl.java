@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.core.results.LoadingState;
 import app.core.results.Result2;
 import androidx.databinding.ViewDataBinding;
-import app.resetpassword.ResetPasswordViewModel;
+import viewmodels.ResetPasswordBottomSheetViewModel;
 import app.watchers.TextChangedListener;
 
 /**
@@ -134,7 +134,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ResetPasswordViewModel resetPasswordViewModel = this.viewModel;
+        ResetPasswordBottomSheetViewModel resetPasswordViewModel = this.viewModel;
         boolean resetEnabled = false;
         String message;
         int visibility;

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.ui.keyboard.hideKeyboard
+import app.ui.dialogs.DialogUtils.hideKeyboard
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoFragment
 import com.dallemex.dallemex.presentation.account.update.AccountUpdateFragment
 import com.dallemex.dallemex.presentation.auth.login.LoginFragment
@@ -34,7 +34,7 @@ class EditorActionHandler(private val mode: Int, private val fragment: Fragment)
                     fragment.binding.titleInput.clearFocus()
                     val scrollView = fragment.binding.scrollView
                     // Scroll by the offset that brings the label to the top of the view
-                    scrollView.u(0 - scrollView.scrollX, fragment.binding.labelFour.top - scrollView.scrollY, false)
+                    scrollView.smoothScrollBy(0 - scrollView.scrollX, fragment.binding.labelFour.top - scrollView.scrollY)
                 }
                 return false
             }

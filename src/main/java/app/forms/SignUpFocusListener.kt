@@ -1,8 +1,6 @@
 package app.forms
 
 import android.view.View
-import app.ui.input.isPasswordTooShort
-import app.ui.input.validateAndShowError
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.auth.signup.SignUpFragment
 
@@ -16,17 +14,17 @@ class SignUpFocusListener(private val fragment: SignUpFragment, private val mode
         when (mode)  {
             0 -> {
                 val binding = fragment.binding
-                validateAndShowError(binding.layoutSignUpEmail, hasFocus, InputLayoutValidator(fragment, 1), fragment.getString(R.string.sign_up_email_error))
+                binding.emailLayout.applyValidation(hasFocus, { ValidationFunctions.isValidEmail(it) }, fragment.getString(R.string.sign_up_email_error))
             }
             else -> {
                 val binding = fragment.binding
-                val passwordInput = binding.etSignUpPassword
+                val passwordInput = binding.passwordInput
                 // A too-short password gets the length message; a long enough one that still fails
                 // gets the general password message, so only one error shows at a time.
-                if (passwordInput.isPasswordTooShort()) {
-                    validateAndShowError(binding.layoutSignUpPassword, hasFocus, InputLayoutValidator(fragment, 0), fragment.getString(R.string.sign_up_password_length_error))
+                if (passwordInput.hasInvalidLength()) {
+                    binding.passwordLayout.applyValidation(hasFocus, ValidationFunctions(0), fragment.getString(R.string.sign_up_password_length_error))
                 } else {
-                    validateAndShowError(binding.layoutSignUpPassword, hasFocus, ValidationFunctions(0), fragment.getString(R.string.sign_up_password_error))
+                    binding.passwordLayout.applyValidation(hasFocus, ValidationFunctions(0), fragment.getString(R.string.sign_up_password_error))
                 }
             }
         }

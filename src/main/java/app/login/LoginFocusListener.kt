@@ -1,6 +1,7 @@
 package app.login
 
 import android.view.View
+import app.forms.ValidationFunctions
 import app.forms.applyValidation
 import app.forms.hasInvalidLength
 import com.dallemex.dallemex.R
@@ -12,9 +13,9 @@ import com.dallemex.dallemex.presentation.auth.login.LoginFragment
 class LoginFocusListener(val fragment: LoginFragment, val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (kind) {
-            0 -> fragment.binding.layoutLoginEmail.applyValidation(
+            0 -> fragment.binding.emailLayout.applyValidation(
                 hasFocus,
-                valid = { it.isValid },
+                valid = { ValidationFunctions.isValidEmail(it) },
                 error = fragment.getString(R.string.login_email_error)
             )
             else -> {
@@ -25,17 +26,17 @@ class LoginFocusListener(val fragment: LoginFragment, val kind: Int) : View.OnFo
                 }
                 // A length failure picks the length-specific message. Otherwise the general
                 // password error is applied.
-                val passwordValidation = fragment.binding.etLoginPassword.hasInvalidLength()
+                val passwordValidation = fragment.binding.passwordInput.hasInvalidLength()
                 if (passwordValidation) {
-                    fragment.binding.layoutLoginPassword.applyValidation(
+                    fragment.binding.passwordLayout.applyValidation(
                         hasFocus,
-                        valid = { it.isValid },
+                        valid = ValidationFunctions(0),
                         error = fragment.getString(R.string.login_password_length_error)
                     )
                 } else {
-                    fragment.binding.layoutLoginPassword.applyValidation(
+                    fragment.binding.passwordLayout.applyValidation(
                         hasFocus,
-                        valid = { it.isValid },
+                        valid = ValidationFunctions(0),
                         error = fragment.getString(R.string.login_password_error)
                     )
                 }

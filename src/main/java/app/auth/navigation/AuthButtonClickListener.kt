@@ -17,15 +17,15 @@ class AuthButtonClickListener(
             0 -> {
                 // The sheet's own screenCode is passed on unchanged, so login and sign-up receive
                 // the same caller code.
-                Navigation.findNavController(fragment.mainNavigator.activity).navigate(
+                Navigation.findNavController(fragment.mainNavigator.activity, R.id.navContainerMain).navigate(
                     R.id.action_authBottomSheetDialogFragment_to_loginFragment,
-                    bundleOf("screenCode" to fragment.navArgs.value.screenCode)
+                    bundleOf("screenCode" to fragment.navArgs.screenCode)
                 )
             }
             else -> {
-                Navigation.findNavController(fragment.mainNavigator.activity).navigate(
+                Navigation.findNavController(fragment.mainNavigator.activity, R.id.navContainerMain).navigate(
                     R.id.action_authBottomSheetDialogFragment_to_signUpFragment,
-                    bundleOf("screenCode" to fragment.navArgs.value.screenCode)
+                    bundleOf("screenCode" to fragment.navArgs.screenCode)
                 )
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.dialogs
 
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.dallemex.core.ui.InfoDialogFragment
@@ -35,5 +37,25 @@ object DialogUtils {
         dialog.arguments = bundleOf("error_title" to title, "error_message" to message, "buttonTitle" to button)
         dialog.cache = onButtonClicked
         dialog.show(fragment.childFragmentManager, INFO_DIALOG_TAG)
+    }
+
+    /**
+     * Opens the soft keyboard for the view that has focus in the fragment, if any.
+     */
+    @JvmStatic
+    fun showKeyboard(fragment: Fragment) {
+        val focused = fragment.view?.findFocus() ?: return
+        val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
+     * Closes the soft keyboard over the fragment's view, if it has one.
+     */
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment) {
+        val view = fragment.view ?: return
+        val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -26,7 +26,7 @@ class AuthBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: ButtonsBinding
 
-    private val navArgs: AuthBottomSheetDialogFragmentArgs by navArgs()
+    val navArgs: AuthBottomSheetDialogFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // inject
@@ -54,9 +54,9 @@ class AuthBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // handle buttons
-        binding.acceptButton.setOnClickListener(AuthButtonClickListener(this, true))
-        // The flag tells the shared listener which button was pressed: true for accept, false for
-        // decline.
-        binding.declineButton.setOnClickListener(AuthButtonClickListener(this, false))
+        binding.acceptButton.setOnClickListener(AuthButtonClickListener(this, 0))
+        // The kind tells the shared listener which button was pressed: 0 for accept (log in), 1 for
+        // decline (sign up).
+        binding.declineButton.setOnClickListener(AuthButtonClickListener(this, 1))
     }
 }

@@ -3,7 +3,7 @@ package com.dallemex.dallemex.presentation.auth.login
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.dallemex.dallemex.presentation.auth.resetpassword.ResetPasswordBottomSheetDialogFragment
-import extensions.hideKeyboard
+import app.ui.dialogs.DialogUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -17,14 +17,14 @@ class LoginClickListener(
         // Action 0 starts login, and every other value opens the reset-password sheet.
         when (action) {
             0 -> {
-                fragment.hideKeyboard()
+                DialogUtils.hideKeyboard(fragment)
 
                 fragment.lifecycleScope.launch {
-                    fragment.viewModel.login()
+                    fragment.loginViewModel.login()
                 }
             }
             else -> {
-                fragment.hideKeyboard()
+                DialogUtils.hideKeyboard(fragment)
 
                 fragment.lifecycleScope.launch {
                     // The sheet goes on the child fragment manager with no tag, so it belongs to

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.callbacks3.BottomMenuViewModel
 import app.databinding.LoginContentBinding
 import app.forms.EditorActionHandler
@@ -33,7 +33,7 @@ class LoginFragment : BaseFragment<LoginContentBinding>() {
     @Inject
     lateinit var mainNavigator: Navigator
 
-    private val loginViewModel: LoginViewModel by viewModels { viewModelFactory }
+    val loginViewModel: LoginViewModel by viewModels { viewModelFactory }
 
     /**
      * Scoped to R.id.nav_graph, so this instance is shared with every destination in that graph.
@@ -69,12 +69,12 @@ class LoginFragment : BaseFragment<LoginContentBinding>() {
         binding.viewModel = loginViewModel
 
         // email field focus listener
-        binding.emailInput.onFocusChangeListener = LoginFocusListener(this, isEmail = true)
+        binding.emailInput.onFocusChangeListener = LoginFocusListener(this, 0)
         // password field focus listener
-        binding.passwordInput.onFocusChangeListener = LoginFocusListener(this, isEmail = false)
+        binding.passwordInput.onFocusChangeListener = LoginFocusListener(this, 1)
 
         // password field keyboard action listener
-        binding.passwordInput.setOnEditorActionListener(EditorActionHandler(this))
+        binding.passwordInput.setOnEditorActionListener(EditorActionHandler(4, this))
 
         // logo click listener
         binding.logoImage.setOnClickListener {
@@ -86,12 +86,12 @@ class LoginFragment : BaseFragment<LoginContentBinding>() {
             }
         }
         // submit button click listener
-        binding.submitButton.setOnClickListener(PasswordChangeListener(this))
+        binding.submitButton.setOnClickListener(LoginClickListener(this, 0))
         // title click listener
         binding.titleText.setOnClickListener {
             lifecycleScope.launch {
                 delay(100)
-                mainNavigator.navigateTo(R.id.action_global_to_resetPasswordBottomSheetDialogFragment)
+                mainNavigator.navigate(R.id.action_global_to_resetPasswordBottomSheetDialogFragment)
             }
         }
 
@@ -109,7 +109,7 @@ class LoginFragment : BaseFragment<LoginContentBinding>() {
         // observe state
         loginViewModel.state.observe(
             viewLifecycleOwner,
-            FragmentObserver(this)
+            FragmentObserver(this, 0)
         )
     }
 
@@ -142,7 +142,7 @@ class LoginFragment : BaseFragment<LoginContentBinding>() {
         when (code) {
             // HTTP 429 shows an info dialog using the backend message, or the max-attempts text
             // when that is null. Other codes go to the base handler.
-            429 -> DialogUtils.showInfoModalDialog(
+            429 -> DialogUtils.showInfoDialog(
                 this,
                 getString(R.string.error_backend_title),
                 message ?: getString(R.string.error_max_login_attempts),

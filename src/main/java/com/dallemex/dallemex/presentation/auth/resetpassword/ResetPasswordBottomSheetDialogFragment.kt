@@ -10,14 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.auth.resetpassword.ResetPasswordBottomSheetComponentProvider
-import com.dallemex.core.ui.BaseActivity
 import com.dallemex.core.ui.BaseBottomSheetDialogFragment
 import app.databinding.ResetPasswordSheetBinding
-import extensions.showDialog
+import app.forms.applyValidation
+import app.ui.dialogs.DialogUtils
+import com.dallemex.domain.models.exceptions.ApiException
 import javax.inject.Inject
 import app.core.results.ErrorResult
 import app.core.results.Success
-import validation.setErrorVisible
 import viewmodels.ResetPasswordBottomSheetViewModel
 
 class ResetPasswordBottomSheetDialogFragment : BaseBottomSheetDialogFragment<ResetPasswordSheetBinding>() {
@@ -50,7 +50,7 @@ class ResetPasswordBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Res
                     this.dismiss()
                 }
                 is ErrorResult -> {
-                    showResetError(result.code)
+                    showResetError((result.error as? ApiException)?.code)
                 }
                 else -> { }
             }
@@ -99,21 +99,20 @@ class ResetPasswordBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Res
             }
         }
 
-        showDialog(messageTitle, messageText)
+        DialogUtils.showDialog(this, messageTitle, messageText)
     }
 
     fun setEmailErrorVisible(valid: Boolean) {
-        setErrorVisible(binding.layoutResetPasswordEmail, valid,
+        binding.emailLayout.applyValidation(valid,
             { email: String -> Patterns.EMAIL_ADDRESS.matcher(email).matches() },
             getString(R.string.reset_password_bottom_sheet_email_validation_error))
     }
 
     override fun onAttach(context: Context) {
         super.onAttach((context))
-        // The host must be a BaseActivity and the application must implement the component
-        // provider, or the casts throw. Injection must finish here, before viewModel is first
-        // read.
-        val componentProvider = (activity as BaseActivity<*>).application as ResetPasswordBottomSheetComponentProvider
+        // The application must implement the component provider, or the cast throws. Injection
+        // must finish here, before viewModel is first read.
+        val componentProvider = requireActivity().application as ResetPasswordBottomSheetComponentProvider
         componentProvider.component().inject(this)
     }
 

@@ -16,6 +16,8 @@ import app.databinding.SignUpBinding
 import app.forms.SignUpFragmentArgs
 import app.forms.SignUpViewModel
 import app.callbacks3.BottomMenuViewModel
+import app.core.results.ErrorResult
+import app.core.results.Success
 import app.main.Navigator
 import app.ui.dialogs.DialogUtils
 import javax.inject.Inject
@@ -55,18 +57,18 @@ class SignUpFragment : BaseFragment<SignUpBinding>() {
     }
 
     override fun onViewCreated(view: View) {
-        binding.vm = viewModel
+        binding.viewModel = viewModel
 
         // Focus-change validation
-        binding.etEmail.setOnFocusChangeListener { _, hasFocus ->
+        binding.emailInput.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) viewModel.onEmailInputChange(viewModel.email.value)
         }
-        binding.etPassword.setOnFocusChangeListener { _, hasFocus ->
+        binding.passwordInput.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) viewModel.onPasswordInputChange(viewModel.password.value)
         }
 
         // Submit on keyboard Done
-        binding.etPassword.setOnEditorActionListener { _, actionId, _ ->
+        binding.passwordInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 viewModel.signUp()
                 // Returning true consumes Done, so the default IME handling is skipped. Unlike the
@@ -75,8 +77,8 @@ class SignUpFragment : BaseFragment<SignUpBinding>() {
             } else false
         }
 
-        binding.ivClose.setOnClickListener {
-            DialogUtils.dismissKeyboard(this)
+        binding.closeButton.setOnClickListener {
+            DialogUtils.hideKeyboard(this)
             lifecycleScope.launch {
                 // Gives the keyboard dismissal 100 ms to take effect before the screen is left.
                 // The coroutine is dropped if the fragment is destroyed first.
@@ -85,37 +87,48 @@ class SignUpFragment : BaseFragment<SignUpBinding>() {
             }
         }
 
-        binding.btSubmit.setOnClickListener {
-            DialogUtils.dismissKeyboard(this)
+        binding.submitButton.setOnClickListener {
+            DialogUtils.hideKeyboard(this)
             viewModel.signUp()
         }
 
-        binding.tvAddInformation.setOnClickListener {
+        binding.agreementInfoText.setOnClickListener {
             viewModel.openAlertDialog(R.layout.dialog_alert_add_information)
         }
-        binding.llAddInformation.setOnClickListener {
+        binding.agreementInfoLink.setOnClickListener {
             viewModel.openAlertDialog(R.layout.dialog_alert_add_information)
         }
-        binding.tvAgreementTitle.setOnClickListener {
+        binding.agreementTitleText.setOnClickListener {
             viewModel.openAlertDialog(R.layout.dialog_alert_aggreement_terms_conditions)
         }
-        binding.tvShowDetails.setOnClickListener {
+        binding.agreementSubtitleText.setOnClickListener {
             viewModel.openAlertDialog(R.layout.dialog_alert_aggreement_terms_conditions)
         }
 
-        binding.etEmail.requestFocus()
+        binding.emailInput.requestFocus()
 
         // Runs after a short delay once the e-mail field has focus
         lifecycleScope.launch {
             // Launched in the fragment's scope, not the view's, so it survives a view recreation
             // that happens within the 500 ms.
             delay(500)
-            DialogUtils.showAgreement(this@SignUpFragment)
+            DialogUtils.showKeyboard(this@SignUpFragment)
         }
 
         // Tied to the view lifecycle so the observer is removed when the view is destroyed.
         viewModel.eventsView.observe(viewLifecycleOwner) { state ->
             handleProgressState(state)
+        }
+    }
+
+    /**
+     * Signed up: back to the screen that asked for it; a failure shows its error. The layout shows
+     * the loading state itself.
+     */
+    private fun handleProgressState(state: Any?) {
+        when (state) {
+            is Success<*> -> mainNavigator.navigateUp()
+            is ErrorResult -> showError(state.error)
         }
     }
 
