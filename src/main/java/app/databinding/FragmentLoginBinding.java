@@ -143,7 +143,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       // 0x31 = 0x20 | 0x10 | 0x1, so loginEnabled refreshes on its own change or on any full
       // rebind.
       if ((dirtyFlags & 0x31L) != 0L) {
-        androidx.lifecycle.LiveData loginEnabledData = viewModel != null ? viewModel.loginEnabled : null;
+        androidx.lifecycle.LiveData loginEnabledData = viewModel != null ? viewModel.getCanLogin() : null;
         updateLiveDataRegistration(0, loginEnabledData);
         // A null value unboxes to false, so the submit button stays disabled.
         loginEnabled = safeUnbox(loginEnabledData != null ? (Boolean) loginEnabledData.getValue() : null);
@@ -151,7 +151,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
         loginEnabled = false;
       }
       if ((dirtyFlags & 0x32L) != 0L) {
-        androidx.lifecycle.MutableLiveData emailData = viewModel != null ? viewModel.email : null;
+        androidx.lifecycle.MutableLiveData emailData = viewModel != null ? viewModel.getEmail() : null;
         updateLiveDataRegistration(1, emailData);
         email = emailData != null ? (String) emailData.getValue() : null;
       } else {
@@ -159,7 +159,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       }
       long loginStateFlags = dirtyFlags & 0x34L;
       if (loginStateFlags != 0L) {
-        androidx.lifecycle.MutableLiveData loginStateData = viewModel != null ? viewModel.loginState : null;
+        androidx.lifecycle.MutableLiveData loginStateData = viewModel != null ? viewModel.getState() : null;
         updateLiveDataRegistration(2, loginStateData);
         // Any state that is not a LoadingState, including null, counts as not loading.
         boolean loading = (loginStateData != null ? (Result2) loginStateData.getValue() : null) instanceof LoadingState;
@@ -178,7 +178,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
         progressVisibility = View.VISIBLE;
       }
       if ((dirtyFlags & 0x38L) != 0L) {
-        androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.password : null;
+        androidx.lifecycle.MutableLiveData passwordData = viewModel != null ? viewModel.getPassword() : null;
         updateLiveDataRegistration(3, passwordData);
         password = passwordData != null ? (String) passwordData.getValue() : null;
       } else {

@@ -149,7 +149,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
             if (signedFlags != 0L) {
                 boolean signed;
                 if (resetPasswordViewModel != null) {
-                    signed = resetPasswordViewModel.isSigned;
+                    signed = resetPasswordViewModel.getUseSessionEmail();
                 } else {
                     signed = false;
                 }
@@ -175,7 +175,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
             if ((flags & 0x1aL) != 0L) {
                 MutableLiveData titleData;
                 if (resetPasswordViewModel != null) {
-                    titleData = resetPasswordViewModel.title;
+                    titleData = resetPasswordViewModel.getEmail();
                 } else {
                     titleData = null;
                 }
@@ -192,7 +192,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
             if ((flags & 0x1dL) != 0L) {
                 MutableLiveData resetStateData;
                 if (resetPasswordViewModel != null) {
-                    resetStateData = resetPasswordViewModel.resetState;
+                    resetStateData = resetPasswordViewModel.getMutableState();
                 } else {
                     resetStateData = null;
                 }
@@ -236,7 +236,7 @@ public final class ResetPasswordSheetBindingImpl extends ResetPasswordSheetBindi
         if ((0x40L & flags) != 0L) {
             MutableLiveData signedInData;
             if (resetPasswordViewModel != null) {
-                signedInData = resetPasswordViewModel.signedIn;
+                signedInData = resetPasswordViewModel.getSignedIn();
             } else {
                 signedInData = null;
             }

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ApiResultMapper;
 import com.dallemex.dallemex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import app.forms.SignUpViewModel;
-import listeners.ConfirmPasswordListener;
+import app.listener.ConfirmPasswordListener;
 import app.core.results.LoadingState;
 import app.core.results.Result2;
 import app.scan.task.TaskRunner;
@@ -159,7 +158,7 @@ public final class SignUpBinding extends SignUpBindingBase {
             if ((dirtyFlags & 0x61) != 0L) {
                 androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.submitting;
+                    data = viewModel.getSubmitting();
                 }
                 updateLiveDataRegistration(0, data);
                 confirmPassword = safeUnbox(data != null ? (Boolean) data.getValue() : null);
@@ -167,7 +166,7 @@ public final class SignUpBinding extends SignUpBindingBase {
             if ((dirtyFlags & 0x62) != 0L) {
                 androidx.lifecycle.LiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.canSubmitView;
+                    data = viewModel.getCanSubmitView();
                 }
                 updateLiveDataRegistration(1, data);
                 canSubmit = safeUnbox(data != null ? (Boolean) data.getValue() : null);
@@ -175,7 +174,7 @@ public final class SignUpBinding extends SignUpBindingBase {
             if ((dirtyFlags & 0x64) != 0L) {
                 androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.email;
+                    data = viewModel.getEmail();
                 }
                 updateLiveDataRegistration(2, data);
                 if (data != null) {
@@ -185,7 +184,7 @@ public final class SignUpBinding extends SignUpBindingBase {
             if ((dirtyFlags & 0x68) != 0L) {
                 androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.eventsView;
+                    data = viewModel.getEventsView();
                 }
                 updateLiveDataRegistration(3, data);
                 final Result2 results = (data != null) ? (Result2) data.getValue() : null;
@@ -206,7 +205,7 @@ public final class SignUpBinding extends SignUpBindingBase {
             if ((dirtyFlags & 0x70) != 0L) {
                 androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.password;
+                    data = viewModel.getPassword();
                 }
                 updateLiveDataRegistration(4, data);
                 if (data != null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import app.credentials.CredentialsViewModel;
-import app.input.InputViewModel;
+import app.forms.SignUpViewModel;
 import app.paypal.ui.PayPalViewModel;
 import app.preferences.PreferencesViewModel;
 
@@ -61,7 +61,7 @@ public final class TextChangeListener implements InverseBindingListener {
                 String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordInput);
                 LoginViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData inputText = viewModel.inputText;
+                    MutableLiveData inputText = viewModel.getPassword();
                     if (inputText != null) {
                         inputText.setValue(text);
                     }
@@ -100,9 +100,9 @@ public final class TextChangeListener implements InverseBindingListener {
             default: {
                 SignUpBinding binding = (SignUpBinding) source;
                 String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordInput);
-                InputViewModel viewModel = binding.viewModel;
+                SignUpViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData inputText = viewModel.inputText;
+                    MutableLiveData inputText = viewModel.getPassword();
                     if (inputText != null) {
                         inputText.setValue(text);
                     }
