@@ -3,6 +3,7 @@ package com.dallemex.dallemex.presentation.auth.signup
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -118,6 +119,11 @@ class SignUpFragment : BaseFragment<SignUpBinding>() {
         // Tied to the view lifecycle so the observer is removed when the view is destroyed.
         viewModel.eventsView.observe(viewLifecycleOwner) { state ->
             handleProgressState(state)
+        }
+
+        // The information dialog the view model is asked to open, with a plain OK button.
+        viewModel.alertDialog.observe(viewLifecycleOwner) { layoutId ->
+            AlertDialog.Builder(requireContext()).setView(layoutId).setPositiveButton(R.string.dialog_info_ok, null).show()
         }
     }
 
