@@ -4,6 +4,12 @@ import account.Session
 import android.app.Application
 import app.di3.AppComponent
 import app.di3.AppState
+import com.dallemex.dallemex.di.auth.AuthBottomSheetComponentProvider
+import com.dallemex.dallemex.di.auth.login.LoginComponentProvider
+import com.dallemex.dallemex.di.auth.resetpassword.ResetPasswordBottomSheetComponent
+import com.dallemex.dallemex.di.auth.resetpassword.ResetPasswordBottomSheetComponentProvider
+import com.dallemex.dallemex.di.auth.signup.SignUpComponent
+import com.dallemex.dallemex.di.auth.signup.SignUpComponentProvider
 import com.dallemex.dallemex.di.main.MainComponent
 import com.dallemex.dallemex.di.main.MainComponentProvider
 import com.dallemex.dallemex.presentation.main.MainActivity
@@ -17,6 +23,7 @@ import com.dallemex.dallemex.di.balance.paypal.PayPalComponent
 import com.dallemex.dallemex.di.balance.paypal.PayPalComponentProvider
 import di.BacsComponent
 import di.BacsComponentProvider
+import components.ComponentHolder
 
 /**
  * The program's application: builds the graph once and hands each screen its component.
@@ -27,6 +34,10 @@ class DalleMexApplication : Application(),
     CashoutMethodComponentProvider,
     PayPalComponentProvider,
     BacsComponentProvider,
+    AuthBottomSheetComponentProvider,
+    LoginComponentProvider,
+    ResetPasswordBottomSheetComponentProvider,
+    SignUpComponentProvider,
     MainComponentProvider {
 
     override val component: AppComponent by lazy { AppComponent(this).also { AppState.appComponent = it } }
@@ -60,4 +71,7 @@ class DalleMexApplication : Application(),
     override fun provideCashoutMethodComponent() = CashoutMethodComponent(mainComponent)
     override fun providePayPalComponent() = PayPalComponent(mainComponent)
     override fun provideBacsComponent() = BacsComponent(mainComponent)
+    override val componentHolder = ComponentHolder(this)
+    override fun component() = ResetPasswordBottomSheetComponent(mainComponent)
+    override fun provideSignUpComponent() = SignUpComponent(mainComponent)
 }
