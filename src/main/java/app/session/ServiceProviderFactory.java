@@ -27,7 +27,7 @@ import app.di3.ConstantProvider;
 import app.di3.Providers;
 import app.dispatch.DispatchConfig;
 import app.domain.models.Preferences;
-import app.password.ResetPasswordViewModel;
+import viewmodels.ResetPasswordBottomSheetViewModel;
 import app.push.PushService;
 import app.security.prefs.CipherConfig;
 import dagger.internal.Factory;
@@ -59,7 +59,7 @@ public final class ServiceProviderFactory implements Factory {
 
     /**
      * kind must match the providers' types, or get() fails with ClassCastException. Any kind other
-     * than 0 to 7 builds ResetPasswordViewModel.
+     * than 0 to 7 builds ResetPasswordBottomSheetViewModel.
      */
     public ServiceProviderFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int i) {
         this.kind = i;
@@ -131,7 +131,7 @@ public final class ServiceProviderFactory implements Factory {
                 Preferences preferences = (Preferences) this.firstProvider.get();
                 ResetPasswordUseCase resetPasswordUseCase = (ResetPasswordUseCase) this.secondProvider.get();
                 AnalyticsManager analyticsManager = (AnalyticsManager) this.thirdProvider.get();
-                return new ResetPasswordViewModel(preferences, resetPasswordUseCase, analyticsManager);
+                return new ResetPasswordBottomSheetViewModel(preferences, resetPasswordUseCase, analyticsManager);
             }
         }
     }
