@@ -20,19 +20,19 @@ import com.dallemex.dallemex.R;
  */
 public abstract class DealDetailBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final Button buttonOne;
-    public final Button buttonThree;
-    public final Button buttonTwo;
-    public final ConstraintLayout container;
-    public final ImageView imageOne;
-    public final ImageView imageThree;
-    public final ImageView imageTwo;
+    public final Button increaseButton;
+    public final Button selectButton;
+    public final Button decreaseButton;
+    public final ConstraintLayout cardLayout;
+    public final ImageView dealImage;
+    public final ImageView collapsedView;
+    public final ImageView infoButton;
     public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView amountText;
     public final TextView priceText;
     public final TextView originalPriceText;
     public final TextView detailText;
-    public final View divider;
+    public final View overlay;
     public Boolean mExpanded;
     public Deal mItem;
     public Boolean mPrimary;
@@ -47,11 +47,11 @@ public abstract class DealDetailBindingBase extends ViewDataBinding {
 
     public abstract void setExpanded(Boolean bool);
 
-    public abstract void setPrimary(Boolean bool);
+    public abstract void setDeal(Boolean bool);
 
     public abstract void setVisible(Boolean bool);
 
-    public abstract void setWatchlisted(Boolean bool);
+    public abstract void setEnabled(Boolean bool);
 
     /**
      * The buttons and images are assigned in One, Two, Three order, unlike the field declarations.
@@ -59,19 +59,19 @@ public abstract class DealDetailBindingBase extends ViewDataBinding {
      */
     public DealDetailBindingBase(Object obj, View view, Button button, Button button2, Button button3, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2) {
         super(obj, view, 0);
-        this.buttonOne = button;
-        this.buttonTwo = button2;
-        this.buttonThree = button3;
-        this.imageOne = imageView;
-        this.imageTwo = imageView2;
-        this.imageThree = imageView3;
-        this.container = constraintLayout;
+        this.increaseButton = button;
+        this.decreaseButton = button2;
+        this.selectButton = button3;
+        this.dealImage = imageView;
+        this.infoButton = imageView2;
+        this.collapsedView = imageView3;
+        this.cardLayout = constraintLayout;
         this.titleText = textView;
-        this.subtitleText = textView2;
+        this.amountText = textView2;
         this.priceText = textView3;
         this.originalPriceText = textView4;
         this.detailText = textView5;
-        this.divider = view2;
+        this.overlay = view2;
     }
 
     public static DealDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -75,7 +75,7 @@ public final class DealsListBinding extends ClaimListBinding {
         if (submitDirty != 0L) {
             androidx.lifecycle.MutableLiveData viewModelSubmitEnabled;
             if (viewModel != null) {
-                viewModelSubmitEnabled = viewModel.submitEnabled;
+                viewModelSubmitEnabled = viewModel.getCanContinue();
             } else {
                 viewModelSubmitEnabled = null;
             }

@@ -26,7 +26,7 @@ public final class ItemDealBinding extends DealDetailBindingBase {
                 (ConstraintLayout) bindings[0], (TextView) bindings[7], (TextView) bindings[8],
                 (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11],
                 (View) bindings[12]);
-        this.container.setTag(null);
+        this.cardLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -37,7 +37,7 @@ public final class ItemDealBinding extends DealDetailBindingBase {
     }
 
     @Override
-    public void setPrimary(Boolean primary) {
+    public void setDeal(Boolean primary) {
         this.mPrimary = primary;
     }
 
@@ -47,7 +47,7 @@ public final class ItemDealBinding extends DealDetailBindingBase {
     }
 
     @Override
-    public void setWatchlisted(Boolean watchlisted) {
+    public void setEnabled(Boolean watchlisted) {
         this.mWatchlisted = watchlisted;
     }
 

@@ -190,7 +190,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
             if ((dirtyFlags & 0x181) != 0) {
                 androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.progress;
+                    data = viewModel.getProgress();
                 }
                 // Slot 0 is kept observing whichever LiveData the current view model holds; with
                 // no view model the slot is given null.
@@ -208,7 +208,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
             if ((dirtyFlags & 0x190) != 0) {
                 androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.uploadStateLive;
+                    data = viewModel.getUploadState();
                 }
                 updateLiveDataRegistration(4, data);
                 // With no view model or no value, all three instanceof tests are false, so the
@@ -249,7 +249,7 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
             if ((dirtyFlags & 0x1a0) != 0) {
                 androidx.lifecycle.MutableLiveData data = null;
                 if (viewModel != null) {
-                    data = viewModel.errorMessageLive;
+                    data = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(5, data);
                 if (data != null) {

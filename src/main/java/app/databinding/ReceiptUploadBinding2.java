@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,10 @@ public abstract class ReceiptUploadBinding2 extends ViewDataBinding {
     public final ConstraintLayout container;
     public final GalleroButtonBarBinding emptyState;
     public final RecyclerView receiptList;
-    public final Button submitButton;
+    public final ExtendedFloatingActionButton submitButton;
     public final Button uploadButton;
 
-    public ReceiptUploadBinding2(Object _bindingComponent, View _root, Button uploadButton, ConstraintLayout container, Button submitButton, RecyclerView receiptList, GalleroButtonBarBinding emptyState) {
+    public ReceiptUploadBinding2(Object _bindingComponent, View _root, Button uploadButton, ConstraintLayout container, ExtendedFloatingActionButton submitButton, RecyclerView receiptList, GalleroButtonBarBinding emptyState) {
         // Three observable local fields, for subclasses to register.
         super(_bindingComponent, _root, 3);
         // Parameters follow layout order, not field order. The two Buttons can be swapped without

@@ -61,7 +61,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
                 view,
                 (Button) bindings[2],
                 (ConstraintLayout) bindings[5],
-                (Button) bindings[1],
+                (com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) bindings[1],
                 (RecyclerView) bindings[4],
                 (GalleroButtonBarBinding) bindings[3]
         );
@@ -177,7 +177,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
     public final void handleClick(View view, int sourceId) {
         ReceiptUploadFragment fragment = this.fragment;
         if (fragment != null) {
-            fragment.cameraPermissionLauncher.a("android.permission.CAMERA");
+            fragment.getCameraPermissionLauncher().launch("android.permission.CAMERA");
         }
     }
 
@@ -199,7 +199,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
             if ((dirtyFlags & 0x31L) != 0L) {
                 androidx.lifecycle.MutableLiveData photos;
                 if (viewModel != null) {
-                    photos = viewModel.photos;
+                    photos = viewModel.getPhotoUriStore();
                 } else {
                     photos = null;
                 }
@@ -219,7 +219,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
             if ((dirtyFlags & 0x34L) != 0L) {
                 androidx.lifecycle.LiveData enabledData;
                 if (viewModel != null) {
-                    enabledData = viewModel.uploadEnabled;
+                    enabledData = viewModel.getCanAddPhotos();
                 } else {
                     enabledData = null;
                 }

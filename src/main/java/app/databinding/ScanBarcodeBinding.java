@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.main.ScannerViewModel;
-import app.scan.factory.FlashViewModel;
+import app.main.Navigator;
+import scanbarcode.ScanBarcodeViewModel;
 import callback.ClickCallback;
 import com.dallemex.dallemex.R;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import view.listener.ClickHandler;
 
 /**
- * Binds the barcode scanner screen. The flash icon follows barcodeState.flashOn, and clicks go
+ * Binds the barcode scanner screen. The flash icon follows viewModel.torchEnabled, and clicks go
  * through the two ClickCallback fields.
  */
 public final class ScanBarcodeBinding extends ScannerBinding implements ClickHandler {
@@ -60,8 +60,8 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
     }
 
     @Override
-    public final void setViewModel(ScannerViewModel viewModel) {
-        this.viewModel = viewModel;
+    public final void setNavigator(Navigator navigator) {
+        this.navigator = navigator;
         synchronized (this) {
             // Bit 4 lies outside masks 11 and 8, so setting the view model alone redraws nothing.
             // It is only read when a close click comes in.
@@ -77,18 +77,18 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
         Boolean value;
         if (callbackId != 1) {
             if (callbackId == 2) {
-                FlashViewModel viewModel = this.barcodeState;
-                // A click does nothing when barcodeState or its flashOn value is null. Otherwise
-                // the negated value goes to flashRequest, and flashOn itself is not written here.
-                if (viewModel != null && (value = (Boolean) viewModel.flashOn.getValue()) != null) {
-                    viewModel.flashRequest.setValue(Boolean.valueOf(!value.booleanValue()));
+                ScanBarcodeViewModel viewModel = this.viewModel;
+                // A click does nothing when the view model or its torchEnabled value is null.
+                // Otherwise the negated value goes back to torchEnabled.
+                if (viewModel != null && (value = (Boolean) viewModel.getTorchEnabled().getValue()) != null) {
+                    viewModel.getTorchEnabled().setValue(Boolean.valueOf(!value.booleanValue()));
                     return;
                 }
                 return;
             }
             return;
         }
-        ScannerViewModel viewModel2 = this.viewModel;
+        Navigator viewModel2 = this.navigator;
         if (viewModel2 != null) {
             viewModel2.navigateUp();
         }
@@ -104,10 +104,10 @@ public final class ScanBarcodeBinding extends ScannerBinding implements ClickHan
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FlashViewModel viewModel = this.barcodeState;
+        ScanBarcodeViewModel viewModel = this.viewModel;
         Boolean flashValue = null;
         if ((j & 11) != 0) {
-            androidx.lifecycle.MutableLiveData flashOn = viewModel != null ? viewModel.flashOn : null;
+            androidx.lifecycle.MutableLiveData flashOn = viewModel != null ? viewModel.getTorchEnabled() : null;
             updateLiveDataRegistration(0, flashOn);
             if (flashOn != null) {
                 flashValue = (Boolean) flashOn.getValue();

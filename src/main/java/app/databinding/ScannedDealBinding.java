@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callback.ClickCallback;
-import claim.ClaimSummary;
+import deals.ClaimSummary;
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.claim.ClaimViewModel;
 import com.dallemex.domain.models.Deal;
@@ -73,14 +73,14 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
          if (sourceId == 2) {
             ClaimViewModel claimViewModel = this.claimViewModel;
             if (claimViewModel != null) {
-               androidx.lifecycle.MutableLiveData claimLive = claimViewModel.claimLive;
+               androidx.lifecycle.MutableLiveData claimLive = claimViewModel.getClaimLive();
                ClaimSummary current = (ClaimSummary) claimLive.getValue();
                // A null claim is posted back as null, since updated stays null.
                if (current != null) {
                   ClaimSummary latest = (ClaimSummary) claimLive.getValue();
                   // Count 3 becomes 4. The fallback of 1 applies only if the second read returns
                   // null.
-                  updated = ClaimSummary.copy(current, latest != null ? 1 + latest.count : defaultCount, null, 5);
+                  updated = current.copy(current.getDeal(), latest != null ? 1 + latest.getAmount() : defaultCount, current.getBarcodes());
                }
 
                claimLive.setValue(updated);
@@ -89,13 +89,13 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
       } else {
          ClaimViewModel claimViewModel = this.claimViewModel;
          if (claimViewModel != null) {
-            androidx.lifecycle.MutableLiveData claimLive = claimViewModel.claimLive;
+            androidx.lifecycle.MutableLiveData claimLive = claimViewModel.getClaimLive();
             ClaimSummary current = (ClaimSummary) claimLive.getValue();
             if (current != null) {
                ClaimSummary latest = (ClaimSummary) claimLive.getValue();
                // Count 3 becomes 2. There is no lower bound here; buttonSave is enabled only while
                // count is above 1.
-               updated = ClaimSummary.copy(current, latest != null ? latest.count - 1 : defaultCount, null, 5);
+               updated = current.copy(current.getDeal(), latest != null ? latest.getAmount() - 1 : defaultCount, current.getBarcodes());
             }
 
             claimLive.setValue(updated);
@@ -122,7 +122,7 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
       if (changed != 0L) {
          androidx.lifecycle.MutableLiveData claimLive;
          if (claimViewModel != null) {
-            claimLive = claimViewModel.claimLive;
+            claimLive = claimViewModel.getClaimLive();
          } else {
             claimLive = null;
          }
@@ -137,8 +137,8 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
 
          int count;
          if (summary != null) {
-            deal = summary.deal;
-            count = summary.count;
+            deal = summary.getDeal();
+            count = summary.getAmount();
          } else {
             deal = null;
             count = 0;

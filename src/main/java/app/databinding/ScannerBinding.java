@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import androidx.databinding.ViewDataBinding;
-import flash.FlashViewModel;
-import scanner.ScannerViewModel;
+import app.main.Navigator;
+import scanbarcode.ScanBarcodeViewModel;
 
 /**
  * Abstract scanner-screen binding. A concrete subclass supplies the three views and implements
- * setViewModel.
+ * setNavigator.
  */
 public abstract class ScannerBinding extends ViewDataBinding {
 
@@ -21,11 +21,11 @@ public abstract class ScannerBinding extends ViewDataBinding {
     public final TextView statusText;
 
     // variables
-    public ScannerViewModel viewModel;
+    public Navigator navigator;
     /**
-     * Unlike viewModel, this variable has no abstract setter here.
+     * Unlike navigator, this variable has no abstract setter here.
      */
-    public FlashViewModel barcodeState;
+    public ScanBarcodeViewModel viewModel;
 
     public ScannerBinding(Object _bindingComponent, View _root, ImageView icon, DecoratedBarcodeView barcodeView, TextView statusText) {
         super(_bindingComponent, _root, 1);
@@ -34,7 +34,7 @@ public abstract class ScannerBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
 
-    public abstract void setViewModel(ScannerViewModel viewModel);
+    public abstract void setNavigator(Navigator navigator);
 
 
 }

@@ -78,7 +78,7 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
             flags = this.flags
             this.flags = 0L
         }
-        val dealSelectionModel = viewModel
+        val dealSelectionModel = summary
         val booleanValue2 = checked
         var rewardText: String? = null
         var deal: Deal? = null
@@ -89,7 +89,7 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
             var quantity = 0
             if (dealSelectionModel != null) {
                 deal = dealSelectionModel.deal
-                quantity = dealSelectionModel.quantity
+                quantity = dealSelectionModel.amount
             }
             if (deal != null) {
                 rewardText = deal.rewardText

@@ -9,6 +9,7 @@ import com.dallemex.dallemex.R
 import com.dallemex.core.models.PolicyType
 import com.dallemex.domain.models.AccountUpdate
 import com.dallemex.domain.models.VideoType
+import com.dallemex.domain.models.api.requests.UploadReceiptRequest
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -102,5 +103,13 @@ class Navigator(
 
     fun navigateUp() {
         navController.navigateUp()
+    }
+
+    // claim
+    /**
+     * Opens the upload progress of a claim whose receipt parts are being uploaded.
+     */
+    fun openClaimInProgress(claim: UploadReceiptRequest) {
+        navController.navigate(R.id.action_receiptUploadFragment_to_receiptUploadProgressFragment, bundleOf("receiptUploadRequest" to claim))
     }
 }

@@ -54,10 +54,10 @@ class ItemDiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
             5 -> (oldItem as MediaResource) == (newItem as MediaResource)
             6 -> (oldItem as String) == (newItem as String)
             // Kinds 7 and 10 match by the wrapped retailer's id, not by the wrapper.
-            7 -> (oldItem as SelectableRetailer).retailer.retailerId == (newItem as SelectableRetailer).retailer.retailerId
+            7 -> (oldItem as SelectableRetailer).configuration.retailerId == (newItem as SelectableRetailer).configuration.retailerId
             8 -> (oldItem as Retailer).retailerId == (newItem as Retailer).retailerId
             9 -> (oldItem as RetailerConfiguration).retailerId == (newItem as RetailerConfiguration).retailerId
-            10 -> (oldItem as SelectableRetailer).retailer.retailerId == (newItem as SelectableRetailer).retailer.retailerId
+            10 -> (oldItem as SelectableRetailer).configuration.retailerId == (newItem as SelectableRetailer).configuration.retailerId
             11 -> (oldItem as RrpFaq).rrpFaqId == (newItem as RrpFaq).rrpFaqId
             else -> (oldItem as RetailerConfiguration).retailerId == (newItem as RetailerConfiguration).retailerId
         }

@@ -18,7 +18,7 @@ class ReceiptUploadClickListener(
     fragment.run {
             when (kind) {
                 0 -> mainNavigator.navigateUp()
-                1 -> mainNavigator.showPolicy(PolicyType.UPLOAD_RECEIPT_TIPS)
+                1 -> mainNavigator.navigateToPolicyDetails(PolicyType.UPLOAD_RECEIPT_TIPS)
                 else -> {
                     viewModel.uploadNextPart()
                     mainNavigator.navigate(R.id.action_receiptUploadFragment_to_receiptUploadProgressFragment)

@@ -13,7 +13,7 @@ class ReceiptUploadProgressViewModelFactoryProvider(
         return when (kind) {
             0 -> {
                 // Restarts the upload from the first part
-                val uploadViewModel = fragment.uploadViewModel
+                val uploadViewModel = fragment.viewModel
                 uploadViewModel.progress.value = 0
                 // Group id, part index and completed count are all zeroed before uploadNextPart
                 // runs.
@@ -25,7 +25,7 @@ class ReceiptUploadProgressViewModelFactoryProvider(
             }
             // Kinds 1, 2 and 3 all act on R.id.bottomMenuFragment.
             1, 2, 3 -> {
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment.navigator.hostFragment).popBackStack(R.id.bottomMenuFragment, false)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.bottomMenuFragment, false)
                 Unit
             }
             else -> fragment.viewModelFactory

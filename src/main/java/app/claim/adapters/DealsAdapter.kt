@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.databinding.DealDetailBindingBase
 import com.bumptech.glide.Glide
 import com.dallemex.dallemex.R
-import com.dallemex.dallemex.presentation.claim.adapters.DealsAdapter.ItemType
+import com.dallemex.dallemex.presentation.claim.adapters.ItemType
 import deals.ClaimSummary
-import image.cache.WeeklyCacheKey
-import image.request.ImageRequestOptions
-import image.transform.CornerRadiusTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import units.Dp
 
 class DealsAdapter(
@@ -82,9 +82,9 @@ class DealsAdapter(
 
     holder.binding.apply {
       // Reset the flags first, because recycled holders may still carry another row's state.
-      isExpanded = false
-      isDeal = false
-      setDeal(deal.deal)
+      setExpanded(false)
+      setDeal(false)
+      mItem = deal.deal
 
       // Kind 0 selects the deal and kind 1 opens its info; see DealClickListener.
       selectButton.setOnClickListener(DealClickListener(holder.adapter, deal, 0))
@@ -96,13 +96,13 @@ class DealsAdapter(
         // number changes.
         Glide.with(dealImage)
             .load(it)
-            .signature(WeeklyCacheKey(System.currentTimeMillis() / (7 * 24 * 3600 * 1000)))  // update once every week
-            .apply(ImageRequestOptions().transform(CornerRadiusTransformation(Dp.toPx(8)), true))
+            .signature(ObjectKey(System.currentTimeMillis() / (7 * 24 * 3600 * 1000)))  // update once every week
+            .apply(RequestOptions().transform(RoundedCorners(Dp.toPx(8))))
             .into(dealImage)
       }
       // These defaults apply to non-active rows; only the active branches change them.
-      isEnabled = false
-      isVisible = false
+      setEnabled(false)
+      setVisible(false)
       // Non-active shapes set the overlay and background. Active shapes call holder.bind with
       // their own enabled and visible flags, and ACTIVE_ITEM keeps both false.
       when (type) {
@@ -123,18 +123,18 @@ class DealsAdapter(
           selectButton.setBackgroundResource(R.drawable.background_white_radius_8dp)
         }
         ItemType.ACTIVE_ITEM_BOTTOM_MARGIN -> {
-          isEnabled = false
-          isVisible = true
+          setEnabled(false)
+          setVisible(true)
           holder.bind(this, deal)
         }
         ItemType.ACTIVE_ITEM_TOP_MARGIN -> {
-          isEnabled = true
-          isVisible = false
+          setEnabled(true)
+          setVisible(false)
           holder.bind(this, deal)
         }
         ItemType.ACTIVE_ITEM_MARGIN -> {
-          isEnabled = true
-          isVisible = true
+          setEnabled(true)
+          setVisible(true)
           holder.bind(this, deal)
         }
         ItemType.ACTIVE_ITEM -> {

@@ -13,7 +13,7 @@ public final class DealsBindingHolder extends RecyclerView.ViewHolder {
     public final FlagItemBinding binding;
 
     public DealsBindingHolder(ClaimDateAdapter adapter, FlagItemBinding binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -13,7 +13,7 @@ public final class DealsFooterViewHolder extends RecyclerView.ViewHolder {
     public final OptionsDialogBinding binding;
 
     public DealsFooterViewHolder(SelectedDealsAdapter adapter, OptionsDialogBinding binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -13,7 +13,7 @@ public final class DealsSpacerViewHolder extends RecyclerView.ViewHolder {
     public final FlagItemBinding binding;
 
     public DealsSpacerViewHolder(RetailersAdapter adapter, FlagItemBinding binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

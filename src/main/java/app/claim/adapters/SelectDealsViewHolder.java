@@ -12,7 +12,7 @@ public final class SelectDealsViewHolder extends RecyclerView.ViewHolder {
     public final DealDetailBindingBase binding;
 
     public SelectDealsViewHolder(DealsAdapter adapter, DealDetailBindingBase binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }
@@ -24,16 +24,16 @@ public final class SelectDealsViewHolder extends RecyclerView.ViewHolder {
     public static void applyButtonState(DealDetailBindingBase binding, ClaimSummary summary) {
         binding.increaseButton.setEnabled(true);
         binding.decreaseButton.setEnabled(true);
-        if (summary.amount.intValue() == summary.deal.maxClaimsPerReceipt) {
+        if (summary.getAmount() == summary.getDeal().getMaxClaimsPerReceipt()) {
             binding.increaseButton.setEnabled(false);
         }
-        if (summary.amount.intValue() == 1) {
+        if (summary.getAmount() == 1) {
             binding.decreaseButton.setEnabled(false);
         }
     }
 
     public final void bind(DealDetailBindingBase dealDetailBinding, ClaimSummary summary) {
-        dealDetailBinding.amountText.setText(adapter.resources.getString(R.string.select_deals_amount, summary.amount, summary.deal.maxClaimsPerReceipt));
+        dealDetailBinding.amountText.setText(adapter.getResources().getString(R.string.select_deals_amount, summary.getAmount(), summary.getDeal().getMaxClaimsPerReceipt()));
         dealDetailBinding.cardLayout.setBackgroundResource(R.drawable.background_white_radius_8dp);
         // 8 is View.GONE.
         dealDetailBinding.collapsedView.setVisibility(8);
@@ -41,8 +41,8 @@ public final class SelectDealsViewHolder extends RecyclerView.ViewHolder {
 
         // setDeal(true) is called when any scanned barcode is among the deal's barcodes. No other
         // value is set here.
-        for (String barcode : adapter.scannedBarcodes) {
-            if (summary.deal.barcodes.contains(barcode)) {
+        for (String barcode : adapter.getScannedBarcodes()) {
+            if (summary.getDeal().getBarcodes().contains(barcode)) {
                 dealDetailBinding.setDeal(true);
             }
         }

@@ -1,7 +1,6 @@
 package app.claim.adapters
 
 import android.content.res.Resources
-import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +10,9 @@ import app.ui.wrappers.ClickListenerWrapper
 import com.bumptech.glide.Glide
 import com.dallemex.dallemex.R
 import deals.ClaimSummary
-import image.cache.WeeklyCacheKey
-import image.request.ImageRequestOptions
-import image.transform.CornerRadiusTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import kotlin.jvm.internal.Ref
 import units.Dp
 
@@ -28,7 +27,7 @@ class SelectedDealsAdapter(
 ) : RecyclerView.Adapter<ViewHolder>() {
 
   var deals: List<ClaimSummary> = emptyList()
-  var amounts = ArrayList<Int>()
+  var amounts = ArrayList<ClaimSummary>()
   val selectedPositions = ArrayList<Int>()
 
   override fun getItemCount(): Int {
@@ -49,8 +48,8 @@ class SelectedDealsAdapter(
     val selected = selectedPositions.contains(position)
     holder.binding.apply {
       // Reset first, since a recycled row may still show another deal's checked state.
-      isChecked = false
-      viewModel = deal
+      setChecked(false)
+      summary = deal
 
       // Unselected rows keep this row click; selected rows clear it below.
       rootLayout.setOnClickListener(ClickListenerWrapper(holder.adapter, 2, deal))
@@ -59,8 +58,8 @@ class SelectedDealsAdapter(
         // count since the epoch changes.
         Glide.with(iconImage)
             .load(it)
-            .signature(WeeklyCacheKey(System.currentTimeMillis() / (7 * 24 * 3600 * 1000)))  // update once every week
-            .apply(ImageRequestOptions().transform(CornerRadiusTransformation(Dp.toPx(8)), true))
+            .signature(ObjectKey(System.currentTimeMillis() / (7 * 24 * 3600 * 1000)))  // update once every week
+            .apply(RequestOptions().transform(RoundedCorners(Dp.toPx(8))))
             .into(iconImage)
       }
 
@@ -73,7 +72,7 @@ class SelectedDealsAdapter(
         subtitleText.text = holder.adapter.resources.getString(
             R.string.select_deals_amount, dealAmount.element, deal.deal.maxClaimsPerReceipt)
 
-        isChecked = true
+        setChecked(true)
 
         // Enable explicitly first, because a recycled view may have it disabled, then turn it off
         // at the cap.
@@ -83,12 +82,12 @@ class SelectedDealsAdapter(
         }
         // secondButton increments and buttonSelectedDealMinus decrements; the handler kind comes
         // from the constructor parameter order.
-        b_2.o(secondButton, DealAmountChangeHandler(dealAmount,
+        secondButton.setOnClickListener(DealAmountChangeHandler(dealAmount,
             this@apply,
             holder.adapter,
             deal,
             this@apply))
-        b_2.o(buttonSelectedDealMinus, DealAmountChangeHandler(dealAmount,
+        firstButton.setOnClickListener(DealAmountChangeHandler(dealAmount,
             deal,
             this@apply,
             holder.adapter,

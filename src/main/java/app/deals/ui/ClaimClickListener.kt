@@ -32,7 +32,7 @@ class ClaimClickListener(
                     val amounts = LinkedHashMap<Int, Int>()
                     // With no selected retailer the id becomes 0. With no date the time is the
                     // epoch, formatted in the device time zone (1970-01-01 in UTC).
-                    val retailerId = (viewModel.loadingState.value as Retailer?)?.id ?: 0
+                    val retailerId = (viewModel.loadingState.value as Retailer?)?.retailerId ?: 0
                     val time = viewModel.dateOptions.value ?: 0L
                     // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
                     val date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(time))
@@ -42,7 +42,7 @@ class ClaimClickListener(
                     if (deals != null) {
                         for (summary in deals) {
                             // If a barcode code appears twice, the last value is kept.
-                            val codes = summary.barcodes.associate { it.code to it.value }
+                            val codes = summary.barcodes.associate { it.code to it.numberOfScans }
                             val deal = summary.deal
                             barcodes.add(BarcodeModel(deal.dealId.toInt(), codes))
                             // Deals that share an id keep the last amount. LinkedHashMap keeps the
@@ -52,8 +52,7 @@ class ClaimClickListener(
                     }
                     val request = UploadReceiptRequest(-1, amounts, hint, barcodes)
                     val bundle = bundleOf("receiptUploadRequest" to request)
-                    Navigation.findNavController(navigator.view)
-                        .navigate(R.id.action_claimFragment_to_receiptUploadFragment, bundle)
+                    navigator.navigate(R.id.action_claimFragment_to_receiptUploadFragment, bundle)
                 }
             }
             2 -> {

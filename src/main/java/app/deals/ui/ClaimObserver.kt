@@ -20,62 +20,61 @@ class ClaimObserver(
         when (operationType) {
             0 -> {
                 val selectedDate = value as Long?
-                val dateAdapter = fragment.retailersAdapter.value as ClaimDateAdapter
+                val dateAdapter = fragment.datesAdapter
                 // With no date chosen, every option is listed and nothing is selected. A chosen
                 // date shrinks the list to that one entry, marked selected.
                 if (selectedDate == null) {
                     val dates = fragment.viewModel.dates
                     dateAdapter.apply {
                         selected = false
-                        setDates(dates)
+                        this.dates = dates
                     }
                 } else {
                     dateAdapter.apply {
                         selected = true
-                        setDates(listOf(selectedDate))
+                        this.dates = listOf(selectedDate)
                     }
                 }
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val deals = value as ArrayList<ClaimSummary>?
-                val dealsAdapter = fragment.datesAdapter.value as SelectedDealsAdapter
+                val dealsAdapter = fragment.selectedDealsAdapter
                 // A null list throws NullPointerException here.
-                dealsAdapter.setDeals(deals!!)
+                dealsAdapter.deals = deals!!
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val amounts = value as ArrayList<ClaimSummary>?
-                val dealsAdapter = fragment.datesAdapter.value as SelectedDealsAdapter
+                val dealsAdapter = fragment.selectedDealsAdapter
                 dealsAdapter.apply {
-                    setAmounts(amounts!!)
+                    this.amounts = amounts!!
                     // Positions are rebuilt from scratch to match the amounts. A deal that is
                     // missing from getDeals() adds -1.
                     selectedPositions.apply {
                         clear()
                         amounts.forEach { deal ->
-                            add(getDeals().indexOf(deal))
+                            add(deals.indexOf(deal))
                         }
                     }
                 }
             }
             3 -> {
                 val selectedDeal = value as Retailer?
-                val offersAdapter =
-                    fragment.selectedDealsAdapter.value as RetailersAdapter
+                val offersAdapter = fragment.retailersAdapter
                 if (selectedDeal == null) {
                     val offers = fragment.viewModel.retailers.value
                     // While no offers are loaded, the adapter keeps what it already shows.
                     if (offers != null) {
                         offersAdapter.apply {
                             isSelectable = false
-                            setRetailers(offers)
+                            retailers = offers
                         }
                     }
                 } else {
                     offersAdapter.apply {
                         isSelectable = true
-                        setRetailers(listOf(selectedDeal))
+                        retailers = listOf(selectedDeal)
                     }
                 }
             }
@@ -84,11 +83,10 @@ class ClaimObserver(
                 val offers = value as List<Retailer>?
                 // Only show the full list while no retailer is selected
                 if (fragment.viewModel.loadingState.value == null) {
-                    val offersAdapter =
-                        fragment.selectedDealsAdapter.value as RetailersAdapter
+                    val offersAdapter = fragment.retailersAdapter
                     offersAdapter.apply {
                         isSelectable = false
-                        setRetailers(offers!!)
+                        retailers = offers!!
                     }
                 }
             }

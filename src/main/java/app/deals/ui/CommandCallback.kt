@@ -2,7 +2,6 @@ package app.deals.ui
 
 import deals.ClaimSummary
 import app.domain.models.BarcodeScanModel
-import app.functions.Callback1
 import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingFragment
 import com.dallemex.dallemex.presentation.claim.ClaimViewModel
 import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
@@ -14,7 +13,7 @@ class CommandCallback(
     private val offerArg: Any?,
     private val uuidArg: Any?,
     private val operationType: Int
-) : Callback1<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * The three constructor arguments are cast to types that depend on operationType. A mismatch
      * throws ClassCastException.
@@ -30,7 +29,7 @@ class CommandCallback(
                 // While submitting, a copy holding only this scanned code is appended, even if the
                 // deal is already listed. Otherwise only the amount of the first deal with the
                 // same id is updated in place. A deal with no match leaves the list unchanged.
-                if (viewModel.isSubmitting()) {
+                if (viewModel.barcodeScanned) {
                     val scan = BarcodeScanModel(code)
                     val newScans = arrayListOf<BarcodeScanModel>().apply { add(scan) }
                     currentDeals.add(deal.copy(barcodes = newScans))

@@ -1,12 +1,11 @@
 package app.deals.ui
 
 import deals.ClaimSummary
-import app.functions.Callback1
 
 class DealSelectionUpdater(
     private val deal: ClaimSummary,
     private val operationType: Int,
-) : Callback1<ArrayList<ClaimSummary>?, ArrayList<ClaimSummary>?> {
+) : Function1<ArrayList<ClaimSummary>?, ArrayList<ClaimSummary>?> {
     /**
      * 0 appends the deal, allowing duplicates. 1 removes one match. Any other value toggles the
      * deal. A null list is returned as null.

@@ -17,8 +17,8 @@ class DealsClickListener(
             }
             else -> {
             // When submit is disabled the click does nothing and the screen stays open.
-            if(dealsFragment.viewModel.submitEnabled.value == true) {
-                ((dealsFragment.viewModel.claimsLive.value) as ArrayList<ClaimSummary>?)?.let {
+            if(dealsFragment.viewModel.canContinue.value == true) {
+                ((dealsFragment.viewModel.matchingDeals.value) as ArrayList<ClaimSummary>?)?.let {
                     // Claims are appended to dealsLive's list in place without setting its value,
                     // so its observers are not notified by this copy.
                     for (item in it) {

@@ -17,7 +17,7 @@ class DealsObserver(
 
             0 -> {
                 val deals = data as ArrayList<ClaimSummary>?
-                dealsFragment.viewModel.updateSubmitEnabled()
+                dealsFragment.viewModel.updateCanContinue()
                 // A null list is ignored here, though updateSubmitEnabled has already run.
                 deals?.let { dNew ->
                     dealsFragment.adapter.apply {
@@ -40,8 +40,8 @@ class DealsObserver(
                 dealsFragment.adapter.notifyDataSetChanged()
             }
             else -> {
-                val barcodeList = data as ArrayList<ClaimSummary>?
-                dealsFragment.viewModel.updateSubmitEnabled()
+                val barcodeList = data as ArrayList<String>?
+                dealsFragment.viewModel.updateCanContinue()
                 dealsFragment.adapter.apply {
                     // A null list throws NullPointerException here.
                     scannedBarcodes = barcodeList!!

@@ -13,24 +13,24 @@ class RemoveDealClickListener(
             0 -> removeDealFragment.dismiss()
             else -> {
                 removeDealFragment.apply {
-                    viewModel.value.selectedClaim?.let {
+                    viewModel.editedDeal?.let {
                         // The claim is marked with status 1 before it is taken out of both lists.
                         it.status = 1
                     }
                     // The selected claim is removed in place and the same list is set again
-                    viewModel.value.dealsLive.value =
-                        (viewModel.value.dealsLive.value as ArrayList<ClaimSummary?>?)?.apply {
-                            remove(viewModel.value.selectedClaim)
+                    viewModel.dealsLive.value =
+                        viewModel.dealsLive.value?.apply {
+                            remove(viewModel.editedDeal)
                         }
                     // Setting the value again, even with the same list object, makes observers of
-                    // dealOptions run.
-                    viewModel.value.dealOptions.value =
-                        (viewModel.value.dealOptions.value as ArrayList<ClaimSummary?>?)?.apply {
-                            remove(viewModel.value.selectedClaim)
+                    // offers run.
+                    viewModel.offers.value =
+                        viewModel.offers.value?.apply {
+                            remove(viewModel.editedDeal)
                         }
-                    // Cleared only after both removals, since each one uses selectedClaim to find
+                    // Cleared only after both removals, since each one uses editedDeal to find
                     // the entry.
-                    viewModel.value.selectedClaim = null
+                    viewModel.editedDeal = null
                     removeDealFragment.dismiss()
                 }
             }

@@ -5,6 +5,7 @@ import app.claim.adapters.RetailersAdapter
 import app.claim.adapters.ClaimDateAdapter
 import app.claim.adapters.SelectedDealsAdapter
 import deals.ClaimSummary
+import app.callbacks3.BottomMenuCallback
 import com.dallemex.core.ui.BaseFragment
 
 /**
@@ -18,8 +19,8 @@ class ClaimAdapterSupplier(val fragment: BaseFragment<*>, val kind: Int) :
         0 -> {
             val frag = fragment as ClaimFragment
             RetailersAdapter().apply {
-                onRetailerSelected = frag::onRetailerChosen
-                onRetailerCleared = frag::onRetailerEdit
+                onRetailerSelected = RetailerSelectedHandler(frag)
+                onRetailerCleared = RetailerClearedHandler(frag)
                 retailers = emptyList()
             }
         }
@@ -28,8 +29,8 @@ class ClaimAdapterSupplier(val fragment: BaseFragment<*>, val kind: Int) :
             // The adapter gets the view model's date list and today's midnight value as they are
             // when it is built.
             ClaimDateAdapter(
-                frag::onDateChosen,
-                frag::onDateEdit,
+                DatesSelectedHandler(frag),
+                DatesClearedHandler(frag),
                 frag.viewModel.dates,
                 frag.viewModel.todayMillis
             )
@@ -38,14 +39,14 @@ class ClaimAdapterSupplier(val fragment: BaseFragment<*>, val kind: Int) :
             val frag = fragment as ClaimFragment
             SelectedDealsAdapter(
                 frag.resources,
-                frag::onDealSelected,
-                frag::onSaveDeal,
-                { claimDeal: ClaimSummary, position: Int -> frag.onDealRemoved(claimDeal, position) }
+                SelectedDealHandler(frag),
+                SelectedDealAmountHandler(frag),
+                { claimDeal: ClaimSummary -> BottomMenuCallback(frag, 1)(claimDeal) }
             )
         }
         else -> {
             val frag = fragment as DealsFragment
-            DealsAdapter(frag.resources, frag::onDealSelected, frag::onScanDeal)
+            DealsAdapter(frag.resources, frag::onDealClick, frag::onScanDealClick)
         }
     }
 }

@@ -10,13 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.claim.ClaimComponentProvider
-import com.dallemex.dallemex.presentation.DalleMexApplication
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.ClaimFragmentBinding
 import app.di3.AppState
+import app.callbacks3.BottomMenuCallback
+import com.dallemex.dallemex.di.claim.ClaimComponent
 import app.deals.ui.ClaimClickListener
 import app.deals.ui.ClaimObserver
 import app.main.Navigator
@@ -35,9 +36,9 @@ class ClaimFragment : BaseFragment<ClaimFragmentBinding>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override val layoutId: Int = R.layout.fragment_claim
-    private val selectedDealsAdapter: SelectedDealsAdapter by lazy { SelectedDealsAdapter(SelectedDealHandler(this), SelectedDealAmountHandler(this)) }
-    private val retailersAdapter: RetailersAdapter by lazy { RetailersAdapter(RetailerSelectedHandler(this), RetailerClearedHandler(this)) }
-    private val datesAdapter: ClaimDateAdapter by lazy { ClaimDateAdapter(DatesSelectedHandler(this), DatesClearedHandler(this)) }
+    val selectedDealsAdapter: SelectedDealsAdapter by lazy { SelectedDealsAdapter(resources, SelectedDealHandler(this), SelectedDealAmountHandler(this)) { BottomMenuCallback(this, 1)(it) } }
+    val retailersAdapter: RetailersAdapter by lazy { RetailersAdapter().apply { onRetailerSelected = RetailerSelectedHandler(this@ClaimFragment); onRetailerCleared = RetailerClearedHandler(this@ClaimFragment); retailers = emptyList() } }
+    val datesAdapter: ClaimDateAdapter by lazy { ClaimDateAdapter(DatesSelectedHandler(this), DatesClearedHandler(this), viewModel.dates, viewModel.todayMillis) }
 
     lateinit var analyticsManager: AnalyticsManager
 
@@ -46,11 +47,10 @@ class ClaimFragment : BaseFragment<ClaimFragmentBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val application = requireActivity().application as ClaimComponentProvider
-        val componentHolder = (application as DalleMexApplication).componentHolder
         // Reuses the stored owner if one exists, else builds a ClaimComponent from the current
         // session and stores it; with neither, attaching throws IllegalStateException.
-        val coordinator = AppState.viewModelStoreOwner ?: AppState.session
-                ?.let { ClaimComponent(it.appModule, it.appComponent) }
+        val coordinator = AppState.viewModelStoreOwner as ClaimComponent? ?: AppState.session
+                ?.let { ClaimComponent(it.mainComponent, it.appComponent) }
                 .also { AppState.viewModelStoreOwner = it } ?: throw IllegalStateException()
         // These are needed before onCreateView, which tracks an event through analyticsManager.
         viewModelFactory = coordinator.getViewModelFactory()
@@ -58,14 +58,13 @@ class ClaimFragment : BaseFragment<ClaimFragmentBinding>() {
         mainNavigator = coordinator.getMainNavigator()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         analyticsManager.trackEvent("claim_from_deals", null)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDetach() {
         val application = requireActivity().application as ClaimComponentProvider
-        val componentHolder = (application as DalleMexApplication).componentHolder
         // Clearing the stored owner makes the next attach build a fresh component from the
         // session.
         AppState.viewModelStoreOwner = null
@@ -90,9 +89,9 @@ class ClaimFragment : BaseFragment<ClaimFragmentBinding>() {
         binding.firstList.adapter = datesAdapter
         binding.secondList.adapter = retailersAdapter
 
-        binding.claimHandler.primaryButton.setOnClickListener(ClaimClickListener(this, 0))
+        binding.claimHandler.mIcon.setOnClickListener(ClaimClickListener(this, 0))
 
-        binding.claimHandler.secondaryButton.setOnClickListener(ClaimClickListener(this, 1))
+        binding.claimHandler.mLabel.setOnClickListener(ClaimClickListener(this, 1))
 
         binding.primaryButton.setOnClickListener(ClaimClickListener(this, 2))
 
@@ -110,10 +109,10 @@ class ClaimFragment : BaseFragment<ClaimFragmentBinding>() {
 
         viewModel.selectedDeals.observe(viewLifecycleOwner, ClaimObserver(this, 2))
 
-        // A claim already set when the view is built opens a dialog at once; a null unknownBarcode
-        // counts as known, and an unknown barcode clears the current selections first.
+        // A claim already set when the view is built opens a dialog at once; a deal that does not
+        // list the scanned barcode means an unknown barcode, which clears the current selections first.
         viewModel.claimLive.value?.let {
-            if (it.deal.unknownBarcode == true) {
+            if (!it.deal.barcodes.contains(viewModel.scannedBarcode)) {
                 viewModel.clearSelections()
 
                 mainNavigator.navigate(R.id.action_claimFragment_to_unknownBarcodeDialogFragment)

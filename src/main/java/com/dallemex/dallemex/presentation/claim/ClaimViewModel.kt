@@ -55,7 +55,7 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
     // The deals the deals list offers: those not in the claim yet.
     val availableDeals = MutableLiveData<List<ClaimSummary>>()
     // The deal whose barcode is being scanned.
-    var dealToScan: ClaimSummary? = null
+    var editingClaim: ClaimSummary? = null
     val uiEvent = MutableLiveData<Any>()
 
     // Every claimable offer, as fetched.
@@ -143,6 +143,14 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
         val deal = selectedDeal.value ?: return
         selectedDeals.value = selectedDeals.value?.apply { if (!contains(deal)) add(deal) }
         uiEvent.value = Unit
+    }
+
+    /**
+     * Leaving the deals list drops the deal picked there and the deals gathered in it.
+     */
+    fun onClose() {
+        selectedDeal.value = null
+        matchingDeals.value?.clear()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dallemex.dallemex.presentation.claim
 
 import deals.ClaimSummary
-import com.bumptech.glide.d_2
+import app.device.toMillis
 import com.dallemex.domain.models.Segment
 import resource.Result
 
@@ -24,14 +24,14 @@ internal class DatesSelectedHandler(private val fragment: ClaimFragment) : Funct
 
         for (i in data) {
             // An unparseable start or end date is taken as 0.
-            val start = d_2.a(i.deal.startDate.toLongOrNull() ?: 0L)
-            val stop = d_2.a(i.deal.endDate.toLongOrNull() ?: 0L)
+            val start = i.deal.startTime.toMillis() ?: 0L
+            val stop = i.deal.endTime.toMillis() ?: 0L
             val filterDate = viewModel.dateOptions.value ?: return
 
             // Keeps non-RRP, non-excluded deals (null counts as not excluded) sold by the selected
             // retailer whose range includes the date, both ends inclusive.
-            if (i.deal.segment != Segment.RRP_REQUEST && i.deal.isExcluded != true) {
-                if (i.deal.retailerIds.contains(viewModel.retailerOptions.value?.id)
+            if (i.deal.segment != Segment.RRP_REQUEST && i.deal.nonClaimable != true) {
+                if (i.deal.retailerIds.contains(viewModel.retailerOptions.value?.retailerId)
                         && start <= filterDate && filterDate <= stop) {
                     filteredDeals.add(i)
                 }

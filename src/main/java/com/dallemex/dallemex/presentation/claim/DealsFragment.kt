@@ -12,6 +12,7 @@ import com.dallemex.core.ui.BaseFragment
 import app.databinding.ClaimListBinding
 import javax.inject.Inject
 import app.main.Navigator
+import app.deals.ui.DealsObserver
 
 class DealsFragment : BaseFragment<ClaimListBinding>() {
 
@@ -25,8 +26,8 @@ class DealsFragment : BaseFragment<ClaimListBinding>() {
      */
     val viewModel: ClaimViewModel by navGraphViewModels(R.id.nav_graph_claim) { viewModelFactory }
 
-    private val adapter: DealsAdapter by lazy {
-        DealsAdapter(this::onDealClick, this::onScanDealClick)
+    val adapter: DealsAdapter by lazy {
+        DealsAdapter(resources, this::onDealClick, this::onScanDealClick)
     }
 
     override val layoutId: Int
@@ -42,14 +43,14 @@ class DealsFragment : BaseFragment<ClaimListBinding>() {
         // list to the adapter once the view starts.
         processItems()
         binding.recyclerView.adapter = adapter
-        binding.itemBinding.actionButton.setOnClickListener { findNavController().navigateUp() }
-        binding.itemBinding.layoutVersion.setOnClickListener { viewModel.navigateToCompleteClaim() }
+        binding.itemBinding.iconView.setOnClickListener { findNavController().navigateUp() }
+        binding.itemBinding.labelText.setOnClickListener { viewModel.navigateToCompleteClaim() }
         viewModel.selectedDeal.observe(viewLifecycleOwner) {
             // Selection is not part of the list items, so every row is rebound to show it.
             adapter.notifyDataSetChanged()
         }
         viewModel.availableDeals.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            DealsObserver(this, 1).onChanged(it)
         }
         viewModel.uiEvent.observe(viewLifecycleOwner) {
             binding.invalidateAll()

@@ -1,7 +1,7 @@
 package com.dallemex.dallemex.presentation.claim
 
 import deals.ClaimSummary
-import livedata.update
+import extensions.update
 
 fun DealsFragment.onDealClick(item: ClaimSummary) {
     // The selectedDeal observer then rebinds every row.

@@ -19,7 +19,7 @@ class RemoveDealDialogFragment : DialogFragment() {
     /**
      * Same graph-scoped instance as DealsFragment, so removal acts on the shared claim state.
      */
-    private val viewModel: ClaimViewModel by navGraphViewModels(R.id.nav_graph_claim) { viewModelFactory }
+    val viewModel: ClaimViewModel by navGraphViewModels(R.id.nav_graph_claim) { viewModelFactory }
 
     lateinit var binding: DialogButtonsBinding
     override fun onCreate(savedInstanceState: Bundle?) {

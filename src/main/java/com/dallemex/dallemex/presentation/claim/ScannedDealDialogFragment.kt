@@ -6,16 +6,15 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import com.bumptech.glide.Glide
-import image.transform.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.claim.ScannedDealComponentProvider
-import com.dallemex.core.ui.BaseActivity
 import com.dallemex.core.ui.BaseBottomSheetDialogFragment
 import app.databinding.ScannedDealBindingBase
 import javax.inject.Inject
-import util.dpToPx
+import units.Dp
 
 class ScannedDealDialogFragment : BaseBottomSheetDialogFragment<ScannedDealBindingBase>() {
     @Inject
@@ -28,13 +27,13 @@ class ScannedDealDialogFragment : BaseBottomSheetDialogFragment<ScannedDealBindi
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ((activity as BaseActivity<*>).application as ScannedDealComponentProvider).getScannedDealComponent().inject(this)
+        (requireActivity().application as ScannedDealComponentProvider).getScannedDealComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The sheet cannot be closed by back or outside taps.
         isCancelable = false
-        binding.viewModel = viewModel
+        binding.claimViewModel = viewModel
         // Nothing is loaded if there is no scanned deal, no URL list or an empty list.
         viewModel.scannedDeal.value?.deal?.imageUrls?.firstOrNull()?.let {
             // 604800000 ms is 7 days, so the key is the count of whole weeks since the epoch.
@@ -42,7 +41,7 @@ class ScannedDealDialogFragment : BaseBottomSheetDialogFragment<ScannedDealBindi
             Glide.with(binding.imageDealPhoto).load(it)
                 // The cache key changes once a week
                 .signature(ObjectKey(System.currentTimeMillis() / 604800000))
-                .apply(RequestOptions().transform(RoundedCorners(dpToPx(8))))
+                .apply(RequestOptions().transform(RoundedCorners(Dp.toPx(8))))
                 .into(binding.imageDealPhoto)
         }
         // This button does not close the sheet itself.

@@ -2,7 +2,7 @@ package com.dallemex.dallemex.presentation.claim
 
 import deals.ClaimSummary
 import app.deals.ui.DealSelectionUpdater
-import livedata.mutate
+import extensions.update
 
 internal class SelectedDealAmountHandler(private val fragment: ClaimFragment) : Function2<ClaimSummary, Int, Unit> {
 
@@ -11,11 +11,11 @@ internal class SelectedDealAmountHandler(private val fragment: ClaimFragment) : 
         val amount = p2
 
         // Sets the amount in place on the entry equal to the deal; if none matches, nothing
-        // changes here, yet mutate still runs.
+        // changes here, yet update still runs.
         fragment.viewModel.selectedDeals.value?.find { it == deal }?.let { it.amount = amount }
 
         val observer = DealSelectionUpdater(deal, 1)
 
-        fragment.viewModel.selectedDeals.mutate(observer)
+        fragment.viewModel.selectedDeals.update(observer)
     }
 }

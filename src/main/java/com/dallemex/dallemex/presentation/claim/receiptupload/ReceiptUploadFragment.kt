@@ -3,27 +3,34 @@ package com.dallemex.dallemex.presentation.claim.receiptupload
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.dallemex.dallemex.R
-import com.dallemex.dallemex.databinding.FragmentReceiptUploadBinding
+import app.databinding.ReceiptUploadBinding2
+import app.receipts.ReceiptPhotoAdapter
+import app.receipts.ReceiptUploadFragmentArgs
+import app.receipts.ReceiptUploadNavigator
+import app.receipts.ReceiptUploadResultHandler
+import app.receipts.ReceiptUploadViewModelFactoryProvider
 import com.dallemex.dallemex.di.claim.receipt.ReceiptUploadComponentProvider
 import app.main.Navigator
 import com.dallemex.core.ui.BaseFragment
-import com.dallemex.core.ui.ItemSpacingDecoration
+import decorations.ItemSpacingDecoration
 import javax.inject.Inject
 
-class ReceiptUploadFragment : BaseFragment<FragmentReceiptUploadBinding>() {
+class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var uploader: Navigator
+    lateinit var mainNavigator: Navigator
 
     @Inject
-    lateinit var receiptImageHandler: ReceiptUploadNavigator
+    lateinit var navigator: ReceiptUploadNavigator
 
     /**
      * Scoped to the nav_graph_receipt_upload graph, so every fragment in that graph shares this
@@ -33,19 +40,29 @@ class ReceiptUploadFragment : BaseFragment<FragmentReceiptUploadBinding>() {
 
     private val navArgs by navArgs<ReceiptUploadFragmentArgs>()
 
-    private val adapter by lazy { ReceiptPhotoAdapter() }
+    private val adapter by lazy { ReceiptUploadViewModelFactoryProvider(this, 1)() as ReceiptPhotoAdapter }
 
     /**
      * Both launchers are registered as property initializers, so registration happens before the
-     * fragment is created. Each is passed on together with the other to startImageCrop.
+     * fragment is created. Each hands the picked images to startImageCrop.
      */
     private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        receiptImageHandler.startImageCrop(this, uris, pickImageLauncher, pickDocumentLauncher)
+        navigator.startImageCrop(this, uris)
     }
 
     private val pickDocumentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        receiptImageHandler.startImageCrop(this, listOf(uri), pickImageLauncher, pickDocumentLauncher)
+        navigator.startImageCrop(this, listOf(uri))
     }
+
+    /**
+     * The camera permission request and the camera itself, whose results the result handler
+     * takes: a granted permission opens the scanner or the system camera, a photo joins the receipt.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val takePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReceiptUploadResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
+
+    @Suppress("UNCHECKED_CAST")
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ReceiptUploadResultHandler(this, 1) as ActivityResultCallback<Boolean>)
 
     /**
      * Injects before super.onCreate so viewModelFactory is set before anything during restore can
@@ -72,7 +89,7 @@ class ReceiptUploadFragment : BaseFragment<FragmentReceiptUploadBinding>() {
         }
 
         // The empty-state button and the upload button open the same image picker.
-        binding.emptyState.addPhotoButton.setOnClickListener { pickImageLauncher.launch("image/*") }
+        binding.emptyState.mIcon.setOnClickListener { pickImageLauncher.launch("image/*") }
 
         binding.uploadButton.setOnClickListener {
             pickImageLauncher.launch("image/*")
@@ -91,13 +108,13 @@ class ReceiptUploadFragment : BaseFragment<FragmentReceiptUploadBinding>() {
                 }
 
                 is ReceiptUploadViewModel.State.ImageSelected -> {
-                    adapter.update(state.imagesUris)
+                    adapter.submitList(state.imagesUris)
                     binding.uploadButton.isEnabled = true
                     if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
                 }
 
                 is ReceiptUploadViewModel.State.MaxImagesUploaded -> {
-                    adapter.update(state.imagesUris)
+                    adapter.submitList(state.imagesUris)
                     // Adding stays enabled below three images and is disabled at three or more,
                     // even in this state.
                     if (state.imagesUris.size < 3) {
@@ -110,7 +127,7 @@ class ReceiptUploadFragment : BaseFragment<FragmentReceiptUploadBinding>() {
                 }
 
                 is ReceiptUploadViewModel.State.Success -> {
-                    uploader.openClaimInProgress(state.claim)
+                    mainNavigator.openClaimInProgress(state.claim)
                 }
 
                 is ReceiptUploadViewModel.State.FatalError -> {

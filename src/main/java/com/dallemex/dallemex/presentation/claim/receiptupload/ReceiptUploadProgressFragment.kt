@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.claim.receipt.ReceiptUploadProgressComponentProvider
-import com.dallemex.dallemex.presentation.DalleMexApplication
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import component.CoreComponent
 import app.databinding.ReceiptUploadContentBinding
 import app.di3.AppState
 import app.main.Navigator
+import app.receipts.ReceiptUploadProgressViewModelFactoryProvider
 import results.Failure
 import results.Loading
 import app.core.results.Success
@@ -26,13 +26,13 @@ class ReceiptUploadProgressFragment : BaseFragment<ReceiptUploadContentBinding>(
      * Scoped to the receipt upload nav graph, so every destination in that graph shares one
      * ViewModel; the factory lambda runs lazily, on first access.
      */
-    private val viewModel: ReceiptUploadViewModel by navGraphViewModels(R.id.nav_graph_receipt_upload) {
+    val viewModel: ReceiptUploadViewModel by navGraphViewModels(R.id.nav_graph_receipt_upload) {
         viewModelFactory
     }
 
     lateinit var mainNavigator: Navigator
     private val mainViewModel: MainViewModel by activityViewModels()
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * The dependencies are assigned before super.onCreate, so they are set before the view model
@@ -41,10 +41,9 @@ class ReceiptUploadProgressFragment : BaseFragment<ReceiptUploadContentBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         // These casts throw ClassCastException if the application is not of these types.
         val app = requireBaseActivity().application as ReceiptUploadProgressComponentProvider
-        val almostApp = (app as DalleMexApplication).componentHolder
         // Creating this fragment before AppState.appComponent is set throws here.
         val receiptComp = (AppState.appComponent ?: throw IllegalStateException())
-        val component = receiptComp.subcomponent as CoreComponent
+        val component = CoreComponent(AppState.session?.mainComponent ?: throw IllegalStateException(), receiptComp)
         mainNavigator = component.mainNavigatorProvider.get()
         viewModelFactory = component.viewModelFactoryProvider.get()
         super.onCreate(savedInstanceState)
@@ -57,25 +56,24 @@ class ReceiptUploadProgressFragment : BaseFragment<ReceiptUploadContentBinding>(
         binding
         mainNavigator
 
-        binding.galleryButtonInclude.setActions { mainNavigator.toGallery() }
-        binding.galleryButtonInclude.setDisplayActions { mainNavigator.toSentReceipt() }
-        binding.uploadButtonInclude.setActions { mainNavigator.toSendReceipt() }
-        binding.cameraButtonInclude.setDisplayActions { mainNavigator.toCamera() }
+        // Kind 0 uploads the receipt again from its first part; kinds 1 to 3 go back to the
+        // bottom menu.
+        binding.galleryButtonInclude.setPositiveAction(ReceiptUploadProgressViewModelFactoryProvider(this, 1))
+        binding.galleryButtonInclude.setNegativeAction(ReceiptUploadProgressViewModelFactoryProvider(this, 2))
+        binding.uploadButtonInclude.setPositiveAction(ReceiptUploadProgressViewModelFactoryProvider(this, 3))
+        binding.cameraButtonInclude.setNegativeAction(ReceiptUploadProgressViewModelFactoryProvider(this, 0))
         binding.submitButton.setOnClickListener { v ->
-            mainNavigator.toSendReceipt()
+            ReceiptUploadProgressViewModelFactoryProvider(this, 3)()
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even if the
         // fragment itself survives.
+        // The layout shows the progress, the result and its buttons from the same state.
         viewModel.uploadState.observe(viewLifecycleOwner) {
             when (it) {
-                is Loading -> showProgressBar()
-                is Success -> {
-                    hideProgressBar()
-                    // The progress bar is hidden before navigating, so it is not left showing.
-                    mainNavigator.toSentReceipt()
-                }
-                is Failure -> handleUploadError(it.throwable)
+                is Loading -> binding.progressBar.visibility = View.VISIBLE
+                is Success -> binding.progressBar.visibility = View.GONE
+                is Failure -> showError(it.error)
             }
         }
     }

@@ -99,11 +99,51 @@ class ReceiptUploadViewModel(
      */
     val errorMessage = MutableLiveData<String?>(null)
 
+    /**
+     * What the upload screen shows: the photos chosen so far and whether more may be added, then
+     * the claim handed over for upload, or an error message.
+     */
+    sealed class State {
+        class Idle(val enableAddButton: Boolean, val imagesSelected: Int) : State()
+        class ImageSelected(val imagesUris: List<Uri>, val imagesSelected: Int) : State()
+        class MaxImagesUploaded(val imagesUris: List<Uri>, val imagesSelected: Int) : State()
+        class Success(val claim: UploadReceiptRequest) : State()
+        class FatalError(val errorMessage: String?) : State()
+    }
+
+    /**
+     * Follows photoUriStore and canAddPhotos; upload() and an error message end it.
+     */
+    val stateLive = MediatorLiveData<State>()
+
     init {
         mergedPhotoUris.addSource(photoUriStore) {
             mergedPhotoUris.value = it
         }
         canAddPhotos.addSource(photoUriStore, Observer(ReceiptUploadViewModelCallback(this, 1)))
+        stateLive.addSource(canAddPhotos) { canAdd ->
+            val uris = photoUriStore.value.orEmpty().toList()
+            stateLive.value = when {
+                uris.isEmpty() -> State.Idle(canAdd, 0)
+                canAdd -> State.ImageSelected(uris, uris.size)
+                else -> State.MaxImagesUploaded(uris, uris.size)
+            }
+        }
+        stateLive.addSource(errorMessage) { message ->
+            if (message != null) stateLive.value = State.FatalError(message)
+        }
+    }
+
+    /**
+     * Starts uploading the photos from the first part and hands the claim to the progress screen.
+     */
+    fun upload() {
+        progress.value = 0
+        receiptGroupId = 0
+        partIndex = 0
+        completedParts = 0
+        uploadNextPart()
+        stateLive.value = State.Success(request)
     }
 
     override fun onCleared() {

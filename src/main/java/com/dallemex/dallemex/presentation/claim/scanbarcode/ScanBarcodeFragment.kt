@@ -73,7 +73,7 @@ class ScanBarcodeFragment : BaseFragment<ScannerBinding>(), BarcodeCallback {
      * Releases the camera while the fragment is not in the foreground. onResume starts it again.
      */
     override fun onPause() {
-        getBinding().barcodeView.pause()
+        binding.barcodeView.pause()
         super.onPause()
     }
 
@@ -85,19 +85,19 @@ class ScanBarcodeFragment : BaseFragment<ScannerBinding>(), BarcodeCallback {
 
     override fun onResume() {
         super.onResume()
-        getBinding().barcodeView.resume()
+        binding.barcodeView.resume()
     }
 
     override fun initViews(view: View) {
-        getBinding().run {
+        binding.run {
             viewModel = barcodeViewModel
             setNavigator(mainNavigator)
             barcodeView.statusView.isVisible = false
         }
         // A null value turns the torch off.
         barcodeViewModel.torchEnabled.observe(viewLifecycleOwner) { enabled ->
-            if (enabled == true) getBinding().barcodeView.setTorchOn()
-            else getBinding().barcodeView.setTorchOff()
+            if (enabled == true) binding.barcodeView.setTorchOn()
+            else binding.barcodeView.setTorchOff()
         }
     }
 
@@ -108,50 +108,50 @@ class ScanBarcodeFragment : BaseFragment<ScannerBinding>(), BarcodeCallback {
             barcode = "0$barcode"
 
         claimViewModel.apply {
-            // With no claim being edited, the deal is resolved in order: the first deal listing
-            // the scanned retailer, then the default deal, then the selected deals. Only if all of
-            // these miss does the claim stay null.
+            // With no deal being scanned for, the deal is resolved in order: the first claimed
+            // deal listing the barcode, then a claimed deal that needs no barcode, then all deals.
+            // Only if all of these miss does the claim stay null.
             if (editingClaim == null) {
-                selectedRetailerId = barcode
+                scannedBarcode = barcode
                 claimLive.value = dealsLive.value
-                    ?.firstOrNull { it.deal.retailerIds.contains(selectedRetailerId) }
+                    ?.firstOrNull { it.deal.barcodes.contains(scannedBarcode) }
                     ?.apply {
-                        addRetailerSelection(retailerDeal = this)
+                        addBarcodeScan(this)
                     }
 
                 if (claimLive.value == null) {
                     claimLive.value = dealsLive.value
-                        ?.firstOrNull { it.deal.isDefault == true }
+                        ?.firstOrNull { it.deal.barcodeEssential != true }
                         ?.apply {
-                            addRetailerSelection(retailerDeal = this)
+                            addBarcodeScan(this)
                         }
                 }
 
-                // Deals with the fewest available retailers are tried first. The deal must list
-                // the scanned retailer and have the loading state's retailer available, otherwise
-                // the default selected deal is used.
+                // Deals with the fewest retailers are tried first. The deal must list the barcode
+                // and be sold by the chosen retailer, otherwise a deal that needs no barcode is
+                // used.
                 if (claimLive.value == null) {
-                    isSubmitting = true
-                    claimLive.value = selectedDeals
-                        .sortedWith(compareBy { it.deal.availableRetailerIds.size })
+                    barcodeScanned = true
+                    claimLive.value = allDeals
+                        .sortedWith(compareBy { it.deal.retailerIds.size })
                         .firstOrNull {
-                            it.deal.retailerIds.contains(selectedRetailerId) &&
-                                it.deal.availableRetailerIds.contains(loadingState.value?.retailerId)
-                        } ?: selectedDeals.firstOrNull { it.deal.isDefault == true }
+                            it.deal.barcodes.contains(scannedBarcode) &&
+                                it.deal.retailerIds.contains(loadingState.value?.retailerId)
+                        } ?: allDeals.firstOrNull { it.deal.barcodeEssential != true }
                 }
 
                 // Pause before leaving, because continuous decoding would keep delivering scans to
                 // this callback.
-                getBinding().barcodeView.pause()
+                binding.barcodeView.pause()
                 mainNavigator.navigateUp()
             } else {
-                // While editing, a barcode outside the claim's retailers is ignored and scanning
-                // continues.
-                if (editingClaim?.deal?.retailerIds?.contains(barcode) == true) {
-                    selectedRetailerIds.value?.add(barcode)
+                // While scanning for a deal, a barcode the deal does not list is ignored and
+                // scanning continues.
+                if (editingClaim?.deal?.barcodes?.contains(barcode) == true) {
+                    scannedBarcodes.value?.add(barcode)
                     editingClaim = null
 
-                    getBinding().barcodeView.pause()
+                    binding.barcodeView.pause()
                     mainNavigator.navigateUp()
                 }
             }
@@ -173,7 +173,7 @@ class ScanBarcodeFragment : BaseFragment<ScannerBinding>(), BarcodeCallback {
         // and UPC-A are decoded.
         val integrator = IntentIntegrator(activity)
             .setDesiredBarcodeFormats("EAN_8", "EAN_13", "UPC_A")
-        getBinding().barcodeView.run {
+        binding.barcodeView.run {
             initializeFromIntent(integrator.createScanIntent())
             decodeContinuous(this@ScanBarcodeFragment)
         }

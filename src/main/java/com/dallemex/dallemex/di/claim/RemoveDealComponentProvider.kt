@@ -1,0 +1,5 @@
+package com.dallemex.dallemex.di.claim
+
+interface RemoveDealComponentProvider {
+    fun getRemoveDealComponent(): ClaimComponent
+}

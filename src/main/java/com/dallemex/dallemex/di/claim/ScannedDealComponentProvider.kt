@@ -1,0 +1,5 @@
+package com.dallemex.dallemex.di.claim
+
+interface ScannedDealComponentProvider {
+    fun getScannedDealComponent(): ClaimComponent
+}

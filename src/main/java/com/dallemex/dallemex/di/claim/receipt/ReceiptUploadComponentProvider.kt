@@ -1,0 +1,7 @@
+package com.dallemex.dallemex.di.claim.receipt
+
+import androidx.fragment.app.Fragment
+
+interface ReceiptUploadComponentProvider {
+    fun provideReceiptUploadComponent(fragment: Fragment): ReceiptUploadComponent
+}

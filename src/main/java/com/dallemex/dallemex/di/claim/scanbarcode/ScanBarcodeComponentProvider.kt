@@ -1,0 +1,5 @@
+package com.dallemex.dallemex.di.claim.scanbarcode
+
+interface ScanBarcodeComponentProvider {
+    fun provideScanBarcodeComponent(): ScanBarcodeComponent
+}
