@@ -15,7 +15,7 @@ import com.dallemex.domain.models.TellMeMoreUrl
 import com.dallemex.domain.models.api.ScriptStep
 import app.claim.adapters.RetailersAdapter
 import app.claim.adapters.SelectedDealsAdapter
-import app.claim.adapters.ClaimSummary
+import deals.ClaimSummary
 import app.receipts.ReceiptPhotoAdapter
 import app.ui.adapters.HowItWorksAdapter
 import app.databinding.PocBinding
