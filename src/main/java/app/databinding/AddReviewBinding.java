@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.offers.reviews.faq.FaqViewType;
 import app.domain.models.RrpFaq;
-import ixrotia.FaqViewModel;
+import ixrotia.AddIxroTiaViewModel;
 
 /**
  * Binds the FAQ sheet. The list shows for the ITEM view type, the arrow group for DETAILS, and the
@@ -71,7 +71,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
          this.dirtyFlags = 0L;
       }
 
-      FaqViewModel viewModel = this.viewModel;
+      AddIxroTiaViewModel viewModel = this.viewModel;
       String title = null;
       FaqViewType viewType = null;
       int groupVisibility = 0;

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ixrotia.FaqViewModel;
+import ixrotia.AddIxroTiaViewModel;
 
 /**
- * Holds the FAQ bottom-sheet views and a FaqViewModel set after construction.
+ * Holds the FAQ bottom-sheet views and an AddIxroTiaViewModel set after construction.
  */
 public abstract class AddReviewBindingBase extends ViewDataBinding {
    public final ImageView arrowImage;
    public final TextView nameText;
    public final RecyclerView recyclerView;
    public final ConstraintLayout rootLayout;
-   public FaqViewModel viewModel;
+   public AddIxroTiaViewModel viewModel;
    public final WebView webView;
 
    public AddReviewBindingBase(Object bindingComponent, View root, ImageView arrowImage, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView nameText, WebView webView) {

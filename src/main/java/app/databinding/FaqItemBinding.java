@@ -21,4 +21,7 @@ public abstract class FaqItemBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.questionText = textView;
     }
+
+    /** Sets the question shown and schedules a rebind. */
+    public abstract void setName(String name);
 }

@@ -61,6 +61,15 @@ public final class FaqItemBindingImpl extends FaqItemBinding {
     }
 
     @Override
+    public void setName(String name) {
+        this.question = name;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }

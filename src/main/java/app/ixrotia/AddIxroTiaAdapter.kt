@@ -3,6 +3,7 @@ package app.ixrotia
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dallemex.dallemex.R
@@ -16,13 +17,13 @@ import app.databinding.FaqItemBinding
  * Lists RrpFaq items. Every row is an AddIxroTiaViewHolder, as created in onCreateViewHolder.
  */
 class AddIxroTiaAdapter(bottomMenuCallback: BottomMenuCallback) : ListAdapter<RrpFaq, RecyclerView.ViewHolder>(
-    ItemDiffCallback(11)
+    ItemDiffCallback(11) as DiffUtil.ItemCallback<RrpFaq>
 ) {
 
-    val onItemClick: (Any?) -> Any?
+    val itemClickListener: (Any?) -> Any?
 
     init {
-        this.onItemClick = bottomMenuCallback
+        this.itemClickListener = bottomMenuCallback
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {

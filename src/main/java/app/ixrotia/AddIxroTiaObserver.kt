@@ -34,7 +34,7 @@ class AddIxroTiaObserver(
                     .getString(R.string.web_view_html_static_content, 16, (value as RrpFaq).content)
                 val binding = fragment.binding as AddReviewBindingBase
                 // The HTML is loaded as UTF-8 with no base URL and no history URL.
-                binding.webViewFaq.loadDataWithBaseURL(null, string, "text/html", Charsets.UTF_8.name(), null)
+                binding.webView.loadDataWithBaseURL(null, string, "text/html", Charsets.UTF_8.name(), null)
             }
         }
     }

@@ -17,8 +17,8 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
             // from requires the sheet to still have its BottomSheetBehavior, so this runs before
             // the behavior is cleared below.
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.G(false)
-            behavior.F(true)
+            behavior.isDraggable = false
+            behavior.skipCollapsed = true
         }
         // Pins the sheet to the bottom of the coordinator without a behavior
         val layoutParams = (bottomSheet?.layoutParams) as CoordinatorLayout.LayoutParams

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dallemex.dallemex.presentation.offers.reviews.OfferReviewFragment;
-import com.dallemex.core.views.webView.SpeedCalculator;
+import com.dallemex.core.views.webView.SpeedTestManger;
 
 /**
  * Forwards WebView page load events to the fragment's main view model.
@@ -19,12 +19,12 @@ public final class ReviewWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        this.fragment.getMainViewModel().onPageLoaded();
+        this.fragment.getMainViewModel().stopSpeedTestAndCalculateBandwidth();
     }
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-        SpeedCalculator speedCalculator = this.fragment.getMainViewModel().speedCalculator;
+        SpeedTestManger speedCalculator = this.fragment.getMainViewModel().getSpeedTestManger();
         // Stores the wall-clock start time for the speed calculator. Every page start overwrites
         // it before onPageFinished reports the load.
         speedCalculator.startTime = System.currentTimeMillis();

@@ -48,14 +48,14 @@ class MainViewModel(
     private val removeSavedDeal: GetDealUseCase,
     pushOpened: NotificationOpened,
     private val getRrpFaq: GetReviewsUseCase,
-    private val preferences: Preferences,
+    val preferences: Preferences,
     private val analyticsManager: AnalyticsManager,
     private val clearUserData: GetUserUseCase,
     private val getSupportedFdns: GetSupportedFdns,
     private val hasRetailerCredentials: SetIntPreferenceUseCase,
     private var safePreferences: SafeSharedPreferences,
     val notificationManager: NotificationManager2,
-    private val speedTestManger: SpeedTestManger
+    val speedTestManger: SpeedTestManger
 ) : ViewModel() {
 
 	/**
@@ -432,4 +432,7 @@ class MainViewModel(
 	}
 
 
+	// reviews
+	// The latest speed test result and whether a screen has shown it.
+	val speedTestState = MutableLiveData<app.constants.SpeedTestUiState?>()
 }

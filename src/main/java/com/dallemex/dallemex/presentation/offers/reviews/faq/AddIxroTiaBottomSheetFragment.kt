@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.offers.reviews.faq.AddIxroTiaBottomSheetComponentProvider
 import com.dallemex.dallemex.presentation.main.MainViewModel
-import com.dallemex.core.ui.BaseActivity
 import com.dallemex.core.ui.BaseBottomSheetDialogFragment
 import app.databinding.AddReviewBindingBase
-import dialogs.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import app.ixrotia.AddIxroTiaAdapter
 import app.ixrotia.AddIxroTiaObserver
+import app.ixrotia.AddIxroTiaViewModelProvider
 import ixrotia.AddIxroTiaViewModel
 import app.ixrotia.BottomSheetShowListener
 import app.ixrotia.FaqKeyListener
@@ -39,9 +39,7 @@ class AddIxroTiaBottomSheetFragment :
         viewModelFactory
     }
 
-    private val adapter: AddIxroTiaAdapter by lazy {
-        AddIxroTiaAdapter()
-    }
+    val adapter = lazy(AddIxroTiaViewModelProvider(this, 2))
 
     override val layoutId: Int = R.layout.fragment_add_review_bottom_sheet
 
@@ -51,7 +49,7 @@ class AddIxroTiaBottomSheetFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val application = (activity as BaseActivity<*>).application
+        val application = requireActivity().application
         (application as AddIxroTiaBottomSheetComponentProvider)
                 .provideAddIxroTiaBottomSheetComponent()
                 .inject(this)
@@ -62,21 +60,21 @@ class AddIxroTiaBottomSheetFragment :
     }
 
     override fun onViewCreated(view: View) {
-        getBinding().viewModel = viewModel
+        binding.viewModel = viewModel
 
-        getBinding().faqList.adapter = adapter
+        binding.recyclerView.adapter = adapter.value as AddIxroTiaAdapter
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed, not the fragment.
         viewModel.faqItems.observe(viewLifecycleOwner, AddIxroTiaObserver(this, 0))
         activityViewModel.error.observe(viewLifecycleOwner, AddIxroTiaObserver(this, 1))
         viewModel.dismissEvent.observe(viewLifecycleOwner, AddIxroTiaObserver(this, 2))
-        getBinding().closeButton.setOnClickListener { dismiss() }
+        binding.arrowImage.setOnClickListener { dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast fails unless the base class builds a SheetDialog.
-        val dialog = super.onCreateDialog(savedInstanceState) as SheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener(BottomSheetShowListener())
         // Back press and outside taps no longer dismiss the sheet. Closing is left to the close
         // button, dismissEvent and the key listener.
