@@ -1,6 +1,5 @@
 package fdn
 
-import callbacks.Callback1
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnSettingsFragment
 import com.dallemex.domain.models.RetailerConfiguration
 import app.core.results.ErrorResult
@@ -12,7 +11,7 @@ import app.core.results.Result2
 class FdnSettingsInvokeFunction(
     val fragment: FdnSettingsFragment,
     val mode: Int,
-) : Callback1<Any?, Any?> {
+) : (Any?) -> Any? {
     @Override
     override fun invoke(p1: Any?): Any? =
         when (mode) {

@@ -12,7 +12,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final RetailerItemBinding binding;
 
     public ItemViewHolder(RetailerConfigurationAdapter retailerConfigurationAdapter, RetailerItemBinding retailerItemBinding) {
-        super(retailerItemBinding.root);
+        super(retailerItemBinding.getRoot());
         this.adapter = retailerConfigurationAdapter;
         this.binding = retailerItemBinding;
     }

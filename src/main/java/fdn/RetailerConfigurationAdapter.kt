@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindingutil.BindingInflater
-import callbacks.Callback1
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.wrappers.ClickListenerWrapper
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.RetailerConfiguration
@@ -13,7 +13,7 @@ import app.databinding.RetailerItemBinding
 import app.receipts.ItemDiffCallback
 
 class RetailerConfigurationAdapter(
-    val adapter: Callback1<RetailerConfiguration, Unit>,
+    val onRetailerClick: (RetailerConfiguration) -> Unit,
 ) : ListAdapter<RetailerConfiguration, RecyclerView.ViewHolder>(
         DIFF_CALLBACK,
     ) {
@@ -29,7 +29,7 @@ class RetailerConfigurationAdapter(
             binding.setRetailer(configuration)
             // The listener is set again on every bind, so a recycled row reports the configuration
             // now at its position.
-            binding.rootView.setOnClickListener(
+            binding.root.setOnClickListener(
                 ClickListenerWrapper(
                     holder.adapter,
                     9,
@@ -40,9 +40,9 @@ class RetailerConfigurationAdapter(
     }
 
     @Override
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-            BindingInflater.inflate(
+            DataBindingUtil.inflate<RetailerItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_settings_retailer,
                 parent,
@@ -57,6 +57,6 @@ class RetailerConfigurationAdapter(
          * One diff callback instance is shared by every adapter of this class.
          */
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(9)
+        val DIFF_CALLBACK = ItemDiffCallback(9) as DiffUtil.ItemCallback<RetailerConfiguration>
     }
 }

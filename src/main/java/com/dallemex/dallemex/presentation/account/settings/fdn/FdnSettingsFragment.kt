@@ -10,25 +10,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.account.settings.fdn.FdnSettingsComponentProvider
-import com.dallemex.dallemex.presentation.DalleMexApplication
 import com.dallemex.dallemex.presentation.main.MainViewModel
-import com.dallemex.core.ui.BaseActivity
 import com.dallemex.core.ui.BaseFragment
 
-import components.ComponentHolder
+import androidx.lifecycle.ViewModel
 import app.databinding.ToolbarRecyclerBinding
-import app.di3.AppComponent
 import app.di3.AppState
 import app.di2.DependencyFactory
-import main.MainViewModelProvider
+import app.di2.SetIntPreferenceUseCase
 import app.main.Navigator
 import app.forms.ForwardingObserver
-import providers.InstanceProvider
-import providers.ScopedProvider
-import services.ServiceLocator
-import app.session.ServiceProviderFactory
-
-import v4.ComponentBuilder
+import com.dallemex.data.providers.SafeSharedPreferences
+import com.dallemex.data.repositories.FdnRepository
+import com.dallemex.domain.models.usecases.GetSupportedFdns
+import dagger.internal.DoubleCheck
+import dagger.internal.MapProviderFactory
+import fdn.FdnSettingsInvokeFunction
+import app.navigation.actions.ActionGlobalToFdnCredentialsFragment
+import com.dallemex.domain.models.RetailerConfiguration
+import javax.inject.Provider
 
 class FdnSettingsFragment : BaseFragment<ToolbarRecyclerBinding>() {
 
@@ -49,7 +49,7 @@ class FdnSettingsFragment : BaseFragment<ToolbarRecyclerBinding>() {
     /**
      * Created once per fragment instance and reused when the view is recreated.
      */
-    private val adapter: RetailerConfigurationAdapter by lazy(FdnSettingsAdapterFactory(this))
+    val adapter = lazy(FdnSettingsAdapterFactory(this))
 
     /**
      * Builds the view-model factory and navigator from the session component before any view work
@@ -58,30 +58,32 @@ class FdnSettingsFragment : BaseFragment<ToolbarRecyclerBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val application = requireActivity().application
-        // Fails early when the application's component holder is missing
-        (application as FdnSettingsComponentProvider as DalleMexApplication).componentHolder!!
+        // Fails early when the application does not provide this screen
+        application as FdnSettingsComponentProvider
         // Attachment aborts without a session, since every dependency below comes from it.
         val session = AppState.session ?: throw IllegalStateException()
-        val sessionComponent = session.child as ComponentHolder
-        val fdnSettingsViewModelProvider = DependencyFactory(
-            sessionComponent.serviceProviderFactory as ServiceProviderFactory,
-            (session.parent as AppComponent).dependencyFactory,
-            sessionComponent.serviceLocator as ServiceLocator,
-            6
-        )
-        val component = ComponentBuilder(2)
-        component.addModule(
+        val sessionComponent = session.mainComponent
+        val safePreferences = session.appComponent.clientFactoryProvider.get() as SafeSharedPreferences
+        val fdnSettingsViewModelProvider = Provider<ViewModel> {
+            FdnSettingsViewModel(
+                SetIntPreferenceUseCase(safePreferences),
+                safePreferences,
+                GetSupportedFdns(session.appComponent.converterProvider.get() as FdnRepository)
+            )
+        }
+        val component = MapProviderFactory.builder<Class<out ViewModel>, ViewModel>(2)
+        component.put(
             MainViewModel::class.java,
-            sessionComponent.mainViewModelProvider as MainViewModelProvider
+            sessionComponent.mainViewModelProvider as Provider<ViewModel>
         )
-        component.addModule(FdnSettingsViewModel::class.java, fdnSettingsViewModelProvider)
+        component.put(FdnSettingsViewModel::class.java, fdnSettingsViewModelProvider)
         val viewModelProviders = component.build()
 
         val viewModelFactory =
-            ScopedProvider.wrap(ServiceProviderFactory(viewModelProviders, 24)).get() as ViewModelProvider.Factory
+            DoubleCheck.provider(DependencyFactory(viewModelProviders, 24) as Provider<Any>).get() as ViewModelProvider.Factory
         this.viewModelFactory = viewModelFactory
 
-        val mainNavigator = (sessionComponent.navigatorProvider as InstanceProvider<*>).get() as Navigator
+        val mainNavigator = sessionComponent.navigatorProvider.get()
         this.mainNavigator = mainNavigator
     }
 
@@ -93,9 +95,9 @@ class FdnSettingsFragment : BaseFragment<ToolbarRecyclerBinding>() {
     }
 
     override fun clearActionBar() {
-        (requireActivity() as BaseActivity).setSupportActionBar(binding.toolbar)
-        (requireActivity() as BaseActivity).resetToolbar()
-        (requireActivity() as BaseActivity).setHomeIndicator(
+        requireBaseActivity().setSupportActionBar(binding.toolbar)
+        requireBaseActivity().resetToolbar()
+        requireBaseActivity().setHomeIndicator(
             resources.getDrawable(R.drawable.ic_back_black_16dp, null),
             true
         )
@@ -105,7 +107,7 @@ class FdnSettingsFragment : BaseFragment<ToolbarRecyclerBinding>() {
         binding.viewModel = viewModel
 
         // Setup recycler view
-        val retailerAdapter = adapter
+        val retailerAdapter = adapter.value
         binding.recyclerView.adapter = retailerAdapter
         // The cast fails unless the layout sets a LinearLayoutManager on this RecyclerView.
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
@@ -131,5 +133,10 @@ class FdnSettingsFragment : BaseFragment<ToolbarRecyclerBinding>() {
                 FdnSettingsInvokeFunction(this, 1)
             )
         )
+    }
+
+    /** Opens the credentials of the retailer whose row was tapped. */
+    fun onRetailerClick(retailer: RetailerConfiguration) {
+        mainNavigator.navigate(ActionGlobalToFdnCredentialsFragment(retailer))
     }
 }

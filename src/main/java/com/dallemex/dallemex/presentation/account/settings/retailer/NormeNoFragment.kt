@@ -24,7 +24,7 @@ import databinding.RetailerSettingsBinding
 import dialogs.BaseDialogs
 import app.forms.EditorActionHandler
 import app.forms.ForwardingObserver
-import helpers.RetailerSettingsHelper
+import app.main.Navigator
 import app.logs.LogBuffer
 import normeno.NormeNoCallback
 import app.normeno.NormeNoClickListener
@@ -49,7 +49,7 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var normeNoHelper: RetailerSettingsHelper
+    lateinit var normeNoHelper: Navigator
 
     @Inject
     lateinit var webViewScriptRunner: WebViewScriptRunner
