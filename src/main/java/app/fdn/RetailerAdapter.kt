@@ -3,35 +3,37 @@ package app.fdn
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.j0
-import androidx.recyclerview.widget.r1_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RetailerSwitchBinding
 import app.receipts.ItemDiffCallback
 import app.ui.wrappers.ClickListenerWrapper
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.offers.reviews.models.SelectableRetailer
+import com.dallemex.domain.models.RetailerConfiguration
 
 internal class RetailerAdapter(
-    val onRetailerClick: (Any?) -> Any?
+    val onRetailerClick: (RetailerConfiguration) -> Unit
 
-) : j0<SelectableRetailer, r1_2>(diffCallback) {
+) : ListAdapter<SelectableRetailer, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         /**
          * One diff callback is shared by every adapter instance.
          */
-        val diffCallback = ItemDiffCallback(7)
+        val diffCallback = ItemDiffCallback(7) as DiffUtil.ItemCallback<SelectableRetailer>
     }
 
-    override fun d(holder: r1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left unbound.
         if (holder is RetailerViewHolder) {
-            val selectableRetailer = f(position)
+            val selectableRetailer = getItem(position)
 
             with(holder.binding) {
-                retailerConfiguration = selectableRetailer.configuration
-                switchEnabled = selectableRetailer.enabled
-                switchChecked = selectableRetailer.selected
+                setRetailerConfiguration(selectableRetailer.configuration)
+                setSwitchEnabled(selectableRetailer.selectedRetailer)
+                setSwitchChecked(selectableRetailer.isSubmitted)
 
                 // A new listener is set on each bind so the click carries the retailer now at this
                 // position, not the one from the recycled view.
@@ -45,7 +47,7 @@ internal class RetailerAdapter(
     /**
      * Every view type gets a RetailerViewHolder. The item is inflated without attaching to parent.
      */
-    override fun e(parent: ViewGroup): r1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RetailerViewHolder(
             this,
             DataBindingUtil.inflate<RetailerSwitchBinding>(

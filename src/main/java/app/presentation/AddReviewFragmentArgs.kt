@@ -2,12 +2,13 @@ package app.presentation
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.dallemex.domain.models.Deal
 import java.io.Serializable
 
 data class AddReviewFragmentArgs(
     val deal: Deal
-) : q4.f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AddReviewFragmentArgs {

@@ -5,7 +5,7 @@ import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
 class AddReviewViewModelFactoryProvider(
     private val fragment: AddReviewFragment,
     private val kind: Int
-) : hl.a_2 {
+) : () -> Any {
 
     /**
      * Both kinds return the same factory, so kind has no effect on the result.

@@ -2,7 +2,9 @@ package app.presentation
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import com.dallemex.domain.models.RetailerConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import app.receipts.ItemDiffCallback
 import app.ui.wrappers.ClickListenerWrapper
@@ -10,12 +12,12 @@ import com.dallemex.dallemex.presentation.offers.reviews.models.SelectableRetail
 import app.databinding.RetailerSwitchBinding
 
 class RetailerReviewAdapter(
-    val clickListener: hl.l_2
+    val clickListener: (RetailerConfiguration) -> Unit
 ) : ListAdapter<SelectableRetailer, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(10)
+        val DIFF_CALLBACK = ItemDiffCallback(10) as DiffUtil.ItemCallback<SelectableRetailer>
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -24,8 +26,8 @@ class RetailerReviewAdapter(
             val item = getItem(position)
             val binding = holder.binding
             binding.setRetailerConfiguration(item.configuration)
-            binding.setSwitchEnabled(item.switchEnabled)
-            binding.setSwitchChecked(item.switchChecked)
+            binding.setSwitchEnabled(item.selectedRetailer)
+            binding.setSwitchChecked(item.isSubmitted)
             // The listener is rebuilt on every bind, so a recycled row reports its current item
             // rather than the item it showed before.
             binding.retailerName

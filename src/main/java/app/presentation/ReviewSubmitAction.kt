@@ -6,7 +6,7 @@ import com.dallemex.dallemex.presentation.offers.reviews.AddReviewViewModel
 class ReviewSubmitAction(
     private val viewModel: AddReviewViewModel,
     private val kind: Int
-) : hl.a_2 {
+) : () -> Any {
 
     override fun invoke(): Any {
         when (kind) {
@@ -16,16 +16,16 @@ class ReviewSubmitAction(
                 if (viewModel.hasSelectedRetailers()) {
                     viewModel.submitReview()
                 } else {
-                    viewModel.resultMessageMutable.j(false)
-                    viewModel.submitError.j(
+                    viewModel.resultMessageMutable.value = false
+                    viewModel.submitError.value =
                         ScriptResult(true, message = viewModel.currentPageUrl)
-                    )
+
                 }
                 return Unit
             }
             else -> {
                 // Any kind other than 0 reloads the retailer list.
-                viewModel.loadRetailers()
+                viewModel.getRetailersData()
                 return Unit
             }
         }

@@ -12,7 +12,7 @@ public final class ViewHolderBinding extends RecyclerView.ViewHolder {
     public final RetailerSwitchBinding binding;
 
     public ViewHolderBinding(RetailerReviewAdapter retailerReviewAdapter, RetailerSwitchBinding retailerSwitchBinding) {
-        super(retailerSwitchBinding.root);
+        super(retailerSwitchBinding.getRoot());
         this.adapter = retailerReviewAdapter;
         this.binding = retailerSwitchBinding;
     }

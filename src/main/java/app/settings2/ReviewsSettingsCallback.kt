@@ -18,7 +18,7 @@ class ReviewsSettingsCallback(
         when (kind) {
             0 -> {
                 val items = data as List<RetailerConfiguration>
-                fragment.adapter.value.g(items)
+                fragment.adapter.value.submitList(items)
             }
             else -> {
                 val result = data as Result2<*>

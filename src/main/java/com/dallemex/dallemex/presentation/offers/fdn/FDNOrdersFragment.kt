@@ -132,7 +132,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
 
         webViewScriptRunner
             .attach(
-                binding.webViewFDNOrders,
+                binding.webView,
                 forwardedCodes = emptyList(),
                 this,
                 this,
@@ -151,7 +151,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         )
 
         binding.actionButton.setOnClickListener {
-            viewModel.onActionButtonClicked()
+            viewModel.startScrapping()
         }
 
         binding.fab.setOnClickListener {
@@ -183,7 +183,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         }
     }
 
-    override fun onEmptyAction() {
+    fun onEmptyAction() {
 
     }
 
@@ -220,7 +220,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
             val body = SaveOrderRequest(message.orderId, retailerId.toString(), message.data)
 
             // Runs in viewModelScope, so the save is not cancelled when this view is destroyed.
-            viewModel.saveOrder.handleRequest(
+            viewModel.saveOrder.invoke(
                 viewModel.viewModelScope,
                 body,
                 { viewModel.onOrderSaved(retailerId, scriptResult) },
@@ -300,7 +300,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
             webviewMessage = message
         )
 
-        viewModel.logScrapingMessage(scriptResult.webviewMessage)
+        viewModel.logScrapingMessage(scriptResult.webviewMessage ?: message)
 
         val retailer = viewModel.retailers.value?.find {
             it.configuration.retailerId == viewModel.currentRetailerId
@@ -335,7 +335,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         viewModel.scraping.value = false
 
         binding.bottomBar.visibility = View.GONE
-        binding.webViewFDNOrders.visibility = View.VISIBLE
+        binding.webView.visibility = View.VISIBLE
         binding.fab.visibility = View.VISIBLE
     }
 
@@ -365,7 +365,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
 
     private fun showSpinner() {
         binding.bottomBar.visibility = View.VISIBLE
-        binding.webViewFDNOrders.visibility = View.GONE
+        binding.webView.visibility = View.GONE
         binding.fab.visibility = View.GONE
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import com.dallemex.dallemex.presentation.offers.reviews.models.SelectableRetailer
 import com.dallemex.core.models.ScrapingStartMode
 import com.dallemex.data.providers.SafeSharedPreferences
@@ -243,4 +244,7 @@ class FdnOrdersViewModel(
             }
         }
     }
+
+    // The screens the FDN orders screen is asked to open.
+    val navigationEvent = MutableLiveData<NavDirections>()
 }

@@ -10,7 +10,7 @@ class AdapterProvider(
   private val fragment: ReviewsSettingsFragment
 ) : Function0<NormeNoAdapter> {
   override fun invoke(): NormeNoAdapter {
-    return NormeNoAdapter(onClickListener = fragment::onRetailerClick)
+    return NormeNoAdapter(onRetailerClick = fragment::onRetailerClick)
   }
 
 }

@@ -24,11 +24,11 @@ class ReviewsSettingsFragment : BaseFragment<ReviewsSettingsBinding>() {
   @Inject
   lateinit var mainNavigator: Navigator
 
-  override fun getLayoutId(): Int = R.layout.fragment_settings_reviews
+  override val layoutId: Int = R.layout.fragment_settings_reviews
 
   private val viewModel by viewModels<ReviewsSettingsViewModel> { viewModelFactory }
 
-  private val adapter by lazy(
+  val adapter = lazy(
     AdapterProvider(this)
   )
 
@@ -54,7 +54,7 @@ class ReviewsSettingsFragment : BaseFragment<ReviewsSettingsBinding>() {
 
   override fun onViewCreated(view: View) {
     binding.viewModel = viewModel
-    binding.recyclerView.adapter = adapter
+    binding.recyclerView.adapter = adapter.value
 
     // The layout must supply a LinearLayoutManager, or this cast throws. The dividers follow its
     // orientation.
@@ -71,15 +71,12 @@ class ReviewsSettingsFragment : BaseFragment<ReviewsSettingsBinding>() {
     // recreated view never gets duplicates.
     viewModel.retailers.observe(
       viewLifecycleOwner,
-      ReviewsSettingsCallback { adapter.submitList(it) })
+      ReviewsSettingsCallback(this, 0))
 
-    // viewModel::loadRetailers is passed in as the reload action for this state.
+    // A failed load is shown as an error.
     viewModel.state.observe(
       viewLifecycleOwner,
-      LoadingStateCallback(
-        viewModel::loadRetailers,
-        noConnectionString
-      )
+      ReviewsSettingsCallback(this, 1)
     )
   }
 
