@@ -13,7 +13,7 @@ import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.offers.reviews.models.SelectableRetailer
 import com.dallemex.domain.models.RetailerConfiguration
 
-internal class RetailerAdapter(
+class RetailerAdapter(
     val onRetailerClick: (RetailerConfiguration) -> Unit
 
 ) : ListAdapter<SelectableRetailer, RecyclerView.ViewHolder>(diffCallback) {

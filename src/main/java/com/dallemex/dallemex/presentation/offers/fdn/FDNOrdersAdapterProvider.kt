@@ -7,5 +7,5 @@ class FDNOrdersAdapterProvider(private val fragment: FDNOrdersFragment) : () -> 
     /**
      * Each call builds a new adapter wired to the fragment's add-click handler.
      */
-    override fun invoke(): RetailerAdapter = RetailerAdapter(fragment::onRetailerConfigAddClicked)
+    override fun invoke(): RetailerAdapter = RetailerAdapter(fragment::onRetailerClicked)
 }

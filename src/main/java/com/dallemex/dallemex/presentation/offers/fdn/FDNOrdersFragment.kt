@@ -356,7 +356,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         baseActivity.setHomeIndicator(resources.getDrawable(R.drawable.ic_close_black_24dp, null), true)
     }
 
-    private fun onRetailerClicked(configuration: RetailerConfiguration) {
+    fun onRetailerClicked(configuration: RetailerConfiguration) {
         // Stored before navigating away, so the view model holds the chosen configuration while
         // the credentials screen is shown.
         viewModel.pendingRetailer = configuration
