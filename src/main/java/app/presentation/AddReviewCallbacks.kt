@@ -18,30 +18,30 @@ import com.dallemex.domain.models.api.ScriptSequence
 class AddReviewCallbacks(
     private val fragment: AddReviewFragment,
     private val kind: Int
-) : hl.l_2 {
+) : (Any?) -> Any {
 
-    override fun invoke(param: Any): Any {
+    override fun invoke(param: Any?): Any {
         when (kind) {
             0 -> {
                 param as String
                 // Any pending job is cancelled before the next start is marked pending. Branch 2
                 // reads that flag and then clears it.
-                fragment.pendingJob?.cancel()
+                fragment.webViewScriptRunner.scriptJob?.cancel()
                 fragment.startPending = true
-                fragment.viewModel.resultMessageMutable.k(false)
-                if (fragment.loadingActive) fragment.hideLoading()
+                fragment.viewModel.resultMessageMutable.postValue(false)
+                if (fragment.isAdded) fragment.onHideLoading()
                 fragment.viewModel.onRrpFinished(ScriptResult(false))
                 return Unit
             }
             1 -> {
                 param as List<SelectableRetailer>
-                fragment.retailerAdapter.submitList(param)
+                fragment.adapter.submitList(param)
                 return Unit
             }
             2 -> {
-                param as Result2
-                ((param as? Success)?.value as Pair<*, *>?)?.let {
-                    if (fragment.loadingActive) fragment.showLoading()
+                param as Result2<*>
+                ((param as? Success<*>)?.data as Pair<*, *>?)?.let {
+                    if (fragment.isAdded) fragment.onShowLoading()
                     fragment.webViewScriptRunner.startSequence(
                         it.first as ScriptSequence,
                         it.second as Map<*, *>,
@@ -59,9 +59,9 @@ class AddReviewCallbacks(
                 // title keeps it hidden.
                 fragment.binding.labelSeven.setVisibility(
                     if (param) 8 else {
-                        val length = (fragment.viewModel.titleMutable.getValue() ?: "").length
-                        val integer = fragment.viewModel.titleMinLengthMutable.getValue() ?: 3
-                        if (integer <= length && length <= ((fragment.viewModel.titleMaxLengthMutable.getValue()
+                        val length = (fragment.viewModel.title.getValue() ?: "").length
+                        val integer = fragment.viewModel.titleMinLength.getValue() ?: 3
+                        if (integer <= length && length <= ((fragment.viewModel.titleMaxLength.getValue()
                                 ?: 50))
                         ) {
                             0
@@ -76,7 +76,7 @@ class AddReviewCallbacks(
                 // text keeps the label hidden.
                 fragment.binding.labelTwo.setVisibility(
                     if (param) 8 else {
-                        val length2 = (fragment.viewModel.textMutable.getValue() ?: "").length
+                        val length2 = (fragment.viewModel.text.getValue() ?: "").length
                         val integer2 = fragment.viewModel.textMinLength.getValue() ?: 50
                         if (integer2 <= length2 && length2 <= ((fragment.viewModel.textMaxLength.getValue() ?: 2000))) 0 else 8
                     }
@@ -100,7 +100,7 @@ class AddReviewCallbacks(
                         fragment.getString(R.string.review_retailer_details_nickname_length_error)
                     }
                 }
-                fragment.viewModel.lastMessage.j(message)
+                fragment.viewModel.lastMessage.value = message
                 return Unit
             }
             6 -> {

@@ -1,6 +1,8 @@
 package app.presentation
 
 import androidx.lifecycle.lifecycleScope
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
 import com.dallemex.core.views.scripts.ControllerType
 import com.dallemex.domain.models.RecommendToFriend
@@ -20,9 +22,9 @@ class AddReviewClickListener(
             0 -> {
                 fragment.navigatingToRetailer = false
                 fragment.webViewScriptRunner.attach(
-                    fragment.binding.webViewAddReview, emptyList<Any>(),
+                    fragment.binding.webView, emptyList(),
                     fragment, fragment, fragment, fragment, ControllerType.RRP,
-                    fragment.scriptCallbacks, fragment.lifecycleScope
+                    fragment.logger, fragment.lifecycleScope
                 )
                 fragment.viewModel.submitReview()
                 return
@@ -30,19 +32,19 @@ class AddReviewClickListener(
             1 -> {
                 fragment.webViewScriptRunner.resetState()
                 // animate the layout change of the container
-                g5.v_2.a(fragment.binding.container, g5.n_2())
-                if (!fragment.loadingActive) fragment.hideLoading()
+                TransitionManager.beginDelayedTransition(fragment.binding.container, AutoTransition())
+                if (!fragment.isAdded) fragment.onHideLoading()
                 return
             }
             2 -> {
                 // Both answers set the recommendation and then refresh the submit state straight
                 // away.
-                fragment.viewModel.recommendToFriend.j(RecommendToFriend.YES)
+                fragment.viewModel.recommendToFriend.value = RecommendToFriend.YES
                 fragment.refreshSubmitState()
                 return
             }
             else -> {
-                fragment.viewModel.recommendToFriend.j(RecommendToFriend.NO)
+                fragment.viewModel.recommendToFriend.value = RecommendToFriend.NO
                 fragment.refreshSubmitState()
                 return
             }

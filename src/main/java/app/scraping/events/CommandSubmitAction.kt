@@ -25,26 +25,26 @@ class CommandSubmitAction(
             0 -> {
                 // A null action still submits, with a null index in the args map.
                 val action = param as ButtonAction?
-                (fragment as AmazonScrappingFragment).viewModel.submitCommand(
-                    commandRequest = commandRequest,
-                    submitArgs = mapOf("index" to action?.index)
+                (fragment as AmazonScrappingFragment).viewModel.executeCommand(
+                    commandRequest,
+                    mapOf("index" to action?.index)
                 )
             }
             1 -> {
                 // A null list skips the lookup and submits a null index.
                 val actions = param as List<*>?
-                val action = if (actions != null) com.dallemex.dallemex.R(actions) as ButtonAction? else null
-                (fragment as AddReviewFragment).reviewViewModel.sendCommand(
+                val action = actions?.firstOrNull() as ButtonAction?
+                (fragment as AddReviewFragment).viewModel.handleCommand(
                     commandRequest,
-                    mapOf("index" to action?.index)
+                    mapOf("index" to action?.index) as Map<String, Any>
                 )
             }
             else -> {
                 // The index comes from the action itself, with no list lookup.
                 val action = param as ButtonAction?
-                (fragment as AddReviewFragment).reviewViewModel.sendCommand(
+                (fragment as AddReviewFragment).viewModel.handleCommand(
                     commandRequest,
-                    mapOf("index" to action?.index)
+                    mapOf("index" to action?.index) as Map<String, Any>
                 )
             }
         }

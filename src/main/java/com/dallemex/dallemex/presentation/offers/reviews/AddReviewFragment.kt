@@ -10,10 +10,15 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.view.MenuHost
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import kotlinx.coroutines.cancel
 
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.offers.reviews.AddReviewComponentProvider
@@ -32,20 +37,19 @@ import com.dallemex.domain.models.api.requests.CommandRequest
 import app.deals.ui.CommandCallback
 import app.databinding.ReviewsBinding
 import dialogs.showDialog
-import dialogs.showInfoDialog
+import app.ui.dialogs.DialogUtils.showInfoDialog
 import dialogs.showOkCancel
 import events.CommandNegativeAction
 import app.scraping.events.CommandSubmitAction
 import app.forms.EditorActionHandler
 import app.forms.ForwardingObserver
-import app.forms.FragmentObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import app.logs.LogBuffer
 import app.main.Navigator
 import accountmenu.AccountMenuMenuCallbacks
 import app.navigation.actions.ActionGlobalToNormeNoFragment
-import review.AddReviewCallback
+import app.presentation.AddReviewCallbacks as AddReviewCallback
 import app.presentation.AddReviewClickListener
 import app.presentation.AddReviewFragmentArgs
 import app.presentation.RetailerReviewAdapter
@@ -71,7 +75,7 @@ class AddReviewFragment :
     AddReviewListener,
     WebDriver.WebDriverListener {
 
-    override val layoutRes: Int = R.layout.fragment_add_review
+    override val layoutId: Int = R.layout.fragment_add_review
 
     val viewModel: AddReviewViewModel by viewModels { viewModelFactory }
 
@@ -84,36 +88,42 @@ class AddReviewFragment :
     lateinit var mainNavigator: Navigator
 
     @Inject
-    lateinit var viewModelFactory: b1_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val adapter by lazy {
+    val adapter by lazy {
         RetailerReviewAdapter(::onRetailerClicked)
     }
 
     private val args by navArgs<AddReviewFragmentArgs>()
-    private val logger = LogBuffer()
+    val logger = LogBuffer()
     private var webDriverErrored: Boolean = true
     private val menuCallbacks = AccountMenuMenuCallbacks(this, 2)
 
-    private lateinit var menuHost: androidx.appcompat.app.m_2
+    private lateinit var menuHost: MenuHost
     private var rrpDebug: Boolean = false
     private var pendingFlag: Boolean = false
     private var timeoutController: TimeoutTimer? = null
 
-    override fun J(context: Context) {
-        super.J(context)
+    // Keeps a second tap from opening a retailer's settings twice; the submit click clears it.
+    var navigatingToRetailer = false
+
+    // Restart the next script sequence from its first step; set when an alert is dismissed.
+    var startPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         (requireBaseActivity().application as AddReviewComponentProvider)
             .provideAddReviewComponent()
             .inject(this)
     }
 
-    override fun K(bundle: Bundle?) {
-        super.K(bundle)
-        menuHost = d0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        menuHost = requireActivity()
     }
 
-    override fun Y(view: View) {
-        binding.setViewModel(viewModel)
+    override fun onViewCreated(view: View) {
+        binding.viewModel = viewModel
 
         binding.titleInput.apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
@@ -138,11 +148,11 @@ class AddReviewFragment :
         val reviewList = binding.reviewList
         reviewList.adapter = adapter
         val linearLayoutManager = reviewList.layoutManager as LinearLayoutManager
-        val itemDecoration = androidx.recyclerview.widget.t_2(
+        val itemDecoration = DividerItemDecoration(
             reviewList.context,
-            linearLayoutManager.p
+            linearLayoutManager.orientation
         )
-        reviewList.i(itemDecoration)
+        reviewList.addItemDecoration(itemDecoration)
 
         binding.actionButton.setOnClickListener(AddReviewClickListener(this, 0))
         binding.fab.setOnClickListener(AddReviewClickListener(this, 1))
@@ -153,12 +163,12 @@ class AddReviewFragment :
         binding.titleInput.setOnEditorActionListener(EditorActionHandler(1, this))
 
         // Debug mode is off when there is no current user.
-        rrpDebug = mainViewModel.currentUser?.rrpDebug ?: false
+        rrpDebug = mainViewModel.dealUser?.rrpDebug ?: false
 
         // Update the image; the signature changes once a week so the cached copy gets refreshed
         viewModel
             .deal
-            .d()
+            .value
             ?.imageUrls
             ?.firstOrNull()
             ?.let { imgUrlFirst ->
@@ -172,16 +182,16 @@ class AddReviewFragment :
                     .into(binding.imageView)
             }
 
-        menuHost.c.t(
+        menuHost.addMenuProvider(
             menuCallbacks,
-            A(),
+            viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
 
         // A missing user id is passed as 0.
         viewModel.onCreate(
             deal = args.deal,
-            successMessage = y(R.string.post_review_succeeded_description),
+            successMessage = getString(R.string.post_review_succeeded_description),
             logger = logger,
             userId = mainViewModel.preferences.getUserId() ?: 0L,
             rrpDebug = rrpDebug,
@@ -189,14 +199,14 @@ class AddReviewFragment :
         )
 
         // Subscribe to data
-        viewModel.retailers.e(A(), ForwardingObserver(14, AddReviewCallback(this, 1)))
-        viewModel.submitStatus.e(A(), ForwardingObserver(14, AddReviewCallback(this, 2)))
-        viewModel.submitResult.e(A(), FragmentObserver(this, 11))
-        viewModel.isTitleValid.e(A(), ForwardingObserver(14, AddReviewCallback(this, 3)))
-        viewModel.isTextValid.e(A(), ForwardingObserver(14, AddReviewCallback(this, 4)))
-        viewModel.lastError.e(A(), ForwardingObserver(14, AddReviewCallback(this, 5)))
-        viewModel.reviewSavedEvent.e(A(), ForwardingObserver(14, AddReviewCallback(this, 6)))
-        viewModel.reviewUpdates.e(A(), ForwardingObserver(14, AddReviewCallback(this, 7)))
+        viewModel.retailers.observe(viewLifecycleOwner, ForwardingObserver(14, AddReviewCallback(this, 1)))
+        viewModel.submitStatus.observe(viewLifecycleOwner, ForwardingObserver(14, AddReviewCallback(this, 2)))
+        viewModel.submitResult.observe(viewLifecycleOwner) { showToast(R.string.post_review_succeeded_description) }
+        viewModel.isTitleValid.observe(viewLifecycleOwner, ForwardingObserver(14, AddReviewCallback(this, 3)))
+        viewModel.isTextValid.observe(viewLifecycleOwner, ForwardingObserver(14, AddReviewCallback(this, 4)))
+        viewModel.lastError.observe(viewLifecycleOwner, ForwardingObserver(14, AddReviewCallback(this, 5)))
+        viewModel.reviewSavedEvent.observe(viewLifecycleOwner, ForwardingObserver(14, AddReviewCallback(this, 6)))
+        viewModel.reviewUpdates.observe(viewLifecycleOwner, ForwardingObserver(14, AddReviewCallback(this, 7)))
     }
 
     private fun onRetailerClicked(configuration: RetailerConfiguration) {
@@ -208,26 +218,26 @@ class AddReviewFragment :
         )
     }
 
-    override fun N() {
-        ql.t_2.b(webViewScriptRunner.scope)
+    override fun onDestroyView() {
+        webViewScriptRunner.scope.cancel()
         // The adapter is a lazy fragment property and outlives the view, so the RecyclerView's
         // reference to it is dropped when the view goes.
         binding.reviewList.adapter = null
-        ql.t_2.b(webViewScriptRunner.scope)
-        super.N()
+        webViewScriptRunner.scope.cancel()
+        super.onDestroyView()
     }
 
     /**
      * Keeps the soft keyboard hidden until X resets the mode to unspecified.
      */
-    override fun W() {
-        super.W()
-        s()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+    override fun onResume() {
+        super.onResume()
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
     }
 
-    override fun X() {
-        super.X()
-        s()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)
+    override fun onPause() {
+        super.onPause()
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)
     }
 
     override fun onScrapedOrder(message: FdnScrapedOrderMessage) {}
@@ -236,8 +246,8 @@ class AddReviewFragment :
         with(viewModel) {
             // Clears the previous error and the submitting flag before saving, so the result is
             // not shown next to a stale error.
-            lastError.j("")
-            submittingFlag.j(false)
+            lastError.value = ""
+            submittingFlag.value = false
 
             // toList() copies each cached collection, so later changes to the runner's caches do
             // not alter what is saved.
@@ -252,8 +262,8 @@ class AddReviewFragment :
     override fun onUnknownMessage(message: String) {}
 
     override fun onWebViewCollapsed() {
-        g5.v_2.a(binding.container, g5.n_2())
-        viewModel.resultMessageMutable.j(true)
+        TransitionManager.beginDelayedTransition(binding.container, AutoTransition())
+        viewModel.resultMessageMutable.value = true
         // In debug mode the web view stays visible after collapsing, so the script run can still
         // be watched.
         if (!rrpDebug) hideWebViewContent()
@@ -262,14 +272,14 @@ class AddReviewFragment :
     override fun onScriptStarted() {}
 
     override fun onWebViewExpanded() {
-        g5.v_2.a(binding.container, g5.n_2())
-        viewModel.resultMessageMutable.j(false)
+        TransitionManager.beginDelayedTransition(binding.container, AutoTransition())
+        viewModel.resultMessageMutable.value = false
         showWebViewContent()
     }
 
     /**
      * A timeout always saves the cached script data, stops the runner and reports a result that
-     * must not be posted. Any other error does that only when D() holds and s?.L() is not true;
+     * must not be posted. Any other error does that only while the fragment is added and its activity is not finishing;
      * otherwise it only cancels the timer and sets webDriverErrored.
      */
     override fun onWebDriverError(error: Throwable, errorMessage: String, errorCode: Int) {
@@ -285,37 +295,37 @@ class AddReviewFragment :
                     // next onWebDriverFinished then takes its else branch and calls submitReview
                     // instead of tearing the run down.
                     if (selectedRetailers.size > 1) {
-                        resultMessageMutable.k(true)
+                        resultMessageMutable.postValue(true)
                         isSubmitInProgress = true
                     } else {
                         webDriver.setScrapInProgress(false)
                         webDriver.stopTimer()
                         isSubmitInProgress = false
-                        resultMessageMutable.k(false)
+                        resultMessageMutable.postValue(false)
                     }
                 }
 
                 // In debug mode the web view was left visible, so it is hidden here once the run
                 // ends on a timeout.
-                if (rrpDebug && D()) hideWebViewContent()
+                if (rrpDebug && isAdded) hideWebViewContent()
 
                 viewModel
                     .onRrpFinished(
                         ScriptResult(
-                            shouldPost = false
+                            isSuccess = false
                         )
                     )
             }
-            D() && s?.L() != true && !isTimeout ->
+            isAdded && activity?.isFinishing != true && !isTimeout ->
                 lifecycleScope.launch {
                     viewModel.applyWebViewResponse(webViewScriptRunner.cookies, null, null, webViewScriptRunner.currentUrl, null, null)
                     webViewScriptRunner.stop()
-                    viewModel.resultMessageMutable.k(false)
+                    viewModel.resultMessageMutable.postValue(false)
                     if (rrpDebug) hideWebViewContent()
                     viewModel
                         .onRrpFinished(
                             ScriptResult(
-                                shouldPost = false
+                                isSuccess = false
                             )
                         )
                 }
@@ -324,12 +334,12 @@ class AddReviewFragment :
 
     override fun onHideWebView() {
         if (!rrpDebug) hideWebViewContent()
-        viewModel.resultMessageMutable.j(true)
+        viewModel.resultMessageMutable.value = true
     }
 
     override fun onShowWebView() {
         showWebViewContent()
-        viewModel.resultMessageMutable.j(false)
+        viewModel.resultMessageMutable.value = false
     }
 
     override fun onTotalTimeoutReceived(totalTimeoutSeconds: Int) {
@@ -359,7 +369,7 @@ class AddReviewFragment :
                 webDriver.setScrapInProgress(false)
                 webDriver.stopTimer()
                 viewModel.isSubmitInProgress = false
-                viewModel.resultMessageMutable.k(false)
+                viewModel.resultMessageMutable.postValue(false)
 
                 hideWebViewContent()
                 // The let is not null-safe, so the block always runs. A missing request, data or
@@ -384,9 +394,9 @@ class AddReviewFragment :
         val alert = command.data?.alert!!
         when (alert.type) {
             AlertType.INFO -> {
-                // An info alert is shown only when D() holds and s?.L() is not true. Otherwise it
+                // An info alert is shown only while the fragment is added and its activity is not finishing. Otherwise it
                 // is dropped and its button action never runs.
-                if (D() && s?.L() != true) {
+                if (isAdded && activity?.isFinishing != true) {
                     val button = alert.buttonsActions?.firstOrNull()
                     showInfoDialog(
                         fragment = this@AddReviewFragment,
@@ -439,10 +449,10 @@ class AddReviewFragment :
     override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
-        requireBaseActivity().C(binding.toolbar)
-        requireBaseActivity().I()
+        requireBaseActivity().setSupportActionBar(binding.toolbar)
+        requireBaseActivity().hideTitle()
         requireBaseActivity().setNavigationIcon(
-            x().getDrawable(R.drawable.ic_close_black_24dp, null),
+            resources.getDrawable(R.drawable.ic_close_black_24dp, null),
             true
         )
     }
@@ -458,9 +468,9 @@ class AddReviewFragment :
             val scrollView = binding.scrollView
             // The arguments are offsets from the current position. With scrollY 300 and
             // labelFive.top 1200 the vertical offset is 900, ending at the label with x back at 0.
-            scrollView.u(
+            scrollView.smoothScrollBy(
                 0 - scrollView.scrollX,
-                height - scrollView.scrollY, false
+                height - scrollView.scrollY
             )
             model.isActive = true
         }
@@ -497,5 +507,10 @@ class AddReviewFragment :
             if (multiChoice) alert.buttonsActions?.lastOrNull()?.title
             else null
         )
+    }
+
+    /** Re-checks whether the form can be submitted. */
+    fun refreshSubmitState() {
+        viewModel.canSubmitMutable.value = viewModel.isFormValid()
     }
 }
