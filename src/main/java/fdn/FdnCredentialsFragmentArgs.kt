@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dallemex.domain.models.RetailerConfiguration
 import java.io.Serializable
-import navargs.NavigationArguments
+import androidx.navigation.NavArgs
 
 class FdnCredentialsFragmentArgs(
     @JvmField val retailer: RetailerConfiguration,
-) : NavigationArguments {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FdnCredentialsFragmentArgs {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ixrotia.AddIxroTiaViewModel;
 
 /**
- * Holds the FAQ bottom-sheet views and an AddIxroTiaViewModel set after construction.
+ * Holds the FAQ bottom-sheet views and a FaqViewModel set after construction.
  */
 public abstract class AddReviewBindingBase extends ViewDataBinding {
    public final ImageView arrowImage;

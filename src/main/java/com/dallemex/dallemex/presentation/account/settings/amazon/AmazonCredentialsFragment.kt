@@ -49,7 +49,7 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
     /**
      * The factory is injected in onAttach, which runs before onCreate first reads this property.
      */
-    private val viewModel: AmazonCredentialsViewModel by viewModels { viewModelFactory }
+    val viewModel: AmazonCredentialsViewModel by viewModels { viewModelFactory }
     private val navArgs: AmazonCredentialsFragmentArgs by navArgs()
     private lateinit var menuHost: MenuHost
 

@@ -184,7 +184,7 @@ class FdnCredentialsFragment : BaseFragment<FragmentFdnCredentialsBinding>(), On
         }
     }
 
-    private fun onRemoveRetailerCredentials() {
+    fun onRemoveRetailerCredentials() {
         showConfirmationDialog(viewModel::remove)
     }
 

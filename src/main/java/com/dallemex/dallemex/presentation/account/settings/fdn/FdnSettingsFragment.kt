@@ -10,16 +10,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.account.settings.fdn.FdnSettingsComponentProvider
+import com.dallemex.dallemex.presentation.DalleMexApplication
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 
-import androidx.lifecycle.ViewModel
 import app.databinding.ToolbarRecyclerBinding
+import app.di3.AppComponent
 import app.di3.AppState
 import app.di2.DependencyFactory
-import app.di2.SetIntPreferenceUseCase
 import app.main.Navigator
 import app.forms.ForwardingObserver
+import app.session.ServiceProviderFactory
+
+import androidx.lifecycle.ViewModel
+import app.di2.SetIntPreferenceUseCase
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.data.repositories.FdnRepository
 import com.dallemex.domain.models.usecases.GetSupportedFdns
