@@ -39,6 +39,7 @@ import states.Loading
 import transitions.DefaultTransition
 import transitions.Transitions
 import javax.inject.Inject
+import dialogs.showDialog
 
 class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
     OnScriptEventsListener, CaptchaStateListener, OtpStateListener {
@@ -203,5 +204,14 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
         baseActivity.setSupportActionBar(binding.toolbar)
         baseActivity.showActionBar()
         baseActivity.setHomeIndicator(resources.getDrawable(R.drawable.ic_close_black_24dp, null), true)
+    }
+
+    /** Asks before removing the retailer's stored details. */
+    fun onRemoveRetailerCredentials() {
+        showDialog(
+            R.string.review_retailer_details_remove_dialog_title,
+            R.string.review_retailer_details_remove_dialog_message,
+            viewModel::remove
+        )
     }
 }
