@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ixrotia.FaqViewModel;
+import ixrotia.AddIxroTiaViewModel;
 
 /**
  * Holds the FAQ bottom-sheet views and a FaqViewModel set after construction.
@@ -20,7 +20,7 @@ public abstract class AddReviewBindingBase extends ViewDataBinding {
    public final TextView nameText;
    public final RecyclerView recyclerView;
    public final ConstraintLayout rootLayout;
-   public FaqViewModel viewModel;
+   public AddIxroTiaViewModel viewModel;
    public final WebView webView;
 
    public AddReviewBindingBase(Object bindingComponent, View root, ImageView arrowImage, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView nameText, WebView webView) {

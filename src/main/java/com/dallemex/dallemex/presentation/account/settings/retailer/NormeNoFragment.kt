@@ -24,7 +24,7 @@ import databinding.RetailerSettingsBinding
 import dialogs.BaseDialogs
 import app.forms.EditorActionHandler
 import app.forms.ForwardingObserver
-import helpers.RetailerSettingsHelper
+import app.main.Navigator
 import app.logs.LogBuffer
 import normeno.NormeNoCallback
 import app.normeno.NormeNoClickListener
@@ -39,6 +39,7 @@ import states.Loading
 import transitions.DefaultTransition
 import transitions.Transitions
 import javax.inject.Inject
+import dialogs.showDialog
 
 class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
     OnScriptEventsListener, CaptchaStateListener, OtpStateListener {
@@ -49,7 +50,7 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var normeNoHelper: RetailerSettingsHelper
+    lateinit var normeNoHelper: Navigator
 
     @Inject
     lateinit var webViewScriptRunner: WebViewScriptRunner
@@ -203,5 +204,14 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
         baseActivity.setSupportActionBar(binding.toolbar)
         baseActivity.showActionBar()
         baseActivity.setHomeIndicator(resources.getDrawable(R.drawable.ic_close_black_24dp, null), true)
+    }
+
+    /** Asks before removing the retailer's stored details. */
+    fun onRemoveRetailerCredentials() {
+        showDialog(
+            R.string.review_retailer_details_remove_dialog_title,
+            R.string.review_retailer_details_remove_dialog_message,
+            viewModel::remove
+        )
     }
 }
