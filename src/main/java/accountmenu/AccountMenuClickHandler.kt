@@ -4,14 +4,13 @@ import android.view.View
 import app.navigation.actions.ActionGlobalFdnOrdersFragment
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.core.models.ScrapingStartMode
-import hl.Callback1
 
 /**
  * kind 0 opens redeem code with no deal id, 1 opens orders when signed in, and any other value
  * shows the auth sheet.
  */
 class AccountMenuClickHandler(private val fragment: AccountMenuFragment, private val kind: Int) :
-    Callback1 {
+    (Any?) -> Any? {
     override fun invoke(target: Any?): Any? {
         // The target must be a View, or the cast throws.
         target as View

@@ -1,16 +1,16 @@
 package accountmenu
 
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
-import hl.AccountUpdateAction
+import androidx.lifecycle.ViewModelProvider
 
 class AccountMenuFactoryProvider(
     private val fragment: AccountMenuFragment,
     private val kind: Int,
-) : AccountUpdateAction {
+) : () -> ViewModelProvider.Factory {
     /**
      * Every kind returns the same viewModelFactory.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): ViewModelProvider.Factory {
         when (kind) {
             0 -> return fragment.viewModelFactory
             else -> return fragment.viewModelFactory

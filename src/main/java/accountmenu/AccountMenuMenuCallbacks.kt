@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import app.lifecycle.MenuProvider
+import androidx.core.view.MenuProvider
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.dallemex.presentation.offers.details.OfferFragment
@@ -18,7 +18,7 @@ import com.dallemex.domain.models.Deal
  * kind 0 expects an AccountMenuFragment, 1 an OfferFragment, and any other value an
  * AddReviewFragment; a mismatched fragment makes the casts below throw.
  */
-class AccountMenuMenuCallbacks(private val fragment: BaseFragment, private val kind: Int) :
+class AccountMenuMenuCallbacks(private val fragment: BaseFragment<*>, private val kind: Int) :
     MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         when (kind) {
@@ -57,7 +57,7 @@ class AccountMenuMenuCallbacks(private val fragment: BaseFragment, private val k
                     if (lastClickTime - accountMenuFragment.lastClickTime > 200) {
                         if (accountMenuFragment.viewModel.loggedIn.value == true) {
                             val navController =
-                                accountMenuFragment.accountNavigator.navController
+                                accountMenuFragment.accountNavigator.findNavController()
                             val arguments = Bundle()
                             val currentDestination = navController.currentDestination
                             if (currentDestination == null ||
@@ -86,14 +86,14 @@ class AccountMenuMenuCallbacks(private val fragment: BaseFragment, private val k
                     val offerFragment = fragment as OfferFragment
                     val deal = offerFragment.viewModel.selectedDeal.value as Deal?
                     if (deal != null) {
-                        val offerDealId = deal.offerDealId
+                        val offerDealId = deal.dealId
                         offerFragment.analyticsManager
                             .logEvent("share_deal", mapOf(
                                 "dealid" to offerDealId
                             ))
                         // These strings match Intent.ACTION_SEND, EXTRA_SUBJECT and EXTRA_TEXT.
                         val share = Intent("android.intent.action.SEND")
-                        val title = deal.title
+                        val title = deal.titleText
                         share.putExtra("android.intent.extra.SUBJECT", title)
                         share.putExtra(
                             "android.intent.extra.TEXT",

@@ -17,7 +17,7 @@ class AccountMenuNavigationListener(
         when (kind) {
             0 -> {
                 if (fragment.viewModel.loggedIn.value == true) {
-                    val navController = fragment.accountNavigator.navController
+                    val navController = fragment.accountNavigator.findNavController()
                     val arguments = Bundle()
                     val currentDestination = navController.currentDestination
                     // The app navigates only when there is no current destination or the current
@@ -38,7 +38,7 @@ class AccountMenuNavigationListener(
 
             else -> {
                 if (fragment.viewModel.loggedIn.value == true) {
-                    val navController = fragment.accountNavigator.navController
+                    val navController = fragment.accountNavigator.findNavController()
                     val arguments = Bundle()
                     val currentDestination = navController.currentDestination
                     if (currentDestination == null ||

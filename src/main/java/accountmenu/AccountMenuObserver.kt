@@ -26,7 +26,7 @@ class AccountMenuObserver(
                     is Success -> {
                         if (res.data != null) {
                             // Fails if the notifications manager was never injected.
-                            fragment.notificationsManager
+                            fragment.sessionManager
                         }
                     }
 
@@ -45,7 +45,7 @@ class AccountMenuObserver(
                 // The value must be a non-null Boolean; a null here throws.
                 val b = t as Boolean
                 if (b) {
-                    fragment.accountNavigator.navigateIfValid(
+                    fragment.accountNavigator.navigate(
                         ActionOnlyNavDirections(
                             R.id.action_account_to_settingsFragment
                         )
@@ -69,7 +69,7 @@ class AccountMenuObserver(
             else -> {
                 val b2 = t as Boolean
                 if (b2) {
-                    fragment.accountNavigator.navigateIfValid(
+                    fragment.accountNavigator.navigate(
                         ActionOnlyNavDirections(
                             R.id.action_accountMenuFragment_to_howItWorksFragment
                         )

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuViewModel;
 import androidx.databinding.ViewDataBinding;
-import scanner.ScannerViewModel;
-import settings.ScanbotSettings;
+import app.main.Navigator;
+import accountmenu.AccountMenuNavigator;
 
 /**
  * Abstract account-menu binding: a toolbar plus six included card item bindings.
@@ -18,12 +18,12 @@ public abstract class AccountMenuBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     // variables
-    public ScanbotSettings presenter;
+    public AccountMenuNavigator presenter;
     public AccountMenuViewModel accountMenu;
     /**
      * Unlike presenter and accountMenu, this variable has no abstract setter here.
      */
-    public ScannerViewModel viewModel;
+    public Navigator navigator;
 
     public AccountMenuBinding(Object _bindingComponent, View _root, CardItemBinding menuItem1, CardItemBinding menuItem2, CardItemBinding menuItem3, CardItemBinding menuItem4, CardItemBinding menuItem5, CardItemBinding menuItem6, Toolbar toolbar) {
         // Passes 11 as the base's third argument, where the simpler bindings pass 0 or 1.
@@ -37,7 +37,7 @@ public abstract class AccountMenuBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setPresenter(ScanbotSettings presenter);
+    public abstract void setPresenter(AccountMenuNavigator presenter);
 
     public abstract void setAccountMenu(AccountMenuViewModel accountMenu);
 

@@ -13,13 +13,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ClickCallback;
-import clicks.ClickListener;
+import callbacks.ClickHandler;
 import androidx.appcompat.content.res.AppCompatResources;
-import navigation.Destination;
-import app.playback.BasePlayerController;
+import androidx.navigation.NavDestination;
 import app.core.results.Result2;
-import scanner.ScannerViewModel;
-import settings.ScanbotSettings;
+import app.main.Navigator;
+import accountmenu.AccountMenuNavigator;
 import app.ui.binding.TextProgressBinding;
 
 import com.dallemex.dallemex.R;
@@ -30,7 +29,7 @@ import com.dallemex.domain.models.AccountUpdate;
  * Binds the account menu layout: fourteen included menu cards, a progress bar and a toolbar. Bits
  * in dirtyFlags record which inputs changed since the last executeBindings pass.
  */
-public final class AccountMenuBinding2 extends AccountMenuBinding implements ClickListener {
+public final class AccountMenuBinding2 extends AccountMenuBinding implements ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
@@ -246,7 +245,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
   @Override
-  public final void setPresenter(ScanbotSettings presenter) {
+  public final void setPresenter(AccountMenuNavigator presenter) {
     // Bit 2048 is in none of the masks in executeBindings. The presenter is read only when a click
     // fires, so this call just marks the binding as pending.
     super.presenter = presenter;
@@ -379,32 +378,32 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
   public final void onClick(View view, int sourceId) {
     switch (sourceId) {
       case 1: {
-        ScannerViewModel viewModel = super.viewModel;
+        Navigator viewModel = super.navigator;
         if (viewModel != null) {
           viewModel.navigateToAccountUpdate(AccountUpdate.EMAIL);
         }
         break;
       }
       case 2: {
-        ScannerViewModel viewModel = super.viewModel;
+        Navigator viewModel = super.navigator;
         if (viewModel != null) {
           viewModel.navigateToAccountUpdate(AccountUpdate.PASSWORD);
         }
         break;
       }
       case 3: {
-        ScannerViewModel viewModel = super.viewModel;
+        Navigator viewModel = super.navigator;
         if (viewModel != null) {
           viewModel.navigateToAccountUpdate(AccountUpdate.DELETE_ACCOUNT);
         }
         break;
       }
       case 4: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
           // Skip navigation when the current destination has no such action
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null
               && destination.getAction(R.id.action_accountMenuFragment_to_howItWorksFragment) == null) {
             return;
@@ -414,10 +413,10 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         break;
       }
       case 5: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null
               && destination.getAction(R.id.action_accountMenuFragment_to_policiesFragment) == null) {
             return;
@@ -427,10 +426,10 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         break;
       }
       case 6: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null
               && destination.getAction(R.id.action_accountMenuFragment_to_poc_fragment) == null) {
             return;
@@ -440,10 +439,10 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         break;
       }
       case 7: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null && destination.getAction(R.id.action_account_to_contactFragment) == null) {
             return;
           }

@@ -15,9 +15,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import account.ConfirmPasswordListener;
 import androidx.databinding.ViewDataBinding;
-import callback.ClickCallback;
+import callbacks.ClickCallback;
 import app.wrapper.holder.MultiTypeHolder;
-import listener.ClickHandler;
+import callbacks.ClickHandler;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
 

@@ -5,11 +5,10 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actions.AccountUpdateAction;
 import com.dallemex.dallemex.presentation.account.redeem.RedeemCodeViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import options.RedeemOption;
+import kotlin.jvm.functions.Function0;
 import app.ui.binding.SettingsDialogBinding;
 
 /**
@@ -21,7 +20,7 @@ public abstract class RedeemBindingBase extends BaseBinding {
     public final TextInputLayout codeInputLayout;
     public final SettingsDialogBinding loadingView;
     public RedeemCodeViewModel viewModel;
-    public AccountUpdateAction navigator;
+    public Function0 navigator;
     public final Button submitButton;
     public final Toolbar toolbar;
 
@@ -36,5 +35,5 @@ public abstract class RedeemBindingBase extends BaseBinding {
 
     }
 
-    public abstract void setRedeemOption(final RedeemOption redeemOption);
+    public abstract void setRedeemOption(final Function0 redeemOption);
 }

@@ -12,9 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.binding.SettingsDialogBinding;
 import app.ui.binding.TextProgressBinding;
 import callbacks.ClickCallback;
-import handlers.ClickHandler;
+import callbacks.ClickHandler;
 import listeners.ConfirmPasswordListener;
-import navigation.RedeemOption;
 import app.core.results.Result2;
 
 import com.dallemex.dallemex.R;
@@ -136,7 +135,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
     }
 
     @Override
-    public final void setRedeemOption(RedeemOption redeemOption) {
+    public final void setRedeemOption(kotlin.jvm.functions.Function0 redeemOption) {
         // Bit 16 belongs to the navigator alone. executeBindings() passes it to setPositiveAction whenever this
         // bit or the full-rebind bit is set.
         this.navigator = redeemOption;

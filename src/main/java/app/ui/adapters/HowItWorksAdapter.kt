@@ -2,6 +2,7 @@ package app.ui.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.dallemex.domain.models.HelpTopic
 import app.receipts.ItemDiffCallback
@@ -12,7 +13,7 @@ import app.databinding.HelpTopicBinding
  */
 class HowItWorksAdapter(private val listener: (HelpTopic) -> Unit) :
     ListAdapter<HelpTopic, HowItWorksViewHolder>(
-        DIFF_CALLBACK
+        DIFF_CALLBACK as DiffUtil.ItemCallback<HelpTopic>
     ) {
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(1)

@@ -1,6 +1,7 @@
 package app.ui.dialogs
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.dallemex.core.ui.InfoDialogFragment
 import com.dallemex.dallemex.R
@@ -35,5 +36,13 @@ object DialogUtils {
         dialog.arguments = bundleOf("error_title" to title, "error_message" to message, "buttonTitle" to button)
         dialog.cache = onButtonClicked
         dialog.show(fragment.childFragmentManager, INFO_DIALOG_TAG)
+    }
+
+    /**
+     * Closes the fragment's info dialog, if one is showing.
+     */
+    @JvmStatic
+    fun dismiss(fragment: Fragment) {
+        (fragment.childFragmentManager.findFragmentByTag(INFO_DIALOG_TAG) as? DialogFragment)?.dismissAllowingStateLoss()
     }
 }

@@ -69,4 +69,9 @@ class MainComponent(val component: AppComponent, activity: Activity) {
         activity.navigator = navigatorProvider.get()
         activity.sessionManager = notificationManagerProvider.get()
     }
+
+    fun inject(dialog: com.dallemex.dallemex.presentation.notifications.AllowNotificationsDialogFragment) {
+        dialog.presenter = notificationManagerProvider.get()
+        dialog.navigator = component.contextHolder.get() as Preferences
+    }
 }

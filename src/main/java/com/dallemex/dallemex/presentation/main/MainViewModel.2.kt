@@ -53,7 +53,7 @@ class MainViewModel(
     private val clearUserData: GetUserUseCase,
     private val getSupportedFdns: GetSupportedFdns,
     private val hasRetailerCredentials: SetIntPreferenceUseCase,
-    private var safePreferences: SafeSharedPreferences,
+    var safePreferences: SafeSharedPreferences,
     val notificationManager: NotificationManager2,
     private val speedTestManger: SpeedTestManger
 ) : ViewModel() {
@@ -432,4 +432,10 @@ class MainViewModel(
 	}
 
 
+	// account
+	// Deep-link flags the account menu follows: open settings, redeem a code (with pendingDealId),
+	// open how it works. The menu clears each after acting on it.
+	val amazonProductSource = MutableLiveData<Boolean>()
+	val showRedeemCodeDialog = MutableLiveData<Boolean>()
+	val showDealGoMessageBottomSheet = MutableLiveData<Boolean>()
 }

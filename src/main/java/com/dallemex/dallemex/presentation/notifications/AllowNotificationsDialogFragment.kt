@@ -5,22 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.main.MainComponentProvider
-import databinding.DialogAllowNotificationsBinding
+import app.databinding.NotificationPermissionBinding
 import javax.inject.Inject
-import managers.NotificationManager
+import notifications.NotificationManager2
 import app.domain.models.Preferences
 
 class AllowNotificationsDialogFragment : DialogFragment() {
 
     @Inject
-    lateinit var presenter: NotificationManager
+    lateinit var presenter: NotificationManager2
 
     @Inject
     lateinit var navigator: Preferences
 
-    private lateinit var binding: DialogAllowNotificationsBinding
+    private lateinit var binding: NotificationPermissionBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -37,7 +39,7 @@ class AllowNotificationsDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogAllowNotificationsBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_allow_notifications, container, false)
         return binding.root
     }
 
@@ -45,7 +47,7 @@ class AllowNotificationsDialogFragment : DialogFragment() {
         binding.buttonPrimary.setOnClickListener { requestNotificationPermission() }
         binding.buttonSecondary.setOnClickListener {
             // Declining stores false before the dialog closes.
-            navigator.allowNotifications(false)
+            navigator.setPushEnabled(false)
             dismiss()
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.account.contact.ContactComponentProvider
 import com.dallemex.core.ui.BaseFragment
-import compat.context.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.callbacks3.BottomMenuNavProvider
 import app.databinding.ToolbarButtonBindingBase
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class ContactFragment : BaseFragment<ToolbarButtonBindingBase>() {
             // colour.
             setSpan(
                 ForegroundColorSpan(
-                    ContextCompatHelper.getColorCompat(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.colorAccent
                     )
@@ -42,9 +42,9 @@ class ContactFragment : BaseFragment<ToolbarButtonBindingBase>() {
 
         // expandTemplate puts the styled address in place of the ^1 placeholder and keeps its
         // span.
-        binding.textMain.text =
+        binding.title.text =
             TextUtils.expandTemplate(getString(R.string.contact_us_description), mail)
-        binding.toolbarBack.setOnClickListener { presenter.navigateBack() }
+        binding.button.setOnClickListener { presenter.navigateBack() }
     }
 
     override fun clearActionBar() {

@@ -85,7 +85,7 @@ class HowItWorksFragment : BaseFragment<HowItWorksFragmentBinding>() {
                 }
                 is OnError -> {
                     binding.refreshLayout.isRefreshing = false
-                    it.showError(requireContext())
+                    showError(it.error)
                 }
             }
         }

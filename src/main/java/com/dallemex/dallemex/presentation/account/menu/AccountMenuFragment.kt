@@ -5,7 +5,7 @@ import accountmenu.AccountMenuFactoryProvider
 import accountmenu.AccountMenuMenuCallbacks
 import accountmenu.AccountMenuNavigationListener
 import accountmenu.AccountMenuObserver
-import accountmenu.AccountNavigator
+import accountmenu.AccountMenuNavigator
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -19,15 +19,14 @@ import com.dallemex.dallemex.di.account.menu.AccountMenuComponentProvider
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.AccountMenuBinding
-import directions.ActionDirections
-import extensions.setCloseIcon
+import androidx.navigation.ActionOnlyNavDirections
 import javax.inject.Inject
 import app.main.Navigator
 import notifications.NotificationManager2
 import viewextensions.setOnViewClickListener
 
 class AccountMenuFragment : BaseFragment<AccountMenuBinding>() {
-    override fun getLayoutId(): Int {  return R.layout.fragment_account_menu }
+    override val layoutId: Int = R.layout.fragment_account_menu
     private lateinit var menuHost: MenuHost
     private val menuProvider = AccountMenuMenuCallbacks(this, 0)
     @Inject
@@ -35,7 +34,7 @@ class AccountMenuFragment : BaseFragment<AccountMenuBinding>() {
     @Inject
     lateinit var sessionManager: NotificationManager2
     @Inject
-    lateinit var accountNavigator: AccountNavigator
+    lateinit var accountNavigator: AccountMenuNavigator
     @Inject
     lateinit var mainNavigator: Navigator
     val viewModel: AccountMenuViewModel by viewModels(factoryProducer = AccountMenuFactoryProvider(this, 0))
@@ -76,9 +75,9 @@ class AccountMenuFragment : BaseFragment<AccountMenuBinding>() {
         // call is missed.
         viewModel.logOutState.observe(viewLifecycleOwner, AccountMenuObserver(this, 0))
         viewModel.getUserSummaryState()
-        mainViewModel.deals.observe(viewLifecycleOwner, AccountMenuObserver(this, 3))
-        mainViewModel.filter.observe(viewLifecycleOwner, AccountMenuObserver(this, 1))
-        mainViewModel.amazon.observe(viewLifecycleOwner, AccountMenuObserver(this, 2))
+        mainViewModel.showDealGoMessageBottomSheet.observe(viewLifecycleOwner, AccountMenuObserver(this, 3))
+        mainViewModel.amazonProductSource.observe(viewLifecycleOwner, AccountMenuObserver(this, 1))
+        mainViewModel.showRedeemCodeDialog.observe(viewLifecycleOwner, AccountMenuObserver(this, 2))
         // Menu items are active only while the view is at least RESUMED.
         menuHost.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
         // A null loggedIn counts as logged out, so the redirect needs a confirmed login.
@@ -86,10 +85,10 @@ class AccountMenuFragment : BaseFragment<AccountMenuBinding>() {
             // The flag is cleared before navigating so coming back to this screen does not
             // redirect again.
             mainViewModel.offersLoaded = false
-            accountNavigator.navigate(ActionDirections(R.id.action_account_to_settingsFragment))
+            accountNavigator.navigate(ActionOnlyNavDirections(R.id.action_account_to_settingsFragment))
         }
     }
-    fun navigateToRedeemCode(code: String) {
+    fun navigateToRedeemCode(code: String?) {
         // Anything other than true, including null, sends the user to sign in instead, and the
         // code is not carried over.
         if(viewModel.loggedIn.value == true) {

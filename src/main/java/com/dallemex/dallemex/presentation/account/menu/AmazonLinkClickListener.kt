@@ -19,7 +19,7 @@ class AmazonLinkClickListener(private val fragment: AccountMenuFragment) :
                     fragment.lifecycleScope.launch {
                         mainNavigator.navigateToRetailerCredentials(
                             retailer,
-                            mainViewModel.safePreferences.isCrsSet(
+                            mainViewModel.safePreferences.hasRetailerCredentials(
                                 retailer.retailerId
                             )
                         )

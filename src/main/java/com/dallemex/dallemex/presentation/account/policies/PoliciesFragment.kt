@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.account.policies.PoliciesComponentProvider
 import com.dallemex.core.models.PolicyType
@@ -30,7 +30,7 @@ class PoliciesFragment : BaseFragment<RecyclerToolbarBinding>() {
         PolicyAdapter {
             accountNavigator.navigate(
                 R.id.action_policiesFragment_to_policyDetailsFragment,
-                BundleBuilder.bundleOf(Pair("policyType", it))
+                bundleOf(Pair("policyType", it))
             )
         }
     }

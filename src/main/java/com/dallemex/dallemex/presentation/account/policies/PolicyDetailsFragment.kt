@@ -54,7 +54,7 @@ class PolicyDetailsFragment : BaseFragment<PolicyDetailsBinding>() {
             // Observing with viewLifecycleOwner removes the observer when the view is destroyed,
             // so it never touches a stale binding.
             viewModel.policies.observe(viewLifecycleOwner) { data ->
-                binding.bindData(data.privacyPolicyURL)
+                binding.bindData(data.privacyPolicy)
             }
         }
     }

@@ -13,9 +13,9 @@ class RedeemCodeEditorActionListener(val fragment: RedeemCodeFragment) : TextVie
             EditorInfo.IME_ACTION_DONE -> {
                 // Passing false as hasFocus validates as if the field had just lost focus, so
                 // pressing Done shows the empty-code error.
-                validateOnFocusChange(fragment.binding.textInputLayoutRedeemCode, false, ::validateIsNotEmpty, fragment.getString(
+                validateOnFocusChange(fragment.binding.codeInputLayout, false, ::validateIsNotEmpty, fragment.getString(
                                 R.string.enter_code_validation_error))
-                val isInputCodeFilled = validateIsNotEmpty(fragment.binding.textInputRedeemCode)
+                val isInputCodeFilled = validateIsNotEmpty(fragment.binding.codeInput)
                 // An empty field never triggers a redeem. Other IME actions are ignored.
                 if (isInputCodeFilled) {
                     fragment.viewModel.redeemCode()

@@ -14,7 +14,7 @@ class RedeemCodeFocusListener(private val fragment: RedeemCodeFragment) :
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         validateOnFocusChange(
-            fragment.binding.textInputLayoutRedeemCode, hasFocus,
+            fragment.binding.codeInputLayout, hasFocus,
             ::validateIsNotEmpty,
             fragment.getString(R.string.enter_code_validation_error)
         )

@@ -15,7 +15,7 @@ import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.account.redeem.RedeemCodeComponentProvider
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.RedeemCodeBinding
-import dialogs.showErrorDialog
+import app.ui.dialogs.DialogUtils
 import javax.inject.Inject
 import app.callbacks3.BottomMenuViewModel
 
@@ -60,7 +60,7 @@ class RedeemCodeFragment : BaseFragment<RedeemCodeBinding>() {
                 message = R.string.error_unknown_message
             }
         }
-        showErrorDialog(title, message)
+        DialogUtils.showDialog(this, title, message)
     }
 
     override fun clearActionBar() {
@@ -73,7 +73,7 @@ class RedeemCodeFragment : BaseFragment<RedeemCodeBinding>() {
 
     override fun onViewCreated(view: View) {
         binding.viewModel = viewModel
-        binding.redeemOption = {
+        binding.setRedeemOption {
             navGraphViewModel.onRedeemCodeTapped()
         }
         // Runs on every value posted to redeemResult.
@@ -85,9 +85,9 @@ class RedeemCodeFragment : BaseFragment<RedeemCodeBinding>() {
             navGraphViewModel.invalidate()
             navGraphViewModel.onCodeRedeemSuccessful()
         }
-        binding.textInputRedeemCode.onFocusChangeListener =
+        binding.codeInput.onFocusChangeListener =
             RedeemCodeFocusListener(this)
-        binding.textInputRedeemCode.setOnEditorActionListener(
+        binding.codeInput.setOnEditorActionListener(
             RedeemCodeEditorActionListener(
                 this
             )

@@ -1,6 +1,6 @@
 package com.dallemex.dallemex.presentation.account.settings
 
-import accountmenu.SettingsNavigator
+import accountmenu.AccountMenuNavigator
 import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,14 +16,14 @@ import com.dallemex.dallemex.di.account.settings.SettingsComponentProvider
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import javax.inject.Inject
-import notifications.NotificationManager
+import notifications.NotificationManager2
 
 class SettingsFragment : BaseFragment<SettingsFragmentBinding>() {
-    @Inject lateinit var notificationManager: NotificationManager
+    @Inject lateinit var notificationManager: NotificationManager2
 
     @Inject lateinit var analyticsManager: AnalyticsManager
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    @Inject lateinit var settingsNavigator: SettingsNavigator
+    @Inject lateinit var settingsNavigator: AccountMenuNavigator
     private val settingsViewModel: SettingsViewModel by viewModels { viewModelFactory }
     /**
      * Scoped to the activity, so offersLoaded is shared with other fragments and outlives this
@@ -66,7 +66,7 @@ class SettingsFragment : BaseFragment<SettingsFragmentBinding>() {
             // Cleared before navigating, so coming back to this screen does not redirect to review
             // settings again.
             mainViewModel.offersLoaded = false
-            settingsNavigator.navigateToDestination(R.id.action_settings_to_reviewSettingsFragment)
+            settingsNavigator.navigate(R.id.action_settings_to_reviewSettingsFragment)
         }
     }
 

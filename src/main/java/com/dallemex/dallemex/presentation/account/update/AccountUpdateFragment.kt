@@ -8,29 +8,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.core.results.ErrorResult
+import app.core.results.Success
+import app.di2.DeleteUserUseCase
+import app.di2.GetUserCardsUseCase
+import com.dallemex.data.repositories.UserRepository
+import javax.inject.Provider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.di3.AppState
-import caching.CachedProvider
+import dagger.internal.DoubleCheck
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.account.update.AccountUpdateComponentProvider
 import com.dallemex.dallemex.presentation.DalleMexApplication
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.domain.models.AccountUpdate
-import component.ComponentBuilder
+import dagger.internal.MapProviderFactory
 import app.databinding.FragmentAccountUpdateBinding
 import app.di2.DependencyFactory
 import app.ui.dialogs.DialogUtils
 import helper.FragmentHelper
-import masking.PasswordMaskTransformation
+import android.text.method.PasswordTransformationMethod
 import app.accountupdate.callbacks.AccountUpdateFragmentArgs
-import repository.RepositoryFactory
+import app.session.RepositoryFactory
 import app.forms.ServiceFactory
 import app.base.dialogs.BaseThemedActivity
 
-internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding>() {
+class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding>() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -39,7 +46,7 @@ internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding
     override val layoutId: Int
         get() = R.layout.fragment_account_update
 
-    private val viewModel by viewModels<AccountUpdateViewModel> { this.viewModelFactory }
+    val viewModel by viewModels<AccountUpdateViewModel> { this.viewModelFactory }
 
     /**
      * Pops back to the landing destination and keeps it on the stack. Returns whether anything was
@@ -54,33 +61,33 @@ internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         val componentProvider = baseActivity.application as AccountUpdateComponentProvider
         // Fails early when the application's component holder is missing
-        (componentProvider as DalleMexApplication).componentHolder
+        (componentProvider as DalleMexApplication).component
         // This screen needs an active session; without one it fails here instead of building a
         // half-wired factory.
         val session = AppState.session ?: throw IllegalStateException()
         val appComponent = session.appComponent
         // Builds the view model factory for this screen from the session's dependencies
-        val clientProvider = appComponent.authenticatedClientProvider
+        val clientProvider = appComponent.navigatorProvider
         val dependencies = DependencyFactory(clientProvider, 20)
-        val errorCreator = ServiceFactory(clientProvider, 12)
-        val schedulerTransformerProvider = ServiceFactory(clientProvider, 29)
+        val errorCreator = Provider { DeleteUserUseCase(clientProvider.get() as UserRepository) }
+        val schedulerTransformerProvider = Provider { GetUserCardsUseCase(clientProvider.get() as UserRepository) }
         val accountUpdateViewModelProvider = RepositoryFactory(
             dependencies,
             errorCreator,
             schedulerTransformerProvider,
-            appComponent.codingCache,
-            appComponent.userSessionStore,
-            appComponent.sessionProvider,
-            appComponent.serviceProviderFactory,
+            appComponent.contextHolder,
+            appComponent.cacheProvider,
+            appComponent.repositoryProvider,
+            appComponent.clientFactoryProvider,
             3
         )
-        val providers = ComponentBuilder(2)
-        providers.bind(MainViewModel::class.java, session.mainComponent.mainViewModelProvider)
-        providers.bind(AccountUpdateViewModel::class.java, accountUpdateViewModelProvider)
+        val providers = MapProviderFactory.builder<Class<out ViewModel>, Any>(2)
+        providers.put(MainViewModel::class.java, session.mainComponent.mainViewModelProvider as Provider<Any>)
+        providers.put(AccountUpdateViewModel::class.java, accountUpdateViewModelProvider)
         val viewModelProviders = providers.build()
-        val factoryProvider = CachedProvider.of(DependencyFactory(viewModelProviders, 24))
-        analyticsManager = appComponent.analyticsManager()
-        viewModelFactory = factoryProvider.get()
+        val factoryProvider = DoubleCheck.provider(DependencyFactory(viewModelProviders, 24) as Provider<Any>)
+        analyticsManager = appComponent.createHelper()
+        viewModelFactory = factoryProvider.get() as ViewModelProvider.Factory
         fragmentHelper = FragmentHelper(this)
         // The view model factory and args must be ready before this point, because
         // populateScreen() reads the lazily created viewModel, and that creation uses
@@ -122,45 +129,45 @@ internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // One mask instance is shared by the current-password field and, in password mode, the
         // new-password and confirmation fields.
-        val passwordTransformation = PasswordMaskTransformation()
-        binding.textPassword.transformationMethod = passwordTransformation
+        val passwordTransformation = PasswordTransformationMethod()
+        binding.emailInput.transformationMethod = passwordTransformation
         when (args.accountUpdate) {
             AccountUpdate.EMAIL -> {
                 binding.let {
-                    it.textEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                    it.textConfirmation.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    it.phoneInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    it.nameInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
             }
             AccountUpdate.PASSWORD -> {
                 binding.let {
                     // In password mode the email field is reused for the new password, so it gets
                     // password input and masking.
-                    it.textEmail.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    it.textEmail.transformationMethod = passwordTransformation
-                    it.textConfirmation.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    it.textConfirmation.transformationMethod = passwordTransformation
+                    it.phoneInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    it.phoneInput.transformationMethod = passwordTransformation
+                    it.nameInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    it.nameInput.transformationMethod = passwordTransformation
                 }
             }
             // Deleting the account needs neither field, so both inputs and their labels are
             // removed from layout.
             AccountUpdate.DELETE_ACCOUNT -> {
                 binding.let {
-                    it.layoutEmail.visibility = View.GONE
-                    it.layoutPassword.visibility = View.GONE
-                    it.labelEmail.visibility = View.GONE
-                    it.labelPassword.visibility = View.GONE
-                    it.buttonDelete.text = getString(R.string.delete_account_alert_button_title)
+                    it.phoneLayout.visibility = View.GONE
+                    it.nameLayout.visibility = View.GONE
+                    it.labelText.visibility = View.GONE
+                    it.infoText.visibility = View.GONE
+                    it.saveButton.text = getString(R.string.delete_account_alert_button_title)
                 }
             }
         }
         binding.apply {
             // The qualified receiver is needed because the binding also has a viewModel property,
             // which would shadow the fragment's inside apply.
-            buttonSubmit.setOnClickListener { this@AccountUpdateFragment.viewModel.submit() }
-            textPassword.setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) this@AccountUpdateFragment.viewModel.validatePassword()
+            saveButton.setOnClickListener { this@AccountUpdateFragment.viewModel.submit() }
+            emailInput.setOnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) this@AccountUpdateFragment.viewModel.validateFormData()
             }
-            textConfirmation.setOnEditorActionListener { _, actionId, _ ->
+            nameInput.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     this@AccountUpdateFragment.viewModel.submit()
                 }
@@ -170,19 +177,19 @@ internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding
             }
             when (args.accountUpdate) {
                 AccountUpdate.EMAIL -> {
-                    textEmail.setOnFocusChangeListener { _, hasFocus ->
-                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validateNewEmail()
+                    phoneInput.setOnFocusChangeListener { _, hasFocus ->
+                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validateFormData()
                     }
-                    textConfirmation.setOnFocusChangeListener { _, hasFocus ->
-                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validateEmailConfirmation()
+                    nameInput.setOnFocusChangeListener { _, hasFocus ->
+                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validateFormData()
                     }
                 }
                 AccountUpdate.PASSWORD -> {
-                    textEmail.setOnFocusChangeListener { _, hasFocus ->
-                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validateNewPassword()
+                    phoneInput.setOnFocusChangeListener { _, hasFocus ->
+                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validateFormData()
                     }
-                    textConfirmation.setOnFocusChangeListener { _, hasFocus ->
-                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validatePasswordConfirmation()
+                    nameInput.setOnFocusChangeListener { _, hasFocus ->
+                        if (!hasFocus) this@AccountUpdateFragment.viewModel.validateFormData()
                     }
                 }
                 else -> Unit
@@ -208,19 +215,23 @@ internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding
             }
         }
         // alertMutable and speedTestInfo both show the same success dialog for the current mode.
-        viewModel.alertMutable.observe(viewLifecycleOwner) {
-            DialogUtils.show(this, successTitle, successMessage, null, 12)
+        viewModel.saveState.observe(viewLifecycleOwner) {
+            if (it is Success) DialogUtils.showDialog(this, successTitle, successMessage)
         }
-        viewModel.errorMutable.observe(viewLifecycleOwner) { code ->
-            handleErrorCode(code)
+        viewModel.action.observe(viewLifecycleOwner) { result ->
+            (result as? ErrorResult)?.consumeError()?.let { showError(it) }
         }
-        viewModel.speedTestInfo.observe(viewLifecycleOwner) {
-            DialogUtils.show(this, successTitle, successMessage, null, 12)
+        viewModel.deleteAccountState.observe(viewLifecycleOwner) {
+            if (it is Success) DialogUtils.showDialog(this, successTitle, successMessage)
         }
 
+        // A delete is asked for first; the dialog's button sends it.
+        viewModel.deleteAccountEvent.observe(viewLifecycleOwner) { request ->
+            DialogUtils.showDialog(this, R.string.delete_account_title, R.string.delete_account_description, DeleteAccountAction(this, request))
+        }
         if (args.accountUpdate == AccountUpdate.EMAIL) {
             // The description shows the current email, so refresh once it is known
-            viewModel.email.observe(viewLifecycleOwner) {
+            viewModel.userEmailState.observe(viewLifecycleOwner) {
                 populateScreen()
             }
         }
@@ -260,18 +271,16 @@ internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding
                 return
             }
         }
-        DialogUtils.show(
+        DialogUtils.showDialog(
             this,
             resultDialogTitle,
-            resultDialogDescription,
-            null,
-            12
+            resultDialogDescription
         )
     }
 
     override fun clearActionBar() {
         with((baseActivity)) {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(binding.toolbarAccount)
             showActionBar()
             BaseThemedActivity.setCloseIcon(this, true)
         }
@@ -287,7 +296,7 @@ internal class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding
                     getString(
                         R.string.change_email_full_description,
                         viewModel
-                            .email.value?.first
+                            .userEmailState.value?.data
                     ),
                     getString(R.string.change_email_new_email),
                     getString(R.string.change_email_hint),

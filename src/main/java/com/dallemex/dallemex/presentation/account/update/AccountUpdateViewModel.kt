@@ -77,7 +77,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
     private val userEmail = MutableLiveData<Result2<String>>()
     val userEmailState = userEmail
 
-    private fun validateFormData() {
+    fun validateFormData() {
         buttonState.value = buttonValidator()
     }
 

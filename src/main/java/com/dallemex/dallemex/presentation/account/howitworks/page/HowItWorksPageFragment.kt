@@ -8,7 +8,7 @@ import app.databinding.PolicyBinding
 import app.help.HowItWorksPageFragmentArgs
 
 class HowItWorksPageFragment: BaseFragment<PolicyBinding>() {
-    override fun getLayoutId(): Int = R.layout.fragment_how_it_works_page
+    override val layoutId: Int = R.layout.fragment_how_it_works_page
     private val navArgs by navArgs<HowItWorksPageFragmentArgs>()
     override fun onViewCreated(view: View) {
         binding.titleView.text = navArgs.helpTopic.title
