@@ -83,7 +83,7 @@ class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding>() {
         )
         val providers = MapProviderFactory.builder<Class<out ViewModel>, Any>(2)
         providers.put(MainViewModel::class.java, session.mainComponent.mainViewModelProvider as Provider<Any>)
-        providers.put(AccountUpdateViewModel::class.java, accountUpdateViewModelProvider)
+        providers.put(AccountUpdateViewModel::class.java, accountUpdateViewModelProvider as Provider<Any>)
         val viewModelProviders = providers.build()
         val factoryProvider = DoubleCheck.provider(DependencyFactory(viewModelProviders, 24) as Provider<Any>)
         analyticsManager = appComponent.createHelper()
