@@ -8,6 +8,8 @@ import androidx.annotation.IdRes
 import com.dallemex.dallemex.R
 import com.dallemex.core.models.PolicyType
 import com.dallemex.domain.models.AccountUpdate
+import com.dallemex.domain.models.Retailer
+import com.dallemex.domain.models.RetailerConfiguration
 import com.dallemex.domain.models.VideoType
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
@@ -102,5 +104,14 @@ class Navigator(
 
     fun navigateUp() {
         navController.navigateUp()
+    }
+
+    /**
+     * Opens a retailer's credentials screen (the Amazon one), telling it whether credentials are
+     * already stored. The retailer carries no terms address.
+     */
+    fun navigateToRetailerCredentials(retailer: Retailer, hasCredentials: Boolean) {
+        val configuration = RetailerConfiguration(retailer.retailerId, retailer.retailerName, "", hasCredentials)
+        navController.navigate(R.id.amazonCredentialsFragment, bundleOf("retailer" to configuration))
     }
 }

@@ -1,6 +1,8 @@
 package com.dallemex.dallemex.presentation.notifications
 
+import android.Manifest
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,6 +55,11 @@ class AllowNotificationsDialogFragment : DialogFragment() {
     }
 
     private fun requestNotificationPermission() {
+        // Agreeing turns push on; from Android 13 the system also asks for the permission.
+        navigator.setPushEnabled(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireActivity().requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
         dismiss()
     }
 }
