@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dallemex.dallemex.R;
 
-import app.adapters.ApiResultMapper;
 import app.listener.ConfirmPasswordListener;
 import app.settings.SettingsViewModel;
 
