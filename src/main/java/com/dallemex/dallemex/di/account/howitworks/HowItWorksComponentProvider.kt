@@ -1,10 +1,9 @@
 package com.dallemex.dallemex.di.account.howitworks
 
 import analytics.AnalyticsManager
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.di2.GetContentUseCase
 import app.ui.adapters.HowItWorksNavigator
-import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.main.MainComponent
 import com.dallemex.dallemex.presentation.account.howitworks.HowItWorksFragment
 import com.dallemex.dallemex.presentation.account.howitworks.HowItWorksViewModel
@@ -26,8 +25,6 @@ class HowItWorksComponent(private val main: MainComponent) {
             }
         )
         screen.analyticsManager = component.cacheProvider.get() as AnalyticsManager
-        screen.navigator = HowItWorksNavigator(
-            Navigation.findNavController(main.navigatorProvider.get().activity, R.id.navContainerBottomMenu)
-        )
+        screen.navigator = HowItWorksNavigator(NavHostFragment.findNavController(screen))
     }
 }
