@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import account.ConfirmPasswordListener;
+import listeners.ConfirmPasswordListener;
 import androidx.databinding.ViewDataBinding;
 import callbacks.ClickCallback;
 import app.wrapper.holder.MultiTypeHolder;

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dallemex.dallemex.R;
 
-import app.listener.ConfirmPasswordListener;
+import listeners.ConfirmPasswordListener;
 import app.settings.SettingsViewModel;
 
 /**
