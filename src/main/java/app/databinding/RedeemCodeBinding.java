@@ -210,9 +210,9 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
         // alone skips every view model read.
         if ((107 & dirtyFlags) != 0) {
             if ((97 & dirtyFlags) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelResponse;
+                androidx.lifecycle.LiveData viewModelResponse;
                 if (viewModel != null) {
-                    viewModelResponse = viewModel.redeemResult;
+                    viewModelResponse = viewModel.getRedeemResult();
                 } else {
                     viewModelResponse = null;
                 }
@@ -226,7 +226,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
                 // A missing result, missing data or missing response all leave the positive label
                 // null.
                 if (result2 != null) {
-                    response = (RedeemCodeResponse) result2.data;
+                    response = (RedeemCodeResponse) result2.getData();
                 } else {
                     response = null;
                 }
@@ -242,7 +242,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             if ((98 & dirtyFlags) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelCodeInput;
                 if (viewModel != null) {
-                    viewModelCodeInput = viewModel.codeInput;
+                    viewModelCodeInput = viewModel.getCodeInput();
                 } else {
                     viewModelCodeInput = null;
                 }
@@ -258,7 +258,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             if ((104 & dirtyFlags) != 0) {
                 androidx.lifecycle.LiveData viewModelFormattedCodeInput;
                 if (viewModel != null) {
-                    viewModelFormattedCodeInput = viewModel.formattedCodeInput;
+                    viewModelFormattedCodeInput = viewModel.getFormattedCodeInput();
                 } else {
                     viewModelFormattedCodeInput = null;
                 }
@@ -289,7 +289,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             this.loadingView.setTitle(getRoot().getResources().getString(R.string.enter_code_success_title));
         }
         if ((dirtyFlags & 97) != 0) {
-            com.bumptech.glide.c_2.A(this.progressBar.getRoot(), result2);
+            this.progressBar.getRoot().setVisibility(result2 instanceof app.core.results.LoadingState ? View.VISIBLE : View.GONE);
             this.loadingView.setPositiveLabel(responseMessages);
         }
         if ((dirtyFlags & 98) != 0) {
