@@ -564,7 +564,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         androidx.lifecycle.MutableLiveData amazonEnabled;
         // With no view model, the registration is updated to null and the value read becomes null.
         if (accountMenu != null) {
-          amazonEnabled = accountMenu.amazonEnabled;
+          amazonEnabled = accountMenu.getAmazonVisibility();
         } else {
           amazonEnabled = null;
         }
@@ -587,7 +587,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       if ((flags & 24578L) != 0L) {
         androidx.lifecycle.MutableLiveData fdnEnabled;
         if (accountMenu != null) {
-          fdnEnabled = accountMenu.fdnEnabled;
+          fdnEnabled = accountMenu.getFdnVisibility();
         } else {
           fdnEnabled = null;
         }
@@ -609,7 +609,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       if ((flags & 24608L) != 0L) {
         androidx.lifecycle.MutableLiveData rrpEnabled;
         if (accountMenu != null) {
-          rrpEnabled = accountMenu.rrpEnabled;
+          rrpEnabled = accountMenu.getRrpVisibility();
         } else {
           rrpEnabled = null;
         }
@@ -628,9 +628,9 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       }
 
       if ((flags & 24640L) != 0L) {
-        androidx.lifecycle.MutableLiveData logOutState;
+        androidx.lifecycle.LiveData logOutState;
         if (accountMenu != null) {
-          logOutState = accountMenu.logOutState;
+          logOutState = accountMenu.getLogOutState();
         } else {
           logOutState = null;
         }
@@ -648,9 +648,9 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       // 24704 = 24576 + 128 (loggedIn). The boxed value is kept because menuItem2 receives it
       // directly.
       if ((flags & 24704L) != 0L) {
-        androidx.lifecycle.MutableLiveData loggedInState;
+        androidx.lifecycle.LiveData loggedInState;
         if (accountMenu != null) {
-          loggedInState = accountMenu.loggedIn;
+          loggedInState = accountMenu.getLoggedIn();
         } else {
           loggedInState = null;
         }
@@ -875,7 +875,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
     if ((flags & 24640L) != 0L) {
       // Runs whenever logOutState or the view model changes; logOutResult may be null.
-      com.bumptech.glide.c_2.A(this.progressBar.getRoot(), logOutResult);
+      this.progressBar.getRoot().setVisibility(logOutResult instanceof app.core.results.LoadingState ? View.VISIBLE : View.GONE);
     }
 
     // Nested bindings are flushed on every pass, whether or not this binding's own flags were set.

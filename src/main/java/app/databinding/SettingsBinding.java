@@ -128,7 +128,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
             if ((flags & 0xdL) != 0) {
                 androidx.lifecycle.MutableLiveData pushEnabled;
                 if (settingsViewModel != null) {
-                    pushEnabled = settingsViewModel.pushEnabledLiveData;
+                    pushEnabled = settingsViewModel.getPushEnabledLiveData();
                 } else {
                     pushEnabled = null;
                 }
@@ -141,7 +141,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
                 pushChecked = false;
             }
             if ((flags & 0xcL) != 0) {
-                String versionName = settingsViewModel != null ? settingsViewModel.versionName : null;
+                String versionName = settingsViewModel != null ? settingsViewModel.getVersionName() : null;
                 versionText = String.format(this.appVersionText.getResources().getString(R.string.settings_app_version_text), versionName);
             } else {
                 versionText = null;
@@ -149,7 +149,7 @@ public final class SettingsBinding extends SettingsFragmentBinding {
             if ((flags & 0xeL) != 0) {
                 androidx.lifecycle.MutableLiveData autosnapping;
                 if (settingsViewModel != null) {
-                    autosnapping = settingsViewModel.autosnappingLiveData;
+                    autosnapping = settingsViewModel.getAutosnappingLiveData();
                 } else {
                     autosnapping = null;
                 }

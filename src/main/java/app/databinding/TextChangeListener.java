@@ -85,9 +85,9 @@ public final class TextChangeListener implements InverseBindingListener {
             case 4: {
                 SettingsBinding binding = (SettingsBinding) source;
                 boolean checked = binding.picAutoSnappingSwitch.isChecked();
-                PreferencesViewModel viewModel = binding.viewModel;
+                app.settings.SettingsViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData checkedLiveData = viewModel.checked;
+                    MutableLiveData checkedLiveData = viewModel.getAutosnappingLiveData();
                     if (checkedLiveData != null) {
                         // The switch state is boxed to Boolean for the LiveData.
                         checkedLiveData.setValue(checked);
