@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import app.credentials.CredentialsViewModel;
 import app.input.InputViewModel;
 import app.paypal.ui.PayPalViewModel;
-import app.preferences.PreferencesViewModel;
 
 import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsViewModel;
 import com.dallemex.dallemex.presentation.auth.login.LoginViewModel;
