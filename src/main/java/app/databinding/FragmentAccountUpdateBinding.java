@@ -302,7 +302,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6146) != 0) {
                 MutableLiveData viewModelCurrentPassword = null;
                 if (viewModel != null) {
-                    viewModelCurrentPassword = viewModel.currentPassword;
+                    viewModelCurrentPassword = viewModel.getFirstInput();
                 }
                 updateLiveDataRegistration(1, viewModelCurrentPassword);
                 if (viewModelCurrentPassword != null) {
@@ -316,7 +316,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6148) != 0) {
                 MutableLiveData viewModelNewPassword = null;
                 if (viewModel != null) {
-                    viewModelNewPassword = viewModel.newPassword;
+                    viewModelNewPassword = viewModel.getSecondInput();
                 }
                 updateLiveDataRegistration(2, viewModelNewPassword);
                 if (viewModelNewPassword != null) {
@@ -330,7 +330,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6152) != 0) {
                 MutableLiveData viewModelConfirmPassword = null;
                 if (viewModel != null) {
-                    viewModelConfirmPassword = viewModel.confirmPassword;
+                    viewModelConfirmPassword = viewModel.getThirdInput();
                 }
                 updateLiveDataRegistration(3, viewModelConfirmPassword);
                 if (viewModelConfirmPassword != null) {
@@ -344,7 +344,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6160) != 0) {
                 MediatorLiveData viewModelShowLoading = null;
                 if (viewModel != null) {
-                    viewModelShowLoading = viewModel.showLoading;
+                    viewModelShowLoading = viewModel.getShowLoading();
                 }
                 updateLiveDataRegistration(4, viewModelShowLoading);
                 boolean isViewModelShowLoadingGet = ViewDataBinding.safeUnbox(viewModelShowLoading != null ? (Boolean) viewModelShowLoading.getValue() : null);
@@ -365,7 +365,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6176) != 0) {
                 MutableLiveData viewModelHeader = null;
                 if (viewModel != null) {
-                    viewModelHeader = viewModel.header;
+                    viewModelHeader = viewModel.getEmail();
                 }
                 updateLiveDataRegistration(5, viewModelHeader);
                 if (viewModelHeader != null) {
@@ -381,7 +381,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             // is re-read only with bit 1, 2048 or a full invalidation. Example: a non-delete
             // update adds 8192, which matches 24576, so the message is read and parsed.
             if ((dirtyFlags & 6145) != 0) {
-                viewModelIsDeleteAccount = (viewModel != null ? viewModel.getAccountUpdate() : null) == AccountUpdate.DELETE_ACCOUNT;
+                viewModelIsDeleteAccount = (viewModel != null ? viewModel.getUpdateType() : null) == AccountUpdate.DELETE_ACCOUNT;
                 if ((dirtyFlags & 6145) != 0) {
                     dirtyFlags |= viewModelIsDeleteAccount ? 16384L : 8192L;
                 }
@@ -391,7 +391,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6208) != 0) {
                 MutableLiveData viewModelNewDataHint = null;
                 if (viewModel != null) {
-                    viewModelNewDataHint = viewModel.newDataHint;
+                    viewModelNewDataHint = viewModel.getConfirmPassword();
                 }
                 updateLiveDataRegistration(6, viewModelNewDataHint);
                 if (viewModelNewDataHint != null) {
@@ -405,7 +405,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6272) != 0) {
                 MutableLiveData viewModelConfirmHeader = null;
                 if (viewModel != null) {
-                    viewModelConfirmHeader = viewModel.confirmHeader;
+                    viewModelConfirmHeader = viewModel.getNewPassword();
                 }
                 updateLiveDataRegistration(7, viewModelConfirmHeader);
                 if (viewModelConfirmHeader != null) {
@@ -419,7 +419,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6400) != 0) {
                 MediatorLiveData viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.submitEnabled;
+                    viewModelSubmitEnabled = viewModel.isSaveButtonEnabled();
                 }
                 updateLiveDataRegistration(8, viewModelSubmitEnabled);
                 viewModelSubmitEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
@@ -429,7 +429,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 6656) != 0) {
                 MutableLiveData viewModelNewData = null;
                 if (viewModel != null) {
-                    viewModelNewData = viewModel.newData;
+                    viewModelNewData = viewModel.getPassword();
                 }
                 updateLiveDataRegistration(9, viewModelNewData);
                 if (viewModelNewData != null) {
@@ -443,7 +443,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             if ((dirtyFlags & 7168) != 0) {
                 MutableLiveData viewModelCurrentPasswordHint = null;
                 if (viewModel != null) {
-                    viewModelCurrentPasswordHint = viewModel.currentPasswordHint;
+                    viewModelCurrentPasswordHint = viewModel.getCurrentPassword();
                 }
                 updateLiveDataRegistration(10, viewModelCurrentPasswordHint);
                 if (viewModelCurrentPasswordHint != null) {
@@ -474,7 +474,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         if ((dirtyFlags & 24576) != 0) {
             MutableLiveData viewModelMessage = null;
             if (viewModel != null) {
-                viewModelMessage = viewModel.message;
+                viewModelMessage = viewModel.getConfirmEmail();
             }
             updateLiveDataRegistration(0, viewModelMessage);
             String viewModelMessageGet;

@@ -6,7 +6,7 @@ import bindingsupport.TextChangeListener
 import com.google.zxing.ChecksumException
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 import correction.ErrorCorrector
-import databinding.AccountUpdateBindingImpl
+import app.databinding.FragmentAccountUpdateBinding
 import databinding.DetailsFormBindingImpl
 import databinding.EditFormBindingImpl
 import databinding.EntryFormBindingImpl
@@ -93,9 +93,9 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : TextChang
         // when viewModel or inputText is null.
         when (kind) {
             1 -> {
-                val binding = target as AccountUpdateBindingImpl
-                val text = b_2.k(binding.input)
-                binding.viewModel?.inputText?.j(text)
+                val binding = target as FragmentAccountUpdateBinding
+                val text = binding.emailInput.text?.toString()
+                binding.viewModel?.firstInput?.value = text
             }
             2 -> {
                 val binding = target as ReviewsBindingImpl

@@ -37,8 +37,7 @@ import connection.ConnectionFailureListener
 import contentinfo.ContentInfoWrapper
 import continuations.PendingContinuation
 import crashreport.CrashesCallback
-import databinding.AccountUpdateBinding
-import databinding.AccountUpdateBindingImpl
+import app.databinding.FragmentAccountUpdateBinding
 import databinding.OfferReviewsBinding
 import databinding.OfferReviewsBindingImpl
 import defaults.DefaultValues
@@ -205,13 +204,13 @@ open class MultiTypeHolder : LoaderFactory, UriFetcherFactory, FutureResultCallb
     override fun onChange() {
         when (kind) {
             28 -> {
-                val binding: AccountUpdateBinding = target as AccountUpdateBindingImpl
-                val text = android.support.v4.media.session.b_2.k(binding.inputField)
+                val binding = target as FragmentAccountUpdateBinding
+                val text = binding.phoneInput.text?.toString()
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val liveData = viewModel.inputText
+                    val liveData = viewModel.secondInput
                     if (liveData != null) {
-                        liveData.j(text)
+                        liveData.value = text
                     }
                 }
             }

@@ -61,6 +61,10 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
     val isSaveButtonEnabled = buttonState
     private val actionState = MediatorLiveData<Any>()
     val action = actionState
+    /** True while a save or a delete is under way; the screen's progress bar shows it. */
+    val showLoading = MediatorLiveData<Boolean>().apply {
+        addSource(actionState) { value = it is LoadingState<*> }
+    }
     private val saveResult = MutableLiveData<Result2<EmptyData>>()
     val saveState = saveResult
     private val deleteAccountRequest = MutableLiveData<DeleteUserRequest>()
