@@ -114,22 +114,22 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
         confirmPasswordInput.value = confirmPassword
         newPasswordInput.value = newPassword
         currentPasswordInput.value = currentPassword
-        // These validators use !!, so firstInput (and secondInput for EMAIL and PASSWORD) must
-        // hold a value before validation runs.
+        // firstInput is the current password, secondInput the new e-mail or password and
+        // thirdInput its confirmation; an input not typed in yet counts as empty.
         when(updateType) {
             AccountUpdate.DELETE_ACCOUNT -> buttonValidator = {
-                firstInput.value!!.isNotBlank()
+                firstInput.value.orEmpty().isNotBlank()
             }
             AccountUpdate.EMAIL -> buttonValidator = {
-                firstInput.value!!.isEmailValid() &&
-                firstInput.value == secondInput.value
+                firstInput.value.orEmpty().isNotBlank() && secondInput.value.orEmpty().isEmailValid() &&
+                secondInput.value == thirdInput.value
             }
             // The new password is checked against the loaded email; until fetch succeeds,
             // userEmail.value is null.
             AccountUpdate.PASSWORD -> buttonValidator = {
-                firstInput.value!!.isNotBlank() &&
-                        secondInput.value!!.isPasswordValid() &&
-                        secondInput.value!!.isNotIdenticalTo(userEmail.value?.data)
+                firstInput.value.orEmpty().isNotBlank() &&
+                        secondInput.value.orEmpty().isPasswordValid() &&
+                        secondInput.value.orEmpty().isNotIdenticalTo(userEmail.value?.data)
             }
         }
     }
