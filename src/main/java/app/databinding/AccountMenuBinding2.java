@@ -13,13 +13,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ClickCallback;
-import clicks.ClickListener;
+import callbacks.ClickHandler;
 import androidx.appcompat.content.res.AppCompatResources;
-import navigation.Destination;
-import app.playback.BasePlayerController;
+import androidx.navigation.NavDestination;
 import app.core.results.Result2;
-import scanner.ScannerViewModel;
-import settings.ScanbotSettings;
+import app.main.Navigator;
+import accountmenu.AccountMenuNavigator;
 import app.ui.binding.TextProgressBinding;
 
 import com.dallemex.dallemex.R;
@@ -30,7 +29,7 @@ import com.dallemex.domain.models.AccountUpdate;
  * Binds the account menu layout: fourteen included menu cards, a progress bar and a toolbar. Bits
  * in dirtyFlags record which inputs changed since the last executeBindings pass.
  */
-public final class AccountMenuBinding2 extends AccountMenuBinding implements ClickListener {
+public final class AccountMenuBinding2 extends AccountMenuBinding implements ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
@@ -246,7 +245,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
 
   @Override
-  public final void setPresenter(ScanbotSettings presenter) {
+  public final void setPresenter(AccountMenuNavigator presenter) {
     // Bit 2048 is in none of the masks in executeBindings. The presenter is read only when a click
     // fires, so this call just marks the binding as pending.
     super.presenter = presenter;
@@ -379,32 +378,32 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
   public final void onClick(View view, int sourceId) {
     switch (sourceId) {
       case 1: {
-        ScannerViewModel viewModel = super.viewModel;
+        Navigator viewModel = super.navigator;
         if (viewModel != null) {
           viewModel.navigateToAccountUpdate(AccountUpdate.EMAIL);
         }
         break;
       }
       case 2: {
-        ScannerViewModel viewModel = super.viewModel;
+        Navigator viewModel = super.navigator;
         if (viewModel != null) {
           viewModel.navigateToAccountUpdate(AccountUpdate.PASSWORD);
         }
         break;
       }
       case 3: {
-        ScannerViewModel viewModel = super.viewModel;
+        Navigator viewModel = super.navigator;
         if (viewModel != null) {
           viewModel.navigateToAccountUpdate(AccountUpdate.DELETE_ACCOUNT);
         }
         break;
       }
       case 4: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
           // Skip navigation when the current destination has no such action
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null
               && destination.getAction(R.id.action_accountMenuFragment_to_howItWorksFragment) == null) {
             return;
@@ -414,10 +413,10 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         break;
       }
       case 5: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null
               && destination.getAction(R.id.action_accountMenuFragment_to_policiesFragment) == null) {
             return;
@@ -427,10 +426,10 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         break;
       }
       case 6: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null
               && destination.getAction(R.id.action_accountMenuFragment_to_poc_fragment) == null) {
             return;
@@ -440,10 +439,10 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         break;
       }
       case 7: {
-        BasePlayerController presenter = super.presenter;
+        AccountMenuNavigator presenter = super.presenter;
         if (presenter != null) {
           Bundle bundle = new Bundle();
-          Destination destination = presenter.findNavController().getCurrentDestination();
+          NavDestination destination = presenter.findNavController().getCurrentDestination();
           if (destination != null && destination.getAction(R.id.action_account_to_contactFragment) == null) {
             return;
           }
@@ -565,7 +564,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
         androidx.lifecycle.MutableLiveData amazonEnabled;
         // With no view model, the registration is updated to null and the value read becomes null.
         if (accountMenu != null) {
-          amazonEnabled = accountMenu.amazonEnabled;
+          amazonEnabled = accountMenu.getAmazonVisibility();
         } else {
           amazonEnabled = null;
         }
@@ -588,7 +587,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       if ((flags & 24578L) != 0L) {
         androidx.lifecycle.MutableLiveData fdnEnabled;
         if (accountMenu != null) {
-          fdnEnabled = accountMenu.fdnEnabled;
+          fdnEnabled = accountMenu.getFdnVisibility();
         } else {
           fdnEnabled = null;
         }
@@ -610,7 +609,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       if ((flags & 24608L) != 0L) {
         androidx.lifecycle.MutableLiveData rrpEnabled;
         if (accountMenu != null) {
-          rrpEnabled = accountMenu.rrpEnabled;
+          rrpEnabled = accountMenu.getRrpVisibility();
         } else {
           rrpEnabled = null;
         }
@@ -629,9 +628,9 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       }
 
       if ((flags & 24640L) != 0L) {
-        androidx.lifecycle.MutableLiveData logOutState;
+        androidx.lifecycle.LiveData logOutState;
         if (accountMenu != null) {
-          logOutState = accountMenu.logOutState;
+          logOutState = accountMenu.getLogOutState();
         } else {
           logOutState = null;
         }
@@ -649,9 +648,9 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       // 24704 = 24576 + 128 (loggedIn). The boxed value is kept because menuItem2 receives it
       // directly.
       if ((flags & 24704L) != 0L) {
-        androidx.lifecycle.MutableLiveData loggedInState;
+        androidx.lifecycle.LiveData loggedInState;
         if (accountMenu != null) {
-          loggedInState = accountMenu.loggedIn;
+          loggedInState = accountMenu.getLoggedIn();
         } else {
           loggedInState = null;
         }
@@ -876,7 +875,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
 
     if ((flags & 24640L) != 0L) {
       // Runs whenever logOutState or the view model changes; logOutResult may be null.
-      com.bumptech.glide.c_2.A(this.progressBar.getRoot(), logOutResult);
+      this.progressBar.getRoot().setVisibility(logOutResult instanceof app.core.results.LoadingState ? View.VISIBLE : View.GONE);
     }
 
     // Nested bindings are flushed on every pass, whether or not this binding's own flags were set.

@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import app.credentials.CredentialsViewModel;
 import app.forms.SignUpViewModel;
 import app.paypal.ui.PayPalViewModel;
-import app.preferences.PreferencesViewModel;
 
 import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsViewModel;
 import com.dallemex.dallemex.presentation.auth.login.LoginViewModel;
@@ -85,9 +84,9 @@ public final class TextChangeListener implements InverseBindingListener {
             case 4: {
                 SettingsBinding binding = (SettingsBinding) source;
                 boolean checked = binding.picAutoSnappingSwitch.isChecked();
-                PreferencesViewModel viewModel = binding.viewModel;
+                app.settings.SettingsViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData checkedLiveData = viewModel.checked;
+                    MutableLiveData checkedLiveData = viewModel.getAutosnappingLiveData();
                     if (checkedLiveData != null) {
                         // The switch state is boxed to Boolean for the LiveData.
                         checkedLiveData.setValue(checked);

@@ -8,6 +8,8 @@ import androidx.annotation.IdRes
 import com.dallemex.dallemex.R
 import com.dallemex.core.models.PolicyType
 import com.dallemex.domain.models.AccountUpdate
+import com.dallemex.domain.models.Retailer
+import com.dallemex.domain.models.RetailerConfiguration
 import com.dallemex.domain.models.VideoType
 import com.dallemex.domain.models.api.requests.UploadReceiptRequest
 import androidx.core.os.bundleOf
@@ -111,5 +113,14 @@ class Navigator(
      */
     fun openClaimInProgress(claim: UploadReceiptRequest) {
         navController.navigate(R.id.action_receiptUploadFragment_to_receiptUploadProgressFragment, bundleOf("receiptUploadRequest" to claim))
+    }
+
+    /**
+     * Opens a retailer's credentials screen (the Amazon one), telling it whether credentials are
+     * already stored. The retailer carries no terms address.
+     */
+    fun navigateToRetailerCredentials(retailer: Retailer, hasCredentials: Boolean) {
+        val configuration = RetailerConfiguration(retailer.retailerId, retailer.retailerName, "", hasCredentials)
+        navController.navigate(R.id.amazonCredentialsFragment, bundleOf("retailer" to configuration))
     }
 }

@@ -3,6 +3,7 @@ package app.ui.dialogs
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.dallemex.core.ui.InfoDialogFragment
 import com.dallemex.dallemex.R
@@ -57,5 +58,13 @@ object DialogUtils {
         val view = fragment.view ?: return
         val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Closes the fragment's info dialog, if one is showing.
+     */
+    @JvmStatic
+    fun dismiss(fragment: Fragment) {
+        (fragment.childFragmentManager.findFragmentByTag(INFO_DIALOG_TAG) as? DialogFragment)?.dismissAllowingStateLoss()
     }
 }

@@ -42,6 +42,22 @@ import com.dallemex.dallemex.di.account.poc.AmazonScrappingComponentProvider
 import com.dallemex.dallemex.di.account.settings.fdn.FdnSettingsComponentProvider
 import com.dallemex.dallemex.di.main.MainComponent
 import com.dallemex.dallemex.di.main.MainComponentProvider
+import com.dallemex.dallemex.di.account.contact.ContactComponent
+import com.dallemex.dallemex.di.account.contact.ContactComponentProvider
+import com.dallemex.dallemex.di.account.howitworks.HowItWorksComponent
+import com.dallemex.dallemex.di.account.howitworks.HowItWorksComponentProvider
+import com.dallemex.dallemex.di.account.menu.AccountMenuComponent
+import com.dallemex.dallemex.di.account.menu.AccountMenuComponentProvider
+import com.dallemex.dallemex.di.account.policies.PoliciesComponent
+import com.dallemex.dallemex.di.account.policies.PoliciesComponentProvider
+import com.dallemex.dallemex.di.account.policies.policydetails.PolicyDetailsComponent
+import com.dallemex.dallemex.di.account.policies.policydetails.PolicyDetailsComponentProvider
+import com.dallemex.dallemex.di.account.redeem.RedeemCodeComponent
+import com.dallemex.dallemex.di.account.redeem.RedeemCodeComponentProvider
+import com.dallemex.dallemex.di.account.settings.SettingsComponent
+import com.dallemex.dallemex.di.account.settings.SettingsComponentProvider
+import com.dallemex.dallemex.di.account.update.AccountUpdateComponentProvider
+import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.di.balance.BalanceComponent
 import com.dallemex.dallemex.di.balance.BalanceComponentProvider
@@ -85,6 +101,14 @@ class DalleMexApplication : Application(),
     AmazonCredentialsComponentProvider,
     AmazonScrappingComponentProvider,
     FdnSettingsComponentProvider,
+    AccountMenuComponentProvider,
+    AccountUpdateComponentProvider,
+    RedeemCodeComponentProvider,
+    HowItWorksComponentProvider,
+    PoliciesComponentProvider,
+    PolicyDetailsComponentProvider,
+    ContactComponentProvider,
+    SettingsComponentProvider,
     MainComponentProvider {
 
     override val component: AppComponent by lazy { AppComponent(this).also { AppState.appComponent = it } }
@@ -135,4 +159,12 @@ class DalleMexApplication : Application(),
     override fun provideReviewsSettingsComponent() = ReviewsSettingsComponent(mainComponent)
     override fun provideAmazonCredentialsComponent() = AmazonCredentialsComponent(mainComponent)
     override fun provideAmazonScrappingComponent() = AmazonScrappingComponent(mainComponent)
+    override fun provideAccountMenuComponent(fragment: AccountMenuFragment) = AccountMenuComponent(mainComponent, fragment)
+    override fun releaseAccountMenuComponent() = Unit
+    override fun provideRedeemCodeComponent() = RedeemCodeComponent(mainComponent)
+    override fun provideHowItWorksComponent() = HowItWorksComponent(mainComponent)
+    override fun providePoliciesComponent() = PoliciesComponent(mainComponent)
+    override fun providePolicyDetailsComponent() = PolicyDetailsComponent(mainComponent)
+    override fun provideContactComponent() = ContactComponent(mainComponent)
+    override fun provideSettingsComponent(parent: Fragment) = SettingsComponent(mainComponent, parent)
 }

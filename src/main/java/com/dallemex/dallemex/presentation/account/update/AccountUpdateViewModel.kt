@@ -61,6 +61,10 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
     val isSaveButtonEnabled = buttonState
     private val actionState = MediatorLiveData<Any>()
     val action = actionState
+    /** True while a save or a delete is under way; the screen's progress bar shows it. */
+    val showLoading = MediatorLiveData<Boolean>().apply {
+        addSource(actionState) { value = it is LoadingState<*> }
+    }
     private val saveResult = MutableLiveData<Result2<EmptyData>>()
     val saveState = saveResult
     private val deleteAccountRequest = MutableLiveData<DeleteUserRequest>()
@@ -77,7 +81,7 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
     private val userEmail = MutableLiveData<Result2<String>>()
     val userEmailState = userEmail
 
-    private fun validateFormData() {
+    fun validateFormData() {
         buttonState.value = buttonValidator()
     }
 
@@ -110,22 +114,22 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
         confirmPasswordInput.value = confirmPassword
         newPasswordInput.value = newPassword
         currentPasswordInput.value = currentPassword
-        // These validators use !!, so firstInput (and secondInput for EMAIL and PASSWORD) must
-        // hold a value before validation runs.
+        // firstInput is the current password, secondInput the new e-mail or password and
+        // thirdInput its confirmation; an input not typed in yet counts as empty.
         when(updateType) {
             AccountUpdate.DELETE_ACCOUNT -> buttonValidator = {
-                firstInput.value!!.isNotBlank()
+                firstInput.value.orEmpty().isNotBlank()
             }
             AccountUpdate.EMAIL -> buttonValidator = {
-                firstInput.value!!.isEmailValid() &&
-                firstInput.value == secondInput.value
+                firstInput.value.orEmpty().isNotBlank() && secondInput.value.orEmpty().isEmailValid() &&
+                secondInput.value == thirdInput.value
             }
             // The new password is checked against the loaded email; until fetch succeeds,
             // userEmail.value is null.
             AccountUpdate.PASSWORD -> buttonValidator = {
-                firstInput.value!!.isNotBlank() &&
-                        secondInput.value!!.isPasswordValid() &&
-                        secondInput.value!!.isNotIdenticalTo(userEmail.value?.data)
+                firstInput.value.orEmpty().isNotBlank() &&
+                        secondInput.value.orEmpty().isPasswordValid() &&
+                        secondInput.value.orEmpty().isNotIdenticalTo(userEmail.value?.data)
             }
         }
     }
