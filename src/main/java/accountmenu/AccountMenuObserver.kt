@@ -52,7 +52,7 @@ class AccountMenuObserver(
                     )
                     // The flag is reset to false after navigating, so the next emission fails the
                     // if check and does not navigate again.
-                    fragment.mainViewModel.amazonProductSource.value = false
+                    fragment.mainViewModel.filter.value = false
                 }
             }
 
@@ -61,7 +61,7 @@ class AccountMenuObserver(
                 if (b1) {
                     // pendingDealId must be read here, before it is cleared to null below.
                     fragment.navigateToRedeemCode(fragment.mainViewModel.pendingDealId)
-                    fragment.mainViewModel.showRedeemCodeDialog.value = false
+                    fragment.mainViewModel.amazon.value = false
                     fragment.mainViewModel.pendingDealId = null
                 }
             }
@@ -74,7 +74,7 @@ class AccountMenuObserver(
                             R.id.action_accountMenuFragment_to_howItWorksFragment
                         )
                     )
-                    fragment.mainViewModel.showDealGoMessageBottomSheet.value = false
+                    fragment.mainViewModel.deals.value = false
                 }
             }
         }

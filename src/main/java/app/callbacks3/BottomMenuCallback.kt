@@ -1,13 +1,13 @@
 package app.callbacks3
 
 import android.net.Uri
-import app.claim.ClaimSummary
+import deals.ClaimSummary
 import app.constants.SpeedTestUiState
 import app.core.results.LoadingState
 import app.core.results.ResultState
 import app.domain.models.RrpFaq
 import app.domain.models.SubmittedReview
-import policies.PolicyViewModel
+import policies.PolicyDetailsViewModel
 import app.presentation.ReviewMediaViewModel
 import app.gallero.GalleroViewModel
 import app.scripts.ScriptResult
@@ -50,7 +50,7 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         1 -> with(owner as ClaimFragment) {
             with(viewModel) {
                 // removeDealSetup is set before the dialog is navigated to.
-                removeDealSetup = p1 as ClaimSummary
+                editedDeal = p1 as ClaimSummary
                 mainNavigator.navigate(R.id.action_claimFragment_to_removeDealDialogFragment)
             }
             Unit
@@ -99,14 +99,14 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         }
         // Passes true while the result is a LoadingState and false for any other state.
         3 -> with(owner as HowItWorksViewModel) {
-            (mediatorTopics.setValue((p1 as ResultState<*>) is LoadingState))
+            (mediator.setValue((p1 as ResultState<*>) is LoadingState))
         }
-        5 -> with(owner as PolicyViewModel) {
+        5 -> with(owner as PolicyDetailsViewModel) {
             (mediator.setValue((p1 as ResultState<*>) is LoadingState))
         }
         7 -> with(owner as FdnOrdersViewModel) {
             (_logger.log("${FdnOrdersViewModel::class.simpleName}.saveOrder | failed"))
-            onScriptFailed(ScriptResult(false, message = fdnRunFailure))
+            onScriptFailed(ScriptResult(false, message = scrapeFailedDescription))
             Unit
         }
         8 -> with(owner as WebDriver.WebDriverListener) { onAlertCommand(p1 as CommandRequest) }

@@ -23,6 +23,8 @@ class BottomMenuNavProvider private constructor(private val kind: Int, private v
             else -> super.navController
         }
 
+    fun navigateBack() = navController.navigateUp()
+
     constructor(fragment: BottomMenuFragment) : this(0, fragment)
     constructor(fragment: ContactFragment) : this(1, fragment)
 }

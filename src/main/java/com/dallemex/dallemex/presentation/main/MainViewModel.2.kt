@@ -455,10 +455,4 @@ class MainViewModel(
 	// reviews
 	// The latest speed test result and whether a screen has shown it.
 	val speedTestState = MutableLiveData<app.constants.SpeedTestUiState?>()
-	// account
-	// Deep-link flags the account menu follows: open settings, redeem a code (with pendingDealId),
-	// open how it works. The menu clears each after acting on it.
-	val amazonProductSource = MutableLiveData<Boolean>()
-	val showRedeemCodeDialog = MutableLiveData<Boolean>()
-	val showDealGoMessageBottomSheet = MutableLiveData<Boolean>()
 }

@@ -75,9 +75,9 @@ class AccountMenuFragment : BaseFragment<AccountMenuBinding>() {
         // call is missed.
         viewModel.logOutState.observe(viewLifecycleOwner, AccountMenuObserver(this, 0))
         viewModel.getUserSummaryState()
-        mainViewModel.showDealGoMessageBottomSheet.observe(viewLifecycleOwner, AccountMenuObserver(this, 3))
-        mainViewModel.amazonProductSource.observe(viewLifecycleOwner, AccountMenuObserver(this, 1))
-        mainViewModel.showRedeemCodeDialog.observe(viewLifecycleOwner, AccountMenuObserver(this, 2))
+        mainViewModel.deals.observe(viewLifecycleOwner, AccountMenuObserver(this, 3))
+        mainViewModel.filter.observe(viewLifecycleOwner, AccountMenuObserver(this, 1))
+        mainViewModel.amazon.observe(viewLifecycleOwner, AccountMenuObserver(this, 2))
         // Menu items are active only while the view is at least RESUMED.
         menuHost.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
         // A null loggedIn counts as logged out, so the redirect needs a confirmed login.
