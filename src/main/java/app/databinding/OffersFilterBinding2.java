@@ -161,8 +161,8 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
 
                // Runs after selectAll, over positions 0 to itemCount, so every row reflects the
                // new selection.
-               androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.getAdapter();
-               int itemCount = fragment.getAdapter().getItemCount();
+               androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.getOffersAdapter();
+               int itemCount = fragment.getOffersAdapter().getItemCount();
                adapter.notifyItemRangeChanged(0, itemCount);
             }
          }

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.RetailerLabelsWrapper
-import q4.p_2
+import androidx.navigation.NavDirections
 
 data class ActionOffersFragmentToOfferFragment(val deal: Deal, val retailerLabels: RetailerLabelsWrapper) :
-    p_2 {
-    override fun b() = R.id.action_offersFragment_to_offerFragment
+    NavDirections {
+    override val actionId: Int get() = R.id.action_offersFragment_to_offerFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type that implements both is stored as a
         // Parcelable under the "deal" key.

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.Deal
-import q4.p_2
+import androidx.navigation.NavDirections
 
-data class ActionOffersFragmentToOfferReviewFragment(val deal: Deal) : p_2 {
-    override fun b() = R.id.action_offersFragment_to_offerReviewFragment
+data class ActionOffersFragmentToOfferReviewFragment(val deal: Deal) : NavDirections {
+    override val actionId: Int get() = R.id.action_offersFragment_to_offerReviewFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // This uses the same Parcelable-before-Serializable order as the offer action, so "deal"
         // is stored the same way for both destinations.

@@ -1,15 +1,15 @@
 package app.offers
 
-import app.camera2.ActionRunnable
 import app.claim.adapters.ItemClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import image.transform.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.dallemex.dallemex.R
@@ -18,9 +18,10 @@ import com.dallemex.domain.models.Retailer
 import com.dallemex.domain.models.RetailerLabelsWrapper
 import com.dallemex.domain.models.Segment
 import app.databinding.OfferItemBinding
-import decorations.ItemSpacingDecoration
+import com.dallemex.core.ui.ItemSpacingDecoration
 import app.receipts.ItemDiffCallback
-import units.dp
+import units.Dp
+import android.support.v4.media.session.setClickAction
 
 class DealsAdapter(
     val onDealClick: (Deal, RetailerLabelsWrapper) -> Unit,
@@ -49,12 +50,12 @@ class DealsAdapter(
             viewGroup,
             false
         )
-        val labelsList = binding.rvOfferItemRetailerLabels
+        val labelsList = binding.retailerLabels
         // The labels list gets its decoration and adapter once per view holder. Binds only replace
         // its data, so decorations do not pile up on recycled views.
         labelsList.addItemDecoration(ItemSpacingDecoration(0))
-        val labelsAdapter = RetailerLabelsAdapter()
-        labelsAdapter.data = emptyList()
+        val labelsAdapter = LabelAdapter()
+        labelsAdapter.labels = emptyList()
         labelsList.adapter = labelsAdapter
         return RetailerLabelsViewHolder(this, binding)
     }
@@ -67,15 +68,15 @@ class DealsAdapter(
             // Listeners are set on every bind, so they capture this position's deal and not one
             // left from a recycled view.
             binding.root.setOnClickListener(ItemClickListener(adapter, deal, holder, 1))
-            binding.layoutOfferItemDetails.visibility =
+            binding.segmentCashbackGroup.visibility =
                 if (deal.segment == Segment.RRP_REQUEST) View.GONE else View.VISIBLE
-            android.support.v4.media.session.b_2.o(binding.buttonOfferItemSave, OfferClickHandler(adapter, 0, deal))
+            binding.saveButton.setClickAction(OfferClickHandler(adapter, 0, deal))
             binding.setDeal(deal)
-            val labelsList = binding.rvOfferItemRetailerLabels
-            labelsList.post(ActionRunnable(labelsList, 3))
+            val labelsList = binding.retailerLabels
+            labelsList.post { labelsList.scrollToPosition(0) }
 
-            val imageUrl = vk.i_2.T(deal.imageUrls) as String?
-            val image = binding.imageOfferItem
+            val imageUrl = deal.imageUrls.firstOrNull()
+            val image = binding.offerImage
             if (imageUrl != null) {
                 // the signature changes once a week, so cached images are refreshed weekly
                 Glide.with(image)
@@ -89,27 +90,27 @@ class DealsAdapter(
                 Glide.with(image).clear(image)
             }
 
-            val labels = vk.i_2.d0(
+            val labels = (
                 adapter.retailerList.filter {
                     deal.retailerIds.contains(it.retailerId)
                 }.map { it.retailerName }
-            )
-            val labelsAdapter = labelsList.adapter as? RetailerLabelsAdapter
+            ).toMutableList()
+            val labelsAdapter = labelsList.adapter as? LabelAdapter
             if (labelsAdapter != null) {
-                labelsAdapter.data = labels
+                labelsAdapter.labels = labels
                 labelsAdapter.notifyDataSetChanged()
             }
         }
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(2)
+        val DIFF_CALLBACK = ItemDiffCallback(2) as DiffUtil.ItemCallback<Deal>
 
         /**
          * Built once and shared by every row; the 8 dp radius is converted when the companion
          * initializes.
          */
-        val GLIDE_OPTIONS: RequestOptions = RequestOptions().transform(RoundedCorners(8.dp))
+        val GLIDE_OPTIONS: RequestOptions = RequestOptions().transform(RoundedCorners(Dp.toPx(8)))
     }
 
 }

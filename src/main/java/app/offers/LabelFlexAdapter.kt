@@ -2,16 +2,16 @@ package app.offers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.b_2
-import androidx.recyclerview.widget.j0
-import androidx.recyclerview.widget.r1_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.receipts.ItemDiffCallback
 import com.dallemex.dallemex.R
-import app.parcel2.e_2
+import androidx.databinding.DataBindingUtil
 
 class LabelFlexAdapter(
-    config: b_2
-) : j0<String, r1_2>(
+    config: DiffUtil.ItemCallback<String>
+) : ListAdapter<String, RecyclerView.ViewHolder>(
     config
 ) {
 
@@ -19,19 +19,19 @@ class LabelFlexAdapter(
         /**
          * Kept in the companion object, so one instance is shared by every adapter.
          */
-        val diffCallback = ItemDiffCallback(3)
+        val diffCallback = ItemDiffCallback(3) as DiffUtil.ItemCallback<String>
     }
 
-    override fun d(holder: r1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LabelFlexViewHolder) {
-            // The !! throws NullPointerException if f(position) returns null.
-            holder.bindLabel(f(position)!!)
+            // The !! throws NullPointerException if getItem(position) returns null.
+            holder.bindLabel(getItem(position)!!)
         }
     }
 
-    override fun e(parent: ViewGroup): r1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LabelFlexViewHolder(
-            e_2.b(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context), R.layout.item_label_retailer_flex, parent, false
             )
         )

@@ -7,7 +7,8 @@ import com.dallemex.core.models.ScrapingStartMode
 import app.navigation.actions.ActionGlobalFdnOrdersFragment
 
 /**
- * Dialog actions of the offers screen: kinds 0 to 2 answer the scraping prompts,
+ * Dialog actions of the offers screen: kinds 0 to 2 answer the scraping prompts (each answer
+ * moves the alert queue on),
  * other kinds open the store listing in Google Play.
  */
 class OffersActionCallback(val fragment: OffersFragment, val kind: Int) : () -> Unit {
@@ -16,17 +17,17 @@ class OffersActionCallback(val fragment: OffersFragment, val kind: Int) : () -> 
             // This answers the Amazon prompt. Clearing the flag lets that prompt show again on a
             // later event.
             0 -> with(fragment) {
-                mainViewModel.startScrapping2()
+                mainViewModel.nextAlert()
                 amazonPromptShown = false
             }
             1 -> with(fragment) {
-                mainViewModel.startScrapping2()
-                // Confirming starts scraping and opens the orders screen in automatic mode. Kind 2
-                // starts scraping without navigating.
+                mainViewModel.nextAlert()
+                // Confirming moves the alert queue on and opens the orders screen in automatic
+                // mode. Kind 2 only moves the queue on.
                 mainNavigator.navigate(ActionGlobalFdnOrdersFragment(scrapingStartMode = ScrapingStartMode.AUTOMATIC))
             }
             2 -> with(fragment) {
-                mainViewModel.startScrapping2()
+                mainViewModel.nextAlert()
             }
             else -> {
                 val intent = Intent("android.intent.action.VIEW")

@@ -1,18 +1,17 @@
 package app.offers
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.Fragment
 import com.dallemex.dallemex.presentation.bottommenu.BottomMenuFragment
 import com.dallemex.dallemex.presentation.offers.OffersFragment
 import com.dallemex.core.models.ScrapingStartMode
 import com.dallemex.domain.models.DealUser
-import hl.a_2
 
 class OffersAutoScrapeAction(
-    val bottomMenu: y_2,
+    val bottomMenu: Fragment,
     val dealId: Long,
     val dealUser: DealUser,
     val offersFragment: OffersFragment
-) : a_2 {
+) : () -> Any {
     override fun invoke(): Any {
         (bottomMenu as BottomMenuFragment).startScraping(ScrapingStartMode.AUTOMATIC, dealId, dealUser)
         offersFragment.apply {

@@ -1,6 +1,6 @@
 package app.offers
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.Fragment
 import app.offers.saved.ActionSavedOffersToOffer
 import app.playback.BasePlayerController
 import com.dallemex.domain.models.Deal
@@ -8,13 +8,13 @@ import com.dallemex.domain.models.RetailerLabelsWrapper
 
 class OffersNavigator(
     // 0 navigates from the offers screen, any other value from the saved offers screen
-    val kind: Int,
-    fragment: y_2
+    val screen: Int,
+    fragment: Fragment
 ) : BasePlayerController(fragment) {
     fun navigateToOffer(deal: Deal, retailerLabels: RetailerLabelsWrapper) {
-        when (kind) {
+        when (screen) {
             0 -> {
-                navigateIfValid(
+                navigate(
                     ActionOffersFragmentToOfferFragment(
                         deal,
                         retailerLabels
@@ -23,7 +23,7 @@ class OffersNavigator(
             }
             else -> {
                 // Any nonzero kind, not just 1, takes the saved-offers route.
-                navigateIfValid(ActionSavedOffersToOffer(deal, retailerLabels))
+                navigate(ActionSavedOffersToOffer(deal, retailerLabels))
             }
         }
     }
@@ -32,9 +32,9 @@ class OffersNavigator(
      * retailerLabels is ignored here because the review action carries only the deal.
      */
     fun navigateToOfferReview(deal: Deal, retailerLabels: RetailerLabelsWrapper) {
-        when (kind) {
+        when (screen) {
             0 -> {
-                navigateIfValid(
+                navigate(
                     ActionOffersFragmentToOfferReviewFragment(
                         deal
                     )

@@ -27,7 +27,7 @@ class OffersObserver(val fragment: OffersFragment, val kind: Int) : Observer<Any
                     // a list.
                     val offers = (value.data as OffersResponseWrapper?)?.offers ?: emptyList()
                     val retailers = (value.data as OffersResponseWrapper?)?.retailers ?: emptyList()
-                    val dealsAdapter = adapter.value
+                    val dealsAdapter = adapter
                     if (retailers != null) {
                         dealsAdapter.retailerList = retailers
                     }
@@ -35,30 +35,30 @@ class OffersObserver(val fragment: OffersFragment, val kind: Int) : Observer<Any
 
                     if (offers.isNotEmpty()) {
                         // open the deal whose id is pending, if it is among the offers
-                        val pendingId = mainViewModel.pendingId
+                        val pendingId = mainViewModel.pendingDealId
                         // pendingId is cleared only once a matching deal is found. It stays
                         // pending across updates until that deal arrives.
                         val deal = offers.find { it.dealId == pendingId }
                         if (deal != null) {
-                            val labels = vk.i_2.d0(
+                            val labels = (
                                 retailers.filter {
                                     deal.retailerIds.contains(it.retailerId)
                                 }.map { it.retailerName }
-                            )
+                            ).toMutableList()
                             val retailerLabels = RetailerLabelsWrapper(labels)
 
                             if (deal.dealId == "3") {
-                                navigator.goToOfferReview(deal, retailerLabels)
+                                dealsHelper.navigateToOfferReview(deal, retailerLabels)
                             } else {
-                                navigator.goToOffer(deal, retailerLabels)
+                                dealsHelper.navigateToOffer(deal, retailerLabels)
                             }
 
-                            mainViewModel.pendingId = null
+                            mainViewModel.pendingDealId = null
                         }
                         // Only reached with a non-empty offer list. The prompt is recorded as
                         // shown before the dialog opens.
-                        if (mainViewModel.markRetailerCompleted(1)) {
-                            val preferences = mainViewModel.saveLog as AppPreferences
+                        if (mainViewModel.shouldShowPushPrompt(1)) {
+                            val preferences = mainViewModel.preferences as AppPreferences
                             preferences.sharedPreferences.edit().putInt("PushPrompts", 1).apply()
                             preferences.setNotificationsPrompted(true)
                             mainNavigator.navigate(R.id.action_global_allowNotificationsDialogFragment)
@@ -67,10 +67,10 @@ class OffersObserver(val fragment: OffersFragment, val kind: Int) : Observer<Any
                 }
             }
             1 -> {
-                (fragment.binding as MainFragmentBinding).swipeRefreshLayout.isRefreshing = value as Boolean
+                (fragment.binding as MainFragmentBinding).refreshLayout.isRefreshing = value as Boolean
             }
             2 -> with(fragment) {
-                // Both answers start scraping. Only confirming also opens the orders screen. A
+                // Both answers move the alert queue on. Only confirming also opens the orders screen. A
                 // null content shows nothing.
                 if (value is Success<*> && value.getContentIfNotHandled() != null) {
                     showConfirmationDialog(
@@ -83,14 +83,14 @@ class OffersObserver(val fragment: OffersFragment, val kind: Int) : Observer<Any
             }
             3 -> with(fragment) {
                 if (value is Success<*> && value.getContentIfNotHandled() != null) {
-                    val lastScrapTime = (mainViewModel.saveLog as AppPreferences).lastScrapTime()
+                    val lastScrapTime = (mainViewModel.preferences as AppPreferences).getUserId()
                     // Without a last scrape time the Amazon prompt never appears.
                     if (lastScrapTime != null) {
                         mainViewModel
                         Retailer("Amazon.co.uk", 44, 0, "")
                         // The prompt needs a BottomMenuFragment host reached through this chain.
                         // Any other host or a null link skips it.
-                        val hostFragment = fragment.w().w?.v?.v
+                        val hostFragment = fragment.requireParentFragment().parentFragment
                         if (hostFragment != null && hostFragment is BottomMenuFragment) {
                             val user = mainViewModel.dealUser
                             // Set before the dialog shows, so repeated events give one dialog
@@ -100,7 +100,7 @@ class OffersObserver(val fragment: OffersFragment, val kind: Int) : Observer<Any
                                 showConfirmationDialog(
                                     R.string.amazon_orders_scraping_prompt_title,
                                     R.string.amazon_orders_scraping_prompt_message,
-                                    AmazonScrapingPromptAction(hostFragment, lastScrapTime, user, fragment),
+                                    OffersAutoScrapeAction(hostFragment, lastScrapTime, user, fragment),
                                     OffersActionCallback(fragment, 0)
                                 )
                             }

@@ -5,21 +5,21 @@ import android.os.Parcelable
 import com.dallemex.dallemex.R
 import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.RetailerLabelsWrapper
-import q4.p_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionSavedOffersToOffer(
     val deal: Deal,
     val retailerLabels: RetailerLabelsWrapper
-) : p_2 {
+) : NavDirections {
 
-    override fun b(): Int = R.id.action_savedOffersFragment_to_offerFragment2
+    override val actionId: Int get() = R.id.action_savedOffersFragment_to_offerFragment2
 
     /**
      * The keys "deal" and "retailerLabels" are the argument names, and renaming either changes
      * what a reader of this bundle must look up.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         when {
             // Parcelable is tested first, so a type that implements both is stored as Parcelable.

@@ -2,16 +2,22 @@ package com.dallemex.dallemex.presentation
 
 import account.Session
 import android.app.Application
+import androidx.fragment.app.Fragment
 import app.di3.AppComponent
 import app.di3.AppState
 import com.dallemex.dallemex.di.main.MainComponent
 import com.dallemex.dallemex.di.main.MainComponentProvider
+import com.dallemex.dallemex.di.offers.OffersComponent
+import com.dallemex.dallemex.di.offers.OffersComponentProvider
+import com.dallemex.dallemex.di.offers.OffersFragmentComponent
+import com.dallemex.dallemex.presentation.offers.OffersFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 
 /**
  * The program's application: builds the graph once and hands each screen its component.
  */
 class DalleMexApplication : Application(),
+    OffersComponentProvider,
     MainComponentProvider {
 
     override val component: AppComponent by lazy { AppComponent(this).also { AppState.appComponent = it } }
@@ -40,4 +46,6 @@ class DalleMexApplication : Application(),
     }
 
     // Screen components, one a line.
+    override fun provideOffersComponent(fragment: OffersFragment) = OffersComponent(mainComponent, fragment)
+    override fun createFragmentComponent(fragment: Fragment) = OffersFragmentComponent(mainComponent, fragment)
 }

@@ -40,7 +40,7 @@ import app.domain.models.SupportedRetailer
 import errors.postErrorEvent
 
 class MainViewModel(
-    private val offersStore: DefaultOffersStore,
+    @JvmField val offersStore: DefaultOffersStore,
     private val fetchOffers: SetOffersFlagUseCase,
     private val getOffers: GetOffersUseCase,
     private val saveUrl: SaveUrlQueryParamsUseCase,
@@ -48,7 +48,7 @@ class MainViewModel(
     private val removeSavedDeal: GetDealUseCase,
     pushOpened: NotificationOpened,
     private val getRrpFaq: GetReviewsUseCase,
-    private val preferences: Preferences,
+    val preferences: Preferences,
     private val analyticsManager: AnalyticsManager,
     private val clearUserData: GetUserUseCase,
     private val getSupportedFdns: GetSupportedFdns,
@@ -432,4 +432,12 @@ class MainViewModel(
 	}
 
 
+	// offers
+	/** Set once scraping starts from the Amazon prompt: the offers shown are to be fetched again. */
+	var shouldRefreshHomePage = false
+
+	/** Reloads the stored offers, and with them the saved-offers count the menu badge shows. */
+	fun onRefreshDashboardBadgeValues() {
+		loadOffers()
+	}
 }

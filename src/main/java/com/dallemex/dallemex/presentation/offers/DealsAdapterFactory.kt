@@ -1,6 +1,7 @@
 package com.dallemex.dallemex.presentation.offers
 
 import com.dallemex.domain.models.Deal
+import com.dallemex.domain.models.RetailerLabelsWrapper
 import app.offers.DealsAdapter
 
 /**
@@ -10,7 +11,7 @@ class DealsAdapterFactory(val fragment: OffersFragment) : () -> DealsAdapter {
 
     override fun invoke(): DealsAdapter {
         return DealsAdapter(
-            { deal: Deal -> fragment.dealsHelper.openDeal(deal) },
+            { deal: Deal, retailerLabels: RetailerLabelsWrapper -> fragment.dealsHelper.navigateToOffer(deal, retailerLabels) },
             fragment::onSaveOfferClick
         )
     }

@@ -12,15 +12,15 @@ import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.OffersType
-import databinding.FragmentOffersBinding
-import decorations.ItemSpacingDecoration
+import app.databinding.MainFragmentBinding
+import com.dallemex.core.ui.ItemSpacingDecoration
 import javax.inject.Inject
 import app.main.Navigator
 import app.offers.AdapterDataObserver
 import app.offers.OffersNavigator
 import app.offers.OffersObserver
 
-class OffersFragment : BaseFragment<FragmentOffersBinding>(){
+class OffersFragment : BaseFragment<MainFragmentBinding>(){
 
     @Inject
     lateinit var dealsHelper: OffersNavigator
@@ -31,18 +31,20 @@ class OffersFragment : BaseFragment<FragmentOffersBinding>(){
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private var dealsLoaded = false
+    var dealsLoaded = false
+
+    var amazonPromptShown = false
 
     override val layoutId: Int = R.layout.fragment_offers
 
-    private val mainViewModel : MainViewModel by activityViewModels()
+    val mainViewModel : MainViewModel by activityViewModels()
 
     private var firstLoad: Boolean = true
 
     /**
      * Built once per fragment on first access and reused each time the view is recreated.
      */
-    private val adapter by lazy(DealsAdapterFactory(this))
+    val adapter by lazy(DealsAdapterFactory(this))
 
     private val adapterObserver = AdapterDataObserver(this, 0)
 
@@ -71,11 +73,11 @@ class OffersFragment : BaseFragment<FragmentOffersBinding>(){
         }
 
         binding.refreshLayout.setOnRefreshListener {
-            mainViewModel.loadOffers(true)
+            mainViewModel.fetchOffers(true)
         }
 
         binding.toolbarBinding.root.setOnClickListener {
-            mainViewModel.getOffersList()
+            mainViewModel.loadOffers()
         }
 
         // firstLoad outlives the view but not the fragment. The first view fetches, and later
@@ -88,16 +90,16 @@ class OffersFragment : BaseFragment<FragmentOffersBinding>(){
         }
 
         // Runs on every view creation, so the offers type resets to ALL.
-        mainViewModel.setOffersType(OffersType.ALL)
-        binding.viewModel = mainNavigator
-        binding.mainHandler = mainViewModel
+        mainViewModel.offersType = OffersType.ALL
+        binding.setViewModel(mainNavigator)
+        binding.setMainHandler(mainViewModel)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         analyticsManager.logEvent("view_deals", null)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

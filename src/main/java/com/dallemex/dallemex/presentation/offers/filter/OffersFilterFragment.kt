@@ -27,12 +27,12 @@ class OffersFilterFragment : BaseFragment<OffersFilterBinding>() {
 
     override val layoutId: Int = R.layout.fragment_offers_filter
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     /**
      * Lazy, so the view model is first read in onViewCreated, once the fragment is attached to its
      * activity.
      */
-    private val offersAdapter by lazy { OffersFilterAdapter(mainViewModel) }
+    val offersAdapter by lazy { OffersFilterAdapter(mainViewModel) }
 
     lateinit var analyticsManager: AnalyticsManager
 
@@ -72,7 +72,7 @@ class OffersFilterFragment : BaseFragment<OffersFilterBinding>() {
                         }
 
                         // Compares counts only: 5 retailers with 5 selected ids gives true.
-                        allRetailersSelected.value = retailerIds.size == selectedIds.size
+                        allRetailersSelectedLive.value = retailerIds.size == selectedIds.size
                         updateHasPendingDeals()
                     }
                 }
@@ -83,7 +83,7 @@ class OffersFilterFragment : BaseFragment<OffersFilterBinding>() {
                             addAll(selectedIds)
                         }
 
-                        allRetailersSelected.value = retailerIds.size == selectedIds.size
+                        allRetailersSelectedLive.value = retailerIds.size == selectedIds.size
                         updateHasPendingDeals()
                     }
                 }

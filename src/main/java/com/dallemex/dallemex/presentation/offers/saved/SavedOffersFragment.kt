@@ -12,9 +12,8 @@ import com.dallemex.core.ui.BaseFragment
 import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.OffersType
 import analytics.AnalyticsManager
-import decorations.ItemSpacingDecoration
+import com.dallemex.core.ui.ItemSpacingDecoration
 import app.databinding.SavedOffersBaseBinding
-import app.ui.adapters.TaskDispatcher
 import app.main.Navigator
 import app.offers.AdapterDataObserver
 import app.offers.DealsAdapter
@@ -34,7 +33,7 @@ class SavedOffersFragment : BaseFragment<SavedOffersBaseBinding>() {
      * Lazy because navigator is lateinit until onCreate. The bound reference reads navigator when
      * the adapter is first built, so that must happen after onCreate.
      */
-    private val offersAdapter: DealsAdapter by lazy {
+    val offersAdapter: DealsAdapter by lazy {
         DealsAdapter(
             navigator::navigateToOffer,
             ::onSaveOfferClick
@@ -76,7 +75,7 @@ class SavedOffersFragment : BaseFragment<SavedOffersBaseBinding>() {
     }
 
     override fun onViewCreated(view: View) {
-        binding.swipeRefresh.setOnRefreshListener(TaskDispatcher(this, 8))
+        binding.swipeRefresh.setOnRefreshListener { mainViewModel.fetchOffers(true) }
 
         with(binding.offersList) {
             adapter = offersAdapter
@@ -88,22 +87,22 @@ class SavedOffersFragment : BaseFragment<SavedOffersBaseBinding>() {
         // onDestroyView must unregister it.
         binding.offersList.adapter?.registerAdapterDataObserver(adapterObserver)
 
-        binding.toolbarBinding.backButton.setOnClickListener {
+        binding.toolbarBinding.iconView.setOnClickListener {
             requireActivity().onBackPressed()
         }
 
         mainViewModel.refreshing.observe(viewLifecycleOwner, SavedOffersObserver(this, 0))
         mainViewModel.spinnerVisible.observe(viewLifecycleOwner, SavedOffersObserver(this, 1))
 
-        // The type is set on both store and view model before the fetch. loadMore = false loads
+        // The type is set on both store and view model before the fetch. forceSync = false loads
         // the list from the start.
         val offersType = OffersType.SAVED
         mainViewModel.offersStore.offersType = offersType
         mainViewModel.offersType = offersType
-        mainViewModel.fetchOffers(loadMore = false)
+        mainViewModel.fetchOffers(forceSync = false)
 
-        binding.offer = mainNavigator
-        binding.viewModel = mainViewModel
+        binding.setOffer(mainNavigator)
+        binding.setViewModel(mainViewModel)
     }
 
     override fun onDestroyView() {
@@ -116,12 +115,12 @@ class SavedOffersFragment : BaseFragment<SavedOffersBaseBinding>() {
     private fun onSaveOfferClick(deal: Deal) {
         // Signed-out users go to the auth sheet with request code 1100, and the deal is left
         // unchanged.
-        if (!mainViewModel.preferences.isLoggedIn) {
-            mainNavigator.navigateToAuthBottomSheet(requestCode = 1100)
+        if (!mainViewModel.preferences.isLoggedIn()) {
+            mainNavigator.navigateToAuthBottomSheet(screenCode = 1100)
             return
         }
 
-        if (deal.isFavourite) mainViewModel.removeFavourite(deal, deleted = false)
-        else mainViewModel.addFavourite(deal, deleted = false)
+        if (deal.isFavourite) mainViewModel.removeFavourite(deal, isYours = false)
+        else mainViewModel.addFavourite(deal, isYours = false)
     }
 }

@@ -2,15 +2,12 @@ package com.dallemex.dallemex.presentation.offers.sorting
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.navArgs
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.domain.models.OffersType
 import com.dallemex.domain.models.SortingType
 import app.databinding.FilterBarBindingBase
-import extensions.setCloseIcon
-import offerssorting.OffersSortingFragmentArgs
 
 /**
  * Sort-order picker; the choice is written into the activity-scoped offers store, not kept in this
@@ -18,7 +15,6 @@ import offerssorting.OffersSortingFragmentArgs
  */
 class OffersSortingFragment : BaseFragment<FilterBarBindingBase>() {
 
-    private val navArgs: OffersSortingFragmentArgs by navArgs()
     /**
      * Activity-scoped, so this is the same MainViewModel the offers list uses, and a new sort
      * order reaches that list.
@@ -36,20 +32,18 @@ class OffersSortingFragment : BaseFragment<FilterBarBindingBase>() {
 
     override fun onViewCreated(view: View) {
         binding.viewModel = activityViewModel
-        // The filterType passed in marks which option is shown as currently selected.
-        binding.sortingType = navArgs.filterType
 
-        binding.sortOptionOne.root.setOnClickListener {
-            applySorting(SortingType.DISTANCE)
+        binding.radioItem1.root.setOnClickListener {
+            applySorting(SortingType.DEFAULT)
         }
-        binding.sortOptionTwo.root.setOnClickListener {
-            applySorting(SortingType.CATEGORY)
+        binding.radioItem2.root.setOnClickListener {
+            applySorting(SortingType.CASHBACK_DESCENDING)
         }
-        binding.sortOptionThree.root.setOnClickListener {
-            applySorting(SortingType.EXPIRING_DATE)
+        binding.radioItem3.root.setOnClickListener {
+            applySorting(SortingType.CASHBACK_PERCENTAGE_DESCENDING)
         }
-        binding.sortOptionFour.root.setOnClickListener {
-            applySorting(SortingType.BRAND)
+        binding.radioItem4.root.setOnClickListener {
+            applySorting(SortingType.DATE_DESCENDING)
         }
     }
 
@@ -57,7 +51,7 @@ class OffersSortingFragment : BaseFragment<FilterBarBindingBase>() {
         val offersStore = activityViewModel.offersStore
         // Each offers list (all / saved) keeps its own sorter
         val sorter = when (offersStore.offersType) {
-            OffersType.ALL -> offersStore.allOffersSorter
+            OffersType.ALL -> offersStore.offersSorter
             OffersType.SAVED -> offersStore.savedOffersSorter
         }
         // Only the sorter of the list now shown changes; the other list keeps its own sort order.
