@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.SplitItemBinding;
-import offers.OfferDetailViewModel;
+import app.media3.MediaViewModel;
 
 public abstract class OfferDetailBindingBase extends ViewDataBinding {
     public final Button buttonPrimary;
@@ -31,7 +31,7 @@ public abstract class OfferDetailBindingBase extends ViewDataBinding {
     public final TextView titleView;
     public final TextView rewardView;
     public final Toolbar toolbar;
-    public OfferDetailViewModel viewModel;
+    public MediaViewModel viewModel;
 
     protected OfferDetailBindingBase(Object _bindingComponent, View _root, Button buttonPrimary,
             Button secondaryButton, SplitItemBinding pagerIndicator, ViewPager2 vpMedia,

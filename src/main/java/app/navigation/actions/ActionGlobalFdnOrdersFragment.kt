@@ -8,9 +8,9 @@ import java.io.Serializable
 import androidx.navigation.NavDirections
 
 data class ActionGlobalFdnOrdersFragment(val scrapingStartMode: ScrapingStartMode): NavDirections{
-    override fun getActionId(): Int = R.id.action_global_fdnOrdersFragment
+    override val actionId: Int get() = R.id.action_global_fdnOrdersFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable wins over Serializable, so the destination must read "scrapingStartMode" with
         // the matching getter.

@@ -13,9 +13,9 @@ import androidx.navigation.NavDirections
 data class ActionGlobalOfferExternalInfoFragment(
     val offerExternalInfoArg: OfferExternalInfoArg
 ): NavDirections{
-    override fun getActionId(): Int = R.id.action_global_offerExternalInfoFragment
+    override val actionId: Int get() = R.id.action_global_offerExternalInfoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried first; a type implementing both interfaces is never stored with
         // putSerializable.

@@ -10,6 +10,8 @@ import com.dallemex.dallemex.di.main.MainComponentProvider
 import com.dallemex.dallemex.di.offers.OffersComponent
 import com.dallemex.dallemex.di.offers.OffersComponentProvider
 import com.dallemex.dallemex.di.offers.OffersFragmentComponent
+import com.dallemex.dallemex.di.offers.details.OfferComponent
+import com.dallemex.dallemex.di.offers.details.OfferComponentProvider
 import com.dallemex.dallemex.presentation.offers.OffersFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 
@@ -18,6 +20,7 @@ import com.dallemex.dallemex.presentation.main.MainActivity
  */
 class DalleMexApplication : Application(),
     OffersComponentProvider,
+    OfferComponentProvider,
     MainComponentProvider {
 
     override val component: AppComponent by lazy { AppComponent(this).also { AppState.appComponent = it } }
@@ -48,4 +51,5 @@ class DalleMexApplication : Application(),
     // Screen components, one a line.
     override fun provideOffersComponent(fragment: OffersFragment) = OffersComponent(mainComponent, fragment)
     override fun createFragmentComponent(fragment: Fragment) = OffersFragmentComponent(mainComponent, fragment)
+    override fun provideOfferComponent() = OfferComponent(mainComponent)
 }

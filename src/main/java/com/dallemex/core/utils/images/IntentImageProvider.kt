@@ -84,4 +84,11 @@ class IntentImageProvider(
 
         return photoURI
     }
+
+    /**
+     * Deletes the offer image kept in the cache for sharing ("offer.jpg"), if there is one.
+     */
+    fun removeTempImage() {
+        File(appContext.cacheDir, "offer.jpg").delete()
+    }
 }

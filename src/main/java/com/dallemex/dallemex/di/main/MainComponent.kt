@@ -15,6 +15,8 @@ import app.main.Navigator
 import com.dallemex.core.views.webView.SpeedTestManger
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.presentation.main.MainViewModel
+import com.dallemex.dallemex.presentation.offers.details.moreinfo.OfferExternalInfoFragment
+import com.dallemex.dallemex.presentation.offers.details.moreinfo.OfferMoreInfoDialogFragment
 import com.dallemex.data.providers.DefaultOffersStore
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.data.repositories.FdnRepository
@@ -68,5 +70,14 @@ class MainComponent(val component: AppComponent, activity: Activity) {
         activity.viewModelFactory = viewModelFactory()
         activity.navigator = navigatorProvider.get()
         activity.sessionManager = notificationManagerProvider.get()
+    }
+
+    fun inject(fragment: OfferExternalInfoFragment) {
+        fragment.preferences = component.contextHolder.get() as Preferences
+    }
+
+    fun inject(fragment: OfferMoreInfoDialogFragment) {
+        fragment.analyticsManager = component.cacheProvider.get() as AnalyticsManager
+        fragment.navigator = navigatorProvider.get()
     }
 }

@@ -440,4 +440,29 @@ class MainViewModel(
 	fun onRefreshDashboardBadgeValues() {
 		loadOffers()
 	}
+
+	/** Reports a "tell me more" page seen from startTime until now (epoch seconds, as deal times are). */
+	fun saveUrl(dealId: String, tellMeMoreId: String, startTime: String) {
+		saveUrl.invoke(viewModelScope, com.dallemex.domain.models.api.requests.SaveUrlQueryParams(dealId, tellMeMoreId, startTime, (System.currentTimeMillis() / 1000).toString()))
+	}
+
+	/** True while the offer shown is to be shared; the offer screen shares it and calls doneShare. */
+	val shareDeal = MutableLiveData(false)
+
+	fun doneShare() {
+		shareDeal.value = false
+	}
+
+	/** Shares the deal's title and link through the system's share sheet, from the screen's view. */
+	fun shareReady(view: android.view.View, deal: Deal) {
+		analyticsManager.logEvent("share_deal", mapOf("dealid" to deal.dealId))
+		val share = android.content.Intent(android.content.Intent.ACTION_SEND)
+			.putExtra(android.content.Intent.EXTRA_SUBJECT, deal.titleText)
+			.putExtra(android.content.Intent.EXTRA_TEXT, view.context.getString(com.dallemex.dallemex.R.string.offer_details_share_link, deal.titleText, deal.dealId))
+			.setType("text/plain")
+		view.context.startActivity(android.content.Intent.createChooser(share, ""))
+	}
+
+	/** The media page whose video the offer screen is to play. */
+	val triggerVideo = MutableLiveData<Int?>()
 }

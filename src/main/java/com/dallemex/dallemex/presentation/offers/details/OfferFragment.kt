@@ -1,7 +1,7 @@
 package com.dallemex.dallemex.presentation.offers.details
 
 import accountmenu.AccountMenuMenuCallbacks
-import accountmenu.FragmentHelper
+import helper.FragmentHelper
 import analytics.AnalyticsManager
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.dallemex.dallemex.di.offers.details.OfferComponentProvider
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.core.utils.images.IntentImageProvider
-import com.dallemex.core.utils.setOnSingleClickListener
+import android.support.v4.media.session.setClickAction
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -35,7 +35,7 @@ import app.offers.LabelFlexAdapter
 
 class OfferFragment :
     BaseFragment<OfferDetailBinding>() {
-    override val layoutRes: Int = R.layout.fragment_offer
+    override val layoutId: Int = R.layout.fragment_offer
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -59,7 +59,7 @@ class OfferFragment :
      * building the adapter earlier would read an unset lateinit field.
      */
     private val mediaAdapter by lazy {
-        OfferImageAdapter(mainNavigator::navigateToVideoPlayer)
+        OfferImageAdapter(mainNavigator::navigateToVideo)
     }
 
     private val offerAdapter = LabelFlexAdapter(LabelFlexAdapter.diffCallback)
@@ -69,7 +69,7 @@ class OfferFragment :
     @Inject
     lateinit var fragmentHelper: FragmentHelper
 
-    private val menuProvider = AccountMenuMenuCallbacks(this)
+    private val menuProvider = AccountMenuMenuCallbacks(this, 1)
 
     @Inject
     lateinit var intentImageProvider: IntentImageProvider
@@ -87,10 +87,10 @@ class OfferFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // This runs each time the view is created, so returning from the back stack logs the event
         // again.
-        analyticsManager.logEvent("view_deal", mapOf("dealid" to navArgs.deal.id))
+        analyticsManager.logEvent("view_deal", mapOf("dealid" to navArgs.deal.dealId))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -127,7 +127,7 @@ class OfferFragment :
             }
         })
 
-        binding.btnShare.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             shareDeal()
         }
 
@@ -136,9 +136,9 @@ class OfferFragment :
             flexDirection = FlexDirection.ROW
             justifyContent = JustifyContent.FLEX_START
         }
-        offerAdapter.submitList(navArgs.retailer.labels)
+        offerAdapter.submitList(navArgs.retailer.retailerLabels.filterIsInstance<String>())
         binding.rvProductTags.adapter = tagAdapter.also {
-            it.submitList(navArgs.deal.tickerItems)
+            it.submitList(navArgs.deal.productNames)
         }
 
         // Tied to viewLifecycleOwner and RESUMED, the menu is shown only while resumed and is
@@ -170,7 +170,7 @@ class OfferFragment :
             mediaAdapter.triggerVideo(it)
         }
 
-        binding.buttonOfferSave.setOnSingleClickListener {
+        binding.saveText.setClickAction {
             viewModel.saveOffer()
         }
 
@@ -179,7 +179,7 @@ class OfferFragment :
         }
     }
 
-    override fun setupToolbar() {
+    override fun clearActionBar() {
         baseActivity.setToolbar(binding.toolbar)
         baseActivity.showToolbar()
         baseActivity.setToolbarNavigationIcon(

@@ -2,12 +2,14 @@ package com.dallemex.dallemex.presentation.offers.sorting
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.domain.models.OffersType
 import com.dallemex.domain.models.SortingType
 import app.databinding.FilterBarBindingBase
+import offerssorting.OffersSortingFragmentArgs
 
 /**
  * Sort-order picker; the choice is written into the activity-scoped offers store, not kept in this
@@ -15,6 +17,7 @@ import app.databinding.FilterBarBindingBase
  */
 class OffersSortingFragment : BaseFragment<FilterBarBindingBase>() {
 
+    private val navArgs: OffersSortingFragmentArgs by navArgs()
     /**
      * Activity-scoped, so this is the same MainViewModel the offers list uses, and a new sort
      * order reaches that list.
@@ -32,6 +35,9 @@ class OffersSortingFragment : BaseFragment<FilterBarBindingBase>() {
 
     override fun onViewCreated(view: View) {
         binding.viewModel = activityViewModel
+        // The filterType passed in (saved offers or all) picks the list whose sort order is shown
+        // as currently selected.
+        activityViewModel.offersStore.offersType = if (navArgs.filterType) OffersType.SAVED else OffersType.ALL
 
         binding.radioItem1.root.setOnClickListener {
             applySorting(SortingType.DEFAULT)

@@ -9,16 +9,13 @@ import android.view.View
 import android.webkit.WebChromeClient
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.o0_2
 import androidx.navigation.fragment.navArgs
-import app.ui.adapters.TaskDispatcher
-import com.bumptech.glide.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.main.MainViewModel
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.OfferExternalInfoBinding
-import di.MainComponentProvider
-import extensions.setCloseIcon
+import com.dallemex.dallemex.di.main.MainComponentProvider
 import java.util.Date
 import javax.inject.Inject
 import offerinfo.ExternalInfoWebChromeClient
@@ -41,7 +38,7 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
      * Captured once when the fragment is constructed, so every onResume save reuses this same
      * start time rather than the time of that resume.
      */
-    private val startTime = d_2.k(Date())
+    private val startTime = (Date().time / 1000).toString()
 
     private val viewModel by activityViewModels<MainViewModel>()
     private val webChromeClient = ExternalInfoWebChromeClient(::hasLocationPermissions, ::requestLocationPermissions, ::startFileChooserIntent)
@@ -57,7 +54,7 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
 
     override fun onResume() {
         // The cast requires the injected Preferences to be an AppPreferences, or it throws.
-        if ((preferences as AppPreferences).isLoggedIn) { // Only save if user is logged in
+        if ((preferences as AppPreferences).isLoggedIn()) { // Only save if user is logged in
             // Runs on every resume, so coming back to this screen saves the URL again.
             viewModel.saveUrl(navArgs.offerExternalInfoArg.dealId, navArgs.offerExternalInfoArg.tellMeMoreUrlId, startTime)
         }
@@ -94,7 +91,7 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
         if (requestCode == 102) {
             // Both requested permissions must be granted. Empty results, as on a cancelled
             // request, count as denied.
-            val granted = !grantResults.isNullOrEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED
             // When no callback is set, the result is dropped.
             webChromeClient.callback?.invoke(webChromeClient.origin, granted, false)
@@ -111,15 +108,19 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
     } ?: false
 
     private fun requestLocationPermissions() {
-        c0(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
+        requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), 102)
     }
 
     // Launcher for the file chooser opened by the web page
     private val fileChooserLauncher =
-        b0(
-            TaskDispatcher(this, 6),
-            o0_2(3)
-        )
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            // -1 is Activity.RESULT_OK. A cancelled pick leaves any pending file callback untouched.
+            if (result.resultCode == -1) {
+                webChromeClient.filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
+            }
+        }
 
     /**
      * A null params gives a null intent. Any launch failure is swallowed, and the page gets no
@@ -128,7 +129,7 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
     private fun startFileChooserIntent(params: WebChromeClient.FileChooserParams?) {
         val intent = params?.createIntent()
         try {
-            fileChooserLauncher.a(intent)
+            fileChooserLauncher.launch(intent!!)
         } catch (e: Exception) {
         }
     }

@@ -15,12 +15,12 @@ import com.dallemex.core.ui.fragmentargs.OfferExternalInfoArg
 import com.dallemex.domain.models.TellMeMoreUrl
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.RecyclerListBinding
-import di.MainComponentProvider
+import com.dallemex.dallemex.di.main.MainComponentProvider
 import app.navigation.actions.ActionGlobalOfferExternalInfoFragment
 import javax.inject.Inject
 import app.main.Navigator
 import offerinfo.OfferMoreInfoDialogFragmentArgs
-import offerinfo.TellMeMoreAdapter
+import offers.TellMeMoreAdapter
 
 class OfferMoreInfoDialogFragment : BottomSheetDialogFragment() {
 
@@ -83,9 +83,9 @@ class OfferMoreInfoDialogFragment : BottomSheetDialogFragment() {
         if (!data.isButton) {
             analyticsManager.dispatchEvent(
                 "tellmemore_clicked",
-                mapOf("dealid" to navArgs.deal.id, "link" to data.url)
+                mapOf("dealid" to navArgs.deal.dealId, "link" to data.url)
             )
-            navigator.navigate(ActionGlobalOfferExternalInfoFragment(OfferExternalInfoArg(navArgs.deal.id, data.id.toString(), data.url)))
+            navigator.navigate(ActionGlobalOfferExternalInfoFragment(OfferExternalInfoArg(navArgs.deal.dealId, data.id.toString(), data.url)))
         }
     }
 }

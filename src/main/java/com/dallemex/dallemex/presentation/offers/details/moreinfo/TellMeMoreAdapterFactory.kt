@@ -1,6 +1,6 @@
 package com.dallemex.dallemex.presentation.offers.details.moreinfo
 
-import offerinfo.TellMeMoreAdapter
+import offers.TellMeMoreAdapter
 
 class TellMeMoreAdapterFactory(private val fragment: OfferMoreInfoDialogFragment) :
     () -> TellMeMoreAdapter {
