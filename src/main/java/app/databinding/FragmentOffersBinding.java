@@ -179,7 +179,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
             if ((dirtyFlags & 162) != 0) {
                 MutableLiveData mainHandlerSelectedIndex = null;
                 if (mainHandler != null) {
-                    mainHandlerSelectedIndex = mainHandler.selectedIndex;
+                    mainHandlerSelectedIndex = mainHandler.getSelectedIndex();
                 }
                 updateLiveDataRegistration(1, mainHandlerSelectedIndex);
                 if (mainHandlerSelectedIndex != null) {
@@ -207,7 +207,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
             if ((dirtyFlags & 168) != 0) {
                 MediatorLiveData mainHandlerOffersCount = null;
                 if (mainHandler != null) {
-                    mainHandlerOffersCount = mainHandler.offersCount;
+                    mainHandlerOffersCount = mainHandler.getNetworkError();
                 }
                 updateLiveDataRegistration(3, mainHandlerOffersCount);
                 boolean viewModelOffersCountGet = ViewDataBinding.safeUnbox(mainHandlerOffersCount != null ? (Boolean) mainHandlerOffersCount.getValue() : null);
@@ -235,7 +235,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
             if ((dirtyFlags & 176) != 0) {
                 MutableLiveData mainHandlerFetchTrigger = null;
                 if (mainHandler != null) {
-                    mainHandlerFetchTrigger = mainHandler.fetchTrigger;
+                    mainHandlerFetchTrigger = mainHandler.getFetchTrigger();
                 }
                 updateLiveDataRegistration(4, mainHandlerFetchTrigger);
                 // A fetchTrigger value that is an ErrorResult shows emptyText and divider (0 is

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.SplitItemBinding;
-import offers.OfferDetailViewModel;
+import app.media3.MediaViewModel;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.domain.models.Deal;
@@ -212,7 +212,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OfferDetailViewModel viewModel = this.viewModel;
+        MediaViewModel viewModel = this.viewModel;
         Integer selection = null;
         String rewardRibbon;
         int saveTextColor;
@@ -239,13 +239,13 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             if ((97 & dirtyFlags) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getMediaResources();
                 } else {
                     viewModelLoading = null;
                 }
                 updateLiveDataRegistration(0, viewModelLoading);
                 if (viewModelLoading != null) {
-                    loading = (Integer) viewModelLoading.getValue();
+                    loading = viewModelLoading.getValue() != null ? Integer.valueOf(((java.util.List) viewModelLoading.getValue()).size()) : null;
                 } else {
                     loading = null;
                 }
@@ -259,7 +259,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             if (offerDirty != 0) {
                 androidx.lifecycle.MutableLiveData viewModelOffer;
                 if (viewModel != null) {
-                    viewModelOffer = viewModel.offer;
+                    viewModelOffer = viewModel.getDeal();
                 } else {
                     viewModelOffer = null;
                 }
@@ -406,7 +406,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             if ((100 & dirtyFlags) != 0) {
                 androidx.lifecycle.LiveData viewModelError;
                 if (viewModel != null) {
-                    viewModelError = viewModel.error;
+                    viewModelError = viewModel.getError();
                 } else {
                     viewModelError = null;
                 }
@@ -421,13 +421,13 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             if (selectionDirty != 0) {
                 androidx.lifecycle.LiveData viewModelSelection;
                 if (viewModel != null) {
-                    viewModelSelection = viewModel.selection;
+                    viewModelSelection = viewModel.getSelection();
                 } else {
                     viewModelSelection = null;
                 }
                 updateLiveDataRegistration(4, viewModelSelection);
                 if (viewModelSelection != null) {
-                    selection = (Integer) viewModelSelection.getValue();
+                    selection = viewModel.getMediaResources().getValue() != null ? Integer.valueOf(viewModel.getMediaResources().getValue().indexOf(viewModelSelection.getValue())) : null;
                 }
                 int singlePage;
                 // When safeUnbox(selection) is below 2, the indicator becomes INVISIBLE (4). Unlike

@@ -119,7 +119,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                      // -1 marks all retailers selected, which also happens when the pending ids
                      // cover every retailer.
                      boolean allSelected = filter.retailerIds.size() == filter.selectedIds.size();
-                     filter.selectedIndex.setValue(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
+                     filter.getSelectedIndexLive().setValue(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
                      break;
                   }
                   // Same steps as ALL, on the saved-offers filter.
@@ -135,7 +135,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                      }
 
                      boolean allSelected = filter.retailerIds.size() == filter.selectedIds.size();
-                     filter.selectedIndex.setValue(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
+                     filter.getSelectedIndexLive().setValue(allSelected ? Integer.valueOf(-1) : Integer.valueOf(pendingIds.size()));
                      break;
                   }
                   default:
@@ -143,7 +143,7 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                }
 
                // Posted after either branch, and only when a view model is attached.
-               viewModel.filterAppliedEvent.setValue(new Success(kotlin.Unit.INSTANCE));
+               viewModel.getFilterAppliedEvent().setValue(new Success(kotlin.Unit.INSTANCE));
             }
          }
       } else {
@@ -193,10 +193,10 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                // binding nothing.
                switch (offersType) {
                   case ALL:
-                     allSelectedLive = store.allOffersSelected;
+                     allSelectedLive = store.getOffers();
                      break;
                   case SAVED:
-                     allSelectedLive = store.allSavedOffersSelected;
+                     allSelectedLive = store.getSavedOffers();
                      break;
                   default:
                      throw new NoWhenBranchMatchedException();
@@ -219,10 +219,10 @@ public final class OffersFilterBinding2 extends OffersFilterBinding implements O
                OffersType offersType = store.offersType;
                switch (offersType) {
                   case ALL:
-                     applyEnabledLive = store.offersApplyEnabled;
+                     applyEnabledLive = store.getOffersVisibility();
                      break;
                   case SAVED:
-                     applyEnabledLive = store.savedOffersApplyEnabled;
+                     applyEnabledLive = store.getSavedOffersVisibility();
                      break;
                   default:
                      throw new NoWhenBranchMatchedException();

@@ -253,7 +253,7 @@ public final class OffersFragmentBinding
       boolean mainHandlerJavaLangObjectNull = (mainHandler) != (null);
       if ((dirtyFlags & 0xa2L) != 0) {
         if(mainHandlerJavaLangObjectNull) {
-                  androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex = mainHandler.selectedIndex;
+                  androidxLifecycleMutableLiveDataJavaLangIntegerViewModelPresenterFilterIndex = mainHandler.getSelectedIndex();
               }
         // Registration id 1 must match case 1 in onFieldChange, otherwise changes to selectedIndex
         // would not set bit 0x2.
@@ -275,7 +275,7 @@ public final class OffersFragmentBinding
       }
       if ((dirtyFlags & 0xa8L) != 0) {
         if(mainHandlerJavaLangObjectNull) {
-                  androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork = mainHandler.offersCount;
+                  androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork = mainHandler.getNetworkError();
               }
         this.updateLiveDataRegistration(3, androidxLifecycleLiveDataJavaLangBooleanViewModelNetwork);
 
@@ -306,7 +306,7 @@ public final class OffersFragmentBinding
       }
       if ((dirtyFlags & 0xb0L) != 0) {
         if(mainHandlerJavaLangObjectNull) {
-                  androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger = mainHandler.fetchTrigger;
+                  androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger = mainHandler.getFetchTrigger();
               }
         this.updateLiveDataRegistration(4, androidxLifecycleMutableLiveDataAppCoreResultsResult2ViewModelPresenterFetchTrigger);
 

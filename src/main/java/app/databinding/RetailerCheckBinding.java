@@ -88,7 +88,7 @@ public final class RetailerCheckBinding extends ViewDataBinding implements OnVie
                switch(typeIndex) {
                   case 0: {
                      DealsViewModel offersFilter = offersStoreLoc.offersFilter;
-                     MutableLiveData<Boolean> selected = offersFilter.allRetailersSelected;
+                     MutableLiveData<Boolean> selected = offersFilter.getAllRetailersSelectedLive();
                      ArrayList pendingIds = offersFilter.pendingIds;
                      if(checked) {
                         // Boxing the id keeps add and remove working on values.
@@ -110,7 +110,7 @@ public final class RetailerCheckBinding extends ViewDataBinding implements OnVie
                   }
                   case 1: {
                      DealsStateHolder savedOffersFilter = offersStoreLoc.savedOffersFilter;
-                     MutableLiveData<Boolean> selected = savedOffersFilter.allRetailersSelected;
+                     MutableLiveData<Boolean> selected = savedOffersFilter.getAllRetailersSelectedLive();
                      ArrayList pendingIds = savedOffersFilter.pendingIds;
                      if(checked) {
                         pendingIds.add(Integer.valueOf(idLoc));

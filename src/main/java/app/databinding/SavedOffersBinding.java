@@ -261,7 +261,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             if ((dirtyFlags & 0x281L) != 0) {
                 androidx.lifecycle.MutableLiveData selectedLiveData;
                 if (viewModel != null) {
-                    selectedLiveData = viewModel.selected;
+                    selectedLiveData = viewModel.getFavourites();
                 } else {
                     selectedLiveData = null;
                 }
@@ -277,7 +277,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             if ((dirtyFlags & 0x284L) != 0) {
                 androidx.lifecycle.MutableLiveData totalLiveData;
                 if (viewModel != null) {
-                    totalLiveData = viewModel.total;
+                    totalLiveData = viewModel.getSelectedIndex();
                 } else {
                     totalLiveData = null;
                 }
@@ -312,7 +312,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             if (networkErrorFlags != 0) {
                 androidx.lifecycle.LiveData networkErrorLiveData;
                 if (viewModel != null) {
-                    networkErrorLiveData = viewModel.networkError;
+                    networkErrorLiveData = viewModel.getNetworkError();
                 } else {
                     networkErrorLiveData = null;
                 }
@@ -333,7 +333,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             if (fetchTriggerFlags != 0) {
                 androidx.lifecycle.MutableLiveData fetchTrigger;
                 if (viewModel != null) {
-                    fetchTrigger = viewModel.fetchTrigger;
+                    fetchTrigger = viewModel.getFetchTrigger();
                 } else {
                     fetchTrigger = null;
                 }

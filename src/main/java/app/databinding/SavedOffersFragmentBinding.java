@@ -208,14 +208,14 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
         // bits no LiveData is touched.
         if ((733 & dirtyFlags) != 0) {
             if ((641 & dirtyFlags) != 0) {
-                LiveData<?> favourites = viewModel != null ? viewModel.favourites : null;
+                LiveData<?> favourites = viewModel != null ? viewModel.getFavourites() : null;
                 updateLiveDataRegistration(0, favourites);
                 if (favourites != null) {
                     savedCount = (Integer) favourites.getValue();
                 }
             }
             if ((644 & dirtyFlags) != 0) {
-                LiveData<?> totalCountLiveData = viewModel != null ? viewModel.totalCount : null;
+                LiveData<?> totalCountLiveData = viewModel != null ? viewModel.getSelectedIndex() : null;
                 updateLiveDataRegistration(2, totalCountLiveData);
                 if (totalCountLiveData != null) {
                     totalCount = (Integer) totalCountLiveData.getValue();
@@ -229,7 +229,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
                 }
             }
             if ((656 & dirtyFlags) != 0) {
-                LiveData<?> networkError = viewModel != null ? viewModel.networkError : null;
+                LiveData<?> networkError = viewModel != null ? viewModel.getNetworkError() : null;
                 updateLiveDataRegistration(4, networkError);
                 boolean isNetworkError = ViewDataBinding.safeUnbox(networkError != null ? (Boolean) networkError.getValue() : null);
                 if ((656 & dirtyFlags) != 0) {
@@ -243,7 +243,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
                 sortingType = viewModel.getSortingType();
             }
             if ((dirtyFlags & 704) != 0) {
-                LiveData<?> fetchOffers = viewModel != null ? viewModel.fetchOffers : null;
+                LiveData<?> fetchOffers = viewModel != null ? viewModel.getFetchTrigger() : null;
                 updateLiveDataRegistration(6, fetchOffers);
                 // A null view model or value is not an ErrorResult, so both the error text and the
                 // divider become GONE.

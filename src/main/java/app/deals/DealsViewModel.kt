@@ -10,10 +10,10 @@ class DealsViewModel
 {
     var response: DealsResponse? = null
     var currentTime: Long = 0
-    var retailerIds: List<Int> = ArrayList()
+    @JvmField var retailerIds: List<Int> = ArrayList()
 
-    val selectedIds = ArrayList<Int>()
-    val pendingIds = ArrayList<Int>()
+    @JvmField val selectedIds = ArrayList<Int>()
+    @JvmField val pendingIds = ArrayList<Int>()
 
     val throttle = ValidationFunctions(8)
 

@@ -237,14 +237,14 @@ class MainViewModel(
 	/**
 	 * Picks the list for the current tab, ALL or SAVED, from the store.
 	 */
-	internal fun getDeals(): MediatorLiveData<*> {
+	fun getDeals(): MediatorLiveData<*> {
 		return when (offersStore.offersType) {
 			OffersType.ALL -> offersStore.offers
 			OffersType.SAVED -> offersStore.savedOffers
 		}
 	}
 
-	internal fun getSortingType(): SortingType {
+	fun getSortingType(): SortingType {
 		val sorting = when (offersStore.offersType) {
 			OffersType.ALL -> offersStore.offersSorter
 			OffersType.SAVED -> offersStore.savedOffersSorter
@@ -465,4 +465,13 @@ class MainViewModel(
 
 	/** The media page whose video the offer screen is to play. */
 	val triggerVideo = MutableLiveData<Int?>()
+
+	/** True while the last offers fetch failed for want of a connection; the lists' empty text says so. */
+	val networkError = fetchTrigger.map {
+		val error = (it as? app.core.results.ErrorResult)?.error
+		error is com.dallemex.domain.models.exceptions.ApiException && error.type == com.dallemex.domain.models.exceptions.ApiExceptionType.NETWORK
+	}
+
+	/** Posted when the retailer filter screen applies its selection. */
+	val filterAppliedEvent = MutableLiveData<Success<Unit>>()
 }
