@@ -8,13 +8,13 @@ import com.dallemex.domain.models.RetailerLabelsWrapper
 
 class OffersNavigator(
     // 0 navigates from the offers screen, any other value from the saved offers screen
-    val screen: Int,
+    val kind: Int,
     fragment: Fragment
 ) : BasePlayerController(fragment) {
     fun navigateToOffer(deal: Deal, retailerLabels: RetailerLabelsWrapper) {
-        when (screen) {
+        when (kind) {
             0 -> {
-                navigate(
+                navigateIfValid(
                     ActionOffersFragmentToOfferFragment(
                         deal,
                         retailerLabels
@@ -23,7 +23,7 @@ class OffersNavigator(
             }
             else -> {
                 // Any nonzero kind, not just 1, takes the saved-offers route.
-                navigate(ActionSavedOffersToOffer(deal, retailerLabels))
+                navigateIfValid(ActionSavedOffersToOffer(deal, retailerLabels))
             }
         }
     }
@@ -32,9 +32,9 @@ class OffersNavigator(
      * retailerLabels is ignored here because the review action carries only the deal.
      */
     fun navigateToOfferReview(deal: Deal, retailerLabels: RetailerLabelsWrapper) {
-        when (screen) {
+        when (kind) {
             0 -> {
-                navigate(
+                navigateIfValid(
                     ActionOffersFragmentToOfferReviewFragment(
                         deal
                     )
