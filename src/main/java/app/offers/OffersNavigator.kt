@@ -1,6 +1,6 @@
 package app.offers
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.Fragment
 import app.offers.saved.ActionSavedOffersToOffer
 import app.playback.BasePlayerController
 import com.dallemex.domain.models.Deal
@@ -9,7 +9,7 @@ import com.dallemex.domain.models.RetailerLabelsWrapper
 class OffersNavigator(
     // 0 navigates from the offers screen, any other value from the saved offers screen
     val kind: Int,
-    fragment: y_2
+    fragment: Fragment
 ) : BasePlayerController(fragment) {
     fun navigateToOffer(deal: Deal, retailerLabels: RetailerLabelsWrapper) {
         when (kind) {

@@ -58,6 +58,12 @@ import com.dallemex.dallemex.di.account.settings.SettingsComponent
 import com.dallemex.dallemex.di.account.settings.SettingsComponentProvider
 import com.dallemex.dallemex.di.account.update.AccountUpdateComponentProvider
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
+import com.dallemex.dallemex.di.offers.OffersComponent
+import com.dallemex.dallemex.di.offers.OffersComponentProvider
+import com.dallemex.dallemex.di.offers.OffersFragmentComponent
+import com.dallemex.dallemex.di.offers.details.OfferComponent
+import com.dallemex.dallemex.di.offers.details.OfferComponentProvider
+import com.dallemex.dallemex.presentation.offers.OffersFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.di.balance.BalanceComponent
 import com.dallemex.dallemex.di.balance.BalanceComponentProvider
@@ -109,6 +115,8 @@ class DalleMexApplication : Application(),
     PolicyDetailsComponentProvider,
     ContactComponentProvider,
     SettingsComponentProvider,
+    OffersComponentProvider,
+    OfferComponentProvider,
     MainComponentProvider {
 
     override val component: AppComponent by lazy { AppComponent(this).also { AppState.appComponent = it } }
@@ -167,4 +175,7 @@ class DalleMexApplication : Application(),
     override fun providePolicyDetailsComponent() = PolicyDetailsComponent(mainComponent)
     override fun provideContactComponent() = ContactComponent(mainComponent)
     override fun provideSettingsComponent(parent: Fragment) = SettingsComponent(mainComponent, parent)
+    override fun provideOffersComponent(fragment: OffersFragment) = OffersComponent(mainComponent, fragment)
+    override fun createFragmentComponent(fragment: Fragment) = OffersFragmentComponent(mainComponent, fragment)
+    override fun provideOfferComponent() = OfferComponent(mainComponent)
 }

@@ -18,6 +18,8 @@ import com.dallemex.core.views.webView.SpeedTestManger
 import com.dallemex.dallemex.presentation.bottommenu.BottomMenuFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.presentation.main.MainViewModel
+import com.dallemex.dallemex.presentation.offers.details.moreinfo.OfferExternalInfoFragment
+import com.dallemex.dallemex.presentation.offers.details.moreinfo.OfferMoreInfoDialogFragment
 import com.dallemex.data.providers.DefaultOffersStore
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.data.repositories.FdnRepository
@@ -79,5 +81,12 @@ class MainComponent(val component: AppComponent, activity: Activity) {
     fun inject(dialog: com.dallemex.dallemex.presentation.notifications.AllowNotificationsDialogFragment) {
         dialog.presenter = notificationManagerProvider.get()
         dialog.navigator = component.contextHolder.get() as Preferences
+    fun inject(fragment: OfferExternalInfoFragment) {
+        fragment.preferences = component.contextHolder.get() as Preferences
+    }
+
+    fun inject(fragment: OfferMoreInfoDialogFragment) {
+        fragment.analyticsManager = component.cacheProvider.get() as AnalyticsManager
+        fragment.navigator = navigatorProvider.get()
     }
 }

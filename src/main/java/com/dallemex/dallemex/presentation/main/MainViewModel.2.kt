@@ -40,7 +40,7 @@ import app.domain.models.SupportedRetailer
 import errors.postErrorEvent
 
 class MainViewModel(
-    private val offersStore: DefaultOffersStore,
+    @JvmField val offersStore: DefaultOffersStore,
     private val fetchOffers: SetOffersFlagUseCase,
     private val getOffers: GetOffersUseCase,
     private val saveUrl: SaveUrlQueryParamsUseCase,
@@ -237,14 +237,14 @@ class MainViewModel(
 	/**
 	 * Picks the list for the current tab, ALL or SAVED, from the store.
 	 */
-	internal fun getDeals(): MediatorLiveData<*> {
+	fun getDeals(): MediatorLiveData<*> {
 		return when (offersStore.offersType) {
 			OffersType.ALL -> offersStore.offers
 			OffersType.SAVED -> offersStore.savedOffers
 		}
 	}
 
-	internal fun getSortingType(): SortingType {
+	fun getSortingType(): SortingType {
 		val sorting = when (offersStore.offersType) {
 			OffersType.ALL -> offersStore.offersSorter
 			OffersType.SAVED -> offersStore.savedOffersSorter
@@ -455,4 +455,46 @@ class MainViewModel(
 	// reviews
 	// The latest speed test result and whether a screen has shown it.
 	val speedTestState = MutableLiveData<app.constants.SpeedTestUiState?>()
+	// offers
+	/** Set once scraping starts from the Amazon prompt: the offers shown are to be fetched again. */
+	var shouldRefreshHomePage = false
+
+	/** Reloads the stored offers, and with them the saved-offers count the menu badge shows. */
+	fun onRefreshDashboardBadgeValues() {
+		loadOffers()
+	}
+
+	/** Reports a "tell me more" page seen from startTime until now (epoch seconds, as deal times are). */
+	fun saveUrl(dealId: String, tellMeMoreId: String, startTime: String) {
+		saveUrl.invoke(viewModelScope, com.dallemex.domain.models.api.requests.SaveUrlQueryParams(dealId, tellMeMoreId, startTime, (System.currentTimeMillis() / 1000).toString()))
+	}
+
+	/** True while the offer shown is to be shared; the offer screen shares it and calls doneShare. */
+	val shareDeal = MutableLiveData(false)
+
+	fun doneShare() {
+		shareDeal.value = false
+	}
+
+	/** Shares the deal's title and link through the system's share sheet, from the screen's view. */
+	fun shareReady(view: android.view.View, deal: Deal) {
+		analyticsManager.logEvent("share_deal", mapOf("dealid" to deal.dealId))
+		val share = android.content.Intent(android.content.Intent.ACTION_SEND)
+			.putExtra(android.content.Intent.EXTRA_SUBJECT, deal.titleText)
+			.putExtra(android.content.Intent.EXTRA_TEXT, view.context.getString(com.dallemex.dallemex.R.string.offer_details_share_link, deal.titleText, deal.dealId))
+			.setType("text/plain")
+		view.context.startActivity(android.content.Intent.createChooser(share, ""))
+	}
+
+	/** The media page whose video the offer screen is to play. */
+	val triggerVideo = MutableLiveData<Int?>()
+
+	/** True while the last offers fetch failed for want of a connection; the lists' empty text says so. */
+	val networkError = fetchTrigger.map {
+		val error = (it as? app.core.results.ErrorResult)?.error
+		error is com.dallemex.domain.models.exceptions.ApiException && error.type == com.dallemex.domain.models.exceptions.ApiExceptionType.NETWORK
+	}
+
+	/** Posted when the retailer filter screen applies its selection. */
+	val filterAppliedEvent = MutableLiveData<Success<Unit>>()
 }

@@ -9,7 +9,6 @@ import com.dallemex.core.ui.BaseFragment
 import com.dallemex.domain.models.OffersType
 import com.dallemex.domain.models.SortingType
 import app.databinding.FilterBarBindingBase
-import extensions.setCloseIcon
 import offerssorting.OffersSortingFragmentArgs
 
 /**
@@ -36,20 +35,21 @@ class OffersSortingFragment : BaseFragment<FilterBarBindingBase>() {
 
     override fun onViewCreated(view: View) {
         binding.viewModel = activityViewModel
-        // The filterType passed in marks which option is shown as currently selected.
-        binding.sortingType = navArgs.filterType
+        // The filterType passed in (saved offers or all) picks the list whose sort order is shown
+        // as currently selected.
+        activityViewModel.offersStore.offersType = if (navArgs.filterType) OffersType.SAVED else OffersType.ALL
 
-        binding.sortOptionOne.root.setOnClickListener {
-            applySorting(SortingType.DISTANCE)
+        binding.radioItem1.root.setOnClickListener {
+            applySorting(SortingType.DEFAULT)
         }
-        binding.sortOptionTwo.root.setOnClickListener {
-            applySorting(SortingType.CATEGORY)
+        binding.radioItem2.root.setOnClickListener {
+            applySorting(SortingType.CASHBACK_DESCENDING)
         }
-        binding.sortOptionThree.root.setOnClickListener {
-            applySorting(SortingType.EXPIRING_DATE)
+        binding.radioItem3.root.setOnClickListener {
+            applySorting(SortingType.CASHBACK_PERCENTAGE_DESCENDING)
         }
-        binding.sortOptionFour.root.setOnClickListener {
-            applySorting(SortingType.BRAND)
+        binding.radioItem4.root.setOnClickListener {
+            applySorting(SortingType.DATE_DESCENDING)
         }
     }
 
@@ -57,7 +57,7 @@ class OffersSortingFragment : BaseFragment<FilterBarBindingBase>() {
         val offersStore = activityViewModel.offersStore
         // Each offers list (all / saved) keeps its own sorter
         val sorter = when (offersStore.offersType) {
-            OffersType.ALL -> offersStore.allOffersSorter
+            OffersType.ALL -> offersStore.offersSorter
             OffersType.SAVED -> offersStore.savedOffersSorter
         }
         // Only the sorter of the list now shown changes; the other list keeps its own sort order.
