@@ -75,7 +75,7 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         }
         6 -> {
             with(owner as OfferFragment) {
-                with(activityViewModel.value) {
+                with(activityViewModel) {
                     // A logged-out user gets the auth sheet with 1100 and no toggle. A logged-in
                     // user with no deal gets nothing.
                     if ((preferences as AppPreferences).isLoggedIn()) {

@@ -78,9 +78,13 @@ class MainComponent(val component: AppComponent, activity: Activity) {
     fun inject(fragment: BottomMenuFragment) {
         fragment.viewModelFactory = viewModelFactory(BottomMenuViewModel::class.java to ServiceFactory(component.contextHolder, 21) as Provider<BottomMenuViewModel>)
         fragment.mainNavigator = navigatorProvider.get()
+    }
+
     fun inject(dialog: com.dallemex.dallemex.presentation.notifications.AllowNotificationsDialogFragment) {
         dialog.presenter = notificationManagerProvider.get()
         dialog.navigator = component.contextHolder.get() as Preferences
+    }
+
     fun inject(fragment: OfferExternalInfoFragment) {
         fragment.preferences = component.contextHolder.get() as Preferences
     }

@@ -19,7 +19,7 @@ import app.receipts.ReceiptUploadViewModelFactoryProvider
 import com.dallemex.dallemex.di.claim.receipt.ReceiptUploadComponentProvider
 import app.main.Navigator
 import com.dallemex.core.ui.BaseFragment
-import decorations.ItemSpacingDecoration
+import com.dallemex.core.ui.ItemSpacingDecoration
 import javax.inject.Inject
 
 class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {

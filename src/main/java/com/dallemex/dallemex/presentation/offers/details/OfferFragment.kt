@@ -40,10 +40,10 @@ class OfferFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: MediaViewModel by viewModels {
+    val viewModel: MediaViewModel by viewModels {
         viewModelFactory
     }
-    private val activityViewModel: MainViewModel by activityViewModels()
+    val activityViewModel: MainViewModel by activityViewModels()
     private val navArgs: OfferFragmentArgs by navArgs()
 
     private lateinit var menuHost: MenuHost
