@@ -193,7 +193,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
             if ((dirtyFlags & 164) != 0) {
                 MediatorLiveData mainHandlerDeals = null;
                 if (mainHandler != null) {
-                    mainHandlerDeals = mainHandler.getDeals();
+                    mainHandlerDeals = mainHandler.getDealsOfType();
                 }
                 updateLiveDataRegistration(2, mainHandlerDeals);
                 if (mainHandlerDeals != null) {

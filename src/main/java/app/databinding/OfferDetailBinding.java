@@ -544,25 +544,25 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
             this.groupValidProducts.setVisibility(validProductsVisibility);
             // The offer-details group follows the terms result rather than a separate value.
             this.groupOfferDetails.setVisibility(termsVisibility);
-            com.bumptech.glide.c_2.v(this.offerCard, offer);
+            com.bumptech.glide.OfferBindingAdapters.setCashback(this.offerCard, offer);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTopView, rewardRibbon);
             this.rewardTopView.setVisibility(rewardRibbonVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upToView, upToText);
             this.newBadgeView.setVisibility(newBadgeVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retailerCountView, retailerCountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termsView, terms);
-            com.bumptech.glide.c_2.b(this.endTimeView, endTime);
+            com.bumptech.glide.OfferBindingAdapters.setEndTime(this.endTimeView, endTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardView, reward);
         }
         // Pager indicator position and visibility change only with selection. The loading value
         // goes to setSpanCount under its own mask of 97.
         if ((dirtyFlags & 112) != 0) {
-            this.pagerIndicator.e.setVisibility(pagerIndicatorVisibility);
-            this.pagerIndicator.setPosition(selection);
+            this.pagerIndicator.getRoot().setVisibility(pagerIndicatorVisibility);
+            this.pagerIndicator.setCount(selection);
         }
         if ((dirtyFlags & 97) != 0) {
-            this.pagerIndicator.setSpanCount(loading);
+            this.pagerIndicator.setSpan(loading);
         }
         // This call sits outside every mask check, so it also runs on passes raised only through
         // bit 8.

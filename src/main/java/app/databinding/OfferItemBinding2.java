@@ -180,9 +180,9 @@ public final class OfferItemBinding2 extends OfferItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, savedText);
             this.saveButton.setTextColor(savedColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, title);
-            com.bumptech.glide.c_2.v(this.cashbackTextView, deal);
+            com.bumptech.glide.OfferBindingAdapters.setCashback(this.cashbackTextView, deal);
             this.newLabel.setVisibility(newVisibility);
-            com.bumptech.glide.c_2.b(this.endTimeTextView, expirationText);
+            com.bumptech.glide.OfferBindingAdapters.setEndTime(this.endTimeTextView, expirationText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTextView, vendorName);
             this.tellMeMoreTextView.setVisibility(detailsVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retailerCountTextView, storeCountText);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.OfferBindingAdapters;
 import com.dallemex.dallemex.R;
 import com.dallemex.domain.models.Deal;
 
@@ -198,12 +198,12 @@ public final class OfferItemBindingImpl extends OfferItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, saveText);
             this.saveButton.setTextColor(saveTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(rewardTextView, rewardText);
-            c_2.v(this.cashbackTextView, deal);
+            OfferBindingAdapters.setCashback(this.cashbackTextView, deal);
             newLabel.setVisibility(newLabelVisibility);
             // The text is written even when the view is hidden below.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTopTextView, rewardTopText);
             this.rewardTopTextView.setVisibility(rewardTopVisibility);
-            c_2.b(endTimeTextView, endTime);
+            OfferBindingAdapters.setEndTime(endTimeTextView, endTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleTextView, title);
             tellMeMoreTextView.setVisibility(tellMeMoreVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(retailerCountTextView, retailerCountText);

@@ -265,7 +265,7 @@ public final class OffersFragmentBinding
       }
       if ((dirtyFlags & 0xa4L) != 0) {
         if(mainHandlerJavaLangObjectNull) {
-                  androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex = mainHandler.getDeals();
+                  androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex = mainHandler.getDealsOfType();
               }
         this.updateLiveDataRegistration(2, androidxLifecycleLiveDataJavaLangIntegerViewModelPageIndex);
 

@@ -15,7 +15,7 @@ import com.dallemex.dallemex.presentation.main.MainViewModel;
 import com.dallemex.domain.models.SortingType;
 
 import app.core.results.ErrorResult;
-import app.core.results.Result;
+import app.core.results.Result2;
 import app.main.Navigator;
 
 /**
@@ -293,7 +293,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             if ((dirtyFlags & 0x288L) != 0) {
                 androidx.lifecycle.LiveData dealsLiveData;
                 if (viewModel != null) {
-                    dealsLiveData = viewModel.getDeals();
+                    dealsLiveData = viewModel.getDealsOfType();
                 } else {
                     dealsLiveData = null;
                 }
@@ -339,7 +339,7 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
                 }
                 updateLiveDataRegistration(6, fetchTrigger);
                 // the error views are shown only while the last fetch ended in an error
-                boolean isError = (fetchTrigger != null ? (Result) fetchTrigger.getValue() : null) instanceof ErrorResult;
+                boolean isError = (fetchTrigger != null ? (Result2) fetchTrigger.getValue() : null) instanceof ErrorResult;
                 if (fetchTriggerFlags != 0) {
                     dirtyFlags |= isError ? 8192L : 4096L;
                 }

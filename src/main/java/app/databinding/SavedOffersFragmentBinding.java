@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.results.ErrorResult;
-import results.Result;
+import app.core.results.Result2;
 import app.main.Navigator;
 
 import com.dallemex.dallemex.R;
@@ -222,7 +222,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
                 }
             }
             if ((648 & dirtyFlags) != 0) {
-                LiveData<?> deals = viewModel != null ? viewModel.getDeals() : null;
+                LiveData<?> deals = viewModel != null ? viewModel.getDealsOfType() : null;
                 updateLiveDataRegistration(3, deals);
                 if (deals != null) {
                     dealsCount = (Integer) deals.getValue();
@@ -247,7 +247,7 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
                 updateLiveDataRegistration(6, fetchOffers);
                 // A null view model or value is not an ErrorResult, so both the error text and the
                 // divider become GONE.
-                boolean showError = (fetchOffers != null ? (Result) fetchOffers.getValue() : null) instanceof ErrorResult;
+                boolean showError = (fetchOffers != null ? (Result2) fetchOffers.getValue() : null) instanceof ErrorResult;
                 if ((dirtyFlags & 704) != 0) {
                     dirtyFlags = showError ? dirtyFlags | 8192 : dirtyFlags | 4096;
                 }

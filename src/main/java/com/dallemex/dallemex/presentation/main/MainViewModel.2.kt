@@ -237,7 +237,7 @@ class MainViewModel(
 	/**
 	 * Picks the list for the current tab, ALL or SAVED, from the store.
 	 */
-	fun getDeals(): MediatorLiveData<*> {
+	@JvmName("getDealsOfType") internal fun getDeals(): MediatorLiveData<*> {
 		return when (offersStore.offersType) {
 			OffersType.ALL -> offersStore.offers
 			OffersType.SAVED -> offersStore.savedOffers
@@ -467,9 +467,11 @@ class MainViewModel(
 	val triggerVideo = MutableLiveData<Int?>()
 
 	/** True while the last offers fetch failed for want of a connection; the lists' empty text says so. */
-	val networkError = fetchTrigger.map {
-		val error = (it as? app.core.results.ErrorResult)?.error
-		error is com.dallemex.domain.models.exceptions.ApiException && error.type == com.dallemex.domain.models.exceptions.ApiExceptionType.NETWORK
+	val networkError = MediatorLiveData<Boolean>().apply {
+		addSource(fetchTrigger) {
+			val error = (it as? app.core.results.ErrorResult)?.error
+			value = error is com.dallemex.domain.models.exceptions.ApiException && error.type == com.dallemex.domain.models.exceptions.ApiExceptionType.NETWORK
+		}
 	}
 
 	/** Posted when the retailer filter screen applies its selection. */
