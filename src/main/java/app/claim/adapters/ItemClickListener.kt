@@ -3,7 +3,6 @@ package app.claim.adapters
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.offers.LabelAdapter
-import app.offers.OffersAdapter
 import app.offers.RetailerLabelsViewHolder
 import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.RetailerLabelsWrapper
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * item and extra are untyped, and kind decides the casts. Kind 0 expects SelectedDealsAdapter,
- * ClaimSummary and Ref.IntRef; any other kind expects OffersAdapter, Deal and
+ * ClaimSummary and Ref.IntRef; any other kind expects the offers DealsAdapter, Deal and
  * RetailerLabelsViewHolder. A mismatch throws ClassCastException.
  */
 class ItemClickListener(
@@ -33,12 +32,12 @@ class ItemClickListener(
         adapter.onAmountChanged.invoke(deal, amount.element)
       }
       else -> {
-        val adapter = owner as OffersAdapter
+        val adapter = owner as app.offers.DealsAdapter
         val deal = item as Deal
         val holder = extra as RetailerLabelsViewHolder
         // Falls back to no labels when the list has no LabelAdapter.
-        val labels = (holder.binding.labelsList.adapter as? LabelAdapter)?.labels ?: emptyList()
-        adapter.onDealClick.invoke(deal, RetailerLabelsWrapper(labels))
+        val labels = (holder.binding.retailerLabels.adapter as? LabelAdapter)?.labels ?: emptyList()
+        adapter.onDealClick.invoke(deal, RetailerLabelsWrapper(labels.toMutableList()))
       }
     }
   }
