@@ -2,7 +2,7 @@ package app.claim.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.offers.RetailerLabelsAdapter
+import app.offers.LabelAdapter
 import app.offers.RetailerLabelsViewHolder
 import com.dallemex.domain.models.Deal
 import com.dallemex.domain.models.RetailerLabelsWrapper
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * item and extra are untyped, and kind decides the casts. Kind 0 expects SelectedDealsAdapter,
- * ClaimSummary and Ref.IntRef; any other kind expects the offers' DealsAdapter, Deal and
+ * ClaimSummary and Ref.IntRef; any other kind expects the offers DealsAdapter, Deal and
  * RetailerLabelsViewHolder. A mismatch throws ClassCastException.
  */
 class ItemClickListener(
@@ -35,8 +35,8 @@ class ItemClickListener(
         val adapter = owner as app.offers.DealsAdapter
         val deal = item as Deal
         val holder = extra as RetailerLabelsViewHolder
-        // Falls back to no labels when the list has no RetailerLabelsAdapter.
-        val labels = (holder.binding.rvOfferItemRetailerLabels.adapter as? RetailerLabelsAdapter)?.data ?: emptyList()
+        // Falls back to no labels when the list has no LabelAdapter.
+        val labels = (holder.binding.retailerLabels.adapter as? LabelAdapter)?.labels ?: emptyList()
         adapter.onDealClick.invoke(deal, RetailerLabelsWrapper(labels.toMutableList()))
       }
     }
