@@ -84,7 +84,7 @@ class AccountMenuMenuCallbacks(private val fragment: BaseFragment<*>, private va
                 val itemId = menuItem.itemId
                 if (itemId == R.id.menu_offer_share) {
                     val offerFragment = fragment as OfferFragment
-                    val deal = offerFragment.viewModel.selectedDeal.value as Deal?
+                    val deal = offerFragment.viewModel.deal.value as Deal?
                     if (deal != null) {
                         val offerDealId = deal.dealId
                         offerFragment.analyticsManager

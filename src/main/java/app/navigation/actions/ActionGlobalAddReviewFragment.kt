@@ -8,9 +8,9 @@ import java.io.Serializable
 import androidx.navigation.NavDirections
 
 data class ActionGlobalAddReviewFragment(val deal:Deal) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_addReviewFragment
+    override val actionId: Int = R.id.action_global_addReviewFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a Deal implementing both is stored with
         // putParcelable under "deal".

@@ -79,7 +79,7 @@ class AddReviewFragment :
 
     val viewModel: AddReviewViewModel by viewModels { viewModelFactory }
 
-    private val mainViewModel: MainViewModel by activityViewModels { viewModelFactory }
+    val mainViewModel: MainViewModel by activityViewModels { viewModelFactory }
 
     @Inject
     lateinit var webViewScriptRunner: WebViewScriptRunner
