@@ -1,5 +1,6 @@
 package policies
 
+import app.ui.wrappers.ClickListenerWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -11,10 +12,10 @@ import com.dallemex.core.models.PolicyType
 import com.dallemex.dallemex.R
 
 /**
- * The policies list: one row a policy type, showing its title; a tap hands the type to listener.
+ * The policies list: one row a policy type, showing its title; a tap hands the type to onPolicyClick.
  */
 @Suppress("UNCHECKED_CAST")
-class PolicyAdapter(private val listener: (PolicyType) -> Unit) :
+class PolicyAdapter(val onPolicyClick: (PolicyType) -> Unit) :
     ListAdapter<PolicyType, PolicyAdapter.PolicyViewHolder>(ItemDiffCallback(4) as DiffUtil.ItemCallback<PolicyType>) {
 
     class PolicyViewHolder(val binding: PolicyTypeBinding) : RecyclerView.ViewHolder(binding.root)
@@ -29,6 +30,6 @@ class PolicyAdapter(private val listener: (PolicyType) -> Unit) :
         holder.binding.policyType = policyType
         holder.binding.invalidateAll()
         holder.binding.executePendingBindings()
-        holder.binding.root.setOnClickListener { listener(policyType) }
+        holder.binding.root.setOnClickListener(ClickListenerWrapper(this, 6, policyType))
     }
 }

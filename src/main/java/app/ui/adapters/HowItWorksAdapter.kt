@@ -11,7 +11,7 @@ import app.databinding.HelpTopicBinding
 /**
  * The item differ is shared by every instance through the companion object.
  */
-class HowItWorksAdapter(private val listener: (HelpTopic) -> Unit) :
+class HowItWorksAdapter(val listener: (HelpTopic) -> Unit) :
     ListAdapter<HelpTopic, HowItWorksViewHolder>(
         DIFF_CALLBACK as DiffUtil.ItemCallback<HelpTopic>
     ) {

@@ -27,10 +27,9 @@ import app.presentation.RetailerReviewAdapter
 import app.ixrotia.AddIxroTiaAdapter
 import app.domain.models.RrpFaq
 import app.settings2.NormeNoAdapter
-import app.ui.dialogs.hideKeyboard
+import app.ui.dialogs.DialogUtils
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
-import app.base.dialogs.Callback1
 
 /**
  * Shared View.OnClickListener; [kind] selects the handler that receives the click.
@@ -47,7 +46,7 @@ class ClickListenerWrapper(val target: Any?, val kind: Int, val argument: Any?) 
                 // at 1,150 ms is dropped (150 < 200).
                 if (SystemClock.elapsedRealtime() - (target as Ref.LongRef).element >= 200) {
                     target.element = SystemClock.elapsedRealtime()
-                    (argument as Callback1).invoke(view)
+                    (argument as (View?) -> Any?).invoke(view)
                 }
             }
 
@@ -64,7 +63,7 @@ class ClickListenerWrapper(val target: Any?, val kind: Int, val argument: Any?) 
             }
 
             3 -> {
-                (target as ReceiptPhotoAdapter).onItemsChanged.invoke(argument as Uri)
+                (target as ReceiptPhotoAdapter).onItemsChanged?.invoke(argument as Uri)
             }
 
             4 -> {
@@ -77,7 +76,7 @@ class ClickListenerWrapper(val target: Any?, val kind: Int, val argument: Any?) 
                 adapter.layoutTwo.visibility = View.GONE
                 adapter.viewModel?.postMessage(f.defaultScrappingProgressMessage,true)
                 if (f.amazonDebug) f.scrappingBinding.webView.visibility = View.VISIBLE else f.hideWebView()
-                f.hideKeyboard()
+                DialogUtils.hideKeyboard(f)
                 val scriptRunner = f.webViewScriptRunner
                 // Read before the field is cleared below, which happens even when no script runs.
                 val text = adapter.codeInput.text.toString()
@@ -94,7 +93,7 @@ class ClickListenerWrapper(val target: Any?, val kind: Int, val argument: Any?) 
                     // Params are replaced before fillTemplate so the filled script can include the
                     // new code.
                     scriptRunner.params = inputParams
-                    scriptRunner.scriptRunning = true
+                    scriptRunner.isScriptRunning = true
                     val script: String? =
                         scriptRunner.fillTemplate(scriptRunner.currentStep?.script)
                     if (script != null) {
@@ -118,7 +117,7 @@ class ClickListenerWrapper(val target: Any?, val kind: Int, val argument: Any?) 
             }
 
             8 -> {
-                (target as RetailerAdapter).onRetailerClick.invoke((argument as SelectableRetailer).retailer)
+                (target as RetailerAdapter).onRetailerClick.invoke((argument as SelectableRetailer).configuration)
             }
 
             9 -> {
@@ -126,7 +125,7 @@ class ClickListenerWrapper(val target: Any?, val kind: Int, val argument: Any?) 
             }
 
             10 -> {
-                (target as RetailerReviewAdapter).clickListener.invoke((argument as SelectableRetailer).retailer)
+                (target as RetailerReviewAdapter).clickListener.invoke((argument as SelectableRetailer).configuration)
             }
 
             11 -> {

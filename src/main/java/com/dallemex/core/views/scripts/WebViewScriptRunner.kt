@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.logs.LogBuffer
@@ -84,7 +85,7 @@ class WebViewScriptRunner(val activity: Activity) {
     var stepIndex = 0
     var isActive = false
     var currentStep: ScriptStep? = null
-    private var scriptParams: Map<String, Any?> = emptyMap()
+    var params: Map<String, String> = emptyMap()
     private var pageLoading = false
 
     // The cookies the web view holds for the page it shows.
@@ -129,7 +130,7 @@ class WebViewScriptRunner(val activity: Activity) {
                 // The step's script runs once, on the first page that loads after its url.
                 if (isScriptRunning && !isActive) {
                     isActive = true
-                    ScriptEvaluationTask(fillIn(step.script), this@WebViewScriptRunner, 1).run()
+                    ScriptEvaluationTask(fillTemplate(step.script)!!, this@WebViewScriptRunner, 1).run()
                 }
             }
         }
@@ -170,7 +171,7 @@ class WebViewScriptRunner(val activity: Activity) {
      */
     fun runScriptSequence2(sequence: ScriptSequence, scriptParams: Map<String, Any?>) {
         accountPair = null
-        this.scriptParams = scriptParams
+        this.params = scriptParams.mapValues { it.value?.toString() ?: "" }
         scriptJob?.cancel()
         scriptJob = scope.launch(Dispatchers.Main) {
             while (true) {
@@ -300,6 +301,11 @@ class WebViewScriptRunner(val activity: Activity) {
         currentUrl = ""
     }
 
-    private fun fillIn(script: String): String =
-        scriptParams.entries.fold(script) { text, (key, value) -> text.replace(key, value?.toString() ?: "") }
+    /** The script with each parameter's key replaced by its value. */
+    fun fillTemplate(script: String?): String? =
+        script?.let { params.entries.fold(it) { text, (key, value) -> text.replace(key, value) } }
+
+    fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        webView?.evaluateJavascript(script, callback)
+    }
 }
