@@ -1,25 +1,12 @@
+@file:JvmName("ObjectHelpers")
+
 package app.helpers
 
 import android.os.Parcel
-import android.view.View
-import android.widget.EditText
-import androidx.camera.core.impl.Config
-import androidx.camera.core.impl.b_2
-import androidx.camera.core.impl.l1_2
-import androidx.camera.core.impl.r0_2
-import androidx.camera.core.impl.v0_2
-import androidx.camera.core.impl.w_2
-import androidx.camera.core.impl.z0_2
-import androidx.fragment.app.y_2
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.y0_2
-import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.CallbackAdapter
-import com.google.common.collect.ImmutableList
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import java.util.HashMap
 import app.core.results.ErrorResult
-import x2.u_2
 
 /**
  * A null middle or suffix is appended as the text "null".
@@ -45,26 +32,10 @@ inline fun writeSize(list: List<*>, parcel: Parcel): Iterator<*> {
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun validateBounds(
-    value1: Int,
-    value2: Int,
-    value3: Int,
-    value4: Int,
-    value5: Int
-) {
-    // Each value is passed to u_2.E on its own, in argument order.
-    u_2.E(value1)
-    u_2.E(value2)
-    u_2.E(value3)
-    u_2.E(value4)
-    u_2.E(value5)
-}
-
-@Suppress("NOTHING_TO_INLINE")
 inline fun putBoxedIntPairs(value: Int, values: HashMap<String, Any?>, key1: String, value2: Int, key2: String) {
-    // Both values are boxed through ch.j.b before being stored.
-    values[key1] = ch.j.b(value)
-    values[key2] = ch.j.b(value2)
+    // Both values are boxed before being stored.
+    values[key1] = value
+    values[key2] = value2
 }
 
 @Suppress("NOTHING_TO_INLINE")
@@ -75,120 +46,15 @@ inline fun Any?.failNotNull() {
     }
 }
 
-fun logMessage(prefix: String, message: String?, tag: String?) {
-    x2.a_2.A(tag, StringBuilder(prefix).append(message).toString())
-}
-
 @Suppress("NOTHING_TO_INLINE")
-inline fun emitHttpError(message: Throwable, dataStore: g0_2<in ErrorResult>) {
-    dataStore.j(ErrorResult(message))
+inline fun emitHttpError(message: Throwable, dataStore: MutableLiveData<in ErrorResult>) {
+    dataStore.value = ErrorResult(message)
 }
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun Any?.failClassCast() {
     // Throws for every receiver, null included.
     throw ClassCastException()
-}
-
-fun mergeConfigs(extendedConfig: w_2?, baseConfig: w_2?): v0_2 {
-    // With both inputs null, the shared v0_2.c is returned instead of a new object.
-    if (extendedConfig == null && baseConfig == null) {
-        return v0_2.c
-    }
-    val builder: r0_2 =
-        if (baseConfig != null) {
-            // The base options are copied first. Extended options written afterwards replace any
-            // base entry with the same key, along with its priority.
-            r0_2.i(baseConfig)
-        } else {
-            r0_2.f()
-        }
-
-    if (extendedConfig != null) {
-        for (config: b_2<Any?> in extendedConfig.D() as Set<b_2<Any?>>) {
-            builder.k(config, extendedConfig.V(config), extendedConfig.z(config))
-        }
-    }
-
-    return v0_2.b(builder)
-}
-
-fun setUpEditTextFocus(vararg texts: EditText) {
-    // Returns early because texts[0] would fail on an empty array.
-    if (texts.isEmpty()) {
-        return
-    }
-    val focusListener = com.google.android.material.datepicker.j(texts, 0)
-    for (text in texts) {
-        text.setOnFocusChangeListener(focusListener)
-    }
-    val view: View = texts[0]
-    // Runs k_2 on the first EditText 100 ms after posting, once the listeners are attached.
-    view.postDelayed(com.google.android.material.datepicker.k_2(view, 0), 100L)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.isOptionInConfig(configOption: b_2<Any?>): Boolean {
-    return t().h(configOption)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun createViewModel(factory: b1_2, modelClass: nl.c_2, extras: r2.c_2?): y0_2 {
-    return factory.b(pf.a_2.m(modelClass), extras)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.addOptionListener(listener: b0.e_2) {
-    t().a(listener)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.getOptionPriority(configOption: b_2<Any?>): Config.OptionPriority {
-    return t().V(configOption)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.getPriorities(configOption: b_2<Any?>): Set<*> {
-    return t().K(configOption)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun l1_2.getIntOption(): Int {
-    // Yields 0 when M0 is not set.
-    return W(l1_2.M0, 0) as Int
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.getAllOptionKeys(): Set<*> {
-    return t().D()
-}
-
-fun parseCues(parser: f4.h, data: ByteArray, length: Int): f4.b_2 {
-    // static read kept for its class initialization
-    ImmutableList.b
-    val builder = lf.h()
-    // CallbackAdapter.accept adds each parsed item to builder whatever the kind, so 25 does not
-    // change that path.
-    parser.j(data, 0, length, CallbackAdapter(builder, 25))
-    return f4.b_2(builder.h())
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.getOptionValue(configOption: b_2<Any?>): Any? {
-    return t().z(configOption)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.getOptionValueOrDefault(configOption: b_2<Any?>, defaultValue: Any?): Any? {
-    return t().W(configOption, defaultValue)
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun z0_2.getOptionValueWithPriority(
-    configOption: b_2<Any?>,
-    priority: Config.OptionPriority
-): Any? {
-    return t().l(configOption, priority)
 }
 
 fun combineFlags(first: Int, second: Int, third: Int, fourth: Int): Int {
@@ -224,16 +90,11 @@ fun wrapInt(value: Int, prefix: String, suffix: String?): String {
     return StringBuilder(prefix).append(value).append(suffix).toString()
 }
 
-fun appendRecyclerInfo(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.C())
-    return builder.toString()
-}
-
-fun describeFragment(prefix: String, fragment: y_2?, suffix: String?): String {
+fun describeFragment(prefix: String, fragment: Fragment?, suffix: String?): String {
     return StringBuilder(prefix).append(fragment).append(suffix).toString()
 }
 
-fun concatObject(prefix: String, value: Any?): String {
+fun concatWithObject(prefix: String, value: Any?): String {
     return StringBuilder(prefix).append(value).toString()
 }
 
