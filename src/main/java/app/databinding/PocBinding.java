@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.databinding.ViewDataBinding;
 import app.ui.binding.TextProgressBinding;
-import com.dallemex.dallemex.presentation.account.poc.AmazonScrapingViewModel;
+import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingViewModel;
 
 /**
  * Holds the views of the scraping screen layout. Each view field is assigned once. viewModel
@@ -32,7 +32,7 @@ public abstract class PocBinding extends ViewDataBinding {
     public final ConstraintLayout topContainer;
     public final TextInputEditText codeInput;
     public final ConstraintLayout bodyContainer;
-    public AmazonScrapingViewModel viewModel;
+    public AmazonScrappingViewModel viewModel;
     public final WebView webView;
 
     public PocBinding(Object obj, View view, Button button, Button button2, Button button3, Button button4, Button button5, ConstraintLayout constraintLayout, TextInputEditText textInputEditText, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, TextProgressBinding textProgressBinding, TextView textView, TextView textView2, WebView webView) {

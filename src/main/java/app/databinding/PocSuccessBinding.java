@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.databinding.ViewDataBinding;
 import app.ui.binding.TextProgressBinding;
-import com.dallemex.dallemex.presentation.account.poc.AmazonScrapingViewModel;
+import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingViewModel;
 import kotlin.Pair;
 
 /**
@@ -139,7 +139,7 @@ public final class PocSuccessBinding extends PocBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AmazonScrapingViewModel viewModel = this.viewModel;
+        AmazonScrappingViewModel viewModel = this.viewModel;
         // Mask 14 covers bits 2, 4 and 8. Re-registering id 1 moves the observer to the current
         // view model's LiveData, or clears it when that is null.
         if ((dirtyFlags & 14) != 0) {

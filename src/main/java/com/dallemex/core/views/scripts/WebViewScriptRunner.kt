@@ -85,6 +85,8 @@ class WebViewScriptRunner(val activity: Activity) {
     var isActive = false
     var currentStep: ScriptStep? = null
     private var scriptParams: Map<String, Any?> = emptyMap()
+    // The sequence being run, for triggerResumeScraping.
+    private var currentSequence: ScriptSequence? = null
     private var pageLoading = false
 
     // The cookies the web view holds for the page it shows.
@@ -156,6 +158,15 @@ class WebViewScriptRunner(val activity: Activity) {
     }
 
     /**
+     * Goes on with the current sequence from the step it stopped at (after the user has acted on
+     * the page); nothing happens before a sequence has run.
+     */
+    fun triggerResumeScraping() {
+        val sequence = currentSequence ?: return
+        runScriptSequence2(sequence, scriptParams)
+    }
+
+    /**
      * A sequence with a restart ordinal goes on from that step; without one it begins afresh.
      */
     fun run(parameters: ScriptRunParameters) {
@@ -170,6 +181,7 @@ class WebViewScriptRunner(val activity: Activity) {
      */
     fun runScriptSequence2(sequence: ScriptSequence, scriptParams: Map<String, Any?>) {
         accountPair = null
+        currentSequence = sequence
         this.scriptParams = scriptParams
         scriptJob?.cancel()
         scriptJob = scope.launch(Dispatchers.Main) {

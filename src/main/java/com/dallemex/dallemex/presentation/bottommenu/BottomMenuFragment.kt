@@ -2,6 +2,7 @@ package com.dallemex.dallemex.presentation.bottommenu
 
 import android.content.Context
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
@@ -14,10 +15,15 @@ import app.core.results.Success
 import app.databinding.MainNavigationBinding
 import app.main.Navigator
 import com.dallemex.core.models.BottomNavigationState
+import com.dallemex.core.models.ScrapingStartMode
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.di.main.MainComponentProvider
+import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingFragment
 import com.dallemex.dallemex.presentation.main.MainViewModel
+import com.dallemex.domain.models.DealUser
+import com.dallemex.domain.models.IndicatorUpdateType
+import timer.TimeoutTimer
 
 /**
  * The main host: the bottom bar (offers, saved, balance, account), the claim button and the tabs'
@@ -40,6 +46,9 @@ class BottomMenuFragment : BaseFragment<MainNavigationBinding>() {
     val mainViewModel: MainViewModel by activityViewModels { viewModelFactory }
 
     val navigator by lazy { BottomMenuNavProvider(this) }
+
+    /** The running scrape's total-time countdown (set by the scraping screen), stopped by its result. */
+    var happyTimer: TimeoutTimer? = null
 
     override fun onAttach(context: Context) {
         (requireActivity().application as MainComponentProvider).mainComponent.inject(this)
@@ -70,5 +79,28 @@ class BottomMenuFragment : BaseFragment<MainNavigationBinding>() {
 
     fun navigateToAccount() {
         bottomMenuViewModel.state.value = Success(BottomNavigationState.ACCOUNT)
+    }
+
+    /** Starts a scrape in the scraping screen the bottom sheet hosts; it reports back here. */
+    fun startScraping(mode: ScrapingStartMode, requestId: Long, dealUser: DealUser) {
+        val scrapping = childFragmentManager.findFragmentById(R.id.scrapingFragment) as AmazonScrappingFragment
+        scrapping.startScraping(mode, requestId, dealUser, this)
+    }
+
+    /** Shows the bottom sheet's indicator for the scrape's state; NONE shows none. */
+    fun applyIndicatorUpdate(type: IndicatorUpdateType) {
+        with(binding.toolbarInclude) {
+            loadingProgress.isVisible = type == IndicatorUpdateType.IN_PROGRESS
+            primaryImage.isVisible = type == IndicatorUpdateType.ACTION_NEEDED
+            secondaryImage.isVisible = type == IndicatorUpdateType.SUCCESS
+            closeImage.isVisible = type == IndicatorUpdateType.ERROR
+        }
+    }
+
+    /** The scrape has ended (code: the host's or the timeout's): the countdown stops, the indicator shows the outcome. */
+    fun updateScrapingResult(code: Int, success: Boolean) {
+        happyTimer?.cancel()
+        happyTimer = null
+        applyIndicatorUpdate(if (success) IndicatorUpdateType.SUCCESS else IndicatorUpdateType.ERROR)
     }
 }
