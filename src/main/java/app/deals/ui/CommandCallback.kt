@@ -51,7 +51,7 @@ class CommandCallback(
                 val result = (offerArg as AmazonScrappingFragment)
                 // index is null when there are no button actions.
                 val params = mapOf("index" to buttonActions?.firstOrNull()?.index, "text" to text)
-                result.viewModel.sendCommand(commandRequest, params)
+                result.viewModel.executeCommand(commandRequest, params)
                 Unit
             }
             else -> {
