@@ -85,7 +85,13 @@ class WebViewScriptRunner(val activity: Activity) {
     var stepIndex = 0
     var isActive = false
     var currentStep: ScriptStep? = null
+<<<<<<< HEAD
     var params: Map<String, String> = emptyMap()
+=======
+    private var scriptParams: Map<String, Any?> = emptyMap()
+    // The sequence being run, for triggerResumeScraping.
+    private var currentSequence: ScriptSequence? = null
+>>>>>>> scrape
     private var pageLoading = false
 
     // The cookies the web view holds for the page it shows.
@@ -157,6 +163,15 @@ class WebViewScriptRunner(val activity: Activity) {
     }
 
     /**
+     * Goes on with the current sequence from the step it stopped at (after the user has acted on
+     * the page); nothing happens before a sequence has run.
+     */
+    fun triggerResumeScraping() {
+        val sequence = currentSequence ?: return
+        runScriptSequence2(sequence, scriptParams)
+    }
+
+    /**
      * A sequence with a restart ordinal goes on from that step; without one it begins afresh.
      */
     fun run(parameters: ScriptRunParameters) {
@@ -171,7 +186,12 @@ class WebViewScriptRunner(val activity: Activity) {
      */
     fun runScriptSequence2(sequence: ScriptSequence, scriptParams: Map<String, Any?>) {
         accountPair = null
+<<<<<<< HEAD
         this.params = scriptParams.mapValues { it.value?.toString() ?: "" }
+=======
+        currentSequence = sequence
+        this.scriptParams = scriptParams
+>>>>>>> scrape
         scriptJob?.cancel()
         scriptJob = scope.launch(Dispatchers.Main) {
             while (true) {
