@@ -85,13 +85,9 @@ class WebViewScriptRunner(val activity: Activity) {
     var stepIndex = 0
     var isActive = false
     var currentStep: ScriptStep? = null
-<<<<<<< HEAD
     var params: Map<String, String> = emptyMap()
-=======
-    private var scriptParams: Map<String, Any?> = emptyMap()
     // The sequence being run, for triggerResumeScraping.
     private var currentSequence: ScriptSequence? = null
->>>>>>> scrape
     private var pageLoading = false
 
     // The cookies the web view holds for the page it shows.
@@ -186,12 +182,8 @@ class WebViewScriptRunner(val activity: Activity) {
      */
     fun runScriptSequence2(sequence: ScriptSequence, scriptParams: Map<String, Any?>) {
         accountPair = null
-<<<<<<< HEAD
-        this.params = scriptParams.mapValues { it.value?.toString() ?: "" }
-=======
         currentSequence = sequence
-        this.scriptParams = scriptParams
->>>>>>> scrape
+        this.params = scriptParams.mapValues { it.value?.toString() ?: "" }
         scriptJob?.cancel()
         scriptJob = scope.launch(Dispatchers.Main) {
             while (true) {
