@@ -164,7 +164,7 @@ class WebViewScriptRunner(val activity: Activity) {
      */
     fun triggerResumeScraping() {
         val sequence = currentSequence ?: return
-        runScriptSequence2(sequence, scriptParams)
+        runScriptSequence2(sequence, params)
     }
 
     /**
