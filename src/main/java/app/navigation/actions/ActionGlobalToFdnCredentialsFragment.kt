@@ -12,9 +12,9 @@ import androidx.navigation.NavDirections
  * destinations read the argument alike.
  */
 data class ActionGlobalToFdnCredentialsFragment(val retailer: RetailerConfiguration) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_fdnCredentialsFragment
+    override val actionId: Int = R.id.action_global_to_fdnCredentialsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is preferred; the cast cannot fail because the class was checked first.
         if (Parcelable::class.java.isAssignableFrom(RetailerConfiguration::class.java)) {

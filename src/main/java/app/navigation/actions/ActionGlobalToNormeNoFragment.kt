@@ -12,9 +12,9 @@ import androidx.navigation.NavDirections
  * would split the two destinations.
  */
 data class ActionGlobalToNormeNoFragment(val retailer: RetailerConfiguration) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_normeNoFragment
+    override val actionId: Int = R.id.action_global_to_normeNoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RetailerConfiguration::class.java)) {
             result.putParcelable("retailer", this.retailer as Parcelable)
