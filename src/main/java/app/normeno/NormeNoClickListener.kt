@@ -4,9 +4,10 @@ import android.view.View
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoFragment
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoViewModel
 import app.databinding.NormeNoBinding3
+import app.databinding.NormeNoFragmentBinding
 import app.core.results.LoadingState
-import g5.n_2
-import g5.v_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /** Click handlers of [NormeNoFragment]; [action] selects which one runs. */
 class NormeNoClickListener(
@@ -22,9 +23,9 @@ class NormeNoClickListener(
         when (action) {
             0 -> {
                 val binding = fragment.binding as NormeNoBinding3
-                val toggle = binding.toggleRetailer
+                val toggle = binding.checkBox
                 // Inverts the toggle's current state, so each click reverses the previous one.
-                toggle.isChecked = !(fragment.binding as NormeNoBinding3).toggleRetailer.isChecked
+                toggle.isChecked = !(fragment.binding as NormeNoBinding3).checkBox.isChecked
             }
             1 -> {
                 val viewModel = fragment.viewModel
@@ -33,24 +34,24 @@ class NormeNoClickListener(
                 viewModel._logger.buffer.clear()
                 val logger = viewModel._logger
                 val className = NormeNoViewModel::class.simpleName
-                val configuration = viewModel.retailerConfiguration()
+                val configuration = viewModel.retailer
                 logger.log("$className.submitCredentials() | retailerName: ${configuration.retailerName}")
                 // A loading state is published before the request starts, so the UI reflects it
                 // while submitCredentials runs.
-                viewModel.loadState.value = LoadingState(null)
+                viewModel.loadingState.value = LoadingState(null)
                 viewModel.submitCredentials()
             }
             else -> {
                 // Stops the running script and restores the initial layout
                 fragment.webViewScriptRunner.resetState()
                 val binding = fragment.binding as NormeNoBinding3
-                v_2.a(binding.layoutRetailerRoot, n_2())
+                TransitionManager.beginDelayedTransition(binding.progressContainer, AutoTransition())
                 val updatedBinding = fragment.binding as NormeNoBinding3
                 // After the reset, only the form is visible. The web view and progress indicator
                 // are hidden.
-                updatedBinding.layoutRetailerForm.visibility = View.VISIBLE
-                updatedBinding.webViewRetailer.visibility = View.GONE
-                updatedBinding.progressRetailer.visibility = View.GONE
+                updatedBinding.layoutThird.visibility = View.VISIBLE
+                updatedBinding.webView.visibility = View.GONE
+                (updatedBinding as NormeNoFragmentBinding).progressBarBinding.root.visibility = View.GONE
             }
         }
     }

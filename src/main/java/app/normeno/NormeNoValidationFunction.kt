@@ -7,7 +7,7 @@ import app.core.results.Result2
 import app.core.results.Success
 import app.domain.models.RetailerCredentials
 import app.databinding.NormeNoBinding3
-import app.forms.InputLayoutUtils
+import ge.InputLayoutUtils
 
 /** Callbacks of [NormeNoFragment]; [action] selects which one runs. */
 class NormeNoValidationFunction(
@@ -24,7 +24,7 @@ class NormeNoValidationFunction(
             0 -> {
                 val input = obj as EditText
                 val binding = fragment.binding as NormeNoBinding3
-                val text = binding.inputRetailerPassword.text.toString()
+                val text = binding.phoneInput.text.toString()
                 // Passes only when the input equals the password field's text. That text is read
                 // on every call, so later edits to the password are taken into account.
                 return InputLayoutUtils.matchesText(input, text)
@@ -32,15 +32,15 @@ class NormeNoValidationFunction(
             1 -> {
                 val input = obj as EditText
                 val binding = fragment.binding as NormeNoBinding3
-                val text = binding.inputRetailerPassword.text.toString()
+                val text = binding.phoneInput.text.toString()
                 return InputLayoutUtils.matchesText(input, text)
             }
             else -> {
                 // Non-Success results and a null pair are ignored, and no script starts.
-                val result = obj as Result2
-                if (result is Success) {
+                val result = obj as Result2<*>
+                if (result is Success<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    val pair = result.value as Pair<RetailerCredentials?, ScriptSequence>?
+                    val pair = result.data as Pair<RetailerCredentials?, ScriptSequence>?
                     if (pair != null) {
                         // credentials may be null. Both placeholders then map to null.
                         val (credentials, sequence) = pair

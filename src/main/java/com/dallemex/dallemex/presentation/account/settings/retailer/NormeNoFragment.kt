@@ -20,13 +20,14 @@ import com.dallemex.core.models.webview.FdnScrapedOrderMessage
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.core.views.scripts.ControllerType
 import com.dallemex.core.views.scripts.WebViewScriptRunner
-import databinding.RetailerSettingsBinding
-import dialogs.BaseDialogs
+import app.databinding.NormeNoBinding3
+import ge.InputLayoutUtils
+import app.ui.dialogs.DialogUtils
 import app.forms.EditorActionHandler
 import app.forms.ForwardingObserver
 import app.main.Navigator
 import app.logs.LogBuffer
-import normeno.NormeNoCallback
+import app.normeno.NormeNoValidationFunction
 import app.normeno.NormeNoClickListener
 import app.normeno.NormeNoFragmentArgs
 import app.normeno.NormeNoObserver
@@ -34,14 +35,14 @@ import app.scripts.CaptchaStateListener
 import app.scripts.OnScriptEventsListener
 import app.scripts.OtpStateListener
 import s9.SettingsLinkSpan
-import states.Loaded
-import states.Loading
-import transitions.DefaultTransition
-import transitions.Transitions
+import app.core.results.Success
+import app.core.results.LoadingState
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import javax.inject.Inject
 import dialogs.showDialog
 
-class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
+class NormeNoFragment : BaseFragment<NormeNoBinding3>(),
     OnScriptEventsListener, CaptchaStateListener, OtpStateListener {
 
     override val layoutId: Int = R.layout.fragment_settings_retailer
@@ -80,7 +81,7 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
 
         // Existing credentials switch the description to its edit wording; the same flag later
         // gates the menu.
-        val retailerConfiguration = args.configuration
+        val retailerConfiguration = args.retailer
         val descriptionRes = if (retailerConfiguration.hasCredentials) {
             R.string.review_retailer_details_description_edit
         } else {
@@ -94,7 +95,7 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
 
     override fun onDestroyView() {
         // Open dialogs are dismissed before super tears the view down.
-        BaseDialogs.dismissSafely(this)
+        DialogUtils.dismiss(this)
         super.onDestroyView()
     }
 
@@ -105,7 +106,7 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
         val termsAndPrivacyText = getString(R.string.review_retailer_details_terms_text)
         // The display name is filled into the terms text first, then one span covers the whole
         // result, so the entire phrase is clickable.
-        val spannableString = SpannableString.valueOf(termsAndPrivacyText.format(viewModel.retailerConfiguration.displayName))
+        val spannableString = SpannableString.valueOf(termsAndPrivacyText.format(viewModel.retailer.retailerName))
         spannableString.setSpan(linkSpan, 0, spannableString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         val format = getString(R.string.review_retailer_details_terms_format)
@@ -114,7 +115,7 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
         val expandedText = TextUtils.expandTemplate(
             format,
             spannableString,
-            viewModel.retailerConfiguration.name
+            viewModel.retailer.retailerName
         )
         binding.helpView.apply {
             text = expandedText
@@ -125,14 +126,14 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
 
         binding.nameInput.setOnEditorActionListener(EditorActionHandler(2, this))
 
-        if (viewModel.retailerConfiguration.hasCredentials) {
+        if (viewModel.retailer.hasCredentials) {
             // Tied to the view lifecycle and RESUMED, so the menu is shown only while resumed and
             // removed with the view. Retailers without credentials get no menu.
             menuHost.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
 
         webViewScriptRunner.attach(
-            binding.webViewNormeNo,
+            binding.webView,
             listOf("201"),
             this,
             this,
@@ -145,14 +146,14 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
 
         binding.saveButton.setOnClickListener(NormeNoClickListener(this, 1))
         binding.saveFab.setOnClickListener(NormeNoClickListener(this, 2))
-        viewModel.alert.observe(viewLifecycleOwner, NormeNoObserver(this, 0))
-        viewModel.error.observe(viewLifecycleOwner, NormeNoErrorObserver(this))
-        viewModel.speedTestResults.observe(viewLifecycleOwner, NormeNoObserver(this, 1))
-        viewModel.pendingDealId.observe(viewLifecycleOwner, NormeNoObserver(this, 2))
-        viewModel.alertToShow.observe(viewLifecycleOwner, NormeNoObserver(this, 3))
-        viewModel.offersLoading.observe(viewLifecycleOwner, NormeNoObserver(this, 4))
-        viewModel.deals.observe(viewLifecycleOwner, NormeNoObserver(this, 5))
-        viewModel.dealCount.observe(viewLifecycleOwner, ForwardingObserver(18, NormeNoCallback(this, 2)))
+        viewModel.email.observe(viewLifecycleOwner, NormeNoObserver(this, 0))
+        viewModel.password.observe(viewLifecycleOwner, PasswordObserver(this))
+        viewModel.confirmPassword.observe(viewLifecycleOwner, NormeNoObserver(this, 1))
+        viewModel.nickname.observe(viewLifecycleOwner, NormeNoObserver(this, 2))
+        viewModel.skipValidation.observe(viewLifecycleOwner, NormeNoObserver(this, 3))
+        viewModel.saveResult.observe(viewLifecycleOwner, NormeNoObserver(this, 4))
+        viewModel.removeResult.observe(viewLifecycleOwner, NormeNoObserver(this, 5))
+        viewModel.scriptSequence.observe(viewLifecycleOwner, ForwardingObserver(18, NormeNoValidationFunction(this, 2)))
     }
 
     override fun onCaptchaCompleted() {}
@@ -163,12 +164,12 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
 
     override fun onShowLoading() {
         // The transition must start before the visibility changes so that they animate.
-        Transitions.beginDelayedTransition(binding.contentContainer, DefaultTransition())
+        TransitionManager.beginDelayedTransition(binding.progressContainer, AutoTransition())
         // postValue applies the state asynchronously on the main thread and can be called from any
         // thread.
-        viewModel.loadingState.postValue(Loading(null))
+        viewModel.loadingState.postValue(LoadingState(null))
         binding.messageView.visibility = View.VISIBLE
-        binding.webViewNormeNo.visibility = View.GONE
+        binding.webView.visibility = View.GONE
         binding.saveFab.visibility = View.GONE
     }
 
@@ -185,10 +186,10 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
      * again.
      */
     override fun onHideLoading() {
-        Transitions.beginDelayedTransition(binding.contentContainer, DefaultTransition())
-        viewModel.loadingState.postValue(Loaded())
+        TransitionManager.beginDelayedTransition(binding.progressContainer, AutoTransition())
+        viewModel.loadingState.postValue(Success(Unit))
         binding.messageView.visibility = View.GONE
-        binding.webViewNormeNo.visibility = View.VISIBLE
+        binding.webView.visibility = View.VISIBLE
         binding.saveFab.visibility = View.VISIBLE
     }
 
@@ -212,6 +213,15 @@ class NormeNoFragment : BaseFragment<RetailerSettingsBinding>(),
             R.string.review_retailer_details_remove_dialog_title,
             R.string.review_retailer_details_remove_dialog_message,
             viewModel::remove
+        )
+    }
+
+    /** Shows the password field's error while it is empty. */
+    fun validatePasswordInput() {
+        InputLayoutUtils.applyValidation(
+            binding.layoutFifth,
+            { password -> password.isNotEmpty() },
+            getString(R.string.review_retailer_details_password_error)
         )
     }
 }

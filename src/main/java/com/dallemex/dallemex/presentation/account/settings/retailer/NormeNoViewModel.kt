@@ -23,7 +23,9 @@ import patterns.ResourcePatterns
 import app.core.results.ErrorResult
 import app.core.results.LoadingState
 import app.core.results.Success
-import ui.InputLayoutUtils
+import app.core.results.Result2
+import com.dallemex.domain.models.api.ScriptSequence
+import ge.InputLayoutUtils
 import app.di2.GetIntPreferenceUseCase
 import app.di2.SaveReviewUseCase
 
@@ -44,7 +46,7 @@ class NormeNoViewModel(
     private var pendingRetailerName: String? = null
     var termsAndConditions: String? = null
         private set
-    private var logBuffer: LogBuffer? = null
+    lateinit var _logger: LogBuffer
 
     private val _saveEnabled = MutableLiveData<Boolean>()
     val saveEnabled: LiveData<Boolean> = _saveEnabled
@@ -74,7 +76,7 @@ class NormeNoViewModel(
      * Each predicate returns true when the value breaks that rule; null breaks every rule except
      * the spaces rule.
      */
-    val nicknameErrors: Map<Int, (String?) -> Boolean> = mapOf(
+    val validations: Map<Int, (String?) -> Boolean> = mapOf(
         R.string.review_retailer_details_nickname_error to { value ->
             value.isNullOrEmpty()
         },
@@ -99,7 +101,7 @@ class NormeNoViewModel(
         termsAndConditions = retailers.firstOrNull { it.retailerId == retailer.retailerId }?.termsAndConditions
     }
 
-    fun save() {
+    fun submitCredentials() {
         // postValue may coalesce this with a quick result, so observers are not guaranteed to see
         // the loading state.
         _saveResult.postValue(LoadingState(null))
@@ -158,7 +160,7 @@ class NormeNoViewModel(
         _dataLoaded.value = true
     }
 
-    fun updateCanSave() {
+    fun updateValidity() {
         val emailValid = email.value?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } ?: false
         // && binds tighter than ||, so a true skipValidation bypasses every nickname check.
         // Otherwise the nickname must be non-empty, space-free, at least four characters and match
@@ -178,4 +180,29 @@ class NormeNoViewModel(
         _saveEnabled.postValue(enabled)
     }
 
+    // retailer settings screen
+    var descriptionText: String? = null
+        private set
+
+    /** The script run's progress: LoadingState while the retailer's page works, Success once done. */
+    val loadingState = MutableLiveData<Result2<Any?>>()
+
+    /** The stored credentials paired with the login script they fill in. */
+    val scriptSequence = MutableLiveData<Result2<Pair<RetailerCredentials?, ScriptSequence>>>()
+
+    fun init(configuration: RetailerConfiguration, description: String, logger: LogBuffer) {
+        retailer = configuration
+        descriptionText = description
+        _logger = logger
+        init()
+        getRetailerCredentials(viewModelScope, retailer.retailerId) { credentials: RetailerCredentials? ->
+            getRrpScriptSequence(viewModelScope, null, { sequence ->
+                scriptSequence.postValue(Success(credentials to sequence))
+            }, { error -> postErrorEvent(error, scriptSequence) })
+        }
+    }
+
+    fun scriptFinished(message: String) {
+        _logger.log("${NormeNoViewModel::class.simpleName}.scriptFinished() | message: $message")
+    }
 }

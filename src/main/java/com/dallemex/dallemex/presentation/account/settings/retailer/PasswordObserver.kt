@@ -3,7 +3,7 @@ package com.dallemex.dallemex.presentation.account.settings.retailer
 import androidx.lifecycle.Observer
 import com.dallemex.dallemex.R
 import app.databinding.NormeNoBinding3
-import ui.InputLayoutUtils
+import ge.InputLayoutUtils
 
 class PasswordObserver(
     private val fragment: NormeNoFragment
@@ -16,11 +16,11 @@ class PasswordObserver(
             // Throws ClassCastException unless the binding is a NormeNoBinding3.
             val binding = fragment.binding as NormeNoBinding3
             InputLayoutUtils.applyValidation(
-                binding.layoutRetailerConfirmPassword,
+                binding.layoutFirst,
                 { confirmation -> confirmation == fragment.viewModel.password.value },
                 fragment.getString(R.string.review_retailer_details_confirm_password_error)
             )
         }
-        fragment.viewModel.updateCanSave()
+        fragment.viewModel.updateValidity()
     }
 }
