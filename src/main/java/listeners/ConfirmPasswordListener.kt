@@ -3,6 +3,7 @@ package listeners
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import app.databinding.FragmentAccountUpdateBinding
+import app.databinding.NormeNoFragmentBinding
 import app.databinding.RedeemCodeBinding
 import app.databinding.SettingsBinding
 
@@ -23,6 +24,10 @@ class ConfirmPasswordListener(private val binding: ViewDataBinding, private val 
             }
             9 -> with(binding as SettingsBinding) {
                 viewModel?.pushEnabledLiveData?.value = pushSwitch.isChecked
+            }
+            // the retailer settings screen's email field
+            10 -> with(binding as NormeNoFragmentBinding) {
+                viewModel?.email?.value = emailInput.text?.toString()
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
 import app.core.results.LoadingState
-import app.listeners.ConfirmPasswordListener
+import listeners.ConfirmPasswordListener
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.TextProgressBinding
 import com.dallemex.dallemex.R
@@ -235,10 +235,10 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
       // read again. For example, after invalidateAll (0x200) all blocks run. A later email change
       // (0x2) runs only the 0x302 blocks.
       if (dirtyFlags and 0x301L != 0L) {
-        val viewModelShowForm = viewModel?.showForm
+        val viewModelShowForm = viewModel?.skipValidation
         // Calling this on every pass keeps the observer on the current LiveData. A null viewModel
         // registers null for this index.
-        this.updateRegistration(0, viewModelShowForm)
+        this.updateLiveDataRegistration(0, viewModelShowForm)
         // safeUnbox turns a null value into false, so an unset showForm counts as false.
         val viewModelShowFormGetValue = ViewDataBinding.safeUnbox(viewModelShowForm?.value)
         if (dirtyFlags and 0x301L != 0L) {
@@ -256,26 +256,26 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
         if (viewModel != null) {
           // retailerConfiguration() is called only when viewModel is non-null. Without one, both
           // retailer name and description stay null.
-          configuration = viewModel.retailerConfiguration()
+          configuration = viewModel.retailer
           viewModelDescriptionGetValue = viewModel.descriptionText
         }
-        viewModelRetailerName = configuration?.name
+        viewModelRetailerName = configuration?.retailerName
       }
       if (dirtyFlags and 0x302L != 0L) {
         val viewModelEmail = viewModel?.email
-        this.updateRegistration(1, viewModelEmail)
+        this.updateLiveDataRegistration(1, viewModelEmail)
         viewModelEmailGetValue = viewModelEmail?.value
       }
       if (dirtyFlags and 0x304L != 0L) {
         val viewModelPassword = viewModel?.password
-        this.updateRegistration(2, viewModelPassword)
+        this.updateLiveDataRegistration(2, viewModelPassword)
         viewModelPasswordGetValue = viewModelPassword?.value
       }
       if (dirtyFlags and 0x308L != 0L) {
-        val viewModelResult = viewModel?.result
-        this.updateRegistration(3, viewModelResult)
+        val viewModelResult = viewModel?.saveResult
+        this.updateLiveDataRegistration(3, viewModelResult)
         // A null result is not LoadingState, so the progress view is set to GONE.
-        val viewModelResultIsLoading = viewModelResult?.value is LoadingState
+        val viewModelResultIsLoading = viewModelResult?.value is LoadingState<*>
         if (dirtyFlags and 0x308L != 0L) {
           dirtyFlags = dirtyFlags or (if (viewModelResultIsLoading) 8192L else 4096L)
         }
@@ -286,23 +286,23 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
         }
       }
       if (dirtyFlags and 0x310L != 0L) {
-        val viewModelName = viewModel?.name
-        this.updateRegistration(4, viewModelName)
+        val viewModelName = viewModel?.confirmPassword
+        this.updateLiveDataRegistration(4, viewModelName)
         viewModelNameGetValue = viewModelName?.value
       }
       if (dirtyFlags and 0x320L != 0L) {
-        val viewModelLoading = viewModel?.loading
-        this.updateRegistration(5, viewModelLoading)
+        val viewModelLoading = viewModel?.saveEnabled
+        this.updateLiveDataRegistration(5, viewModelLoading)
         viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading?.value)
       }
       if (dirtyFlags and 0x340L != 0L) {
-        val viewModelTermsAccepted = viewModel?.termsAccepted
-        this.updateRegistration(6, viewModelTermsAccepted)
+        val viewModelTermsAccepted = viewModel?.skipValidation
+        this.updateLiveDataRegistration(6, viewModelTermsAccepted)
         viewModelTermsAcceptedGetValue = ViewDataBinding.safeUnbox(viewModelTermsAccepted?.value)
       }
       if (dirtyFlags and 0x380L != 0L) {
-        val viewModelAccount = viewModel?.account
-        this.updateRegistration(7, viewModelAccount)
+        val viewModelAccount = viewModel?.nickname
+        this.updateLiveDataRegistration(7, viewModelAccount)
         viewModelAccountGetValue = viewModelAccount?.value
       }
     }

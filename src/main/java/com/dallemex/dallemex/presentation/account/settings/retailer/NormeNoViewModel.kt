@@ -195,11 +195,11 @@ class NormeNoViewModel(
         descriptionText = description
         _logger = logger
         init()
-        getRetailerCredentials(viewModelScope, retailer.retailerId) { credentials: RetailerCredentials? ->
+        getRetailerCredentials(viewModelScope, retailer.retailerId, onSuccess = { credentials ->
             getRrpScriptSequence(viewModelScope, null, { sequence ->
                 scriptSequence.postValue(Success(credentials to sequence))
             }, { error -> postErrorEvent(error, scriptSequence) })
-        }
+        })
     }
 
     fun scriptFinished(message: String) {
