@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.ApiResultMapper
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -188,22 +187,22 @@ class NormeNoBinding private constructor(
                 retailerName = configuration?.retailerName
             }
             if ((flags and 0xc1L) != 0L) {
-                val emailLiveData = model?.emailLabel
+                val emailLiveData = model?.emailInput
                 // Registration moves the observer to the current LiveData, so changes arrive in
                 // onFieldChange under this local id. A null LiveData clears the registration.
                 updateLiveDataRegistration(0, emailLiveData)
                 emailLabel = emailLiveData?.value
             }
             if ((flags and 0xc2L) != 0L) {
-                val passwordLiveData = model?.passwordLabel
+                val passwordLiveData = model?.passwordInput
                 updateLiveDataRegistration(1, passwordLiveData)
                 passwordLabel = passwordLiveData?.value
             }
             if ((flags and 0xc4L) != 0L) {
-                val resultLiveData = model?.result
+                val resultLiveData = model?.isLoading
                 updateLiveDataRegistration(2, resultLiveData)
                 // The progress bar is only shown while loading
-                val loading: Boolean = resultLiveData?.value is LoadingState
+                val loading: Boolean = resultLiveData?.value is LoadingState<*>
                 if (loading) {
                     flags = flags or 0x200L
                 } else {
@@ -213,7 +212,7 @@ class NormeNoBinding private constructor(
                 progressVisibility = if (loading) 0 else 8
             }
             if ((flags and 0xc8L) != 0L) {
-                val confirmLiveData = model?.confirmLabel
+                val confirmLiveData = model?.confirmPasswordInput
                 updateLiveDataRegistration(3, confirmLiveData)
                 confirmLabel = confirmLiveData?.value
             }

@@ -2,7 +2,6 @@ package app.databinding
 
 import androidx.databinding.ViewDataBinding
 
-import adapters.ApiResultMapper
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -236,10 +235,10 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
                 // LiveData. They are re-read only when 0x40 or 0x80 is set.
                 var configuration: RetailerConfiguration? = null
                 if (viewModel != null) {
-                    configuration = viewModel.retailerConfiguration
+                    configuration = viewModel.retailer
                     descriptionText = viewModel.descriptionText
                 }
-                retailerName = configuration?.name
+                retailerName = configuration?.retailerName
             }
             if ((dirtyFlagsLocal and 0xc1L) != 0L) {
                 val password = viewModel?.password
@@ -255,10 +254,10 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
             }
             val loadingDirty = dirtyFlagsLocal and 0xc4L
             if (loadingDirty != 0L) {
-                val loadingState = viewModel?.loadingState
+                val loadingState = viewModel?.saveStatus
                 updateLiveDataRegistration(2, loadingState)
                 // A null view model or value counts as not loading, so the progress view is GONE.
-                val isLoading = loadingState?.value is Loading
+                val isLoading = loadingState?.value is Loading<*>
                 if (loadingDirty != 0L) {
                     dirtyFlagsLocal = dirtyFlagsLocal or (if (isLoading) 512L else 256L)
                 }
@@ -270,7 +269,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
                 emailValue = email?.value
             }
             if ((dirtyFlagsLocal and 0xd0L) != 0L) {
-                val saveEnabledData = viewModel?.saveEnabled
+                val saveEnabledData = viewModel?.submitEnabled
                 updateLiveDataRegistration(4, saveEnabledData)
                 saveEnabled = ViewDataBinding.safeUnbox(saveEnabledData?.value)
             }
