@@ -196,7 +196,7 @@ class NormeNoBinding private constructor(
             if ((flags and 0xc2L) != 0L) {
                 val passwordLiveData = model?.passwordInput
                 updateLiveDataRegistration(1, passwordLiveData)
-                passwordLabel = passwordLiveData?.value
+                passwordLabel = passwordLiveData?.value?.toString()
             }
             if ((flags and 0xc4L) != 0L) {
                 val resultLiveData = model?.isLoading
@@ -214,7 +214,7 @@ class NormeNoBinding private constructor(
             if ((flags and 0xc8L) != 0L) {
                 val confirmLiveData = model?.confirmPasswordInput
                 updateLiveDataRegistration(3, confirmLiveData)
-                confirmLabel = confirmLiveData?.value
+                confirmLabel = confirmLiveData?.value?.toString()
             }
             if ((flags and 0xd0L) != 0L) {
                 val saveLiveData = model?.saveEnabled
