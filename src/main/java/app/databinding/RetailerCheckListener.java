@@ -47,7 +47,7 @@ public final class RetailerCheckListener implements InverseBindingListener {
                 String textString = TextViewBindingAdapter.getTextString(settingsBinding.accountInput);
                 NormeNoViewModel viewModel2 = settingsBinding.viewModel;
                 if (viewModel2 != null) {
-                    MutableLiveData mutableLiveData2 = viewModel2.account;
+                    MutableLiveData mutableLiveData2 = viewModel2.getNickname();
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(textString);
                         return;

@@ -30,7 +30,7 @@ public final class RetailerTextListener implements InverseBindingListener {
                 NormeNoViewModel viewModel = settingsBinding.viewModel;
                 // With no view model or no live data, the text is dropped without error.
                 if (viewModel != null) {
-                    MutableLiveData mutableLiveData = viewModel.name;
+                    MutableLiveData mutableLiveData = viewModel.getConfirmPassword();
                     if (mutableLiveData != null) {
                         // MutableLiveData.setValue must be called on the main thread.
                         mutableLiveData.setValue(textString);
@@ -44,7 +44,7 @@ public final class RetailerTextListener implements InverseBindingListener {
                 String textString2 = TextViewBindingAdapter.getTextString(settingsBinding.phoneInput);
                 NormeNoViewModel viewModel2 = settingsBinding.viewModel;
                 if (viewModel2 != null) {
-                    MutableLiveData mutableLiveData2 = viewModel2.phone;
+                    MutableLiveData mutableLiveData2 = viewModel2.getPassword();
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(textString2);
                         return;
