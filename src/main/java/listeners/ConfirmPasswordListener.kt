@@ -4,6 +4,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import app.databinding.FragmentAccountUpdateBinding
 import app.databinding.NormeNoFragmentBinding
+import app.databinding.OfferReviewBinding2
 import app.databinding.RedeemCodeBinding
 import app.databinding.SettingsBinding
 
@@ -18,6 +19,10 @@ class ConfirmPasswordListener(private val binding: ViewDataBinding, private val 
         when (kind) {
             3 -> with(binding as FragmentAccountUpdateBinding) {
                 viewModel?.thirdInput?.value = nameInput.text?.toString()
+            }
+            // the add-review screen's rating bar
+            4 -> with(binding as OfferReviewBinding2) {
+                viewModel?.rating?.value = ratingBar.rating
             }
             8 -> with(binding as RedeemCodeBinding) {
                 viewModel?.codeInput?.value = codeInput.text?.toString()

@@ -80,7 +80,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
          if ((dirtyFlags & 0xdL) != 0L) {
             androidx.lifecycle.MutableLiveData selectedFaqLive;
             if (viewModel != null) {
-               selectedFaqLive = viewModel.selectedFaq;
+               selectedFaqLive = viewModel.getSelectedFaq();
             } else {
                selectedFaqLive = null;
             }
@@ -108,7 +108,7 @@ public final class AddReviewBinding extends AddReviewBindingBase {
          if (viewTypeChanged != 0L) {
             androidx.lifecycle.MutableLiveData viewTypeLive;
             if (viewModel != null) {
-               viewTypeLive = viewModel.viewType;
+               viewTypeLive = viewModel.getViewType();
             } else {
                viewTypeLive = null;
             }

@@ -29,7 +29,7 @@ public final class AmazonSettingsListener implements InverseBindingListener {
                 AmazonCredentialsViewModel amazonCredentialsViewModel = amazonSettingsBinding.settingsViewModel;
                 // If the view model or its live data is null, the change is dropped without error.
                 if (amazonCredentialsViewModel != null) {
-                    androidx.lifecycle.MutableLiveData termsAccepted = amazonCredentialsViewModel.termsAccepted;
+                    androidx.lifecycle.MutableLiveData termsAccepted = amazonCredentialsViewModel.getTermsAccepted();
                     if (termsAccepted != null) {
                         termsAccepted.setValue(isChecked);
                         return;
@@ -44,7 +44,7 @@ public final class AmazonSettingsListener implements InverseBindingListener {
                 // was created is still used.
                 AmazonCredentialsViewModel amazonCredentialsViewModel2 = amazonSettingsBinding2.settingsViewModel;
                 if (amazonCredentialsViewModel2 != null) {
-                    androidx.lifecycle.MutableLiveData password = amazonCredentialsViewModel2.password;
+                    androidx.lifecycle.MutableLiveData password = amazonCredentialsViewModel2.getPassword();
                     if (password != null) {
                         password.setValue(tokenText);
                         return;

@@ -129,7 +129,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
         String str2 = null;
         if ((55 & j) != 0) {
             if ((j & 49) != 0) {
-                androidx.lifecycle.MutableLiveData liveData = claimViewModel != null ? claimViewModel.loadingState : null;
+                androidx.lifecycle.MutableLiveData liveData = claimViewModel != null ? claimViewModel.getLoadingState() : null;
                 updateLiveDataRegistration(0, liveData);
                 // The buttons are GONE (8) while loadingState holds null, and VISIBLE (0) once it
                 // holds a value.
@@ -142,7 +142,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
                 i2 = 0;
             }
             if ((j & 50) != 0) {
-                androidx.lifecycle.MutableLiveData liveData2 = claimViewModel != null ? claimViewModel.errorMessage : null;
+                androidx.lifecycle.MutableLiveData liveData2 = claimViewModel != null ? claimViewModel.getErrorMessage() : null;
                 updateLiveDataRegistration(1, liveData2);
                 // A null errorMessage hides the spinners and passes false to the included binding.
                 // A non-null value shows both.
@@ -158,7 +158,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
                 z3 = false;
             }
             if ((j & 52) != 0) {
-                androidx.lifecycle.MutableLiveData liveData3 = claimViewModel != null ? claimViewModel.dealsLive : null;
+                androidx.lifecycle.MutableLiveData liveData3 = claimViewModel != null ? claimViewModel.getDealsLive() : null;
                 updateLiveDataRegistration(2, liveData3);
                 ArrayList value = liveData3 != null ? (ArrayList) liveData3.getValue() : null;
                 int i3;

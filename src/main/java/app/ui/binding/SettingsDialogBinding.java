@@ -9,9 +9,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import action.AccountUpdateAction;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SettingsDialogBinding extends BindingBase {
+public abstract class SettingsDialogBinding extends ViewDataBinding {
     public String mTitle;
     public String mMessage;
     public String mInputHint;
@@ -62,6 +62,8 @@ public abstract class SettingsDialogBinding extends BindingBase {
     public abstract void setPositiveAction(AccountUpdateAction action);
 
     public abstract void setPositiveLabel(String str);
+
+    public abstract void setShowInput(Boolean bool);
 
     /**
      * The TextViews map in order to title, message, hint and status; the LottieAnimationView sits

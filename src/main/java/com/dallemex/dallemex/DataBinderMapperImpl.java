@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.listener.ConfirmPasswordListener;
+import listeners.ConfirmPasswordListener;
 
 import app.scan.task.TaskRunner;
 
