@@ -120,7 +120,7 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
         if ((dirtyFlags & 7) != 0) {
             LiveData mediator = null;
             if (viewModel != null) {
-                mediator = viewModel.mediator;
+                mediator = viewModel.getMediator();
             }
             updateLiveDataRegistration(0, mediator);
             Boolean refreshing = null;

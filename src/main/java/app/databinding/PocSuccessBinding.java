@@ -145,7 +145,7 @@ public final class PocSuccessBinding extends PocBinding {
         if ((dirtyFlags & 14) != 0) {
             LiveData messageEvents;
             if (viewModel != null) {
-                messageEvents = viewModel.messageEvents;
+                messageEvents = viewModel.getMessageEvents();
             } else {
                 messageEvents = null;
             }

@@ -296,7 +296,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, code);
         }
         if (navigatorDirty != 0) {
-            this.loadingView.setPositiveAction(navigator);
+            this.loadingView.setPositiveAction(navigator == null ? null : navigator::invoke);
         }
         // Both included bindings run on every pass, regardless of the local bits.
         this.loadingView.executePendingBindings();

@@ -32,7 +32,7 @@ public final class RetailerCheckListener implements InverseBindingListener {
                 NormeNoViewModel viewModel = settingsBinding.viewModel;
                 // With no view model or no live data, the change is dropped without error.
                 if (viewModel != null) {
-                    MutableLiveData mutableLiveData = viewModel.termsAccepted;
+                    MutableLiveData mutableLiveData = (MutableLiveData) viewModel.getSkipValidation();
                     if (mutableLiveData != null) {
                         // MutableLiveData.setValue must run on the main thread, where view
                         // callbacks arrive.

@@ -12,8 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.state.LoadState;
-import app.state.Loading;
+import app.core.results.LoadingState;
 import app.ui.binding.TextProgressBinding;
 
 import com.dallemex.dallemex.R;
@@ -78,14 +77,14 @@ public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
             MutableLiveData loading;
             if (viewModel != null) {
                 // read viewModel.loading
-                loading = viewModel.loading;
+                loading = viewModel.getLoading();
             } else {
                 loading = null;
             }
             // Id 0 pairs with onFieldChange, which maps it to bit 0x1.
             updateLiveDataRegistration(0, loading);
             // the progress bar is only shown while the state is Loading
-            boolean isLoading = (loading != null ? (LoadState) loading.getValue() : null) instanceof Loading;
+            boolean isLoading = (loading != null ? loading.getValue() : null) instanceof LoadingState;
             if (loadingFlags != 0L) {
                 dirtyFlags |= isLoading ? 0x10L : 0x8L;
             }

@@ -124,9 +124,9 @@ public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
         long stateFlags = dirtyFlags & 7L;
         if (stateFlags != 0L) {
             Result2 noResult = null;
-            androidx.lifecycle.MutableLiveData state;
+            androidx.lifecycle.LiveData state;
             if (viewModel != null) {
-                state = viewModel.state;
+                state = viewModel.getState();
             } else {
                 state = null;
             }
