@@ -141,7 +141,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        indexLive = viewModel.loading;
+                        indexLive = viewModel.getLoading();
                     }
                     // Called even with a null view model, so slot 1 always follows the current
                     // source.
@@ -175,7 +175,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
                     if (viewModel != null) {
                         // read viewModel.ready
-                        statusLive = viewModel.ready;
+                        statusLive = viewModel.getReady();
                     }
                     // Slot 2 follows ready the same way.
                     updateLiveDataRegistration(2, statusLive);
@@ -192,7 +192,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
 
                     if (viewModel != null) {
                         // read viewModel.error
-                        dealLive = viewModel.error;
+                        dealLive = viewModel.getError();
                     }
                     // Slot 3 follows error the same way.
                     updateLiveDataRegistration(3, dealLive);
@@ -222,16 +222,16 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
             this.tabLayout.getRoot().setVisibility(indexLiveViewINVISIBLEViewVISIBLE);
             // Position and span count take the raw Integer, which stays null when there is no
             // LiveData.
-            this.tabLayout.setPosition(indexLiveValue);
+            this.tabLayout.setCount(indexLiveValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.tabLayout.setSpanCount(statusLiveValue);
+            this.tabLayout.setSpan(statusLiveValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textRateReviewDesc);
-            com.bumptech.glide.c_2.b(this.subtitleText, textRateReviewDate);
+            com.bumptech.glide.OfferBindingAdapters.setEndTime(this.subtitleText, textRateReviewDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, textRateReviewTitle);
         }
         // Always runs, whatever the flags, so the include's own pending changes flush with this

@@ -170,7 +170,7 @@ public final class ScannedDealBinding extends ScannedDealBindingBase implements 
       if (changed != 0L) {
          this.buttonSave.setEnabled(canDecrease);
          this.buttonAdd.setEnabled(canIncrease);
-         com.bumptech.glide.c_2.v(this.textDealName, deal);
+         com.bumptech.glide.OfferBindingAdapters.setCashback(this.textDealName, deal);
          // Go by these calls, not the field names: textDealSummary gets the count text,
          // textDealCount the title, textDealTotal the summary and textDealName the Deal.
          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDealSummary, countText);
