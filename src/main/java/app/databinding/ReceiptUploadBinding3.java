@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ClickHandler;
-import clicks.ClickCallback;
+import callbacks.ClickCallback;
 
 import com.dallemex.dallemex.R;
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment;
@@ -174,7 +174,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
     }
 
     @Override
-    public final void handleClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         ReceiptUploadFragment fragment = this.fragment;
         if (fragment != null) {
             fragment.getCameraPermissionLauncher().launch("android.permission.CAMERA");

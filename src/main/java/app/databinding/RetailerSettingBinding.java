@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 
 import app.listeners.BindingBoolean;
-import app.mappers.ApiResultMapper;
 import androidx.databinding.ViewDataBinding;
 import com.dallemex.dallemex.R;
 import com.dallemex.domain.models.RetailerConfiguration;

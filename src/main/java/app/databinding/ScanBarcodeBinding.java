@@ -15,13 +15,13 @@ import scanbarcode.ScanBarcodeViewModel;
 import callback.ClickCallback;
 import com.dallemex.dallemex.R;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import view.listener.ClickHandler;
+import view.listener.OnViewClickListener;
 
 /**
  * Binds the barcode scanner screen. The flash icon follows viewModel.torchEnabled, and clicks go
  * through the two ClickCallback fields.
  */
-public final class ScanBarcodeBinding extends ScannerBinding implements ClickHandler {
+public final class ScanBarcodeBinding extends ScannerBinding implements OnViewClickListener {
     public final ClickCallback closeListener;
     public final ClickCallback flashListener;
     /**
