@@ -244,8 +244,8 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 androidx.lifecycle.MutableLiveData titleMaxLengthData;
                 androidx.lifecycle.MutableLiveData titleData;
                 if (viewModel != null) {
-                    titleMaxLengthData = viewModel.titleMaxLength;
-                    titleData = viewModel.title;
+                    titleMaxLengthData = viewModel.getTitleMaxLength();
+                    titleData = viewModel.getTitle();
                 } else {
                     titleMaxLengthData = null;
                     titleData = null;
@@ -277,8 +277,8 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
                 androidx.lifecycle.MutableLiveData commentData;
                 androidx.lifecycle.MutableLiveData commentMaxLengthData;
                 if (viewModel != null) {
-                    commentData = viewModel.comment;
-                    commentMaxLengthData = viewModel.commentMaxLength;
+                    commentData = viewModel.getText();
+                    commentMaxLengthData = viewModel.getTextMaxLength();
                 } else {
                     commentData = null;
                     commentMaxLengthData = null;
@@ -305,7 +305,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if (contentDirty != 0L) {
                 androidx.lifecycle.LiveData contentVisibleData;
                 if (viewModel != null) {
-                    contentVisibleData = viewModel.contentVisible;
+                    contentVisibleData = viewModel.getResultMessage();
                 } else {
                     contentVisibleData = null;
                 }
@@ -329,7 +329,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if (loadingDirty != 0L) {
                 androidx.lifecycle.LiveData loadingData;
                 if (viewModel != null) {
-                    loadingData = viewModel.isLoading;
+                    loadingData = viewModel.getSubmittingFlag();
                 } else {
                     loadingData = null;
                 }
@@ -352,7 +352,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if (commentValidDirty != 0L) {
                 androidx.lifecycle.LiveData commentValidData;
                 if (viewModel != null) {
-                    commentValidData = viewModel.isCommentValid;
+                    commentValidData = viewModel.isTextValid();
                 } else {
                     commentValidData = null;
                 }
@@ -383,7 +383,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if ((dirtyFlags & 0x18040L) != 0L) {
                 androidx.lifecycle.LiveData submitEnabledData;
                 if (viewModel != null) {
-                    submitEnabledData = viewModel.isSubmitEnabled;
+                    submitEnabledData = viewModel.getCanSubmit();
                 } else {
                     submitEnabledData = null;
                 }
@@ -396,7 +396,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if ((dirtyFlags & 0x18080L) != 0L) {
                 androidx.lifecycle.MutableLiveData dealData;
                 if (viewModel != null) {
-                    dealData = viewModel.deal;
+                    dealData = viewModel.getDealMutable();
                 } else {
                     dealData = null;
                 }
@@ -441,7 +441,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if (recommendDirty != 0L) {
                 androidx.lifecycle.MutableLiveData recommendData;
                 if (viewModel != null) {
-                    recommendData = viewModel.recommendToFriend;
+                    recommendData = viewModel.getRecommendToFriend();
                 } else {
                     recommendData = null;
                 }
@@ -499,7 +499,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if ((dirtyFlags & 0x18400L) != 0L) {
                 androidx.lifecycle.MutableLiveData ratingData;
                 if (viewModel != null) {
-                    ratingData = viewModel.rating;
+                    ratingData = viewModel.getRating();
                 } else {
                     ratingData = null;
                 }
@@ -519,7 +519,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             if (titleValidDirty != 0L) {
                 androidx.lifecycle.LiveData titleValidData;
                 if (viewModel != null) {
-                    titleValidData = viewModel.isTitleValid;
+                    titleValidData = viewModel.isTitleValid();
                 } else {
                     titleValidData = null;
                 }
@@ -615,7 +615,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
             // runs again. A null listener clears the bar's listener.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, commentTextWatcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(bodyInput, null, null, null, titleTextWatcher);
-            reviewBinding.setMessage(getRoot().getResources().getString(R.string.add_review_progress_message));
+            reviewBinding.setText(getRoot().getResources().getString(R.string.add_review_progress_message));
             RatingBar bar = ratingBar;
             ConfirmPasswordListener listener = ratingBarListener;
             bar.setOnRatingBarChangeListener(listener == null ? null : new RatingChangeListener(listener));
