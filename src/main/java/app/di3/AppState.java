@@ -3,7 +3,6 @@ package app.di3;
 import account.Session;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
@@ -13,7 +12,6 @@ public final class AppState {
     public static final AppState instance = new AppState();
     public static Session session;
     public static ViewModelStoreOwner viewModelStoreOwner;
-    public static IncludedLayouts sessionState;
     public static ResourceManagerInternal resourceFetcher;
     public static ResourceManagerInternal resourceCache;
     public static AppComponent appComponent;
