@@ -131,7 +131,7 @@ class SelectedDealBinding private constructor(view: View, bindings: Array<out An
             this.separatorGroup.visibility = separatorVisibility
         }
         if (flags and 5 != 0L) {
-            com.bumptech.glide.c_2.v(this.titleText, deal)
+            com.bumptech.glide.OfferBindingAdapters.setCashback(this.titleText, deal)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, rewardText)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, dealQuantity)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerSecondText, dealTitle)

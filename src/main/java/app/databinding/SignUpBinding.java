@@ -16,7 +16,7 @@ import com.dallemex.dallemex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import app.forms.SignUpViewModel;
-import app.listener.ConfirmPasswordListener;
+import listeners.ConfirmPasswordListener;
 import app.core.results.LoadingState;
 import app.core.results.Result2;
 import app.scan.task.TaskRunner;

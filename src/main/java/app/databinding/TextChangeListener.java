@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import app.credentials.CredentialsViewModel;
+import fdn.FdnCredentialsViewModel;
 import app.forms.SignUpViewModel;
 import app.paypal.ui.PayPalViewModel;
 
@@ -36,7 +36,7 @@ public final class TextChangeListener implements InverseBindingListener {
                 // Each branch drops the value silently when the view model or its LiveData is
                 // null.
                 if (viewModel != null) {
-                    MutableLiveData credentialText = viewModel.credentialText;
+                    MutableLiveData credentialText = viewModel.getEmail();
                     if (credentialText != null) {
                         credentialText.setValue(text);
                     }
@@ -46,9 +46,9 @@ public final class TextChangeListener implements InverseBindingListener {
             case 1: {
                 NormeNoBinding binding = (NormeNoBinding) source;
                 String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.secondInput);
-                CredentialsViewModel viewModel = binding.viewModel;
+                FdnCredentialsViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData credentialText = viewModel.credentialText;
+                    MutableLiveData credentialText = viewModel.getEmailInput();
                     if (credentialText != null) {
                         credentialText.setValue(text);
                     }

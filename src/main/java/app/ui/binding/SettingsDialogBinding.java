@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import action.AccountUpdateAction;
+import kotlin.jvm.functions.Function0;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SettingsDialogBinding extends BindingBase {
+public abstract class SettingsDialogBinding extends ViewDataBinding {
     public String mTitle;
     public String mMessage;
     public String mInputHint;
@@ -27,8 +27,8 @@ public abstract class SettingsDialogBinding extends BindingBase {
     /**
      * Both actions start as null.
      */
-    public AccountUpdateAction mNegativeAction;
-    public AccountUpdateAction mPositiveAction;
+    public Function0 mNegativeAction;
+    public Function0 mPositiveAction;
     public final Button buttonConfirmNegative;
     public final Button buttonConfirmPositive;
     public final EditText inputField;
@@ -57,9 +57,9 @@ public abstract class SettingsDialogBinding extends BindingBase {
 
     public abstract void setNegativeLabel(String str);
 
-    public abstract void setNegativeAction(AccountUpdateAction action);
+    public abstract void setNegativeAction(Function0 action);
 
-    public abstract void setPositiveAction(AccountUpdateAction action);
+    public abstract void setPositiveAction(Function0 action);
 
     public abstract void setPositiveLabel(String str);
 
