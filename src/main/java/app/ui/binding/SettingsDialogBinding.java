@@ -49,7 +49,7 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
 
     public abstract void setLoading(Boolean bool);
 
-    public abstract void setInputVisible(Boolean bool);
+    public abstract void setShowInput(Boolean bool);
 
     public abstract void setInputHint(String str);
 
