@@ -2,8 +2,10 @@ package s9
 
 import android.view.View
 import app.core.results.LoadingState
-import app.ui.dialogs.showErrorDialog
+import app.ui.dialogs.DialogUtils
 import com.dallemex.dallemex.R
+import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
+import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsViewModel
 
 /**
  * Shared click handler. Mode 0 flips the remember checkbox. Any other mode submits the
@@ -33,11 +35,11 @@ class AmazonCredentialsClickListener(
                             _logger.log(
                                 "${AmazonCredentialsViewModel::class.simpleName}.submitCredentials() | retailerName: ${retailer.retailerName}",
                             )
-                            state.j(LoadingState(null))
+                            saveStatus.value = LoadingState(null)
                             fetchScript()
                         }
                     } else {
-                        showErrorDialog(
+                        DialogUtils.showInfoDialog(this,
                             getString(R.string.amazon_error),
                             getString(R.string.amazon_not_same_passwords),
                             getString(R.string.dialog_info_ok),

@@ -2,8 +2,9 @@ package s9
 
 import android.view.View
 import app.forms.ValidationFunctions
-import app.ui.utils.InputLayoutUtils
+import forms.validateOnFocusChange
 import com.dallemex.dallemex.R
+import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
 
 /**
  * Mode 0 validates the email layout against the email rule. Any other mode validates the
@@ -19,10 +20,10 @@ class AmazonCredentialsFocusListener(
     ) {
         when (mode) {
             0 -> {
-                InputLayoutUtils.validateOnFocusChange(
-                    fragment.binding.layoutRetailerEmail,
+                validateOnFocusChange(
+                    fragment.binding.passwordLayout,
                     hasFocus,
-                    { ValidationFunctions.isValidEmail(it) },
+                    { ValidationFunctions.isValidEmail(it.text.toString()) },
                     fragment.getString(R.string.review_retailer_details_email_error),
                 )
             }
@@ -30,10 +31,10 @@ class AmazonCredentialsFocusListener(
             else -> {
                 // Mode 2 of the lambda compares the field with the token input's text, not with a
                 // fixed rule.
-                InputLayoutUtils.validateOnFocusChange(
-                    fragment.binding.layoutRetailerConfirmPassword,
+                validateOnFocusChange(
+                    fragment.binding.emailLayout,
                     hasFocus,
-                    AmazonCredentialsLambda(fragment, 2),
+                    { AmazonCredentialsLambda(fragment, 2)(it) == true },
                     fragment.getString(R.string.review_retailer_details_confirm_password_error),
                 )
             }

@@ -4,8 +4,9 @@ import android.widget.EditText
 import app.core.results.ResultState
 import app.core.results.Success
 import app.databinding.AmazonSettingsBinding
-import app.ui.utils.InputLayoutUtils
+import ge.InputLayoutUtils
 import com.dallemex.domain.models.api.ScriptSequence
+import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
 
 /**
  * Function object shared across modes. Mode 0 starts a script sequence. Every other mode validates
@@ -22,7 +23,7 @@ class AmazonCredentialsLambda(
                     val result = value as ResultState<Pair<ScriptSequence, Map<String, String?>>>
                     // The runner starts only on a success whose consumed value is non-null.
                     if (result is Success) {
-                        result.consumeValue()?.let {
+                        result.getContentIfNotHandled()?.let {
                             webViewScriptRunner.startSequence(
                                 it.first,
                                 it.second as Map<String, String>,
@@ -37,11 +38,11 @@ class AmazonCredentialsLambda(
 
             1 -> {
                 // Mode 1 and the fallback branch behave the same way.
-                InputLayoutUtils.validate(value as EditText, (fragment.binding as AmazonSettingsBinding).tokenInput.text.toString())
+                InputLayoutUtils.matchesText(value as EditText, (fragment.binding as AmazonSettingsBinding).tokenInput.text.toString())
             }
 
             else -> {
-                InputLayoutUtils.validate(value as EditText, (fragment.binding as AmazonSettingsBinding).tokenInput.text.toString())
+                InputLayoutUtils.matchesText(value as EditText, (fragment.binding as AmazonSettingsBinding).tokenInput.text.toString())
             }
         }
 }

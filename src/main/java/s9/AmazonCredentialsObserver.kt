@@ -4,8 +4,9 @@ import androidx.lifecycle.Observer
 import app.core.results.ErrorResult
 import app.core.results.ResultState
 import app.core.results.Success
-import app.ui.dialogs.showErrorDialog
+import app.ui.dialogs.DialogUtils
 import com.dallemex.dallemex.R
+import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.data.providers.SafeSharedPreferences
 
@@ -26,7 +27,7 @@ class AmazonCredentialsObserver(
                     // stored preferences.
                     when (val result = value as ResultState<SafeSharedPreferences?>) {
                         is Success -> {
-                            result.value?.let {
+                            result.data?.let {
                                 (activity as MainActivity).viewModel.safePreferences = it
                             }
                             mainNavigator.navigateUp()
@@ -64,7 +65,7 @@ class AmazonCredentialsObserver(
                             // Any other code, or a null message, falls back to the generic failure
                             // description.
                             message = message ?: getString(R.string.fdn_credentials_failed_description)
-                            showErrorDialog(
+                            DialogUtils.showInfoDialog(this,
                                 getString(R.string.review_retailer_details_save_error_title),
                                 message,
                                 getString(R.string.dialog_info_ok),

@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.dallemex.dallemex.R
+import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoFragment
 import com.dallemex.core.ui.BaseFragment
@@ -14,7 +15,7 @@ import com.dallemex.core.ui.BaseFragment
  * throws on click or on draw.
  */
 class SettingsLinkSpan(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val mode: Int,
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -23,7 +24,7 @@ class SettingsLinkSpan(
                 // Cancelling pending input events stops the host view's own deferred click from
                 // firing after the span has handled the tap.
                 widget.cancelPendingInputEvents()
-                (fragment as AmazonCredentialsFragment).mainNavigator.openUrl((fragment as AmazonCredentialsFragment).args.retailer.termsUrl)
+                (fragment as AmazonCredentialsFragment).mainNavigator.openUrl((fragment as AmazonCredentialsFragment).viewModel.retailer.termsUrl)
             }
 
             1 -> {
@@ -36,8 +37,8 @@ class SettingsLinkSpan(
 
             else -> {
                 widget.cancelPendingInputEvents()
-                (fragment as NormeNoFragment).viewModel.url?.let {
-                    (fragment as NormeNoFragment).mainNavigator.openUrl(it)
+                (fragment as NormeNoFragment).viewModel.termsAndConditions?.let {
+                    (fragment as NormeNoFragment).normeNoHelper.openUrl(it)
                 }
             }
         }

@@ -35,6 +35,6 @@ class AmazonCredentialsComponent(private val main: MainComponent) {
             }
         )
         fragment.webViewScriptRunner = WebViewScriptRunner(fragment.requireActivity())
-        fragment.settingsStore = main.navigatorProvider.get()
+        fragment.mainNavigator = main.navigatorProvider.get()
     }
 }

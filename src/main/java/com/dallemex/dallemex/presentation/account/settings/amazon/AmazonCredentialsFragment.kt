@@ -54,7 +54,7 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
     private lateinit var menuHost: MenuHost
 
     private val logger = LogBuffer()
-    private var scriptFinished = false
+    var scriptFinished = false
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -63,7 +63,7 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
     lateinit var webViewScriptRunner: WebViewScriptRunner
 
     @Inject
-    lateinit var settingsStore: Navigator
+    lateinit var mainNavigator: Navigator
 
     private val menuProvider = RetailerMenuProvider(this)
 
@@ -148,7 +148,7 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
         }
         // The fragment serves as the listeners it implements.
         webViewScriptRunner.attach(
-            binding.webViewNormeNo,
+            binding.webView,
             listOf("201"),
             this,
             this,
@@ -161,7 +161,7 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
         binding.passwordInput.onFocusChangeListener = AmazonCredentialsFocusListener(this, 0)
 
         binding.tokenInput.onFocusChangeListener =
-            TokenInputFocusListener(this)
+            RetailerPasswordFocusListener(this)
 
         binding.emailInput.onFocusChangeListener = AmazonCredentialsFocusListener(this, 1)
 
@@ -184,7 +184,7 @@ class AmazonCredentialsFragment : BaseFragment<AmazonSettingsBinding>(),
 
     override fun onStop() {
         // Dialogs are dismissed before the fragment stops so none stay on screen afterwards.
-        DialogUtils.dismissDialogs(this)
+        DialogUtils.dismiss(this)
         super.onStop()
     }
 

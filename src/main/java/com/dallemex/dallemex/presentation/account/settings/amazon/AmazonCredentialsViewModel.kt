@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallemex.dallemex.webdriver.WebDriver
 import com.dallemex.dallemex.webdriver.commands.EvaluateJsCommand
+import com.dallemex.dallemex.webdriver.commands.FinishCommand
+import com.dallemex.dallemex.webdriver.commands.InitCommand
+import com.dallemex.domain.models.api.requests.CommandRequest
 import com.dallemex.data.providers.SafeSharedPreferences
 import app.domain.models.EmptyData
 import com.dallemex.domain.models.RetailerConfiguration
@@ -29,7 +32,7 @@ class AmazonCredentialsViewModel(
     private val saveRetailerCredentials: SaveRetailerCredentials,
     private val getRetailerCredentials: GetIntPreferenceUseCase,
     private val removeRetailerCredentials: RemoveRetailerCredentials,
-    webDriver: WebDriver,
+    private val webDriver: WebDriver,
     private val saveLog: SaveReviewUseCase,
     private val safePreferences: SafeSharedPreferences
 ) : ViewModel() {
@@ -47,12 +50,12 @@ class AmazonCredentialsViewModel(
     private val _removeStatus = MutableLiveData<Result<EmptyData>>()
     val removeStatus = _removeStatus
 
-    private val _scriptStatus = MutableLiveData<Result<Pair<ScriptSequence, String>>?>()
+    private val _scriptStatus = MutableLiveData<Result<Pair<ScriptSequence, Map<String, String?>>>?>()
     val scriptStatus = _scriptStatus
 
     var loadedScriptResult: LogBuffer? = null
 
-    lateinit var currentDependencyData: String
+    lateinit var currentDependencyData: Map<String, String?>
 
     val email = MutableLiveData<String>()
 
@@ -172,4 +175,64 @@ class AmazonCredentialsViewModel(
         )
     }
 
+    // amazon
+    var descriptionText: String? = null
+        private set
+
+    lateinit var _logger: LogBuffer
+
+    /**
+     * The screen's retailer, its log and the description text, then the stored credentials.
+     */
+    fun init(configuration: RetailerConfiguration, logger: LogBuffer, description: String) {
+        retailer = configuration
+        _logger = logger
+        descriptionText = description
+        init()
+    }
+
+    /**
+     * Asks the command host for the login script; its evaluate-JS command posts the steps on
+     * scriptStatus, with the entered credentials as the script's parameters. The credentials stay
+     * on the device: the host gets no dependency data.
+     */
+    fun fetchScript() {
+        currentDependencyData = mapOf(
+            "{com.dallemex.login}" to email.value,
+            "{com.dallemex.password}" to password.value
+        )
+        evaluateJsCommand.applyCredentials(retailer.retailerId, email.value, password.value, "")
+        webDriver.applyCommandHandlers(
+            InitCommand(0L, emptyMap(), webDriver.cache, false, emptyMap()),
+            evaluateJsCommand,
+            FinishCommand(webDriverListener::onWebDriverFinished)
+        )
+        webDriver.start(viewModelScope, _logger, 0L, null, webDriverListener, WebDriver.ScrapType.AMAZON)
+    }
+
+    /**
+     * The login script has ended with [message]: "200" (or the forwarded "201") means the retailer
+     * accepted the credentials, which are then saved; any other code is reported on saveStatus.
+     */
+    fun scriptFinished(message: String) {
+        _logger.log("${AmazonCredentialsViewModel::class.simpleName}.scriptFinished() | message: $message")
+        webDriver.stopTimer()
+        if (message == "200" || message == "201") {
+            saveRetailerDetails()
+        } else {
+            onScriptFailed(SaveLogRequest("amazon", retailer.retailerName, _logger.text), message)
+        }
+    }
+
+    private val webDriverListener = object : WebDriver.WebDriverListener {
+        override fun onWebDriverFinished(request: CommandRequest?, iteration: Int) {}
+
+        override fun onAlertCommand(command: CommandRequest) {}
+
+        override fun onTotalTimeoutReceived(totalTimeoutSeconds: Int) {}
+
+        override fun onWebDriverError(error: Throwable, errorMessage: String, errorCode: Int) {
+            postErrorEvent(error, _saveStatus)
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.dallemex.dallemex.presentation.account.settings.amazon
 
 import android.view.View
 import com.dallemex.dallemex.R
-import extensions.validateOnFocusChange
+import forms.validateOnFocusChange
 
 /**
  * A custom focus change listener to listen to changes in password and confirm password fields.
@@ -18,23 +18,23 @@ class RetailerPasswordFocusListener(
     ) {
         fragment.binding.apply {
             // The password field is checked on every focus change and must be non-empty.
-            layoutRetailerPassword.validateOnFocusChange(
+            validateOnFocusChange(tokenLayout,
                 hasFocus = hasFocus,
-                validator = { password -> !password.isNullOrEmpty() },
-                string = fragment.getString(
+                validation = { password -> !password.text.isNullOrEmpty() },
+                errorMessage = fragment.getString(
                     R.string.review_retailer_details_password_error
                 )
             )
             // The confirm field is checked only when focus leaves, against the password text at
             // that moment.
             if (hasFocus.not()) {
-                layoutRetailerConfirmPassword.validateOnFocusChange(
+                validateOnFocusChange(emailLayout,
                     hasFocus = hasFocus,
-                    validator = { 
+                    validation = { 
                         value ->
-                        value == fragment.binding.layoutRetailerPassword.editText?.text.toString() 
+                        value.text.toString() == fragment.binding.tokenLayout.editText?.text.toString() 
                     },
-                    string = fragment.getString(
+                    errorMessage = fragment.getString(
                         R.string.review_retailer_details_confirm_password_error
                     )
                 )
