@@ -6,8 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallemex.dallemex.webdriver.WebDriver
 import com.dallemex.dallemex.webdriver.commands.EvaluateJsCommand
+import android.webkit.CookieManager
+import com.dallemex.core.views.scripts.ControllerType
+import com.dallemex.dallemex.webdriver.commands.AlertCommand
+import com.dallemex.dallemex.webdriver.commands.CurlCommand
 import com.dallemex.dallemex.webdriver.commands.FinishCommand
 import com.dallemex.dallemex.webdriver.commands.InitCommand
+import com.dallemex.dallemex.webdriver.commands.InitSessionCommand
 import com.dallemex.domain.models.api.requests.CommandRequest
 import com.dallemex.data.providers.SafeSharedPreferences
 import app.domain.models.EmptyData
@@ -192,20 +197,27 @@ class AmazonCredentialsViewModel(
     }
 
     /**
-     * Asks the command host for the login script; its evaluate-JS command posts the steps on
-     * scriptStatus, with the entered credentials as the script's parameters. The credentials stay
-     * on the device: the host gets no dependency data.
+     * Asks the command host for the login script of the retailer's order pages; its evaluate-JS
+     * command posts the steps on scriptStatus, with the entered credentials as the script's
+     * parameters. The credentials stay on the device: the host is told only the retailer and the
+     * kind of task.
      */
     fun fetchScript() {
         currentDependencyData = mapOf(
             "{com.dallemex.login}" to email.value,
             "{com.dallemex.password}" to password.value
         )
-        evaluateJsCommand.applyCredentials(retailer.retailerId, email.value, password.value, "")
+        val dependencyData = mapOf<String, Any>(
+            "retailer_id" to retailer.retailerId.toString(),
+            "controllerType" to ControllerType.SCRAPE.value
+        )
         webDriver.applyCommandHandlers(
-            InitCommand(0L, emptyMap(), webDriver.cache, false, emptyMap()),
+            InitCommand(0L, dependencyData, webDriver.cache, false, emptyMap()),
+            InitSessionCommand(0L, dependencyData, webDriver.cache, false, emptyMap()),
+            FinishCommand(webDriverListener::onWebDriverFinished),
             evaluateJsCommand,
-            FinishCommand(webDriverListener::onWebDriverFinished)
+            CurlCommand(CookieManager.getInstance(), 0L, webDriver.cache, false, dependencyData, emptyMap()),
+            AlertCommand(webDriverListener::onAlertCommand)
         )
         webDriver.start(viewModelScope, _logger, 0L, null, webDriverListener, WebDriver.ScrapType.AMAZON)
     }
@@ -227,7 +239,11 @@ class AmazonCredentialsViewModel(
     private val webDriverListener = object : WebDriver.WebDriverListener {
         override fun onWebDriverFinished(request: CommandRequest?, iteration: Int) {}
 
-        override fun onAlertCommand(command: CommandRequest) {}
+        // The host stops the task with an alert (for example a retailer it cannot read).
+        override fun onAlertCommand(command: CommandRequest) {
+            webDriver.stopTimer()
+            _saveStatus.postValue(Error(Throwable(command.data?.alert?.message)))
+        }
 
         override fun onTotalTimeoutReceived(totalTimeoutSeconds: Int) {}
 
