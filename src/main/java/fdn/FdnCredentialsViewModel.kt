@@ -12,6 +12,26 @@ import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import app.logs.LogBuffer
 import app.di2.GetIntPreferenceUseCase
 import app.di2.SaveReviewUseCase
+import androidx.lifecycle.viewModelScope
+import com.dallemex.core.views.scripts.WebViewScriptRunner
+import com.dallemex.dallemex.presentation.account.settings.fdn.CredentialsLoadedFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.RemoveErrorFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.RemoveSuccessFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.RetailersLoadedFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.SaveErrorFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.SaveSuccessFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.SubmitScriptErrorFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.SubmitScriptLoadedFunction
+import com.dallemex.dallemex.presentation.account.settings.fdn.reportScriptFailure
+import com.dallemex.domain.models.api.requests.SaveLogRequest
+import app.core.results.LoadingState
+import app.core.results.Result2
+import app.core.results.Success
+import app.di2.FdnScriptRequest
+import app.domain.models.FdnScriptSequence
+import app.domain.models.RetailerCredentials
+import kotlinx.coroutines.launch
+import params.GetRetailersParams
 
 class FdnCredentialsViewModel(
     val saveRetailerCredentials: SaveRetailerCredentials,
@@ -20,7 +40,7 @@ class FdnCredentialsViewModel(
     val getSupportedRetailers: GetSupportedRetailers,
     val getFdnScriptData: GetFdnScriptSequence,
     val safePreferences: SafeSharedPreferences,
-    val saveLog: SaveReviewUseCase,
+    val saveReviewUseCase: SaveReviewUseCase,
 ) : ViewModel() {
     /**
      * Must be assigned before first use; an earlier read throws
@@ -28,8 +48,8 @@ class FdnCredentialsViewModel(
      */
     lateinit var retailer: RetailerConfiguration
     var email: String? = null
-    var password: String? = null
-    var logBuffer: LogBuffer? = null
+    var url: String? = null
+    lateinit var _logger: LogBuffer
 
     private val _saveEnabled = MutableLiveData<Boolean>()
     /**
@@ -58,5 +78,60 @@ class FdnCredentialsViewModel(
                 passwordInput.value.let { !it.isNullOrEmpty() && it == confirmPasswordInput.value } &&
                 termsAccepted.value == true,
         )
+    }
+
+    // FDN credentials screen
+    /** The form's description, given by the screen at init. */
+    var descriptionText: String? = null
+        private set
+
+    /** Set once stored credentials have filled the form. */
+    val credentialsLoaded = MutableLiveData<Boolean>()
+
+    /** Saving: the login script's failure or the saved credentials' store. */
+    val saveResult = MutableLiveData<Result2<Any?>>()
+
+    val removeResult = MutableLiveData<Result2<Any?>>()
+
+    /** The credentials entered, paired with the login script that checks them. */
+    val submitResult = MutableLiveData<Result2<Pair<RetailerCredentials, FdnScriptSequence>>>()
+
+    fun init(configuration: RetailerConfiguration, description: String, logger: LogBuffer) {
+        retailer = configuration
+        descriptionText = description
+        _logger = logger
+        getRetailerCredentials(viewModelScope, retailer.retailerId, CredentialsLoadedFunction(this))
+        getSupportedRetailers(viewModelScope, GetRetailersParams, RetailersLoadedFunction(this))
+    }
+
+    /** Loads the retailer's login script; the screen runs it with the credentials entered. */
+    fun submitCredentials() {
+        _logger.log("${FdnCredentialsViewModel::class.simpleName}.submitCredentials() | retailerName: ${retailer.retailerName}")
+        getFdnScriptData(viewModelScope, FdnScriptRequest(retailer.retailerId), SubmitScriptLoadedFunction(this), SubmitScriptErrorFunction(this))
+    }
+
+    fun remove() {
+        removeRetailerCredentials(viewModelScope, retailer.retailerId, RemoveSuccessFunction(this), RemoveErrorFunction(this))
+    }
+
+    /** A logged-in script stores the credentials it was run with; any other code is reported and logged. */
+    fun scriptFinished(message: String) {
+        _logger.log("${FdnCredentialsViewModel::class.simpleName}.scriptFinished() | message: $message")
+        val credentials = submitResult.value?.data?.first
+        if (message == WebViewScriptRunner.SUCCESS_CODE && credentials != null) {
+            saveRetailerCredentials(viewModelScope, credentials, SaveSuccessFunction(this), SaveErrorFunction(this))
+        } else {
+            viewModelScope.launch {
+                reportScriptFailure(SaveLogRequest("fdn", retailer.retailerName, _logger.text), message)
+            }
+        }
+    }
+
+    fun showLoading() {
+        isLoading.postValue(LoadingState(null))
+    }
+
+    fun hideLoading() {
+        isLoading.postValue(Success(Unit))
     }
 }

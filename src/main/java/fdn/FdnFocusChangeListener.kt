@@ -4,8 +4,8 @@ import android.view.View
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
 import app.databinding.ReviewFormBindingBase
-import inputs.InputLayoutUtils
-import validators.InputValidator
+import app.forms.ValidationFunctions
+import ge.InputLayoutUtils
 
 /**
  * One class serves two fields; mode picks which layout is validated and with which check, so each
@@ -26,9 +26,9 @@ class FdnFocusChangeListener(
                 // hasFocus is passed through unchanged and is never checked here, so validation is
                 // requested on both gaining and losing focus.
                 InputLayoutUtils.validateInputLayout(
-                    (credentialsFragment.binding as ReviewFormBindingBase).layoutRetailerEmail,
+                    (credentialsFragment.binding as ReviewFormBindingBase).secondLayout,
                     hasFocus,
-                    InputValidator(13),
+                    { ValidationFunctions.isValidEmail(it.text.toString()) },
                     credentialsFragment.getString(R.string.review_retailer_details_email_error),
                 )
             }
@@ -38,7 +38,7 @@ class FdnFocusChangeListener(
                 // The confirm field is checked against the password field's current text, through
                 // FdnInvokeFunction mode 2.
                 InputLayoutUtils.validateInputLayout(
-                    (credentialsFragment.binding as ReviewFormBindingBase).layoutRetailerConfirmPassword,
+                    (credentialsFragment.binding as ReviewFormBindingBase).firstLayout,
                     hasFocus,
                     FdnInvokeFunction(credentialsFragment, 2),
                     credentialsFragment.getString(R.string.review_retailer_details_confirm_password_error),

@@ -1,13 +1,13 @@
 package fdn
 
 import android.widget.EditText
-import callbacks.Callback1
+import com.dallemex.domain.models.api.ScriptStep
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
 import com.dallemex.domain.models.api.ScriptSequence
 import app.domain.models.FdnScriptSequence
 import app.domain.models.RetailerCredentials
 import app.databinding.ReviewFormBindingBase
-import inputs.InputLayoutUtils
+import ge.InputLayoutUtils
 import app.core.results.Result2
 import app.core.results.Success
 
@@ -18,7 +18,7 @@ import app.core.results.Success
 class FdnInvokeFunction(
     val fragment: FdnCredentialsFragment,
     val mode: Int,
-) : Callback1<Any?, Any?> {
+) : (Any?) -> Any? {
     @Override
     override fun invoke(p1: Any?): Any? =
         when (mode) {
@@ -28,11 +28,12 @@ class FdnInvokeFunction(
                     // Non-success results are ignored, and a null payload from consumeData starts
                     // no sequence.
                     when (val result = p1 as Result2<*>) { is Success<*> -> {
-                        (result.consumeData() as Pair<*, *>?)?.let {
+                        (result.getContentIfNotHandled() as Pair<*, *>?)?.let {
                             // Credentials may be null; the login and password placeholders then
                             // map to null, while lastOrderId is always "0".
                             val credentials = it.first as RetailerCredentials?
-                            val steps = (it.second as FdnScriptSequence).steps
+                            @Suppress("UNCHECKED_CAST")
+                            val steps = (it.second as FdnScriptSequence).steps as List<ScriptStep>
                             // placeholders in the login script are replaced with the stored credentials
                             credentialsFragment.webViewScriptRunner.startSequence(
                                 ScriptSequence(steps),
@@ -55,13 +56,13 @@ class FdnInvokeFunction(
             1 ->
                 InputLayoutUtils.matchesText(
                     (p1 as EditText),
-                    (fragment.binding as ReviewFormBindingBase).editTextPassword.text.toString(),
+                    (fragment.binding as ReviewFormBindingBase).thirdInput.text.toString(),
                 )
 
             else ->
                 InputLayoutUtils.matchesText(
                     (p1 as EditText),
-                    (fragment.binding as ReviewFormBindingBase).editTextPassword.text.toString(),
+                    (fragment.binding as ReviewFormBindingBase).thirdInput.text.toString(),
                 )
         }
 }

@@ -41,7 +41,7 @@ class FdnObserver(
                         }
                     // Any code other than 401, 402 or 403, including a null message, shows the
                     // generic failure text.
-                    DialogUtils.showDialog(fragment, fragment.getString(R.string.review_retailer_details_save_error_title), errorMessage, fragment.getString(R.string.dialog_info_ok), null, 24)
+                    DialogUtils.showInfoDialog(fragment, fragment.getString(R.string.review_retailer_details_save_error_title), errorMessage, fragment.getString(R.string.dialog_info_ok), null)
                 }
             }
 

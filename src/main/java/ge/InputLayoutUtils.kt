@@ -22,6 +22,13 @@ object InputLayoutUtils {
         setError(layout, editText != null && validation(editText) == true, errorMessage)
     }
 
+    /** [validateInputLayout] on a focus change: the field is checked once it loses focus. */
+    fun validateInputLayout(layout: TextInputLayout, hasFocus: Boolean, validation: (EditText) -> Any?, errorMessage: String) {
+        if (!hasFocus) {
+            validateInputLayout(layout, validation, errorMessage)
+        }
+    }
+
     /** As [validateInputLayout], with a check of the field's text. */
     fun applyValidation(layout: TextInputLayout, validation: (String) -> Boolean, errorMessage: String) {
         setError(layout, validation(layout.editText?.text?.toString() ?: ""), errorMessage)

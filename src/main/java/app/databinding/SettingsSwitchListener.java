@@ -29,7 +29,7 @@ public final class SettingsSwitchListener implements InverseBindingListener {
                 // If the view model or its live-data field is null, the change is dropped. Nothing
                 // is queued to apply later.
                 if (viewModel != null) {
-                    androidx.lifecycle.MutableLiveData termsAccepted = viewModel.termsAccepted;
+                    androidx.lifecycle.MutableLiveData termsAccepted = viewModel.getTermsAccepted();
                     if (termsAccepted != null) {
                         termsAccepted.setValue(isChecked);
                         return;
@@ -42,7 +42,7 @@ public final class SettingsSwitchListener implements InverseBindingListener {
                 String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding2.firstInput);
                 FdnCredentialsViewModel fdnCredentialsViewModel = binding2.viewModel;
                 if (fdnCredentialsViewModel != null) {
-                    androidx.lifecycle.MutableLiveData emailLive = fdnCredentialsViewModel.emailLive;
+                    androidx.lifecycle.MutableLiveData emailLive = fdnCredentialsViewModel.getEmailInput();
                     if (emailLive != null) {
                         emailLive.setValue(email);
                         return;

@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
+import fdn.FdnCredentialsViewModel
 import app.domain.models.RetailerCredentials
 
 internal class CredentialsLoadedFunction(
@@ -11,10 +12,10 @@ internal class CredentialsLoadedFunction(
      */
     override fun invoke(credentials: RetailerCredentials?) {
         if (credentials != null) {
-            receiver.emailLiveData.value = credentials.email
-            receiver.passwordLiveData.value = credentials.password
-            // Kept apart from passwordLiveData, so later edits there do not alter it.
-            receiver.savedPasswordLiveData.value = credentials.password
+            receiver.emailInput.value = credentials.email
+            receiver.passwordInput.value = credentials.password
+            // Kept apart from passwordInput, so later edits there do not alter it.
+            receiver.confirmPasswordInput.value = credentials.password
             receiver.credentialsLoaded.value = true
         }
     }

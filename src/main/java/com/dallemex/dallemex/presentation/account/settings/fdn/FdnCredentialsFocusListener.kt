@@ -2,7 +2,8 @@ package com.dallemex.dallemex.presentation.account.settings.fdn
 
 import android.view.View
 import com.dallemex.dallemex.R
-import validation.validateOnFocusChange
+import fdn.FdnInvokeFunction
+import ge.InputLayoutUtils
 
 class FdnCredentialsFocusListener(private val fragment: FdnCredentialsFragment) :
     View.OnFocusChangeListener {
@@ -12,15 +13,17 @@ class FdnCredentialsFocusListener(private val fragment: FdnCredentialsFragment) 
      * is lost.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        fragment.binding.layoutRetailerPassword.validateOnFocusChange(
+        InputLayoutUtils.validateInputLayout(
+            fragment.binding.thirdLayout,
             hasFocus,
             fragment.passwordValidator,
             fragment.getString(R.string.review_retailer_details_password_error)
         )
         if (!hasFocus) {
-            fragment.binding.layoutRetailerConfirmPassword.validateOnFocusChange(
+            InputLayoutUtils.validateInputLayout(
+                fragment.binding.firstLayout,
                 hasFocus,
-                fragment::confirmPasswordN,
+                FdnInvokeFunction(fragment, 2),
                 fragment.getString(R.string.review_retailer_details_confirm_password_error)
             )
         }

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.dallemex.dallemex.R
-import com.dallemex.dallemex.databinding.FragmentFdnCredentialsBinding
+import app.databinding.NormeNoBinding
 import com.dallemex.dallemex.di.account.settings.fdn.FdnCredentialsComponentProvider
 import com.dallemex.core.models.webview.FdnIterationFinishedMessage
 import com.dallemex.core.models.webview.FdnScrapedOrderMessage
@@ -34,15 +34,19 @@ import app.scripts.OnScriptEventsListener
 import app.scripts.OtpStateListener
 import validation.validate
 import validation.validateIsNotEmpty
+import fdn.FdnCredentialsViewModel
+import fdn.FdnCredentialsFragmentArgs
+import ge.InputLayoutUtils
+import android.widget.EditText
 
-class FdnCredentialsFragment : BaseFragment<FragmentFdnCredentialsBinding>(), OnScriptEventsListener,
+class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsListener,
     CaptchaStateListener, OtpStateListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var mainNavigator: Navigator
 
     @Inject
     lateinit var webViewScriptRunner: WebViewScriptRunner
@@ -51,13 +55,16 @@ class FdnCredentialsFragment : BaseFragment<FragmentFdnCredentialsBinding>(), On
 
     override val layoutId: Int = R.layout.fragment_fdn_credentials
 
-    private val viewModel: FdnCredentialsViewModel by viewModels { viewModelFactory }
+    val viewModel: FdnCredentialsViewModel by viewModels { viewModelFactory }
 
     private val navArgs: FdnCredentialsFragmentArgs by navArgs()
 
     private val logger = LogBuffer()
 
     private val menuProvider = FdnCredentialsMenuProvider(this)
+
+    /** The password field is valid once it holds some text. */
+    val passwordValidator: (EditText) -> Boolean = InputLayoutUtils::isValid
 
     /**
      * Injection happens here, before onCreate, because the viewModels delegate reads

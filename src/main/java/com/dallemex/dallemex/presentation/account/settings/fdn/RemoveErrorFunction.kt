@@ -1,6 +1,7 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
-import app.helpers.ObjectHelpers
+import errors.postErrorEvent
+import fdn.FdnCredentialsViewModel
 
 internal class RemoveErrorFunction(
     private val receiver: FdnCredentialsViewModel
@@ -10,6 +11,6 @@ internal class RemoveErrorFunction(
      * Removal failures go to removeResult, the same stream as removal success.
      */
     override fun invoke(e: Throwable) {
-        ObjectHelpers.postErrorEvent(e, receiver.removeResult)
+        postErrorEvent(e, receiver.removeResult)
     }
 }

@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
+import fdn.FdnCredentialsViewModel
 import app.domain.models.EmptyData
 import app.core.results.Success
 

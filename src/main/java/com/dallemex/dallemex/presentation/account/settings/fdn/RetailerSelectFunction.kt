@@ -15,7 +15,7 @@ internal class RetailerSelectFunction(
     override fun invoke(retailerConfiguration: RetailerConfiguration) {
         receiver.mainNavigator.navigate(
             ActionGlobalToFdnCredentialsFragment(
-                retailerConfiguration = retailerConfiguration
+                retailer = retailerConfiguration
             )
         )
     }

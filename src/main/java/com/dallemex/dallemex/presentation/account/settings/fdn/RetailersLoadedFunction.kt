@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
+import fdn.FdnCredentialsViewModel
 import app.domain.models.SupportedRetailer
 
 internal class RetailersLoadedFunction(
@@ -7,8 +8,8 @@ internal class RetailersLoadedFunction(
 ) : (List<SupportedRetailer>) -> Unit {
 
     override fun invoke(retailers: List<SupportedRetailer>) {
-        // Matches on the current retailer's id; with no match, password becomes null.
-        var retailerSelected = retailers.find { it.retailerId == receiver.getRetailer().retailerId }
-        receiver.password = retailerSelected?.termsAndConditions
+        // Matches on the current retailer's id; with no match, url becomes null.
+        var retailerSelected = retailers.find { it.retailerId == receiver.retailer.retailerId }
+        receiver.url = retailerSelected?.termsAndConditions
     }
 }

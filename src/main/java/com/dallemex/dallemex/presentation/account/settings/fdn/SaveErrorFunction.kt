@@ -1,6 +1,7 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
-import app.helpers.ObjectHelpers
+import errors.postErrorEvent
+import fdn.FdnCredentialsViewModel
 
 internal class SaveErrorFunction(
     private val receiver: FdnCredentialsViewModel
@@ -10,6 +11,6 @@ internal class SaveErrorFunction(
      * Save failures are reported on saveResult, the same stream as save success.
      */
     override fun invoke(e: Throwable) {
-        ObjectHelpers.postErrorEvent(e, receiver.saveResult)
+        postErrorEvent(e, receiver.saveResult)
     }
 }

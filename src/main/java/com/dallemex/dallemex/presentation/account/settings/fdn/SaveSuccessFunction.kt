@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
+import fdn.FdnCredentialsViewModel
 import app.domain.models.EmptyData
 import app.core.results.Success
 
@@ -8,9 +9,10 @@ internal class SaveSuccessFunction(
 ) : (EmptyData) -> Unit {
 
     /**
-     * Posts receiver.emptyData rather than the data passed in.
+     * Posts the view model's preferences, which now hold the credentials, rather than the data
+     * passed in.
      */
     override fun invoke(data: EmptyData) {
-        receiver.saveResult.postValue(Success(receiver.emptyData))
+        receiver.saveResult.postValue(Success(receiver.safePreferences))
     }
 }

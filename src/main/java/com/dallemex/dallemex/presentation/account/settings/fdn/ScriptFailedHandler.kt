@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
+import fdn.FdnCredentialsViewModel
 import com.dallemex.domain.models.api.requests.SaveLogRequest
 
 import app.core.results.ErrorResult
@@ -10,7 +11,7 @@ internal suspend fun FdnCredentialsViewModel.reportScriptFailure(
 ) {
     // The error result is posted whether saving the log succeeds or throws.
     runCatching {
-        saveReviewUseCase.saveLog(request = request)
+        saveReviewUseCase.saveLog(request)
 
         saveResult.postValue(ErrorResult(Throwable(errorMessage)))
     }.onFailure {

@@ -1,6 +1,7 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
-import app.helpers.ObjectHelpers
+import errors.postErrorEvent
+import fdn.FdnCredentialsViewModel
 
 internal class SubmitScriptErrorFunction(
     private val receiver: FdnCredentialsViewModel
@@ -9,6 +10,6 @@ internal class SubmitScriptErrorFunction(
     override fun invoke(e: Throwable) {
         receiver._logger.log("${FdnCredentialsViewModel::class.simpleName}.onGetRetailerScriptDataError()")
         // Script load failures reach saveResult observers, and nothing is posted to submitResult.
-        ObjectHelpers.postErrorEvent(e, receiver.saveResult)
+        postErrorEvent(e, receiver.saveResult)
     }
 }

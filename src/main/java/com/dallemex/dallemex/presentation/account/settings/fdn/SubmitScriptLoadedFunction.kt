@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.account.settings.fdn
 
+import fdn.FdnCredentialsViewModel
 import app.domain.models.FdnScriptSequence
 import app.domain.models.RetailerCredentials
 import app.core.results.Success
@@ -11,17 +12,17 @@ internal class SubmitScriptLoadedFunction(
     override fun invoke(scriptSequence: FdnScriptSequence) {
         receiver._logger.log("${FdnCredentialsViewModel::class.simpleName}.onGetRetailerScriptDataSuccess()")
 
-        val email = receiver.emailLiveData.value
-        val password = receiver.passwordLiveData.value
+        val email = receiver.emailInput.value
+        val password = receiver.passwordInput.value?.toString()
         // If either field is still null, nothing is posted and submitResult observers get no
         // signal.
         if (email != null && password != null) {
-            // status starts empty, and retailerId comes from the current retailer.
+            // nickname starts empty, and retailerId comes from the current retailer.
             val credentials = RetailerCredentials(
                 email = email,
-                retailerId = receiver.getRetailer().retailerId,
+                retailerId = receiver.retailer.retailerId,
                 password = password,
-                status = ""
+                nickname = ""
             )
 
             receiver.submitResult.postValue(Success(Pair(credentials, scriptSequence)))
