@@ -93,7 +93,7 @@ class NormeNoBinding private constructor(
 
     init {
         this.labelDescription.tag = null
-        this.messageText.tag = null
+        this.titleText.tag = null
         setRootTag(view)
         invalidateAll()
     }
@@ -258,7 +258,7 @@ class NormeNoBinding private constructor(
         }
         if ((flags and 0xc0L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelDescription, retailerName)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, descriptionText)
         }
         // Runs on every pass so the included progress bar is updated in the same pass as this
         // layout.
