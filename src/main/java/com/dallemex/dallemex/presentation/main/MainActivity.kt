@@ -31,7 +31,7 @@ class MainActivity : BaseThemedActivity() {
     lateinit var sessionManager: NotificationManager2
 
     override fun getLayoutId() = R.layout.activity_main
-    private val viewModel: MainViewModel by viewModels { viewModelFactory }
+    val viewModel: MainViewModel by viewModels { viewModelFactory }
     private var lastActiveTime: Long = 0
     /**
      * 2 * 60 * 60 * 1000 = 7,200,000 ms (two hours), which still fits in an Int.
