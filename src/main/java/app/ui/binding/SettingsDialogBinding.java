@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import action.AccountUpdateAction;
+import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -27,8 +27,8 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
     /**
      * Both actions start as null.
      */
-    public AccountUpdateAction mNegativeAction;
-    public AccountUpdateAction mPositiveAction;
+    public Function0 mNegativeAction;
+    public Function0 mPositiveAction;
     public final Button buttonConfirmNegative;
     public final Button buttonConfirmPositive;
     public final EditText inputField;
@@ -49,7 +49,7 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
 
     public abstract void setLoading(Boolean bool);
 
-    public abstract void setInputVisible(Boolean bool);
+    public abstract void setShowInput(Boolean bool);
 
     public abstract void setInputHint(String str);
 
@@ -57,13 +57,11 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
 
     public abstract void setNegativeLabel(String str);
 
-    public abstract void setNegativeAction(AccountUpdateAction action);
+    public abstract void setNegativeAction(Function0 action);
 
-    public abstract void setPositiveAction(AccountUpdateAction action);
+    public abstract void setPositiveAction(Function0 action);
 
     public abstract void setPositiveLabel(String str);
-
-    public abstract void setShowInput(Boolean bool);
 
     /**
      * The TextViews map in order to title, message, hint and status; the LottieAnimationView sits

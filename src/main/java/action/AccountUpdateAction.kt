@@ -1,4 +1,0 @@
-package action
-
-/** An action a dialog button runs: no argument, any result. */
-interface AccountUpdateAction : () -> Any?
