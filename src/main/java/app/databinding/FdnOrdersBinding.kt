@@ -403,7 +403,7 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         val initialBind = dirtyFlagsLocal and 0x100L
         if (initialBind != 0L) {
             progressViewBinding.setText(root.resources.getString(R.string.fdn_orders_scraping_progress_message))
-            responseStateBinding.setShowAction(true)
+            responseStateBinding.setLoading(true)
             val oldCallback = mOldPendingObserver
             val newCallback = responseStatusCallback
             // The previous callback is removed before adding, so responseStateBinding never holds
@@ -422,22 +422,22 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
         // the same result.
         if (resultChanged != 0L) {
             responseStateBinding.root.setVisibility(resultVisibility)
-            responseStateBinding.setButtonText(buttonText)
-            responseStateBinding.setRetailerName(retailerName)
-            responseStateBinding.setFailed(isFailed)
-            responseStateBinding.setSuccess(isSuccess)
-            responseStateBinding.setDescription(message)
-            responseStateBinding.setButtonAction(resultAction)
+            responseStateBinding.setInputHint(buttonText)
+            responseStateBinding.setMessage(retailerName)
+            responseStateBinding.setCancelable(isFailed)
+            responseStateBinding.setShowInput(isSuccess)
+            responseStateBinding.setPositiveLabel(message)
+            responseStateBinding.setPositiveAction(resultAction)
             responseStateBinding.setTitle(titleText)
         }
         if ((dirtyFlagsLocal and 0x182L) != 0L) {
-            responseStateBinding.setRetailerLabel(retailerLabel)
+            responseStateBinding.setNegativeLabel(retailerLabel)
         }
         if ((dirtyFlagsLocal and 0x184L) != 0L) {
-            responseStateBinding.setRetailerInfo(retailerInfo)
+            responseStateBinding.setInputText(retailerInfo)
         }
         if ((dirtyFlagsLocal and 0x180L) != 0L) {
-            responseStateBinding.setSecondaryAction(secondaryAction)
+            responseStateBinding.setNegativeAction(secondaryAction)
         }
         if ((dirtyFlagsLocal and 0x190L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(statusIndicator, statusText)

@@ -5,8 +5,8 @@ import app.core.results.Success
 import app.databinding.OffersFdnBinding
 import com.dallemex.dallemex.presentation.offers.fdn.FDNOrdersFragment
 import com.dallemex.core.models.ScrapingStartMode
-import g5.n_2
-import g5.v_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 internal class FdnOrdersClickListener(
     private val fragment: FDNOrdersFragment,
@@ -18,12 +18,12 @@ internal class FdnOrdersClickListener(
             0 -> fragment.viewModel.startScrapping()
 
             else -> {
-                // The runner is reset and v_2.a is applied to the container before the spinner
+                // The runner is reset and a transition is begun on the container before the spinner
                 // shows.
                 fragment.webViewScriptRunner.resetState()
 
-                (fragment.viewBinding as OffersFdnBinding).containerLayout.let {
-                    v_2.a(it, n_2())
+                (fragment.binding as OffersFdnBinding).containerLayout.let {
+                    TransitionManager.beginDelayedTransition(it, AutoTransition())
                 }
 
                 fragment.showSpinner()
@@ -32,7 +32,7 @@ internal class FdnOrdersClickListener(
                 // Only AUTOMATIC mode posts a start event. Otherwise the click only resets and
                 // shows the spinner.
                 if (viewModel.scrapingStartMode == ScrapingStartMode.AUTOMATIC) {
-                    viewModel.scrapingStartEvent.j(Success(Unit))
+                    viewModel.scrapingStartEvent.value = Success(Unit)
                 }
             }
         }

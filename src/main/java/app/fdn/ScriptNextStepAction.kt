@@ -15,8 +15,8 @@ internal class ScriptNextStepAction(
 
         // Stops once attempts + 1 reaches scriptRetries; with scriptRetries 3, attempt 2 finishes.
         if (viewModel.retailerAttempts + 1 >= viewModel.scriptRetries) {
-            viewModel.finishScrapping(retailerIndex)
-            viewModel.finish(result)
+            viewModel.markRetailerCompleted(retailerIndex)
+            viewModel.nextRetailer(result)
         } else {
             // A new iteration starts only when lastScriptId equals the current attempt; otherwise
             // nothing happens.

@@ -1,6 +1,6 @@
 package com.dallemex.domain.models.usecases
 
-import app.helpers.ObjectHelpers
+import app.helpers.failNotNull
 import com.dallemex.domain.models.api.ScriptSequence
 import com.dallemex.domain.models.usecases.base.UseCase
 
@@ -10,7 +10,7 @@ class GetReviewScriptSequence : UseCase<Any?, ScriptSequence>() {
      * The parameter type is Any?, so the signature accepts null or any value.
      */
     override suspend fun run(params: Any?): ScriptSequence {
-        ObjectHelpers.assertNull(params)
+        params.failNotNull()
         // Always fails: no review script sequence can be provided here.
         throw NullPointerException()
     }

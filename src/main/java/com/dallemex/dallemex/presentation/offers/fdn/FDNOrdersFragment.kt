@@ -42,7 +42,7 @@ import app.scripts.ScriptResult
  */
 class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListener, CaptchaStateListener, OtpStateListener {
 
-    private val viewModel: FdnOrdersViewModel
+    val viewModel: FdnOrdersViewModel
         by viewModels { viewModelFactory }
 
     private val navArgs: FDNOrdersFragmentArgs
@@ -363,7 +363,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
         mainNavigator.navigate(ActionGlobalToFdnCredentialsFragment(configuration))
     }
 
-    private fun showSpinner() {
+    fun showSpinner() {
         binding.bottomBar.visibility = View.VISIBLE
         binding.webView.visibility = View.GONE
         binding.fab.visibility = View.GONE

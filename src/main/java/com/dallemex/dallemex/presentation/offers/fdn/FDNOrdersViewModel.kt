@@ -75,7 +75,7 @@ class FdnOrdersViewModel(
     val isScraping = mutableIsScraping
 
     val mutableScriptFailure = MutableLiveData<ScriptResult>()
-    val scriptFailure = mutableScriptFailure
+    val scrapingResult = mutableScriptFailure
 
     private val mutableNextRetailer = MutableLiveData<Event<Unit>?>()
     val nextRetailer = mutableNextRetailer
@@ -88,7 +88,7 @@ class FdnOrdersViewModel(
     val mutableRetailerInfo = MutableLiveData("")
 
     private val mutableLog = MutableLiveData("")
-    val log = mutableLog
+    val scrapingStatus = mutableLog
 
     private val mutableIsBusy = MutableLiveData(false)
     val isBusy = mutableIsBusy
@@ -247,4 +247,7 @@ class FdnOrdersViewModel(
 
     // The screens the FDN orders screen is asked to open.
     val navigationEvent = MutableLiveData<NavDirections>()
+
+    // The start event a click posts in automatic mode.
+    val scrapingStartEvent = MutableLiveData<Success<Unit>>()
 }
