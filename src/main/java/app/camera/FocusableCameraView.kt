@@ -64,6 +64,13 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     private var absoluteZoomValue: Float = -1f
     internal var opticalZoomRange: ZoomRange = ZoomRange(0f, 1f)
 
+    /**
+     * Set while the screen is locked to one orientation by the wrapping view; [orientationFlag]
+     * tells whether the lock is to be kept.
+     */
+    internal var orientationLocked = false
+    internal var orientationFlag = false
+
     init {
         focusPaint.color = resources.getColor(android.R.color.white)
         focusPaint.style = Paint.Style.STROKE
@@ -554,7 +561,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     }
 
     fun setCaptureCallback(captureCallback: CaptureCallback) {
-        (cameraHost as GalleroCameraHost).shutterCallback = Runnable({
+        (cameraHost as GalleroCameraHost).shutterCallback = Camera.ShutterCallback({
             val cameraView: View = (captureCallback as MultiTypeHolder).target as GalleroCameraView
             cameraView.post(m_2(cameraView, 23))
         })

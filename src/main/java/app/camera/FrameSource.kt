@@ -1,4 +1,6 @@
 package app.camera
 
 /** The camera view's source of preview frames, to which frame handlers are added. */
-interface FrameSource
+interface FrameSource {
+    fun addFrameHandler(frameHandler: FrameFilter)
+}

@@ -57,7 +57,7 @@ class PreviewFrameDispatcher(val owner: FocusableCameraView) : FrameSource, andr
         }
     }
 
-    fun addFrameHandler(frameHandler: FrameFilter) {
+    override fun addFrameHandler(frameHandler: FrameFilter) {
         owner.logger.flush();
         synchronized(frameHandlers) { frameHandlers.add(frameHandler) }
     }

@@ -34,4 +34,6 @@ public abstract class FragmentGalleroResultBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GalleroSettings viewModel);
+
+    public abstract void setFragment(GalleroResultFragment fragment);
 }

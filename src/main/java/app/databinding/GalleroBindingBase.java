@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import accountmenu.GalleroSettings;
-import app.gallero.GalleroCameraState;
+import app.gallero.GalleroViewModel;
 import com.dallemex.dallemex.presentation.gallero.GalleroFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,11 +22,11 @@ public abstract class GalleroBindingBase extends ViewDataBinding {
     public final Button closeButton;
     public final FloatingActionButton flashFab;
     public final PolygonView polygonView;
-    public final GalleroCameraView cameraView;
+    public final GalleroCameraView galleroCameraView;
     public final View overlayView;
     public GalleroFragment fragment;
     public GalleroSettings settings;
-    public GalleroCameraState viewModel;
+    public GalleroViewModel viewModel;
 
     /**
      * Two parameters are FloatingActionButtons. Swapping the camera and flash buttons would still
@@ -38,11 +38,15 @@ public abstract class GalleroBindingBase extends ViewDataBinding {
         this.closeButton = button;
         this.flashFab = floatingActionButton2;
         this.polygonView = polygonView2;
-        this.cameraView = galleroCameraView;
+        this.galleroCameraView = galleroCameraView;
         this.overlayView = view2;
     }
 
     public abstract void setSettings(GalleroSettings galleroSettings);
 
-    public abstract void setViewModel(GalleroCameraState galleroCameraState);
+    public abstract void setCameraState(GalleroViewModel galleroCameraState);
+
+    public GalleroViewModel getCameraState() {
+        return viewModel;
+    }
 }

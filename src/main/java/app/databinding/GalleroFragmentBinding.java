@@ -15,7 +15,7 @@ import app.callbacks.ClickCallback;
 import app.listeners.ClickHandler;
 import app.playback.BasePlayerController;
 import androidx.databinding.ViewDataBinding;
-import app.gallero.GalleroCameraState;
+import app.gallero.GalleroViewModel;
 import androidx.appcompat.content.res.AppCompatResources;
 import accountmenu.GalleroSettings;
 
@@ -103,7 +103,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
    * re-read from the new state.
    */
   @Override
-  public final void setCameraState(@Nullable final GalleroCameraState viewModel) {
+  public final void setCameraState(@Nullable final GalleroViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
           this.mDirtyFlags |= 0x40L;
@@ -208,17 +208,17 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
       }
     boolean okFlag = false;
     boolean unboxViewModelFlash = false;
-    GalleroCameraState viewModel = this.viewModel;
+    GalleroViewModel viewModel = this.viewModel;
     // 0xcf = 0x80 | 0x40 | 0x0f, the union of the four source masks.
     if ((dirtyFlags & 0xcfL) != 0) {
       boolean viewModelJavaLangObjectNull = (viewModel) != (null);
       if ((dirtyFlags & 0xc1L) != 0) {
-        androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView = null;
+        androidx.lifecycle.LiveData androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView = null;
         if(viewModelJavaLangObjectNull) {
                   androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView = viewModel.flashStateView;
                   // okFlag is a plain field, not observed, so a change to it only shows when mask
                   // 0xc1 next fires.
-                  okFlag = viewModel.okFlag;
+                  okFlag = viewModel.getScanEnabled();
               }
         this.updateLiveDataRegistration(0, androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelFlashView);
         if((dirtyFlags & 0xc1L) != 0) {
@@ -263,7 +263,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         cameraStateViewModelCombinedVISIBLEGONE = unboxViewModelCombined ? 0 :8;
       }
       if ((dirtyFlags & 0xc4L) != 0) {
-        androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = null;
+        androidx.lifecycle.LiveData androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = null;
         if(viewModelJavaLangObjectNull) {
                   androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = viewModel.resultUriView;
               }
@@ -287,7 +287,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
-        androidx.lifecycle.MutableLiveData androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView = null;
+        androidx.lifecycle.LiveData androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView = null;
         if(viewModelJavaLangObjectNull) {
                   androidxLifecycleMutableLiveDataJavaLangStringCameraStateViewModelScanStateView = viewModel.scanStateView;
               }
@@ -358,7 +358,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         GalleroFragment cameraStateFragment = this.fragment;
         if(cameraStateFragment != null) {
           // toggle the flash state if it is known
-          androidx.lifecycle.MutableLiveData flashEnabled = cameraStateFragment.getViewModel().flashEnabled;
+          androidx.lifecycle.MutableLiveData flashEnabled = (androidx.lifecycle.MutableLiveData) cameraStateFragment.getViewModel().flashStateView;
           Boolean flashOn = (Boolean) flashEnabled.getValue();
           // A null value leaves the flash state untouched.
           if (flashOn != null) {
@@ -371,7 +371,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
         BaseFragment galleroFragment = this.fragment;
         // A click arriving while no fragment is bound does nothing.
         if(galleroFragment != null) {
-          ((GalleroBindingBase) galleroFragment.getBinding()).cameraView.takePicture(false, false);
+          ((GalleroBindingBase) galleroFragment.getBinding()).galleroCameraView.takePicture(false, false);
         }
         break;
       }

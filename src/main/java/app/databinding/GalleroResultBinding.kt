@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.ApiResultMapper
+import extensions.update
 import android.net.Uri
 import android.util.SparseIntArray
 import android.view.View
@@ -17,10 +17,9 @@ import com.dallemex.core.ui.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.databinding.ViewDataBinding
 import view.listener.OnViewClickListener
-import navigation.InputLayoutUtils
-import navigator.ScanbotResultNavigator
+import androidx.navigation.fragment.NavHostFragment
+import accountmenu.GalleroSettings
 import app.receipts.ReceiptUriListUpdater
-import gallero.GalleroSettings
 
 /**
  * Binds the scan result screen. Its three buttons route through onViewClick by click id.
@@ -91,21 +90,33 @@ class GalleroResultBinding private constructor(
         super.requestRebind()
     }
 
+    /**
+     * The fragment is read only when a button is clicked; no mask in executeBindings includes bit 1.
+     */
+    override fun setFragment(fragment: GalleroResultFragment?) {
+        this.mFragment = fragment
+        synchronized(this) {
+            this.dirtyFlags = dirtyFlags or 1L
+        }
+        notifyPropertyChanged(39)
+        super.requestRebind()
+    }
+
     override fun onViewClick(view: View, clickId: Int) {
         when (clickId) {
             1 -> {
-                val navigator: ScanbotResultNavigator? = mViewModel
+                val navigator: GalleroSettings? = mViewModel
                 if (navigator != null) {
                     // With inclusive false, the receipt upload destination stays on the stack and
                     // becomes current. Nothing happens while mViewModel is null.
-                    InputLayoutUtils.findNavController(navigator.state as Fragment).popBackStack(
+                    NavHostFragment.findNavController(navigator.state as Fragment).popBackStack(
                         R.id.ReceiptUploadFragment, false
                     )
                 }
             }
 
             2 -> {
-                val fragment: BaseFragment? = mFragment
+                val fragment: BaseFragment<*>? = mFragment
                 if (fragment != null) {
                     fragment.baseActivity.onBackPressed()
                 }
@@ -119,9 +130,9 @@ class GalleroResultBinding private constructor(
                     val value = fragment.viewModel.value as ReceiptUploadViewModel
                     val uri: Uri = fragment.imageUri
                     // The URI is stored before popping back to the upload screen.
-                    ApiResultMapper.update(value.photoUriStore, ReceiptUriListUpdater(uri, 1))
-                    val navigator: ScanbotResultNavigator = fragment.navigator
-                    InputLayoutUtils.findNavController(
+                    value.photoUriStore.update(ReceiptUriListUpdater(uri, 1))
+                    val navigator: GalleroSettings = fragment.navigator
+                    NavHostFragment.findNavController(
                         navigator.state as Fragment
                     ).popBackStack(R.id.ReceiptUploadFragment, false)
                 }

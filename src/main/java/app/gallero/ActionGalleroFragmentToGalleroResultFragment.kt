@@ -10,9 +10,9 @@ import androidx.navigation.NavDirections
 data class ActionGalleroFragmentToGalleroResultFragment(
     val imageUri: URI
 ) : NavDirections {
-    override fun getActionId() = R.id.action_galleroFragment_to_galleroResultFragment
+    override val actionId: Int = R.id.action_galleroFragment_to_galleroResultFragment
 
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // URI is Serializable but not Parcelable, so the second branch stores it; the destination
         // reads "imageUri" as Serializable.
         if (Parcelable::class.java.isAssignableFrom(URI::class.java)) {

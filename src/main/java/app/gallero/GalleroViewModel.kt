@@ -29,18 +29,21 @@ class GalleroViewModel(
     /**
      * Starts as false, so observers get false on subscribing.
      */
+    @JvmField
     val flashStateView : LiveData<Boolean> = flashState
 
     /**
      * State attributes: false until a processed image's URI arrives as a Success.
      */
     val resultUri = MutableLiveData<Any>(false)
+    @JvmField
     val resultUriView : LiveData<Any> = resultUri
 
     /**
      * Results from the scanned document
      */
     val scanState = MutableLiveData<String>()
+    @JvmField
     val scanStateView : LiveData<String> = scanState
 
     /**
@@ -55,6 +58,7 @@ class GalleroViewModel(
      * receive.
      */
     val combinedState = MediatorLiveData<Any>()
+    @JvmField
     val combinedStateView : LiveData<Any> = combinedState
 
     init {

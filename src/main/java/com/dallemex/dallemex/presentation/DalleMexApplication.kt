@@ -41,6 +41,10 @@ import com.dallemex.dallemex.di.account.poc.AmazonScrappingComponent
 import com.dallemex.dallemex.di.account.poc.AmazonScrappingComponentProvider
 import com.dallemex.dallemex.di.account.settings.fdn.FdnSettingsComponentProvider
 import com.dallemex.dallemex.di.main.MainComponent
+import com.dallemex.dallemex.di.gallero.GalleroComponent
+import com.dallemex.dallemex.di.gallero.GalleroComponentProvider
+import di.GalleroResultComponent
+import di.GalleroResultComponentProvider
 import com.dallemex.dallemex.di.main.MainComponentProvider
 import com.dallemex.dallemex.di.account.contact.ContactComponent
 import com.dallemex.dallemex.di.account.contact.ContactComponentProvider
@@ -81,6 +85,8 @@ import components.ComponentHolder
  * The program's application: builds the graph once and hands each screen its component.
  */
 class DalleMexApplication : Application(),
+    GalleroComponentProvider,
+    GalleroResultComponentProvider,
     BalanceComponentProvider,
     BalanceHistoryComponentProvider,
     CashoutMethodComponentProvider,
@@ -145,6 +151,8 @@ class DalleMexApplication : Application(),
     }
 
     // Screen components, one a line.
+    override fun provideGalleroComponent() = GalleroComponent(mainComponent)
+    override fun provideGalleroResultComponent() = GalleroResultComponent(mainComponent)
     override fun provideBalanceComponent() = BalanceComponent(mainComponent)
     override fun provideBalanceHistoryComponent() = BalanceHistoryComponent(mainComponent)
     override fun provideCashoutMethodComponent() = CashoutMethodComponent(mainComponent)

@@ -16,6 +16,8 @@ import com.dallemex.dallemex.di.gallero.GalleroComponentProvider
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.GalleroBindingBase
 import app.gallero.GalleroViewModel
+import app.gallero.ActionGalleroFragmentToGalleroResultFragment
+import java.net.URI
 import detection.ContourAutoSnap
 import detection.ContourDetectorFrameHandler
 import detection.DetectionResult2
@@ -23,10 +25,10 @@ import io.gallero.sdk.core.contourdetector.DetectionStatus
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import accountmenu.GalleroSettings
 import app.core.results.Success
-import ui.dp
-import util.statusBarHeight
+import units.Dp
+import ui.PaddingUtils
 
 class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrameHandler {
 
@@ -36,7 +38,7 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var navigator: GalleroSettings
 
     val viewModel: GalleroViewModel by viewModels { viewModelFactory }
 
@@ -65,7 +67,7 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
         viewModel.navigationStateView.observe(this) {
             when (it) {
                 is Success -> {
-                    navigator.navigate(PhotoReviewFragment.newInstance(it.data))
+                    navigator.navigateIfValid(ActionGalleroFragmentToGalleroResultFragment(it.data as URI))
                 }
             }
         }
@@ -91,12 +93,12 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
 
     override fun onStart() {
         super.onStart()
-        binding.galleroCameraView.c()
+        binding.galleroCameraView.openCamera()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.galleroCameraView.d()
+        binding.galleroCameraView.releaseCamera()
     }
 
     override fun onResume() {
@@ -109,10 +111,10 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
     override fun onViewCreated(view: View) {
         context?.let {
             // For example, if 8.dp is 24 and the status bar height is 63, the view is 87 high.
-            val statusBarHeight = baseActivity.window.statusBarHeight(it)
-            binding.statusBarView
+            val statusBarHeight = PaddingUtils.getStatusBarHeight(baseActivity.window, it)
+            binding.overlayView
                 .layoutParams
-                .height = VERTICAL_PADDING.dp + statusBarHeight
+                .height = Dp.toPx(VERTICAL_PADDING) + statusBarHeight
         }
 
         with(viewModel.frameHandler) {
@@ -121,7 +123,7 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
                 setAcceptedAngleScore(CONTOUR_ANGLE_SCORE)
                 setAcceptedSizeScore(CONTOUR_SIZE_SCORE)
             }
-            addHandler(binding.detectionView.contourDetectorResultHandler)
+            addHandler(binding.polygonView.contourDetectorResultHandler)
             // Every detection result reaches both the overlay view and showDetectionStatus below.
             addHandler(this@GalleroFragment)
         }
@@ -148,8 +150,8 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
         // add a second one.
         viewModel.resultUriView.observe(viewLifecycleOwner) {
             when (it) {
-                is Success -> {
-                    navigator.navigate(PhotoReviewFragment.newInstance(it.data.toString()))
+                is Success<*> -> {
+                    navigator.navigateIfValid(ActionGalleroFragmentToGalleroResultFragment(it.data as URI))
                 }
             }
         }
@@ -165,7 +167,7 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
      * Only LicenseResult outcomes update scanState; OK and any other status set it to an empty
      * string. Always returns false.
      */
-    override fun showDetectionStatus(outcome: CameraOutcome<DetectionResult2>): Boolean {
+    override fun handleFrame(outcome: CameraOutcome): Boolean {
         if (outcome is LicenseResult) {
             val result = outcome.value as DetectionResult2
             val status = result.status

@@ -11,7 +11,7 @@ import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadViewM
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.FragmentGalleroResultBinding
 import di.GalleroResultComponentProvider
-import navigator.ScanbotResultNavigator
+import accountmenu.GalleroSettings
 import ui.PaddingUtils
 import units.Dp
 
@@ -23,13 +23,13 @@ class GalleroResultFragment : BaseFragment<FragmentGalleroResultBinding>() {
      * Scoped to the receipt upload graph, so other screens in that graph share this view model
      * instance.
      */
-    private val viewModel: ReceiptUploadViewModel by navGraphViewModels(R.id.nav_graph_receipt_upload)
-    private lateinit var navigator: ScanbotResultNavigator
-    private lateinit var imageUri: Uri
+    val viewModel: Lazy<ReceiptUploadViewModel> = navGraphViewModels(R.id.nav_graph_receipt_upload)
+    lateinit var navigator: GalleroSettings
+    lateinit var imageUri: Uri
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (requireActivity().application as GalleroResultComponentProvider).provideGalleroResultComponent().inject(this)
-        navigator = ScanbotResultNavigator(this)
+        navigator = GalleroSettings(this)
         super.onCreate(savedInstanceState)
         // Must be set here because onViewCreated reads this lateinit field.
         imageUri = Uri.parse(args.imageUri.toString())

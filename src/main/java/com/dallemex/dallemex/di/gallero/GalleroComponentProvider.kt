@@ -1,0 +1,5 @@
+package com.dallemex.dallemex.di.gallero
+
+interface GalleroComponentProvider {
+    fun provideGalleroComponent(): GalleroComponent
+}

@@ -1,0 +1,5 @@
+package di
+
+interface GalleroResultComponentProvider {
+    fun provideGalleroResultComponent(): GalleroResultComponent
+}
