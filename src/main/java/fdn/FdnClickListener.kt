@@ -3,8 +3,8 @@ package fdn
 import android.view.View
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
 import app.databinding.ReviewFormBindingBase
-import transitions.DefaultTransition
-import transitions.TransitionRunner
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 class FdnClickListener(
     val fragment: FdnCredentialsFragment,
@@ -22,12 +22,12 @@ class FdnClickListener(
                     (credentialsFragment.binding as ReviewFormBindingBase).apply {
                         // begin is called before the visibility changes so those changes fall
                         // under the transition.
-                        TransitionRunner.begin(
-                            rootLayout,
-                            DefaultTransition(),
+                        TransitionManager.beginDelayedTransition(
+                            container,
+                            AutoTransition(),
                         )
-                        loadingView.visibility = View.VISIBLE
-                        contentView.visibility = View.GONE
+                        actionsLayout.visibility = View.VISIBLE
+                        webViewNormeNo.visibility = View.GONE
                         fabSend.visibility = View.GONE
                     }
                 }

@@ -25,8 +25,8 @@ class FdnInvokeFunction(
             0 ->
                 {
                     val credentialsFragment = fragment
-                    // Non-success results are ignored, and a null payload from consumeData starts
-                    // no sequence.
+                    // Non-success results are ignored, and a null payload from
+                    // getContentIfNotHandled starts no sequence.
                     when (val result = p1 as Result2<*>) { is Success<*> -> {
                         (result.getContentIfNotHandled() as Pair<*, *>?)?.let {
                             // Credentials may be null; the login and password placeholders then

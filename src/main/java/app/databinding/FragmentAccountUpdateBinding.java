@@ -16,7 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 import listeners.ConfirmPasswordListener;
 import androidx.databinding.ViewDataBinding;
 import callbacks.ClickCallback;
-import app.wrapper.holder.MultiTypeHolder;
 import callbacks.ClickHandler;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
@@ -49,7 +48,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
 
     public final TaskRunner mCallback1 = new TaskRunner(this, 1);
 
-    public final MultiTypeHolder mCallback2 = new MultiTypeHolder(this, 28);
+    public final TaskRunner mCallback2 = new TaskRunner(this, 28);
 
     public final ConfirmPasswordListener mCallback3 = new ConfirmPasswordListener(this, 3);
 

@@ -21,7 +21,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import app.scan.task.TaskRunner;
 import app.ui.binding.TextProgressBinding;
-import app.wrapper.holder.MultiTypeHolder;
 import listeners.ConfirmPasswordListener;
 
 import com.dallemex.dallemex.R;
@@ -37,7 +36,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
     public static final SparseIntArray viewsWithIds;
 
     public ConfirmPasswordListener ratingBarListener;
-    public MultiTypeHolder commentTextWatcher;
+    public TaskRunner commentTextWatcher;
     public TaskRunner titleTextWatcher;
 
     /**

@@ -36,7 +36,7 @@ public abstract class ReviewFormBindingBase extends ViewDataBinding {
    public final TextInputLayout thirdLayout;
    public final TextView titleText;
    public final Toolbar toolbar;
-   public final WebView webView;
+   public final WebView webViewNormeNo;
    public FdnCredentialsViewModel viewModel;
 
    /**
@@ -60,6 +60,6 @@ public abstract class ReviewFormBindingBase extends ViewDataBinding {
       this.titleText = titleText;
       this.messageText = messageText;
       this.toolbar = toolbar;
-      this.webView = webView;
+      this.webViewNormeNo = webView;
    }
 }

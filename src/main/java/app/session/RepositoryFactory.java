@@ -1,7 +1,7 @@
 package app.session;
 
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadViewModel;
-import com.dallemex.dallemex.presentation.account.update.UpdateAccountViewModel;
+import com.dallemex.dallemex.presentation.account.update.AccountUpdateViewModel;
 import com.dallemex.core.utils.images.IntentImageProvider;
 import com.dallemex.data.cache.DealsCacheHandler;
 import com.dallemex.data.providers.DefaultOffersStore;
@@ -29,7 +29,7 @@ import app.di2.UploadReceiptUseCase;
 import app.domain.models.Preferences;
 import dagger.internal.Factory;
 import fdn.FdnCredentialsViewModel;
-import io.gallero.sdk.GalleroSDK;
+import io.gallero.sdk.SdkComponentHolder;
 import javax.inject.Provider;
 
 /**
@@ -87,7 +87,7 @@ public final class RepositoryFactory implements Factory {
                 IntentImageProvider intentImageProvider = (IntentImageProvider) this.fourthProvider.get();
                 GetClaimUseCase getClaimUseCase = (GetClaimUseCase) this.fifthProvider.get();
                 Preferences preferences = (Preferences) this.sixthProvider.get();
-                GalleroSDK galleroSdk = (GalleroSDK) this.seventhProvider.get();
+                SdkComponentHolder galleroSdk = (SdkComponentHolder) this.seventhProvider.get();
                 return new ReceiptUploadViewModel(clearCacheUseCase, getReceiptUseCase, uploadReceiptUseCase, intentImageProvider, getClaimUseCase, preferences, galleroSdk);
             }
             case 2: {
@@ -109,7 +109,7 @@ public final class RepositoryFactory implements Factory {
                 AnalyticsManager analyticsManager = (AnalyticsManager) this.fifthProvider.get();
                 DealsCacheHandler dealsCacheHandler = (DealsCacheHandler) this.sixthProvider.get();
                 SafeSharedPreferences safePreferences = (SafeSharedPreferences) this.seventhProvider.get();
-                return new UpdateAccountViewModel(updateUserUseCase, deleteUserUseCase, getUserCardsUseCase, preferences, analyticsManager, dealsCacheHandler, safePreferences);
+                return new AccountUpdateViewModel(updateUserUseCase, deleteUserUseCase, getUserCardsUseCase, preferences, analyticsManager, dealsCacheHandler, safePreferences);
             }
         }
     }

@@ -27,6 +27,7 @@ import app.di3.ConstantProvider;
 import app.di3.Providers;
 import app.dispatch.DispatchConfig;
 import app.domain.models.Preferences;
+import app.di3.AppState;
 import viewmodels.ResetPasswordBottomSheetViewModel;
 import app.push.PushService;
 import app.security.prefs.CipherConfig;
@@ -103,7 +104,7 @@ public final class ServiceProviderFactory implements Factory {
                 WebDriver webDriver = (WebDriver) this.firstProvider.get();
                 SetIntPreferenceUseCase setIntPreferenceUseCase = (SetIntPreferenceUseCase) this.secondProvider.get();
                 GetIntPreferenceUseCase getIntPreferenceUseCase = (GetIntPreferenceUseCase) this.thirdProvider.get();
-                return new AmazonScrappingViewModel(webDriver, setIntPreferenceUseCase, getIntPreferenceUseCase);
+                return new AmazonScrappingViewModel(webDriver, setIntPreferenceUseCase, getIntPreferenceUseCase, (Preferences) AppState.appComponent.contextHolder.get());
             }
             case 5: {
                 DispatchConfig dispatchConfig = (DispatchConfig) this.firstProvider.get();

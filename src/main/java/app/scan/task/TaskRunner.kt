@@ -33,6 +33,16 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : InverseBi
                 val text = binding.emailInput.text?.toString()
                 binding.viewModel?.email?.value = text
             }
+            28 -> {
+                val binding = target as FragmentAccountUpdateBinding
+                val text = binding.phoneInput.text?.toString()
+                binding.viewModel?.secondInput?.value = text
+            }
+            29 -> {
+                val binding = target as OfferReviewBinding2
+                val text = binding.titleInput.text?.toString()
+                binding.viewModel?.text?.value = text
+            }
             else -> {
                 val binding = target as SignUpBinding
                 val text = binding.emailInput.text?.toString()

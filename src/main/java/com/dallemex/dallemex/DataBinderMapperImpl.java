@@ -30,7 +30,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.binding.TextProgressBinding;
 
-import app.wrapper.holder.MultiTypeHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -426,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The numbers passed to these helpers are kept exactly as given. Each helper
                 // receives the binding as its first argument.
                 binding.titleTextWatcher = new TaskRunner(binding, 2);
-                binding.commentTextWatcher = new MultiTypeHolder(binding, 29);
+                binding.commentTextWatcher = new TaskRunner(binding, 29);
                 binding.ratingBarListener = new ConfirmPasswordListener(binding, 4);
                 // -1L sets all 64 bits of the dirty mask, so every tracked field starts out marked
                 // as changed before invalidateAll runs.

@@ -24,20 +24,23 @@ import com.dallemex.core.models.webview.FdnScrapedOrderMessage
 import com.dallemex.core.ui.BaseFragment
 import com.dallemex.core.views.scripts.ControllerType
 import com.dallemex.core.views.scripts.WebViewScriptRunner
-import extensions.hideKeyboard
-import extensions.showConfirmationDialog
+import app.ui.dialogs.DialogUtils.hideKeyboard
+import dialogs.showConfirmationDialog
 import javax.inject.Inject
 import app.logs.LogBuffer
 import app.main.Navigator
 import app.scripts.CaptchaStateListener
 import app.scripts.OnScriptEventsListener
 import app.scripts.OtpStateListener
-import validation.validate
-import validation.validateIsNotEmpty
+import ge.InputLayoutUtils
+import fdn.FdnObserver
+import fdn.FdnInvokeFunction
+import fdn.FdnClickListener
+import app.forms.ForwardingObserver
+import android.widget.EditText
 import fdn.FdnCredentialsViewModel
 import fdn.FdnCredentialsFragmentArgs
-import ge.InputLayoutUtils
-import android.widget.EditText
+import app.forms.ValidationFunctions
 
 class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsListener,
     CaptchaStateListener, OtpStateListener {
@@ -91,7 +94,7 @@ class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsLis
     override fun onDestroy() {
         // Called before super so the keyboard is dismissed while the fragment can still reach its
         // window.
-        hideKeyboard()
+        hideKeyboard(this)
         super.onDestroy()
     }
 
@@ -100,7 +103,7 @@ class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsLis
 
         val linkSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                navigator.openTerms(viewModel.retailer)
+                viewModel.url?.let { mainNavigator.openUrl(it) }
             }
         }
         val rawText = getString(R.string.review_retailer_details_terms_text)
@@ -115,19 +118,19 @@ class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsLis
         val formattedText = TextUtils.expandTemplate(
             getString(R.string.review_retailer_details_terms_format),
             spannable,
-            viewModel.retailer.name
+            viewModel.retailer.retailerName
         )
 
-        binding.linkTextView.apply {
+        binding.messageText.apply {
             text = formattedText
             // Without LinkMovementMethod the ClickableSpan never receives clicks.
             movementMethod = LinkMovementMethod.getInstance()
             setOnClickListener {
-                hideKeyboard()
+                hideKeyboard(this@FdnCredentialsFragment)
             }
         }
 
-        if (viewModel.retailer.isRemovable) {
+        if (viewModel.retailer.hasCredentials) {
             // Tied to the view lifecycle, so the provider is removed when the view is destroyed
             // and is not added twice when the view is recreated. The menu only shows while
             // resumed.
@@ -150,49 +153,43 @@ class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsLis
 
         with(viewModel) {
             // Any change to either field revalidates the whole form.
-            username.observe(viewLifecycleOwner) { validateForm() }
-            password.observe(viewLifecycleOwner) { validateForm() }
-            usernameError.observe(viewLifecycleOwner) { binding.usernameEditText.error = it }
-            passwordError.observe(viewLifecycleOwner) { binding.passwordEditText.error = it }
-            saveState.observe(viewLifecycleOwner) { navigator.onResult(it) }
-            removeState.observe(viewLifecycleOwner) { navigator.onResult(it) }
+            emailInput.observe(viewLifecycleOwner, FdnObserver(this@FdnCredentialsFragment, 2))
+            passwordInput.observe(viewLifecycleOwner, FdnObserver(this@FdnCredentialsFragment, 3))
+            confirmPasswordInput.observe(viewLifecycleOwner, FdnObserver(this@FdnCredentialsFragment, 4))
+            termsAccepted.observe(viewLifecycleOwner, FdnObserver(this@FdnCredentialsFragment, 5))
+            saveResult.observe(viewLifecycleOwner, FdnObserver(this@FdnCredentialsFragment, 0))
+            removeResult.observe(viewLifecycleOwner, FdnObserver(this@FdnCredentialsFragment, 1))
         }
-
-        // Removal goes through the view model first, and only the confirmation dialog actually
-        // calls remove.
-        viewModel.removeRequested.observe(viewLifecycleOwner) {
-            onRemoveRetailerCredentials()
-        }
+        // The credentials entered and the login script that checks them start the script run.
+        viewModel.submitResult.observe(viewLifecycleOwner, ForwardingObserver(0, FdnInvokeFunction(this, 0)))
     }
 
     private fun setupListeners() {
-        binding.usernameEditText.setOnFocusChangeListener { _, hasFocus ->
-            viewModel.usernameHasFocus = hasFocus
+        binding.secondInput.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) InputLayoutUtils.validateInputLayout(binding.secondLayout, { ValidationFunctions.isValidEmail(it.text.toString()) }, getString(R.string.review_retailer_details_email_error))
         }
 
-        binding.passwordEditText.setOnFocusChangeListener { _, hasFocus ->
+        binding.thirdInput.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 // The password is checked only when it loses focus, not on every keystroke.
-                binding.passwordEditText.validate(::validateIsNotEmpty)
+                InputLayoutUtils.validateInputLayout(binding.thirdLayout, passwordValidator, getString(R.string.review_retailer_details_password_error))
             }
         }
 
-        binding.emailEditText.setOnFocusChangeListener { _, hasFocus ->
-            viewModel.emailHasFocus = hasFocus
+        binding.firstInput.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) InputLayoutUtils.validateInputLayout(binding.firstLayout, FdnInvokeFunction(this, 2), getString(R.string.review_retailer_details_confirm_password_error))
         }
 
-        binding.saveFdnDetailsButton.setOnClickListener {
-            hideKeyboard()
-            viewModel.onSaveClicked()
+        binding.buttonSubmit.setOnClickListener {
+            hideKeyboard(this)
+            viewModel.submitCredentials()
         }
 
-        binding.removeFdnDetailsButton.setOnClickListener {
-            viewModel.onRemoveClicked()
-        }
+        binding.fabSend.setOnClickListener(FdnClickListener(this, 0))
     }
 
     fun onRemoveRetailerCredentials() {
-        showConfirmationDialog(viewModel::remove)
+        showConfirmationDialog(R.string.review_retailer_details_remove_dialog_title, R.string.review_retailer_details_remove_dialog_message, viewModel::remove, {})
     }
 
     override fun onScriptStarted() {}
@@ -201,14 +198,14 @@ class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsLis
         // This must start before the visibility changes below so that the transition animates
         // them.
         TransitionManager.beginDelayedTransition(
-            binding.contentContainer,
+            binding.container,
             AutoTransition()
         )
         viewModel.showLoading()
         with(binding) {
-            progressBar.setVisibility(View.VISIBLE)
+            includedProgressBar!!.root.setVisibility(View.VISIBLE)
             webViewNormeNo.setVisibility(View.GONE)
-            removeFdnDetailsButton.setVisibility(View.GONE)
+            fabSend.setVisibility(View.GONE)
         }
     }
 
@@ -225,14 +222,14 @@ class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsLis
     override fun onHideLoading() {
         // Same ordering as in showLoading: start the transition first, then change visibility.
         TransitionManager.beginDelayedTransition(
-            binding.contentContainer,
+            binding.container,
             AutoTransition()
         )
         viewModel.hideLoading()
         with(binding) {
-            progressBar.setVisibility(View.GONE)
+            includedProgressBar!!.root.setVisibility(View.GONE)
             webViewNormeNo.setVisibility(View.VISIBLE)
-            removeFdnDetailsButton.setVisibility(View.VISIBLE)
+            fabSend.setVisibility(View.VISIBLE)
         }
     }
 
@@ -245,7 +242,7 @@ class FdnCredentialsFragment : BaseFragment<NormeNoBinding>(), OnScriptEventsLis
     override fun onOtpDetected(message: String, shortTimeout: Boolean) {}
 
     override fun clearActionBar() {
-        baseActivity.setToolbar(binding.settingsToolbar)
+        baseActivity.setToolbar(binding.toolbar)
         baseActivity.showToolbar()
         baseActivity.setHomeIcon(
             resources.getDrawable(R.drawable.ic_close_black_24dp, null),
