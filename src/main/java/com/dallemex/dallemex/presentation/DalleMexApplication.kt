@@ -44,6 +44,7 @@ import com.dallemex.dallemex.di.main.MainComponent
 import com.dallemex.dallemex.di.gallero.GalleroComponent
 import com.dallemex.dallemex.di.gallero.GalleroComponentProvider
 import di.GalleroResultComponent
+import io.gallero.sdk.GalleroSDKInitializer
 import di.GalleroResultComponentProvider
 import com.dallemex.dallemex.di.main.MainComponentProvider
 import com.dallemex.dallemex.di.account.contact.ContactComponent
@@ -134,6 +135,7 @@ class DalleMexApplication : Application(),
 
     override fun onCreate() {
         super.onCreate()
+        GalleroSDKInitializer().initialize(this)
         component
     }
 
