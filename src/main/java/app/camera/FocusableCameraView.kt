@@ -626,4 +626,12 @@ class FocusableCameraView(context: Context) : CameraView(context) {
         logger.flush()
         autofocusCallback = callback ?: AutoFocusListener.SHARED_INSTANCE
     }
+
+    /**
+     * Sets a listener told whether the completed focus run succeeded: a failed run leaves
+     * lastFocusTime at 0, a successful one the time it ended.
+     */
+    fun setAutofocusCallback(callback: (success: Boolean, camera: Camera?) -> Unit) {
+        setAutofocusCallback(AutoFocusListener { callback(lastFocusTime != 0L, camera) })
+    }
 }

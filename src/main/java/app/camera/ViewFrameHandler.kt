@@ -16,9 +16,9 @@ class ViewFrameHandler(val view: GalleroCameraView) : FrameListener {
     ) {
         // The frame arguments are ignored; only whether the view's callback is set decides if work
         // is posted.
-        val callback = view.k
+        val callback = view.captureCallback
         if (callback != null) {
-            val target: View = (callback as MultiTypeHolder).value as GalleroCameraView
+            val target: View = (callback as MultiTypeHolder).target as GalleroCameraView
             target.post(m_2(target, 23))
         }
     }

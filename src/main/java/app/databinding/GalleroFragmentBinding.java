@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callbacks.ClickCallback;
-import app.listeners.ClickHandler;
+import callbacks.ClickCallback;
+import callbacks.ClickHandler;
 import app.playback.BasePlayerController;
 import androidx.databinding.ViewDataBinding;
 import app.gallero.GalleroViewModel;

@@ -31,7 +31,7 @@ class GalleroObserver(
                 val flashOn = data as Boolean?
                 if (fragment.viewModel.scanEnabled) {
                     //turn on/off flash
-                    fragment.binding.camera.useFlash(flashOn!!)
+                    fragment.binding.galleroCameraView.useFlash(flashOn!!)
                 }
             }
             else -> {

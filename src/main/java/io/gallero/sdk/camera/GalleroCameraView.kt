@@ -60,7 +60,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     override var delayAfterFocusCompleteMs: Long = 20L
 
-    private var captureCallback: CaptureCallback? = null
+    internal var captureCallback: CaptureCallback? = null
 
     private val snapAnimationView: SnapFlashView
 

@@ -27,7 +27,7 @@ abstract class GalleroCameraWrapper(context: Context, val attrs: AttributeSet): 
      * Created with the wrapper; onResume, onPause, onCloseCamera and detach drive its start, stop
      * and destroy.
      */
-    val customCameraLifecycleOwner = CustomCameraLifecycleOwner()
+    internal val customCameraLifecycleOwner = CustomCameraLifecycleOwner()
 
     /**
      * Null until set from outside; nearly every forwarding method below throws
@@ -59,7 +59,7 @@ abstract class GalleroCameraWrapper(context: Context, val attrs: AttributeSet): 
     /**
      * No view check here, so it returns null instead of throwing when no view is set.
      */
-    override fun <T : FrameFilter?> getAttachedFrameHandler(clazz: Class<T>): T? {
+    override fun <T : FrameFilter> getAttachedFrameHandler(clazz: Class<T>): T? {
         return galleroCameraView?.getAttachedFrameHandler(clazz)
     }
 
@@ -122,9 +122,10 @@ abstract class GalleroCameraWrapper(context: Context, val attrs: AttributeSet): 
     /**
      * No view check here, so it returns 0 when no view is set.
      */
-    override fun getDelayAfterFocusCompleteMs(): Long {
+    override var delayAfterFocusCompleteMs: Long get() {
         return galleroCameraView?.delayAfterFocusCompleteMs ?: 0L
     }
+        set(value) = updateDelayAfterFocusCompleteMs(value)
 
     override fun isFlashEnabled(): Boolean {
         ensureCameraView()
@@ -201,7 +202,7 @@ abstract class GalleroCameraWrapper(context: Context, val attrs: AttributeSet): 
     /**
      * Unlike the other setters, this is silently ignored when no view is set.
      */
-    override fun setDelayAfterFocusCompleteMs(value: Long) {
+    private fun updateDelayAfterFocusCompleteMs(value: Long) {
         galleroCameraView?.delayAfterFocusCompleteMs = value
     }
 
