@@ -57,7 +57,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     internal val finderInnerThreshold: Int
     internal val finderOuterThreshold: Int
 
-    private var finderViewId: Int = -1
+    internal var finderViewId: Int = -1
     internal val logger: Logger = LoggerHolder.logger
 
     private var opticalZoomLevel: Float = -1f

@@ -11,7 +11,7 @@ class FrameProcessingTask(
     val previewWidth: Int,
     val previewHeight: Int,
     val rotation: Int,
-    val finderRect: Rect,
+    val finderRect: Rect?,
     val finderRectScaled: RectF,
     val owner: FocusableCameraView
 ) : Runnable {

@@ -2,6 +2,7 @@ package app.camera
 
 import android.content.Context
 import android.graphics.ImageFormat
+import android.graphics.PointF
 import android.graphics.Rect
 import android.hardware.Camera
 import app.camera3.CameraHost.RecordingHint
@@ -67,6 +68,12 @@ class GalleroCameraHost(context: Context) : CameraHost2(context) {
     }
 
     var finderRect: List<Rect> = emptyList()
+
+    /**
+     * Corners of the visible finder, clockwise from top-left as fractions of the preview frame;
+     * set for each preview frame, empty while no finder is visible.
+     */
+    var currentFinderRectF: List<PointF> = emptyList()
 
     override fun configureParameters(parameters: Camera.Parameters) = parameters.apply {
         logger.flush()

@@ -31,9 +31,7 @@ import cameracontrol.CaptureControl
 import cameracontrol.DelayedTask
 import cameracontrol.FocusMeteringController
 import cameracontrol.FocusResultListener
-import camerahost.CameraIdProvider
 import capturecore.MeteringAction
-import app.util.collections.CollectionUtils
 import com.dallemex.core.views.scripts.WebViewScriptRunner
 import com.google.common.collect.ImmutableList
 import emojiconfig.InputLayoutUtils
@@ -57,7 +55,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import mathutil.MathUtils
+import androidx.core.math.MathUtils
 import mediaplayer.PeriodInfo
 import mediasource.LoadData
 import mediasource.PeriodId
@@ -157,7 +155,7 @@ class o0_2(
                 val cameraInfo = Camera.CameraInfo()
                 val focusableCameraView = previewFrameDispatcher.owner
                 Camera.getCameraInfo(
-                    (focusableCameraView.getCameraHost() as CameraIdProvider).cameraId(),
+                    (focusableCameraView.getCameraHost() as GalleroCameraHost).cameraId,
                     cameraInfo
                 )
 
@@ -238,10 +236,10 @@ class o0_2(
                                 // standard view paddings. The rect is then shrunk by them to the
                                 // inner area.
                                 if (viewMatchingFinderId is FinderOverlayView) {
-                                    finderLeftPadding = viewMatchingFinderId.getOverlayLeftPadding()
-                                    finderRightPadding = viewMatchingFinderId.getOverlayRightPadding()
-                                    finderTopPadding = viewMatchingFinderId.getOverlayTopPadding()
-                                    finderBottomPadding = viewMatchingFinderId.getOverlayBottomPadding()
+                                    finderLeftPadding = viewMatchingFinderId.overlayLeftPadding
+                                    finderRightPadding = viewMatchingFinderId.overlayRightPadding
+                                    finderTopPadding = viewMatchingFinderId.overlayTopPadding
+                                    finderBottomPadding = viewMatchingFinderId.overlayBottomPadding
                                 }
                                 viewRect.set(
                                     viewRect.left + finderLeftPadding,
@@ -418,7 +416,7 @@ class o0_2(
                             PointF(finderRectNormalized.left, finderRectNormalized.bottom)
 
                         val points = arrayOf(topLeft, topRight, bottomRight, bottomLeft)
-                        val pointsList = CollectionUtils.listOf(points)
+                        val pointsList = points.asList()
                         ownerHost.currentFinderRectF = pointsList
                     } else {
                         ownerHost.currentFinderRectF = emptyList()

@@ -62,7 +62,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     internal var captureCallback: CaptureCallback? = null
 
-    private val snapAnimationView: SnapFlashView
+    internal val snapAnimationView: SnapFlashView
 
     /**
      * Properties and init blocks run in declaration order. The license check therefore runs before
