@@ -2,7 +2,7 @@ package app.camera;
 
 import android.hardware.Camera;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import handlers.ResultHandler;
 
@@ -32,12 +32,12 @@ public final class DeferredTask implements Runnable {
                 FocusableCameraView.onAutoFocusResult((FocusableCameraView) this.target, this.flag, (Camera) this.argument);
                 return;
             default:
-                ((ResultHandler) this.target).setResult((b_2) this.argument, this.flag);
+                ((ResultHandler) this.target).setResult((Completer) this.argument, this.flag);
                 return;
         }
     }
 
-    public DeferredTask(ResultHandler resultHandler, b_2 future, boolean value) {
+    public DeferredTask(ResultHandler resultHandler, Completer future, boolean value) {
         this.kind = 1;
         this.target = resultHandler;
         this.argument = future;

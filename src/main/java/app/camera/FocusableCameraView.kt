@@ -554,6 +554,13 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
         const val DEFAULT_FOCUS_SIZE = 0
 
+        /**
+         * Hands a focus result to the view; DeferredTask runs it on the view's thread.
+         */
+        @JvmStatic
+        fun onAutoFocusResult(view: FocusableCameraView, success: Boolean, camera: Camera) {
+            view.onAutoFocusResult(success, camera)
+        }
     }
 
     fun setAutoFocusOnTouch(set: Boolean) {
