@@ -57,7 +57,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     internal val finderInnerThreshold: Int
     internal val finderOuterThreshold: Int
 
-    private var finderViewId: Int = -1
+    internal var finderViewId: Int = -1
     internal val logger: Logger = LoggerHolder.logger
 
     private var opticalZoomLevel: Float = -1f
@@ -554,6 +554,13 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
         const val DEFAULT_FOCUS_SIZE = 0
 
+        /**
+         * Hands a focus result to the view; DeferredTask runs it on the view's thread.
+         */
+        @JvmStatic
+        fun onAutoFocusResult(view: FocusableCameraView, success: Boolean, camera: Camera) {
+            view.onAutoFocusResult(success, camera)
+        }
     }
 
     fun setAutoFocusOnTouch(set: Boolean) {
@@ -625,5 +632,13 @@ class FocusableCameraView(context: Context) : CameraView(context) {
     fun setAutofocusCallback(callback: AutoFocusListener?) {
         logger.flush()
         autofocusCallback = callback ?: AutoFocusListener.SHARED_INSTANCE
+    }
+
+    /**
+     * Sets a listener told whether the completed focus run succeeded: a failed run leaves
+     * lastFocusTime at 0, a successful one the time it ended.
+     */
+    fun setAutofocusCallback(callback: (success: Boolean, camera: Camera?) -> Unit) {
+        setAutofocusCallback(AutoFocusListener { callback(lastFocusTime != 0L, camera) })
     }
 }

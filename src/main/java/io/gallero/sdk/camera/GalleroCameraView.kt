@@ -60,9 +60,9 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     override var delayAfterFocusCompleteMs: Long = 20L
 
-    private var captureCallback: CaptureCallback? = null
+    internal var captureCallback: CaptureCallback? = null
 
-    private val snapAnimationView: SnapFlashView
+    internal val snapAnimationView: SnapFlashView
 
     /**
      * Properties and init blocks run in declaration order. The license check therefore runs before
