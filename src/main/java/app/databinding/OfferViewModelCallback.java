@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.model.ToggleState;
 import app.state.Event;
+import app.core.results.Success;
 
 import com.dallemex.dallemex.presentation.offers.fdn.FdnOrdersViewModel;
 import com.dallemex.core.models.ScrapingStartMode;
@@ -37,15 +38,15 @@ public final class OfferViewModelCallback implements Function0 {
             case 1: {
                 FdnOrdersViewModel model = viewModel;
                 // Any mode other than AUTOMATIC takes the manual path.
-                if (model.startMode == ScrapingStartMode.AUTOMATIC) {
-                    model.autoStartEvent.setValue(new Event(Unit.INSTANCE));
+                if (model.getScrapingStartMode() == ScrapingStartMode.AUTOMATIC) {
+                    model.getScrapingStartEvent().setValue(new Success(Unit.INSTANCE));
                 } else {
                     model.manualStart.setValue(null);
                 }
                 return null;
             }
             default:
-                viewModel.handleAction();
+                viewModel.onTryAgain();
                 return null;
         }
     }

@@ -21,6 +21,7 @@ import app.core.results.Success
 import app.scripts.ScriptResult
 import app.scripts.ScriptRunParameters
 import app.state.Event
+import app.model.ToggleState
 import app.di2.GetIntPreferenceUseCase
 import app.di2.GetLastFdnOrderUseCase
 import app.di2.SaveFdnOrderUseCase
@@ -107,7 +108,7 @@ class FdnOrdersViewModel(
     var pendingId: Int? = null
     // The message a failed run shows.
     var scrapeFailedDescription = ""
-    val manualStart = MutableLiveData(false)
+    @JvmField val manualStart = MutableLiveData(false)
 
     val scriptListener = ScriptResultListener(pendingRetailers, mutableScraping)
     /**
@@ -250,4 +251,11 @@ class FdnOrdersViewModel(
 
     // The start event a click posts in automatic mode.
     val scrapingStartEvent = MutableLiveData<Success<Unit>>()
+
+    // fdn: the retailers picked in the list (kept by the list's selection callback), whether any is
+    // picked, and the settings state the result's OK button reads with the event it posts.
+    @JvmField val selectedRetailers = hashSetOf<RetailerConfiguration>()
+    @JvmField val hasSelection = MutableLiveData(false)
+    @JvmField val settingsState = MutableLiveData<ToggleState>()
+    @JvmField val settingsEvent = MutableLiveData<Event<Unit>>()
 }

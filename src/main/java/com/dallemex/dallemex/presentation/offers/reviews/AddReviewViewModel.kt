@@ -87,7 +87,7 @@ class AddReviewViewModel @Inject constructor(
     val retailersMutable = MutableLiveData<List<SelectableRetailer>>()
     val retailers: LiveData<List<SelectableRetailer>> = retailersMutable
 
-    val selectedRetailers = hashSetOf<RetailerConfiguration>()
+    @JvmField val selectedRetailers = hashSetOf<RetailerConfiguration>()
     val submittedRetailers = hashSetOf<RetailerConfiguration>()
     val pendingReviews = hashSetOf<SubmittedReview>()
 
@@ -452,4 +452,9 @@ class AddReviewViewModel @Inject constructor(
             SubmitReviewAction(this@AddReviewViewModel, selectedRetailer).run()
         }
     }
+
+    // reviews: the form's retailers section shows once there are retailers to pick; the recommend
+    // question shows unless the screen hides it.
+    @JvmField val retailersVisible: LiveData<Boolean> = retailers.map { it.isNotEmpty() }
+    @JvmField val recommendVisible = MutableLiveData(true)
 }

@@ -2,6 +2,7 @@ package com.dallemex.dallemex.presentation.offers.reviews.models
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
+import com.dallemex.core.models.SelectableWrapper
 import com.dallemex.domain.models.RetailerConfiguration
 
 /**
@@ -9,10 +10,10 @@ import com.dallemex.domain.models.RetailerConfiguration
  * (or its orders read), and whether its run is going on. Listeners hear each change of the pick.
  */
 class SelectableRetailer(
-    val configuration: RetailerConfiguration,
+    @JvmField val configuration: RetailerConfiguration,
     val selectedRetailer: ObservableBoolean = ObservableBoolean(false),
     val submitted: ObservableBoolean = ObservableBoolean(false)
-) {
+) : SelectableWrapper<RetailerConfiguration>(configuration, selectedRetailer) {
     val isSubmitted: ObservableBoolean
         get() = submitted
     val isLoading = ObservableBoolean(false)

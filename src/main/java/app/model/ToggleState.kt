@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Whether a setting is switched on.
+ */
+class ToggleState(@JvmField val isEnabled: Boolean)
