@@ -13,11 +13,9 @@ import android.view.ScaleGestureDetector
 import android.view.TextureView
 import android.view.View
 import androidx.annotation.FloatRange
-import androidx.camera.core.impl.m_2
 import com.dallemex.dallemex.R
 import app.camera3.CameraRunnable
 import app.camera3.CameraView
-import app.wrapper.holder.MultiTypeHolder
 import androidx.core.content.ContextCompat
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
@@ -569,8 +567,8 @@ class FocusableCameraView(context: Context) : CameraView(context) {
 
     fun setCaptureCallback(captureCallback: CaptureCallback) {
         (cameraHost as GalleroCameraHost).shutterCallback = Camera.ShutterCallback({
-            val cameraView: View = (captureCallback as MultiTypeHolder).target as GalleroCameraView
-            cameraView.post(m_2(cameraView, 23))
+            val cameraView = parent as GalleroCameraView
+            cameraView.snapAnimationView.post(SnapFlashRunnable(cameraView.snapAnimationView, 0))
         })
     }
 

@@ -1,7 +1,7 @@
 package app.camera
 
 import android.graphics.ImageFormat
-import androidx.camera.core.impl.o0_2
+
 import app.camera3.CameraView
 import dispatch.FrameDispatchTask
 import frames.FrameRunnable
@@ -75,7 +75,7 @@ class PreviewFrameDispatcher(val owner: FocusableCameraView) : FrameSource, andr
                         try {
                             executor.execute(androidx.appcompat.app.r_2(owner, 23, this))
                             // The single worker runs this after the task queued just before it.
-                            executor.execute(o0_2(this, owner, data, 4))
+                            executor.execute(PreviewFrameTask(this, owner, data))
                         } catch (ex: Exception) {
                             owner.logger.logThrowable(ex)
                         }

@@ -2,8 +2,6 @@ package app.camera
 
 import android.graphics.Rect
 import android.view.View
-import app.wrapper.holder.MultiTypeHolder
-import androidx.camera.core.impl.m_2
 import io.gallero.sdk.camera.GalleroCameraView
 
 class ViewFrameHandler(val view: GalleroCameraView) : FrameListener {
@@ -18,8 +16,7 @@ class ViewFrameHandler(val view: GalleroCameraView) : FrameListener {
         // is posted.
         val callback = view.captureCallback
         if (callback != null) {
-            val target: View = (callback as MultiTypeHolder).target as GalleroCameraView
-            target.post(m_2(target, 23))
+            view.snapAnimationView.post(SnapFlashRunnable(view.snapAnimationView, 0))
         }
     }
 }
