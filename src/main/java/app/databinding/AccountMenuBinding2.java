@@ -879,35 +879,35 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
     }
 
     // Nested bindings are flushed on every pass, whether or not this binding's own flags were set.
-    super.menuItem3.executePendingBindings();
+    executeBindingsOn(super.menuItem3);
 
-    this.menuItem1.executePendingBindings();
+    executeBindingsOn(this.menuItem1);
 
-    this.emailMenuItem.executePendingBindings();
+    executeBindingsOn(this.emailMenuItem);
 
-    this.passwordMenuItem.executePendingBindings();
+    executeBindingsOn(this.passwordMenuItem);
 
-    this.deleteMenuItem.executePendingBindings();
+    executeBindingsOn(this.deleteMenuItem);
 
-    this.howItWorksMenuItem.executePendingBindings();
+    executeBindingsOn(this.howItWorksMenuItem);
 
-    this.policiesMenuItem.executePendingBindings();
+    executeBindingsOn(this.policiesMenuItem);
 
-    super.menuItem6.executePendingBindings();
+    executeBindingsOn(super.menuItem6);
 
-    super.menuItem5.executePendingBindings();
+    executeBindingsOn(super.menuItem5);
 
-    super.menuItem4.executePendingBindings();
+    executeBindingsOn(super.menuItem4);
 
-    this.webdriverMenuItem.executePendingBindings();
+    executeBindingsOn(this.webdriverMenuItem);
 
-    this.contactMenuItem.executePendingBindings();
+    executeBindingsOn(this.contactMenuItem);
 
-    this.logOutMenuItem.executePendingBindings();
+    executeBindingsOn(this.logOutMenuItem);
 
-    super.menuItem2.executePendingBindings();
+    executeBindingsOn(super.menuItem2);
 
-    this.progressBar.executePendingBindings();
+    executeBindingsOn(this.progressBar);
   }
 
   @Override

@@ -165,8 +165,8 @@ public final class AuthBottomSheetBinding extends ButtonsBinding {
             // flushes the two includes.
             mDirtyFlags = 0L;
         }
-        headerView.executePendingBindings();
-        footerView.executePendingBindings();
+        executeBindingsOn(headerView);
+        executeBindingsOn(footerView);
     }
 
     @Override

@@ -276,7 +276,7 @@ public final class CashoutMethodBinding extends BalanceBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCashoutMethodBacsNumber, bacsAccountNumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCashoutMethodPayPalEmail, paypalEmail);
         }
-        this.progressBarBinding.executePendingBindings();
+        executeBindingsOn(this.progressBarBinding);
     }
 
     @Override

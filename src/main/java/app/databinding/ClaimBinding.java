@@ -203,7 +203,7 @@ public final class ClaimBinding extends ClaimFragmentBinding {
         if ((j & 32) != 0) {
             this.claimHandler.setActive();
         }
-        this.claimHandler.executePendingBindings();
+        executeBindingsOn(this.claimHandler);
     }
 
     @Override

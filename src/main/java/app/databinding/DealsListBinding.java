@@ -89,7 +89,7 @@ public final class DealsListBinding extends ClaimListBinding {
         if (submitDirty != 0L) {
             itemBinding.setFlag(submitDisabled);
         }
-        itemBinding.executePendingBindings();
+        executeBindingsOn(itemBinding);
     }
 
     @Override

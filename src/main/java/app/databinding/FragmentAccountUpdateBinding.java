@@ -547,7 +547,7 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelCurrentPasswordGet);
         }
         // The include's own pending updates are flushed at the end of this pass.
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.progressBar);
     }
 
     @Override

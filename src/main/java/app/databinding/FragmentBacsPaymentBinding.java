@@ -273,8 +273,8 @@ public final class FragmentBacsPaymentBinding extends LoginFormBinding {
       this.mProgressBarBinding.getRoot().setVisibility(paymentState instanceof app.core.results.LoadingState ? View.VISIBLE : View.GONE);
     }
     // Both includes are flushed on every pass, even when none of this binding's bits were dirty.
-    super.loginErrors.executePendingBindings();
-    this.mProgressBarBinding.executePendingBindings();
+    executeBindingsOn(super.loginErrors);
+    executeBindingsOn(this.mProgressBarBinding);
   }
 
   @Override

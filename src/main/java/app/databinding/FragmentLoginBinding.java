@@ -208,7 +208,7 @@ public final class FragmentLoginBinding extends LoginContentBinding {
       this.mProgressBarBinding.getRoot().setVisibility(progressVisibility);
     }
     // The progress bar include is flushed on every pass, whatever bits were dirty here.
-    this.mProgressBarBinding.executePendingBindings();
+    executeBindingsOn(this.mProgressBarBinding);
   }
 
   @Override

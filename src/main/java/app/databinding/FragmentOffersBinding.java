@@ -302,7 +302,7 @@ public final class FragmentOffersBinding extends MainFragmentBinding {
             this.toolbarBinding.setSortingType(viewModelGetSortingType);
         }
         // The toolbar's own pending updates are flushed at the end of this pass.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class HowItWorksFragmentBinding extends HowItWorksBinding {
             this.progressBinding.getRoot().setVisibility(refreshingVisibility);
         }
         // Runs every pass to flush the include's own pending changes.
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override

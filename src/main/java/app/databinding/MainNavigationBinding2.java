@@ -111,7 +111,7 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

@@ -566,7 +566,7 @@ public final class OfferDetailBinding extends OfferDetailBindingBase {
         }
         // This call sits outside every mask check, so it also runs on passes raised only through
         // bit 8.
-        this.pagerIndicator.executePendingBindings();
+        executeBindingsOn(this.pagerIndicator);
     }
 
     @Override

@@ -236,7 +236,7 @@ public final class OfferReviewBinding extends OfferDetailBinding2 {
         }
         // Always runs, whatever the flags, so the include's own pending changes flush with this
         // pass.
-        this.tabLayout.executePendingBindings();
+        executeBindingsOn(this.tabLayout);
     }
 
     @Override

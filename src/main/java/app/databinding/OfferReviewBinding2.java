@@ -669,7 +669,7 @@ public final class OfferReviewBinding2 extends ReviewsBinding {
         }
         // The included progress binding is flushed last, after its message and visibility were
         // applied above.
-        reviewBinding.executePendingBindings();
+        executeBindingsOn(reviewBinding);
     }
 
     public final boolean onChangeContentVisible(int fieldId) {

@@ -367,7 +367,7 @@ public final class OffersFragmentBinding
       this.toolbarBinding.setSortingType(androidDatabindingViewModelPresenterSortingType);
     }
     // Runs after the setters above, so the toolbar applies the new values in the same pass.
-    this.toolbarBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarBinding);
   }
 
   @Override

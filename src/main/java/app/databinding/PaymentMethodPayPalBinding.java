@@ -291,8 +291,8 @@ public final class PaymentMethodPayPalBinding extends SearchBarBinding {
         }
         // No mask above contains 0x10. Toolbar updates arrive through this call, which runs on
         // every pass.
-        this.itemBinding.executePendingBindings();
-        this.progressBarBinding.executePendingBindings();
+        executeBindingsOn(this.itemBinding);
+        executeBindingsOn(this.progressBarBinding);
     }
 
     @Override

@@ -182,7 +182,7 @@ public final class PocSuccessBinding extends PocBinding {
         }
         // Runs on every pass, even with no dirty bits here, so the include's own changes are
         // applied.
-        this.layoutFour.executePendingBindings();
+        executeBindingsOn(this.layoutFour);
     }
 
     @Override

@@ -298,9 +298,9 @@ public final class ReceiptUploadBinding extends ReceiptUploadContentBinding {
         }
         // The includes run after this binding has handed them their values, so those values reach
         // their views in this same pass.
-        galleryButtonInclude.executePendingBindings();
-        cameraButtonInclude.executePendingBindings();
-        uploadButtonInclude.executePendingBindings();
+        executeBindingsOn(galleryButtonInclude);
+        executeBindingsOn(cameraButtonInclude);
+        executeBindingsOn(uploadButtonInclude);
     }
 
     @Override

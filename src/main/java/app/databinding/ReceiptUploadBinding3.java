@@ -245,7 +245,7 @@ public final class ReceiptUploadBinding3 extends ReceiptUploadBinding2 implement
             emptyState.setActive();
         }
         // The include is flushed on every pass, even when none of this binding's bits were set.
-        emptyState.executePendingBindings();
+        executeBindingsOn(emptyState);
     }
 
     @Override

@@ -299,8 +299,8 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
             this.loadingView.setPositiveAction(navigator);
         }
         // Both included bindings run on every pass, regardless of the local bits.
-        this.loadingView.executePendingBindings();
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.loadingView);
+        executeBindingsOn(this.progressBar);
     }
 
     @Override

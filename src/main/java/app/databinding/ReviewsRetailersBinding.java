@@ -96,7 +96,7 @@ public final class ReviewsRetailersBinding extends ToolbarRecyclerBinding {
         if ((dirtyFlags & 0x7L) != 0L) {
             this.progressBarBinding.getRoot().setVisibility(progressVisibility);
         }
-        this.progressBarBinding.executePendingBindings();
+        executeBindingsOn(this.progressBarBinding);
     }
 
     @Override

@@ -147,7 +147,7 @@ public final class ReviewsRetailersBinding2 extends ReviewsSettingsBinding {
             progressBarInclude.getRoot().setVisibility(i);
         }
         // The include is flushed on every pass, even when this binding's own bits are clear.
-        progressBarInclude.executePendingBindings();
+        executeBindingsOn(progressBarInclude);
     }
 
     @Override

@@ -410,8 +410,8 @@ public final class SavedOffersBinding extends SavedOffersBaseBinding {
             this.toolbarBinding.setSortingType(viewModelSortingType);
         }
         // The includes run only after this binding has pushed its values into the toolbar.
-        toolbarBinding.executePendingBindings();
-        emptyBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(emptyBinding);
     }
 
     @Override

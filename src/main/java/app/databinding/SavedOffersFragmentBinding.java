@@ -310,8 +310,8 @@ public final class SavedOffersFragmentBinding extends SavedOffersBaseBinding {
         }
         // The includes run their own pending bindings after this pass, since their inputs were
         // just set here.
-        this.toolbarBinding.executePendingBindings();
-        this.emptyBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.emptyBinding);
     }
 
     @Override

@@ -238,7 +238,7 @@ public final class SignUpBinding extends SignUpBindingBase {
         }
         // Runs the include after its visibility is set, so its pending work finishes within this
         // pass.
-        includedProgressBar.executePendingBindings();
+        executeBindingsOn(includedProgressBar);
     }
 
     @Override

@@ -29,26 +29,26 @@ class ClaimComponent(private val main: MainComponent, private val appComponent: 
         ServiceFactory(Provider<Any> { SetOffersFlagUseCase(appComponent.presenterProvider.get() as DefaultOffersStore) }, 22).get() as ClaimViewModel
     }
 
-    private val viewModelFactory: ViewModelProvider.Factory by lazy {
+    private val factory: ViewModelProvider.Factory by lazy {
         main.viewModelFactory(ClaimViewModel::class.java to claimViewModelProvider)
     }
 
-    fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+    fun getViewModelFactory(): ViewModelProvider.Factory = factory
 
     fun getAnalyticsManager(): AnalyticsManager = appComponent.cacheProvider.get() as AnalyticsManager
 
     fun getMainNavigator(): Navigator = main.navigatorProvider.get()
 
     fun inject(fragment: DealsFragment) {
-        fragment.viewModelFactory = viewModelFactory
+        fragment.viewModelFactory = factory
         fragment.mainNavigator = getMainNavigator()
     }
 
     fun inject(fragment: RemoveDealDialogFragment) {
-        fragment.viewModelFactory = viewModelFactory
+        fragment.viewModelFactory = factory
     }
 
     fun inject(fragment: ScannedDealDialogFragment) {
-        fragment.viewModelFactory = viewModelFactory
+        fragment.viewModelFactory = factory
     }
 }

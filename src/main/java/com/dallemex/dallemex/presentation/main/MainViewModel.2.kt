@@ -237,10 +237,21 @@ class MainViewModel(
 	/**
 	 * Picks the list for the current tab, ALL or SAVED, from the store.
 	 */
-	@JvmName("getDealsOfType") internal fun getDeals(): MediatorLiveData<*> {
+	internal fun getDeals(): MediatorLiveData<*> {
 		return when (offersStore.offersType) {
 			OffersType.ALL -> offersStore.offers
 			OffersType.SAVED -> offersStore.savedOffers
+		}
+	}
+
+	/**
+	 * The retailer filter of the current tab's list, ALL or SAVED: how many retailers are selected,
+	 * -1 when all are. The offers screens' bindings show it in the toolbar.
+	 */
+	fun getDealsOfType(): MediatorLiveData<Int> {
+		return when (offersStore.offersType) {
+			OffersType.ALL -> offersStore.offersFilterState
+			OffersType.SAVED -> offersStore.savedOffersFilterState
 		}
 	}
 

@@ -27,7 +27,6 @@ class HowItWorksViewModel(
 
     // Follows the help topics: true while they load (BottomMenuCallback kind 3); the screen's
     // progress bar shows it.
-    @JvmField
     val mediator = MediatorLiveData<Boolean>()
 
     init {
