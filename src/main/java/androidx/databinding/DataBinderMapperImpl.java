@@ -5,6 +5,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.dallemex.dallemex.DataBinderMapperImpl());
+    addMapper(new com.dallemex.core.DataBinderMapperImpl());
   }
 }

@@ -12,7 +12,6 @@ import result.OnError
 import result.Resource
 import app.core.results.Success
 import app.di2.GetContentUseCase
-import app.callbacks3.BottomMenuCallback
 import errors.postErrorEvent
 
 class HowItWorksViewModel(
@@ -25,14 +24,17 @@ class HowItWorksViewModel(
     private val mutableHelpTopics = MutableLiveData<Resource<List<HelpTopic>>>()
     val helpTopics: LiveData<Resource<List<HelpTopic>>> = mutableHelpTopics
 
-    // Follows the help topics: true while they load (BottomMenuCallback kind 3); the screen's
-    // progress bar shows it.
-    @JvmField
-    val mediator = MediatorLiveData<Boolean>()
-
-    init {
-        mediator.addSource(helpTopics) { BottomMenuCallback(this, 3).invoke(it) }
+    // Follows the help topics and forwards their loading and error states
+    private val mediator = MediatorLiveData<Resource<List<HelpTopic>>>().apply {
+        addSource(helpTopics) { result ->
+            if (result is LoadingState) {
+                value = result
+            } else if (result is OnError && value !is Success<*>) {
+                value = result
+            }
+        }
     }
+    val helpTopicsState: LiveData<Resource<List<HelpTopic>>> = mediator
 
     fun getHelpTopics() {
         getHelpTopics.invoke(
