@@ -6,6 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallemex.dallemex.webdriver.WebDriver
 import com.dallemex.dallemex.webdriver.commands.EvaluateJsCommand
+import android.webkit.CookieManager
+import com.dallemex.core.views.scripts.ControllerType
+import com.dallemex.dallemex.webdriver.commands.AlertCommand
+import com.dallemex.dallemex.webdriver.commands.CurlCommand
+import com.dallemex.dallemex.webdriver.commands.FinishCommand
+import com.dallemex.dallemex.webdriver.commands.InitCommand
+import com.dallemex.dallemex.webdriver.commands.InitSessionCommand
+import com.dallemex.domain.models.api.requests.CommandRequest
 import com.dallemex.data.providers.SafeSharedPreferences
 import app.domain.models.EmptyData
 import com.dallemex.domain.models.RetailerConfiguration
@@ -29,7 +37,7 @@ class AmazonCredentialsViewModel(
     private val saveRetailerCredentials: SaveRetailerCredentials,
     private val getRetailerCredentials: GetIntPreferenceUseCase,
     private val removeRetailerCredentials: RemoveRetailerCredentials,
-    webDriver: WebDriver,
+    private val webDriver: WebDriver,
     private val saveLog: SaveReviewUseCase,
     private val safePreferences: SafeSharedPreferences
 ) : ViewModel() {
@@ -47,12 +55,12 @@ class AmazonCredentialsViewModel(
     private val _removeStatus = MutableLiveData<Result<EmptyData>>()
     val removeStatus = _removeStatus
 
-    private val _scriptStatus = MutableLiveData<Result<Pair<ScriptSequence, String>>?>()
+    private val _scriptStatus = MutableLiveData<Result<Pair<ScriptSequence, Map<String, String?>>>?>()
     val scriptStatus = _scriptStatus
 
     var loadedScriptResult: LogBuffer? = null
 
-    lateinit var currentDependencyData: String
+    lateinit var currentDependencyData: Map<String, String?>
 
     val email = MutableLiveData<String>()
 
@@ -172,4 +180,75 @@ class AmazonCredentialsViewModel(
         )
     }
 
+    // amazon
+    var descriptionText: String? = null
+        private set
+
+    lateinit var _logger: LogBuffer
+
+    /**
+     * The screen's retailer, its log and the description text, then the stored credentials.
+     */
+    fun init(configuration: RetailerConfiguration, logger: LogBuffer, description: String) {
+        retailer = configuration
+        _logger = logger
+        descriptionText = description
+        init()
+    }
+
+    /**
+     * Asks the command host for the login script of the retailer's order pages; its evaluate-JS
+     * command posts the steps on scriptStatus, with the entered credentials as the script's
+     * parameters. The credentials stay on the device: the host is told only the retailer and the
+     * kind of task.
+     */
+    fun fetchScript() {
+        currentDependencyData = mapOf(
+            "{com.dallemex.login}" to email.value,
+            "{com.dallemex.password}" to password.value
+        )
+        val dependencyData = mapOf<String, Any>(
+            "retailer_id" to retailer.retailerId.toString(),
+            "controllerType" to ControllerType.SCRAPE.value
+        )
+        webDriver.applyCommandHandlers(
+            InitCommand(0L, dependencyData, webDriver.cache, false, emptyMap()),
+            InitSessionCommand(0L, dependencyData, webDriver.cache, false, emptyMap()),
+            FinishCommand(webDriverListener::onWebDriverFinished),
+            evaluateJsCommand,
+            CurlCommand(CookieManager.getInstance(), 0L, webDriver.cache, false, dependencyData, emptyMap()),
+            AlertCommand(webDriverListener::onAlertCommand)
+        )
+        webDriver.start(viewModelScope, _logger, 0L, null, webDriverListener, WebDriver.ScrapType.AMAZON)
+    }
+
+    /**
+     * The login script has ended with [message]: "200" (or the forwarded "201") means the retailer
+     * accepted the credentials, which are then saved; any other code is reported on saveStatus.
+     */
+    fun scriptFinished(message: String) {
+        _logger.log("${AmazonCredentialsViewModel::class.simpleName}.scriptFinished() | message: $message")
+        webDriver.stopTimer()
+        if (message == "200" || message == "201") {
+            saveRetailerDetails()
+        } else {
+            onScriptFailed(SaveLogRequest("amazon", retailer.retailerName, _logger.text), message)
+        }
+    }
+
+    private val webDriverListener = object : WebDriver.WebDriverListener {
+        override fun onWebDriverFinished(request: CommandRequest?, iteration: Int) {}
+
+        // The host stops the task with an alert (for example a retailer it cannot read).
+        override fun onAlertCommand(command: CommandRequest) {
+            webDriver.stopTimer()
+            _saveStatus.postValue(Error(Throwable(command.data?.alert?.message)))
+        }
+
+        override fun onTotalTimeoutReceived(totalTimeoutSeconds: Int) {}
+
+        override fun onWebDriverError(error: Throwable, errorMessage: String, errorCode: Int) {
+            postErrorEvent(error, _saveStatus)
+        }
+    }
 }
