@@ -11,7 +11,9 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import app.camera3.CameraHost
 import app.camera3.CameraHost2
 import app.db.RefHolder
+import app.domain.models.SupportedRetailer
 import buffer.Buffer
+import com.dallemex.data.api.models.SupportedRetailerApiModel
 import java.io.EOFException
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -215,3 +217,14 @@ fun setWindowLayoutType(window: PopupWindow, windowLayoutType: Int) {
         }
     }
 }
+
+/**
+ * A null id, name, colour or ordinal makes the cast throw.
+ */
+fun SupportedRetailerApiModel.toRetailerInfo() = SupportedRetailer(
+    this.retailerId?.toInt() as Int,
+    this.retailerName as String,
+    this.textColour as String,
+    this.ordinal as String,
+    this.termsAndConditions,
+)

@@ -31,7 +31,7 @@ class MainCallback(private val viewModel: MainViewModel, private val mode: Int) 
             }
             else -> {
                 // viewState must be a SpeedTestResult here, or the cast throws.
-                viewModel.speedTestState.postValue(SpeedTestUiState(viewState as SpeedTestResult, false))
+                viewModel.fdnMutable.k(SpeedTestUiState(viewState as SpeedTestResult, false))
             }
         }
     }

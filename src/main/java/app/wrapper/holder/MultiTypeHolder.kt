@@ -37,7 +37,8 @@ import connection.ConnectionFailureListener
 import contentinfo.ContentInfoWrapper
 import continuations.PendingContinuation
 import crashreport.CrashesCallback
-import app.databinding.FragmentAccountUpdateBinding
+import databinding.AccountUpdateBinding
+import databinding.AccountUpdateBindingImpl
 import databinding.OfferReviewsBinding
 import databinding.OfferReviewsBindingImpl
 import defaults.DefaultValues
@@ -204,13 +205,13 @@ open class MultiTypeHolder : LoaderFactory, UriFetcherFactory, FutureResultCallb
     override fun onChange() {
         when (kind) {
             28 -> {
-                val binding = target as FragmentAccountUpdateBinding
-                val text = binding.phoneInput.text?.toString()
+                val binding: AccountUpdateBinding = target as AccountUpdateBindingImpl
+                val text = android.support.v4.media.session.b_2.k(binding.inputField)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val liveData = viewModel.secondInput
+                    val liveData = viewModel.inputText
                     if (liveData != null) {
-                        liveData.value = text
+                        liveData.j(text)
                     }
                 }
             }

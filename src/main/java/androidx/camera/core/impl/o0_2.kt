@@ -31,9 +31,16 @@ import cameracontrol.CaptureControl
 import cameracontrol.DelayedTask
 import cameracontrol.FocusMeteringController
 import cameracontrol.FocusResultListener
+import camerahost.CameraIdProvider
 import capturecore.MeteringAction
+import app.util.collections.CollectionUtils
+import com.dallemex.core.models.webview.FdnIterationFinishedMessage
+import com.dallemex.core.models.webview.FdnScrapedOrderMessage
+import com.dallemex.core.views.scripts.ControllerType
 import com.dallemex.core.views.scripts.WebViewScriptRunner
 import com.google.common.collect.ImmutableList
+import com.google.gson.Gson
+import app.coroutines.CoroutineUtils
 import emojiconfig.InputLayoutUtils
 import emojiload.BackgroundEmojiLoader
 import emojimetadata.ExecutorLoadCallback
@@ -55,7 +62,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import androidx.core.math.MathUtils
+import mathutil.MathUtils
 import mediaplayer.PeriodInfo
 import mediasource.LoadData
 import mediasource.PeriodId
@@ -68,9 +75,11 @@ import playback.PlayerFormatChangeEvent
 import playback.PlayerListener
 import relay.CallbackRelay
 import rendererevents.FormatEventDispatcher
+import app.scripts.ScriptMessageBridge
 import sessioncompat.SessionCallbackRelay
 import sessioncompat.SessionCallbacks
 import sourceevents.SourceEventDispatcher
+import textutil.Texts
 import videoevents.InputFormatDispatcher
 
 /**
@@ -155,7 +164,7 @@ class o0_2(
                 val cameraInfo = Camera.CameraInfo()
                 val focusableCameraView = previewFrameDispatcher.owner
                 Camera.getCameraInfo(
-                    (focusableCameraView.getCameraHost() as GalleroCameraHost).cameraId,
+                    (focusableCameraView.getCameraHost() as CameraIdProvider).cameraId(),
                     cameraInfo
                 )
 
@@ -236,10 +245,10 @@ class o0_2(
                                 // standard view paddings. The rect is then shrunk by them to the
                                 // inner area.
                                 if (viewMatchingFinderId is FinderOverlayView) {
-                                    finderLeftPadding = viewMatchingFinderId.overlayLeftPadding
-                                    finderRightPadding = viewMatchingFinderId.overlayRightPadding
-                                    finderTopPadding = viewMatchingFinderId.overlayTopPadding
-                                    finderBottomPadding = viewMatchingFinderId.overlayBottomPadding
+                                    finderLeftPadding = viewMatchingFinderId.getOverlayLeftPadding()
+                                    finderRightPadding = viewMatchingFinderId.getOverlayRightPadding()
+                                    finderTopPadding = viewMatchingFinderId.getOverlayTopPadding()
+                                    finderBottomPadding = viewMatchingFinderId.getOverlayBottomPadding()
                                 }
                                 viewRect.set(
                                     viewRect.left + finderLeftPadding,
@@ -416,7 +425,7 @@ class o0_2(
                             PointF(finderRectNormalized.left, finderRectNormalized.bottom)
 
                         val points = arrayOf(topLeft, topRight, bottomRight, bottomLeft)
-                        val pointsList = points.asList()
+                        val pointsList = CollectionUtils.listOf(points)
                         ownerHost.currentFinderRectF = pointsList
                     } else {
                         ownerHost.currentFinderRectF = emptyList()
@@ -751,8 +760,109 @@ class o0_2(
                 SessionCallbacks.notifySurface(job, session, request)
             }
             else -> {
-                // The bridge's message, on the UI thread: the runner routes it.
-                (b as WebViewScriptRunner).finishWithMessage(d as String)
+                val controller = b as WebViewScriptRunner
+                val message = d as String
+
+                // The log holds at most 100 characters of the message.
+                controller.logger.log(
+                    "${ScriptMessageBridge::class.simpleName}.postMessage() | message: ${Texts.truncate(100, message)}"
+                )
+
+                // For RRP no message is inspected, and everything goes to processMessage.
+                when (controller.controllerType) {
+                    ControllerType.RRP -> {}
+                    else -> {
+                        // If the message is not valid JSON for this type, or parses to null, the
+                        // status access throws, the check is false and the next check runs. The
+                        // message is parsed a second time only on a match.
+                        val isScrapedOrder =
+                            try {
+                                Gson().fromJson(message, FdnScrapedOrderMessage::class.java).status == "202"
+                            } catch (e: Exception) {
+                                false
+                            }
+                        if (isScrapedOrder) {
+                            val scrapedOrder = Gson().fromJson(message, FdnScrapedOrderMessage::class.java)
+                            controller.onScriptEventsListener.onScrapedOrder(scrapedOrder!!)
+                            return
+                        }
+
+                        val isIterationFinished =
+                            try {
+                                Gson().fromJson(message, FdnIterationFinishedMessage::class.java).status == "204"
+                            } catch (e: Exception) {
+                                false
+                            }
+                        if (isIterationFinished) {
+                            // The script job is cancelled before the listener hears that the
+                            // iteration finished.
+                            val scriptJob = controller.scriptJob
+                            if (scriptJob != null) {
+                                CoroutineUtils.cancel(scriptJob)
+                            }
+                            val iterationFinished = Gson().fromJson(message, FdnIterationFinishedMessage::class.java)
+                            controller.onScriptEventsListener.onIterationFinished(iterationFinished!!)
+                            return
+                        }
+
+                        // Plain status strings are compared only after the JSON checks, so a JSON
+                        // message with a matching status is handled first.
+                        if (message == "550") {
+                            controller.logger.log(
+                                "${WebViewScriptRunner::class.simpleName}.onCaptchaDetected() | message: $message"
+                            )
+                            // The captcha flag is set and the script job cancelled before the
+                            // listener runs.
+                            controller.captchaDetected = true
+                            val scriptJob = controller.scriptJob
+                            if (scriptJob != null) {
+                                CoroutineUtils.cancel(scriptJob)
+                            }
+                            controller.captchaStateListener.onCaptchaDetected()
+                            return
+                        }
+
+                        if (message == "250") {
+                            controller.logger.log(
+                                "${WebViewScriptRunner::class.simpleName}.onCaptchaCompleted() | message: $message"
+                            )
+                            controller.captchaStateListener.onCaptchaCompleted()
+                            return
+                        }
+
+                        // These codes are handed to the runner's own message handling below.
+                        val isForwarded =
+                            message == "200" || message == "500" || message == "401" ||
+                                message == "403" || message == "560" || message == "203" ||
+                                message == "402" || controller.forwardedCodes.contains(message)
+
+                        if (!isForwarded) {
+                            // These four codes are handled as OTP. 554 selects the short timeout
+                            // of 120000 ms (2 minutes); the others use 180000 ms (3 minutes).
+                            if (message == "551" || message == "552" || message == "553" || message == "554") {
+                                controller.logger.log(
+                                    "${WebViewScriptRunner::class.simpleName}.onOTPDetected() | message: $message"
+                                )
+                                controller.otpShortTimeout = message == "554"
+                                controller.scheduleTimeout(if (controller.otpShortTimeout) 120000L else 180000L)
+                                controller.otpDetected = true
+                                controller.otpStateListener.onOtpDetected(message, controller.otpShortTimeout)
+                                return
+                            }
+
+                            // Any other unlisted message goes to onUnknownMessage and never
+                            // reaches processMessage.
+                            controller.logger.log(
+                                "${WebViewScriptRunner::class.simpleName}.onUnknownMessage() | message: ${Texts.truncate(100, message)}"
+                            )
+                            controller.onScriptEventsListener.onUnknownMessage(message)
+                            return
+                        }
+                    }
+                }
+
+                // Only RRP runners and forwarded codes reach this call.
+                WebViewScriptRunner.processMessage(controller, message)
             }
         }
     }
