@@ -11,7 +11,7 @@ abstract class FrameCaptureHandler : FrameListener {
     final override fun onPreviewFrame(
         image: ByteArray,
         orientation: Int,
-        finderRect: List<Rect>,
+        finderRect: List<*>,
         capturedAutomatically: Boolean
     ) {
         val info = CaptureInfo(orientation, capturedAutomatically)

@@ -1,9 +1,11 @@
 package app.camera;
 
-import android.graphics.Rect;
-
 import java.util.List;
 
 public interface FrameListener {
-    void onPreviewFrame(byte[] image, int orientation, List<Rect> finderRect, boolean capturedAutomatically);
+    /**
+     * finderRect holds the finder's outline as the view has it: Rects from the camera-1 host,
+     * corner PointFs from the CameraX view.
+     */
+    void onPreviewFrame(byte[] image, int orientation, List<?> finderRect, boolean capturedAutomatically);
 }

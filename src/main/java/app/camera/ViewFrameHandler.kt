@@ -11,7 +11,7 @@ class ViewFrameHandler(val view: GalleroCameraView) : FrameListener {
     override fun onPreviewFrame(
         image: ByteArray,
         orientation: Int,
-        finderRect: List<Rect>,
+        finderRect: List<*>,
         capturedAutomatically: Boolean
     ) {
         // The frame arguments are ignored; only whether the view's callback is set decides if work

@@ -30,16 +30,29 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import androidx.camera.core.impl.Config
-import androidx.camera.core.impl.e0_2
-import androidx.camera.core.impl.h0_2
-import androidx.camera.core.impl.i0_2
-import androidx.camera.core.impl.n0
+import androidx.camera.camera2.interop.Camera2Interop
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.FocusMeteringResult
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.MeteringPointFactory
+import androidx.camera.core.Preview
+import androidx.camera.core.TorchState
+import androidx.camera.core.UseCase
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.extensions.ExtensionMode
+import androidx.camera.extensions.ExtensionsManager
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.core.content.ContextCompat
+import com.google.common.util.concurrent.ListenableFuture
 
-import app.R
+import com.dallemex.dallemex.R
 import app.callback.SnapTakePictureCallback
 import app.camera.CameraOpenedListener
 import app.camera.CameraParametersSetter
@@ -50,15 +63,9 @@ import app.camera.FrameFilter
 import app.camera.FrameListener
 import app.camera.SnapFlashRunnable
 import app.camera.TakePictureCallback
-import app.log.LoggerProvider
+import log.LoggerHolder
 import app.util.ContextUtils
 
-import app.compat.a0_2
-import app.compat.c0_2
-import app.compat.f0_2
-import app.compat.p1_2
-import app.compat.w_2
-import app.compat.z0_2
 
 import io.gallero.sap.SdkFeature
 import io.gallero.sdk.camera.CameraModule
@@ -84,7 +91,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import w.k_2
+import sap.SapManagerHolder
 
 /**
  * Camera view based on the Android CameraX library.
@@ -134,23 +141,23 @@ class GalleroCameraXView @JvmOverloads constructor(
     /**
      * While unset, each read looks up the owner from the context again.
      */
-    var lifecycleOwner: u_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
         get() = field ?: ContextUtils.findLifecycleOwner(context)
 
     private var previewFrameSize: Size? = null
     private var analyzerFrameSize: Size? = null
     private var pictureSize: Size? = null
     private val frozenPreviewView: ImageView
-    private val logger: Logger = LoggerProvider.logger
+    internal val logger: Logger = LoggerHolder.logger
     private val previewView: PreviewView
-    private lateinit var cameraProvider: p0.d_2
+    private lateinit var cameraProvider: ProcessCameraProvider
     private var cameraManager: CameraManager? = null
     private var focusOnTouchEnabled: Boolean = true
     private val focusPaint: Paint = Paint()
     private var focusRect: Rect? = null
-    private var isCapturedAutomatically: Boolean = false
+    internal var capturedAutomatically: Boolean = false
     private var previewResolution: Size? = null
-    private var meteringPointFactory: PreviewViewMeteringPointFactory? = null
+    private var meteringPointFactory: MeteringPointFactory? = null
     private val pinchToZoomEnabled: AtomicBoolean = AtomicBoolean(true)
     private var scaleGestureDetector: ScaleGestureDetector? = null
     private var zoomRange: ZoomRange = ZoomRange(0f, 1f)
@@ -165,14 +172,14 @@ class GalleroCameraXView @JvmOverloads constructor(
     private var selectedCameraModule = CameraModule.BACK
 
     private val minFocusDistanceLocked = AtomicBoolean(false)
-    private var imageCapture: androidx.camera.core.d_2? = null
-    private var preview: androidx.camera.core.f_2? = null
-    private var imageAnalysis: f0_2? = null
+    private var imageCapture: ImageCapture? = null
+    private var preview: Preview? = null
+    private var imageAnalysis: ImageAnalysis? = null
     private val frameAnalyzer = FrameAnalyzer()
-    private var camera: c0.i_2? = null
+    private var camera: Camera? = null
 
     private val cameraStateCallbacks = LinkedHashSet<CameraStateCallbackAdapter>()
-    private val pictureCallbacks = LinkedHashSet<FrameListener>()
+    internal val pictureCallbacks = LinkedHashSet<FrameListener>()
     private val takePictureCallbacks = LinkedHashSet<TakePictureCallback>()
     private var cameraOpenCallback: CameraOpenedListener = CameraOpenedListener.LISTENER_FACTORY
     private var cameraPreviewMode: CameraPreviewMode = CameraPreviewMode.FILL_IN
@@ -180,7 +187,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     private var pictureOrientationLocked = false
     private var finderInnerThreshold: Int
     private var finderOuterThreshold: Int
-    private var detectedCorners: List<PointF> = emptyList()
+    internal var detectedCorners: List<PointF> = emptyList()
 
     private var focusCompleteDelayMs: Long = 20
 
@@ -188,7 +195,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     }
 
-    private var cameraExecutor = createExecutor()
+    internal var cameraExecutor = createExecutor()
     private var analysisExecutor = createExecutor()
     private var frameExecutor = createExecutor()
 
@@ -199,16 +206,12 @@ class GalleroCameraXView @JvmOverloads constructor(
             // capture, preview and analysis.
             if (display != null && id == display.displayId) {
                 val rotation = display.rotation
-                imageCapture?.E(rotation)
+                imageCapture?.targetRotation = rotation
                 preview?.let {
-                    if (it.t(rotation)) {
-                        it.x()
-                    }
+                    it.targetRotation = rotation
                 }
                 imageAnalysis?.let {
-                    if (it.t(rotation)) {
-                        it.a()?.let { cameraInternal -> it.l.b = cameraInternal.j.b((it.f as i0_2).Q(0)) }
-                    }
+                    it.targetRotation = rotation
                 }
             }
         }
@@ -217,7 +220,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         override fun onDisplayRemoved(displayId: Int) {}
     }
 
-    private val snapFlashView: SnapFlashView
+    internal val snapFlashView: SnapFlashView
 
     private var cameraOpened: Boolean = false
 
@@ -243,7 +246,7 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.gallero_camerax_view, this)
-        focusPaint.color = h1.g_2.c(context, android.R.color.white)
+        focusPaint.color = ContextCompat.getColor(context, android.R.color.white)
         focusPaint.style = Paint.Style.STROKE
         focusPaint.strokeWidth = resources.getDimension(R.dimen.touch_focus_polygon_width)
         focusPaint.isAntiAlias = true
@@ -262,7 +265,7 @@ class GalleroCameraXView @JvmOverloads constructor(
 
         // The stream state is observed only when a lifecycle owner is found at construction time.
         ContextUtils.findLifecycleOwner(context)?.let {
-            previewView.previewStreamState.e(it) { state -> onStreamStateChanged(state) }
+            previewView.previewStreamState.observe(it) { state -> onStreamStateChanged(state) }
         }
 
         if (!isInEditMode) {
@@ -298,7 +301,7 @@ class GalleroCameraXView @JvmOverloads constructor(
 
         // Stored even without a camera, so bindUseCases can reapply it.
         this.opticalZoomLevel = zoomLevel
-        this.camera?.a()?.r(zoomLevel)
+        this.camera?.cameraControl?.setLinearZoom(zoomLevel)
     }
 
     override fun setOpticalZoomRange(zoomRange: ZoomRange) {
@@ -314,7 +317,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         this.zoomRange = zoomRange
 
         val camera = this.camera ?: return
-        val currentZoom = (camera.c().c().d() as p1_2?)?.c() ?: 0f
+        val currentZoom = camera.cameraInfo.zoomState.value?.linearZoom ?: 0f
 
         // The current zoom is moved into the new range. With no zoom state yet, 0 is assumed, so
         // any minimum above 0 raises the zoom.
@@ -329,21 +332,9 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     override fun isFlashEnabled(): Boolean {
         val camera = this.camera ?: return false
-        val cameraInfo = camera.c() ?: return false
-        // The torch state is read under the camera info's lock; the read must stay inside it.
-        val torchState = synchronized(cameraInfo.d) {
-            val cameraControl = cameraInfo.e
-            if (cameraControl == null) {
-                if (cameraInfo.f == null) {
-                    cameraInfo.f = k_2(0)
-                }
-                cameraInfo.f
-            } else {
-                cameraInfo.f ?: cameraControl.i.b
-            }
-        }
+        val torchState = camera.cameraInfo.torchState
         // True only when the reported value is exactly 1. A missing state gives false.
-        return (torchState?.d() as Int?) == 1
+        return torchState.value == TorchState.ON
     }
 
     override fun setForceMaxSnappingSize(enabled: Boolean) {
@@ -369,11 +360,12 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     override fun setShutterSound(value: Boolean) {}
 
-    override fun setDelayAfterFocusCompleteMs(delayMs: Long) {
+    override var delayAfterFocusCompleteMs: Long
+        set(delayMs) {
         this.focusCompleteDelayMs = delayMs
     }
 
-    override fun getDelayAfterFocusCompleteMs(): Long {
+        get() {
         return this.focusCompleteDelayMs
     }
 
@@ -405,21 +397,21 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     override fun continuousFocus() {
-        camera?.a()?.e()
+        camera?.cameraControl?.cancelFocusAndMetering()
     }
 
     override fun addCameraStateCallback(cameraStateCallback: CameraStateCallback) {
         // Each add creates a new adapter. Removal matches by identity of the wrapped callback, so
         // a callback added twice is removed from both adapters.
         val adapter = CameraStateCallbackAdapter(cameraStateCallback)
-        lifecycleOwner?.lifecycle?.a(adapter)
+        lifecycleOwner?.lifecycle?.addObserver(adapter)
         cameraStateCallbacks.add(adapter)
     }
 
     override fun removeCameraStateCallback(cameraStateCallback: CameraStateCallback) {
-        logger.logMethod()
+        logger.flush()
         cameraStateCallbacks.filter { it.callback === cameraStateCallback }.forEach {
-            lifecycleOwner?.lifecycle?.b(it)
+            lifecycleOwner?.lifecycle?.removeObserver(it)
             cameraStateCallbacks.remove(it)
         }
     }
@@ -435,27 +427,27 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     override fun <T : FrameFilter> getAttachedFrameHandler(clazz: Class<T>): T? {
-        logger.logMethod()
+        logger.flush()
         return frameAnalyzer.getFrameHandler(clazz)
     }
 
     override fun addPictureCallback(pictureCallback: FrameListener) {
-        logger.logMethod()
+        logger.flush()
         pictureCallbacks.add(pictureCallback)
     }
 
     override fun removePictureCallback(pictureCallback: FrameListener) {
-        logger.logMethod()
+        logger.flush()
         pictureCallbacks.remove(pictureCallback)
     }
 
     override fun addTakePictureCallback(cameraTakePictureCallback: TakePictureCallback) {
-        logger.logMethod()
+        logger.flush()
         takePictureCallbacks.add(cameraTakePictureCallback)
     }
 
     override fun removeTakePictureCallback(cameraTakePictureCallback: TakePictureCallback) {
-        logger.logMethod()
+        logger.flush()
         takePictureCallbacks.remove(cameraTakePictureCallback)
     }
 
@@ -463,7 +455,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         // Binds the camera only if the preview is not bound yet.
         if (::cameraProvider.isInitialized) {
             val preview = this.preview
-            val hasPreview = preview != null && cameraProvider.c.v().any { (it as p0.b_2).g(preview) }
+            val hasPreview = preview != null && cameraProvider.isBound(preview)
             if (!hasPreview) {
                 bindCamera()
             }
@@ -523,20 +515,20 @@ class GalleroCameraXView @JvmOverloads constructor(
         // Below STARTED, the call returns without taking a picture or notifying any callback. An
         // unknown state does not block.
         if (lifecycle != null) {
-            val lifecycleState = (lifecycle as androidx.lifecycle.x_2).d
-            if (lifecycleState != null && !lifecycleState.a(Lifecycle.State.STARTED)) {
+            val lifecycleState = lifecycle.currentState
+            if (!lifecycleState.isAtLeast(Lifecycle.State.STARTED)) {
                 return
             }
         }
 
         // Stored before the license check, so it reflects the latest request even when nothing is
         // captured.
-        this.isCapturedAutomatically = isCapturedAutomatically
+        this.capturedAutomatically = isCapturedAutomatically
 
         // On license failure, waiting take-picture controllers are released instead of being left
         // blocked.
-        if (!ik.a_2.m().checkLicenseStatus(SdkFeature.NoSdkFeature)) {
-            resetTakePictureCallbacks()
+        if (!SapManagerHolder.getSapManager().checkLicenseStatus(SdkFeature.NoSdkFeature)) {
+            cancelTakePictureCallbacks()
             return
         }
 
@@ -561,25 +553,11 @@ class GalleroCameraXView @JvmOverloads constructor(
 
         if (::cameraProvider.isInitialized) {
             // Only the preview is removed; capture and analysis stay bound.
-            val useCases = listOf<androidx.camera.core.j?>(preview)
-            c0.c_2.b()
-            val repository = cameraProvider.c
-            synchronized(repository.a) {
-                for (key in (repository.b as HashMap<*, *>).keys) {
-                    val lifecycleCamera = (repository.b as HashMap<*, *>)[key] as p0.b_2
-                    val hadUseCases = !lifecycleCamera.f().isEmpty()
-                    lifecycleCamera.k(useCases)
-                    // The extra repository call is made only for a camera that this removal left
-                    // empty, not for one that was already empty.
-                    if (hadUseCases && lifecycleCamera.f().isEmpty()) {
-                        repository.G(lifecycleCamera.e())
-                    }
-                }
-            }
+            preview?.let { cameraProvider.unbind(it) }
         }
     }
 
-    fun resetTakePictureCallbacks() {
+    fun cancelTakePictureCallbacks() {
         takePictureCallbacks.forEach {
             val controller = (it as SnapTakePictureCallback).controller
             controller.handler.removeCallbacksAndMessages(null)
@@ -594,7 +572,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     fun unfreezePreview() {
         if (::cameraProvider.isInitialized) {
             val preview = this.preview
-            val hasPreview = preview != null && cameraProvider.c.v().any { (it as p0.b_2).g(preview) }
+            val hasPreview = preview != null && cameraProvider.isBound(preview)
             // The preview was removed on its own by freezePreview, so everything is unbound and
             // the use cases are rebuilt together.
             if (!hasPreview) {
@@ -606,7 +584,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     override fun useFlash(useFlash: Boolean) {
-        this.camera?.a()?.h(useFlash)
+        this.camera?.cameraControl?.enableTorch(useFlash)
     }
 
     override fun setPhysicalZoom(zoom: Float) {
@@ -614,14 +592,14 @@ class GalleroCameraXView @JvmOverloads constructor(
         this.physicalZoom = zoom
 
         this.camera?.let { camera ->
-            val maxRatio = ((camera.c().c().d() as p1_2?)?.a() ?: 1f)
-            val minRatio = ((camera.c().c().d() as p1_2?)?.d() ?: 1f)
+            val maxRatio = (camera.cameraInfo.zoomState.value?.maxZoomRatio ?: 1f)
+            val minRatio = (camera.cameraInfo.zoomState.value?.minZoomRatio ?: 1f)
             // The request is clamped between the two reported ratios. With no zoom state both
             // default to 1, so any request becomes 1.
             when {
-                zoom <= minRatio -> camera.a().s(minRatio)
-                zoom >= maxRatio -> camera.a().s(maxRatio)
-                else -> camera.a().s(zoom)
+                zoom <= minRatio -> camera.cameraControl.setZoomRatio(minRatio)
+                zoom >= maxRatio -> camera.cameraControl.setZoomRatio(maxRatio)
+                else -> camera.cameraControl.setZoomRatio(zoom)
             }
         }
     }
@@ -642,15 +620,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         // Requires cameraProvider to be initialised; reading an uninitialised lateinit throws.
         // Outside callers check isInitialized first.
         val provider = cameraProvider
-        c0.c_2.b()
-        val repository = provider.c
-        synchronized(repository.a) {
-            for (key in (repository.b as HashMap<*, *>).keys) {
-                val lifecycleCamera = (repository.b as HashMap<*, *>)[key] as p0.b_2
-                lifecycleCamera.l()
-                repository.G(lifecycleCamera.e())
-            }
-        }
+        provider.unbindAll()
         // imageAnalysis keeps its reference until the next bind replaces it.
         preview = null
         imageCapture = null
@@ -659,29 +629,19 @@ class GalleroCameraXView @JvmOverloads constructor(
     @SuppressLint("RestrictedApi", "UnsafeExperimentalUsageError")
     fun initCameraProvider() {
         val context = context
-        val providerInstance = p0.d_2.f
         // The provider init future is created once and shared; later calls, such as after
         // re-attach, reuse it.
-        val initFuture = synchronized(providerInstance.a) {
-            var future = providerInstance.b
-            if (future == null) {
-                val cameraX = androidx.camera.core.b_2(context)
-                future = gm.m_2.v(b0.e_2(providerInstance, 9, cameraX))
-                providerInstance.b = future
-            }
-            future
-        }
-        val providerFuture = f0.f_2.h(initFuture, n6.b_2(b3.l_2(context, 5), 24), ik.a_2.j())
-        providerFuture.a(
+        val providerFuture = ProcessCameraProvider.getInstance(context)
+        providerFuture.addListener(
                 { onCameraProviderReady(providerFuture) },
-                h1.g_2.e(getContext())) // runs on the main thread
+                ContextCompat.getMainExecutor(getContext())) // runs on the main thread
     }
 
     /**
      * Runs on the main thread for every initCameraProvider call, so each attach binds again.
      */
-    private fun onCameraProviderReady(cameraProviderFuture: of.a_2) {
-        cameraProvider = cameraProviderFuture.get() as p0.d_2
+    private fun onCameraProviderReady(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
+        cameraProvider = cameraProviderFuture.get()
         bindCamera()
     }
 
@@ -692,7 +652,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     /**
      * Builds the preview, capture and analysis use cases and binds them to the lifecycle owner.
      */
-    fun bindUseCases(cameraSelector: c0.o_2) {
+    fun bindUseCases(cameraSelector: CameraSelector) {
         // Without a display there is no rotation to apply, so nothing is bound and the previous
         // use cases stay as they are.
         if (this.previewView.display == null) return
@@ -702,44 +662,42 @@ class GalleroCameraXView @JvmOverloads constructor(
         // here.
         this.unbindUseCases()
 
-        val builder = z0_2()
-        builder.a.m(i0_2.C0, rotation)
-        builder.a.m(i0_2.D0, rotation)
+        val builder = Preview.Builder()
+        builder.setTargetRotation(rotation)
         applyResolution(builder, this.previewFrameSize, this.supportedPreviewSizes)
 
         if (this.minFocusDistanceLocked.get()) {
             applyMinFocusDistance(builder)
         }
 
-        this.preview = builder.g()
+        this.preview = builder.build()
 
-        val captureBuilder = c0_2(1)
-        captureBuilder.b.m(i0_2.C0, rotation)
-        com.bumptech.glide.c_2.f(JPEG_QUALITY, 1, 100, "jpegQuality")
-        captureBuilder.b.m(e0_2.k, JPEG_QUALITY)
-        captureBuilder.b.m(g0.g_2.Q0, this.cameraExecutor)
-        captureBuilder.b.m(e0_2.b, if (!forceMaxSnappingQuality) 1 else 0)
+        val captureBuilder = ImageCapture.Builder()
+        captureBuilder.setTargetRotation(rotation)
+        captureBuilder.setJpegQuality(JPEG_QUALITY)
+        captureBuilder.setIoExecutor(this.cameraExecutor)
+        captureBuilder.setCaptureMode(if (!forceMaxSnappingQuality) 1 else 0)
         applyResolution(captureBuilder, this.pictureSize, this.supportedPictureSizes)
 
-        this.imageCapture = captureBuilder.g()
+        this.imageCapture = captureBuilder.build()
 
-        val analysisBuilder = c0_2(0)
-        analysisBuilder.b.m(i0_2.C0, rotation)
-        analysisBuilder.b.m(androidx.camera.core.impl.d0_2.b, 0)
-        analysisBuilder.b.m(androidx.camera.core.impl.d0_2.c, 3)
+        val analysisBuilder = ImageAnalysis.Builder()
+        analysisBuilder.setTargetRotation(rotation)
+        analysisBuilder.setBackpressureStrategy(0)
+        analysisBuilder.setImageQueueDepth(3)
         applyResolution(analysisBuilder, this.analyzerFrameSize, this.supportedPreviewSizes)
 
-        val analysisConfig = analysisBuilder.b
+        val analysisConfig = analysisBuilder.mutableConfig
         var targetAspectRatio: Any? = null
         // An IllegalArgumentException from either lookup counts as the option not being set.
         try {
-            targetAspectRatio = analysisConfig.z(i0_2.B0)
+            targetAspectRatio = analysisConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO)
         } catch (e: IllegalArgumentException) {
         }
         if (targetAspectRatio != null) {
             var targetResolution: Any? = null
             try {
-                targetResolution = analysisConfig.z(i0_2.E0)
+                targetResolution = analysisConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION)
             } catch (e: IllegalArgumentException) {
             }
             if (targetResolution != null) {
@@ -748,16 +706,10 @@ class GalleroCameraXView @JvmOverloads constructor(
                 throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
             }
         }
-        val analysis = f0_2(androidx.camera.core.impl.d0_2(androidx.camera.core.impl.v0_2.b(analysisBuilder.b)))
+        val analysis = analysisBuilder.build()
         val executor = this.analysisExecutor
         val analyzer = this.frameAnalyzer
-        synchronized(analysis.m) {
-            analysis.l.h(executor, a0_2 { image -> analyzer.analyze(image) })
-            if (analysis.n == null) {
-                analysis.h()
-            }
-            analysis.n = analyzer
-        }
+        analysis.setAnalyzer(executor, analyzer)
         this.imageAnalysis = analysis
 
         // The camera, metering factory and touch listener are only set when a lifecycle owner
@@ -766,7 +718,7 @@ class GalleroCameraXView @JvmOverloads constructor(
             val owner = this.lifecycleOwner
             if (owner != null) {
 
-                this.camera = this.cameraProvider.a(
+                this.camera = this.cameraProvider.bindToLifecycle(
                         owner,
                         cameraSelector,
                         this.preview,
@@ -774,12 +726,12 @@ class GalleroCameraXView @JvmOverloads constructor(
                         this.imageAnalysis
                 )
 
-                this.preview?.y(previewView.surfaceProvider)
+                this.preview?.setSurfaceProvider(previewView.surfaceProvider)
 
                 // -1 means never set. Stored zoom values are reapplied after each bind, posted to
                 // the main thread.
                 if (this.opticalZoomLevel != -1f) {
-                    post { camera?.a()?.r(opticalZoomLevel) }
+                    post { camera?.cameraControl?.setLinearZoom(opticalZoomLevel) }
                 }
 
                 if (this.physicalZoom != -1f) {
@@ -787,8 +739,8 @@ class GalleroCameraXView @JvmOverloads constructor(
                 }
 
                 var resolution: Size? = null
-                val previewUseCase: androidx.camera.core.j? = this.preview
-                val attachedResolution = previewUseCase?.g
+                val previewUseCase: UseCase? = this.preview
+                val attachedResolution = previewUseCase?.attachedSurfaceResolution
                 if (attachedResolution != null) {
                     var size = attachedResolution
                     val sensorRotationDegrees = ScaleTypeTransform.rotationDegreesFromSurfaceRotation(rotation)
@@ -814,14 +766,7 @@ class GalleroCameraXView @JvmOverloads constructor(
 
                 // Until this runs, meteringPointFactory is null and both tap focus and focusCenter
                 // do nothing.
-                this.meteringPointFactory = PreviewViewMeteringPointFactory(
-                        this.display,
-                        this.camera!!.c(),
-                        this.previewResolution,
-                        toScaleType(this.cameraPreviewMode),
-                        this.width,
-                        this.height
-                )
+                this.meteringPointFactory = previewView.meteringPointFactory
 
                 // With the screen locked, the listener keeps the capture and analysis rotation
                 // following the physical device. With the picture locked too, it stays off.
@@ -884,26 +829,23 @@ class GalleroCameraXView @JvmOverloads constructor(
      */
     @SuppressLint("ClickableViewAccessibility")
     fun bindCamera() {
-        val lensFacingFilter = n0()
-        lensFacingFilter.b = this.lensFacing
-        val selector = c0.o_2()
-        selector.a = linkedSetOf(lensFacingFilter)
+        val selector = CameraSelector.Builder().requireLensFacing(this.lensFacing).build()
         var cameraSelector = selector
 
         // With snappingAutoAdjustment, binding happens later, once the extensions manager is
         // ready. The plain selector is used when the extension is not available.
         if (snappingAutoAdjustment) {
             val applicationContext = context.applicationContext
-            val extensionsManagerFuture = androidx.camera.extensions.d_2.b(applicationContext, this.cameraProvider)
-            extensionsManagerFuture.a(
+            val extensionsManagerFuture = ExtensionsManager.getInstanceAsync(applicationContext, this.cameraProvider)
+            extensionsManagerFuture.addListener(
                     {
-                        val extensionsManager = extensionsManagerFuture.get() as androidx.camera.extensions.d_2
-                        if (extensionsManager.d(cameraSelector)) {
-                            cameraSelector = extensionsManager.a(cameraSelector)
+                        val extensionsManager = extensionsManagerFuture.get()
+                        if (extensionsManager.isExtensionAvailable(cameraSelector, ExtensionMode.AUTO)) {
+                            cameraSelector = extensionsManager.getExtensionEnabledCameraSelector(cameraSelector, ExtensionMode.AUTO)
                         }
                         bindUseCases(cameraSelector)
                     },
-                    h1.g_2.e(context) // runs on the main thread
+                    ContextCompat.getMainExecutor(context) // runs on the main thread
             )
         } else {
             bindUseCases(selector)
@@ -916,18 +858,18 @@ class GalleroCameraXView @JvmOverloads constructor(
 
             val tapPoint = this.meteringPointFactory?.createPoint(motionEvent.x, motionEvent.y)
             if (tapPoint != null) {
-                val builder = c0.v_2(tapPoint)
-                builder.a(tapPoint, 2)
+                val builder = FocusMeteringAction.Builder(tapPoint)
+                builder.addPoint(tapPoint, FocusMeteringAction.FLAG_AE)
                 // The focus action times out after 5 * 1000 = 5000 ms.
-                builder.a = TimeUnit.SECONDS.toMillis(AUTOFOCUS_TIMEOUT_SECONDS)
-                val autoFocusAction = c0.v_2(builder)
+                builder.setAutoCancelDuration(AUTOFOCUS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                val autoFocusAction = builder.build()
 
-                val future = this.camera?.a()?.t(autoFocusAction)
+                val future = this.camera?.cameraControl?.startFocusAndMetering(autoFocusAction)
                 // Skipped after detach, when the executor has been shut down.
                 if (!cameraExecutor.isShutdown && future != null) {
                     // The result arrives on cameraExecutor; it is posted to the view because
                     // onFocusResult changes the paint and invalidates.
-                    future.a(
+                    future.addListener(
                             { previewView.post { onTouchFocusFinished(future) } },
                             cameraExecutor
                     )
@@ -936,11 +878,11 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
     }
 
-    private fun onTouchFocusFinished(future: of.a_2) {
+    private fun onTouchFocusFinished(future: ListenableFuture<FocusMeteringResult>) {
         try {
-            onFocusResult((future.get() as w_2).a)
+            onFocusResult(future.get().isFocusSuccessful)
         } catch (e: Exception) {
-            logger.logException(e)
+            logger.logThrowable(e)
             onFocusResult(false)
         }
     }
@@ -948,7 +890,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     fun showFocusRect(motionEvent: MotionEvent) {
         // White marks "no result shown yet" for onFocusResult. Paint.setColor also resets alpha to
         // fully opaque.
-        focusPaint.color = h1.g_2.c(context, android.R.color.white)
+        focusPaint.color = ContextCompat.getColor(context, android.R.color.white)
         val x = motionEvent.x
         val y = motionEvent.y
         // A square of 2 * 75 = 150 px around the tap. For example, a tap at (200, 300) gives
@@ -1132,11 +1074,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     fun tryTakePicture() {
         val imageCapture = this.imageCapture ?: return
         if (cameraExecutor.isShutdown) return
-        imageCapture.F(cameraExecutor, object : androidx.camera.core.d_2.OnImageCapturedCallback() {
-            override fun onCaptureSuccess(image: c0.r0_2) {
-                image.close()
-            }
-        })
+        imageCapture.takePicture(cameraExecutor, TryTakePictureCallback(this))
     }
 
     /**
@@ -1149,14 +1087,14 @@ class GalleroCameraXView @JvmOverloads constructor(
                 (this.previewView.measuredHeight / 2).toFloat()
         )
         if (centerPoint != null) {
-            val builder = c0.v_2(centerPoint)
-            builder.a(centerPoint, 2)
-            builder.a = TimeUnit.SECONDS.toMillis(AUTOFOCUS_TIMEOUT_SECONDS)
-            val autoFocusAction = c0.v_2(builder)
+            val builder = FocusMeteringAction.Builder(centerPoint)
+            builder.addPoint(centerPoint, FocusMeteringAction.FLAG_AE)
+            builder.setAutoCancelDuration(AUTOFOCUS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            val autoFocusAction = builder.build()
 
-            val future = this.camera?.a()?.t(autoFocusAction)
+            val future = this.camera?.cameraControl?.startFocusAndMetering(autoFocusAction)
             if (!cameraExecutor.isShutdown && future != null) {
-                future.a(
+                future.addListener(
                         { onAutoFocusFinished(future, callback) },
                         cameraExecutor
                 )
@@ -1164,11 +1102,11 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
     }
 
-    private fun onAutoFocusFinished(future: of.a_2, callback: AutoFocusCallback?) {
+    private fun onAutoFocusFinished(future: ListenableFuture<FocusMeteringResult>, callback: AutoFocusCallback?) {
         try {
             future.get()
         } catch (e: Exception) {
-            logger.logException(e)
+            logger.logThrowable(e)
         } finally {
             // Runs whether focusing succeeded or failed, so a waiting capture always proceeds.
             callback?.onAutoFocusCompleted()
@@ -1183,7 +1121,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                 focusPaint.alpha = 0
                 invalidate()
             } else {
-                focusPaint.color = h1.g_2.c(
+                focusPaint.color = ContextCompat.getColor(
                         context,
                         if (success) android.R.color.holo_green_light else android.R.color.holo_red_light
                 )
@@ -1275,34 +1213,34 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     @SuppressLint("RestrictedApi")
-    fun applyTargetResolution(builder: h0_2, targetResolution: Size?) {
+    fun applyTargetResolution(builder: ImageOutputConfig.Builder<*>, targetResolution: Size?) {
         if (targetResolution != null) {
-            builder.f(targetResolution)
+            builder.setMaxResolution(targetResolution)
         } else {
             val size = preferredPreviewSize()
             // Example: a preferred size of 2340x1316 is passed on as 234000x131600.
-            builder.f(Size(size.width * DEFAULT_SCALE_100, size.height * DEFAULT_SCALE_100))
+            builder.setMaxResolution(Size(size.width * DEFAULT_SCALE_100, size.height * DEFAULT_SCALE_100))
             if (size.width == size.height) {
-                builder.b(Size(size.width * DEFAULT_SCALE_100, size.height * DEFAULT_SCALE_100))
+                builder.setTargetResolution(Size(size.width * DEFAULT_SCALE_100, size.height * DEFAULT_SCALE_100))
             } else {
-                builder.d(targetAspectRatio())
+                builder.setTargetAspectRatio(targetAspectRatio())
             }
         }
     }
 
-    fun applyResolution(builder: h0_2, customSize: Size?, sizes: Array<Size>) {
+    fun applyResolution(builder: ImageOutputConfig.Builder<*>, customSize: Size?, sizes: Array<Size>) {
         // With forceMaxSnappingSize a caller-set size wins over the largest supported size. The
         // aspect-ratio path in applyTargetResolution is then never used.
         if (forceMaxSnappingSize) {
             if (customSize != null) {
-                builder.f(customSize)
+                builder.setMaxResolution(customSize)
             } else {
                 // Picks the first of the largest sizes by area.
                 val largestSize = sizes.maxByOrNull { it.width * it.height }
                 // An empty sizes array leaves the builder untouched, for example when no matching
                 // camera id was found.
                 if (largestSize != null) {
-                    builder.f(largestSize)
+                    builder.setMaxResolution(largestSize)
                 }
             }
         } else {
@@ -1310,7 +1248,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
     }
 
-    fun applyMinFocusDistance(useCaseBuilder: z0_2) {
+    fun applyMinFocusDistance(useCaseBuilder: Preview.Builder) {
         val manager = cameraManager ?: return
         val idList = manager.cameraIdList
 
@@ -1318,11 +1256,10 @@ class GalleroCameraXView @JvmOverloads constructor(
         val cameraCharacteristics = manager.getCameraCharacteristics(cameraId)
         // A camera that does not report this characteristic is treated as 0f.
         val minFocusDistance = cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE) ?: 0f
-        val priority = Config.OptionPriority.ALWAYS_OVERRIDE
         // In Camera2, LENS_FOCUS_DISTANCE only takes effect with CONTROL_AF_MODE_OFF (0). Both
         // options use ALWAYS_OVERRIDE so they win over values set elsewhere.
-        useCaseBuilder.a.k(v.a_2.e0(CaptureRequest.CONTROL_AF_MODE), priority, 0)
-        useCaseBuilder.a.k(v.a_2.e0(CaptureRequest.LENS_FOCUS_DISTANCE), priority, minFocusDistance)
+        Camera2Interop.Extender(useCaseBuilder).setCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE, 0)
+        Camera2Interop.Extender(useCaseBuilder).setCaptureRequestOption(CaptureRequest.LENS_FOCUS_DISTANCE, minFocusDistance)
     }
 
     fun updatePinchToZoom() {
@@ -1338,10 +1275,10 @@ class GalleroCameraXView @JvmOverloads constructor(
             val listener = object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 override fun onScale(detector: ScaleGestureDetector): Boolean {
                     val camera = this@GalleroCameraXView.camera ?: return true
-                    val zoomRatio = (camera.c().c().d() as p1_2?)?.b() ?: 1f
+                    val zoomRatio = camera.cameraInfo.zoomState.value?.zoomRatio ?: 1f
                     val gestureDetector = scaleGestureDetector ?: return true
                     val scaleFactor = gestureDetector.scaleFactor
-                    val linearZoom = (camera.c().c().d() as p1_2?)?.c() ?: 0f
+                    val linearZoom = camera.cameraInfo.zoomState.value?.linearZoom ?: 0f
                     // Nothing changes at a range edge when the gesture pushes further out, or when
                     // the factor is exactly 1.
                     if (linearZoom <= zoomRange.minZoomFactor && scaleFactor < 1f
@@ -1352,14 +1289,14 @@ class GalleroCameraXView @JvmOverloads constructor(
                     // The new ratio is relative to the current one; for example, ratio 2.0 with a
                     // factor of 1.1 requests 2.2. The linear zoom is then read back and snapped
                     // into zoomRange.
-                    camera.a().s(zoomRatio * scaleFactor)
-                    val newLinearZoom = (camera.c().c().d() as p1_2?)?.c() ?: 0f
+                    camera.cameraControl.setZoomRatio(zoomRatio * scaleFactor)
+                    val newLinearZoom = camera.cameraInfo.zoomState.value?.linearZoom ?: 0f
                     if (newLinearZoom < zoomRange.minZoomFactor) {
-                        camera.a().r(zoomRange.minZoomFactor)
+                        camera.cameraControl.setLinearZoom(zoomRange.minZoomFactor)
                         return true
                     }
                     if (newLinearZoom > zoomRange.maxZoomFactor) {
-                        camera.a().r(zoomRange.maxZoomFactor)
+                        camera.cameraControl.setLinearZoom(zoomRange.maxZoomFactor)
                     }
                     return true
                 }
@@ -1488,16 +1425,16 @@ class GalleroCameraXView @JvmOverloads constructor(
     /**
      * Analyzes camera frames and forwards those to the attached frame handlers.
      */
-    inner class FrameAnalyzer : a0_2 {
+    inner class FrameAnalyzer : ImageAnalysis.Analyzer {
         val frameHandlers = LinkedHashSet<FrameFilter>()
         val activeAnalysisCount = AtomicInteger(0)
 
-        override fun getTargetResolutionOverride(): Size? = null
+        override fun getDefaultTargetResolution(): Size? = null
         override fun getTargetCoordinateSystem(): Int = 0
         override fun updateTransform(matrix: Matrix?) {}
 
         @SuppressLint("RestrictedApi")
-        override fun analyze(image: c0.r0_2) {
+        override fun analyze(image: ImageProxy) {
             // Frames are dropped while an earlier frame is still being handled, or when no handler
             // is attached. Every dropped frame is closed here so the analysis pipeline can deliver
             // the next one.
@@ -1512,10 +1449,10 @@ class GalleroCameraXView @JvmOverloads constructor(
 
             // Rotation, width and height are read before image.close(), because the image must not
             // be used after it is closed.
-            val sensorRotationDegrees = image.n().a()
+            val sensorRotationDegrees = image.imageInfo.rotationDegrees
 
-            val width = image.c()
-            val height = image.a()
+            val width = image.width
+            val height = image.height
 
             val nv21 = PreviewImageUtil.convertYUV420toNV21(image)
 
@@ -1621,7 +1558,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                             // a disabled handler does not consume the frame
                             false
                         } else {
-                            frameHandler.handleFrame(frame)
+                            frameHandler.accept(frame)
                         }
                     }
                 }
@@ -1730,15 +1667,10 @@ class GalleroCameraXView @JvmOverloads constructor(
                         270 -> 1
                         else -> 0
                     }
-                    logger.logDebug(TAG, "Rotation changed: $surfaceRotation")
-                    imageCapture?.E(surfaceRotation)
+                    logger.debug(TAG, "Rotation changed: $surfaceRotation")
+                    imageCapture?.targetRotation = surfaceRotation
                     val analysis = imageAnalysis
-                    if (analysis != null && analysis.t(surfaceRotation)) {
-                        val cameraInternal = analysis.a()
-                        if (cameraInternal != null) {
-                            analysis.l.b = cameraInternal.j.b((analysis.f as i0_2).Q(0))
-                        }
-                    }
+                    analysis?.targetRotation = surfaceRotation
                     // Updated only after a change has been pushed, so repeated events at the same
                     // angle do nothing.
                     lastRotation = roundedDegrees

@@ -5,8 +5,8 @@ internal class PhotoSaveCallback(
 ) : JPEGImageSaver.OnImageProcessedCallback {
 
     override fun onError(saveError: JPEGImageSaver.SaveError, message: String?, cause: Throwable?) {
-        cameraView.logger.logError("GalleroCameraXView", "Photo capture failed: $message")
-        cameraView.logger.logException(cause)
+        cameraView.logger.error("GalleroCameraXView", "Photo capture failed: $message")
+        cameraView.logger.logThrowable(cause)
         // Any save error cancels the pending take-picture callbacks.
         cameraView.cancelTakePictureCallbacks()
     }

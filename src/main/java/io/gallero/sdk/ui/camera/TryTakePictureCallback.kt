@@ -1,32 +1,21 @@
 package io.gallero.sdk.ui.camera
 
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.impl.m_2
+import androidx.camera.core.ImageProxy
 import app.camera.SnapFlashRunnable
-import app.compat.CameraImage
-import app.wrapper.holder.MultiTypeHolder
-import io.gallero.sdk.camera.GalleroCameraView
-import compat.platform.SafeParcelReader
 
 internal class TryTakePictureCallback(
     private val cameraView: GalleroCameraXView,
-) : SafeParcelReader() {
+) : ImageCapture.OnImageCapturedCallback() {
     companion object {
         private fun showCaptureFeedback(view: GalleroCameraXView) {
-            val flashView = view.flashView
+            val flashView = view.snapFlashView
             flashView.post(SnapFlashRunnable(flashView, 0))
-            val captureCallback = view.captureCallback
-            // Runs only when a capture callback is set. The casts throw unless it is a
-            // MultiTypeHolder whose target is a GalleroCameraView.
-            if (captureCallback != null) {
-                // The capture callback holds the camera view that gets notified on the UI thread
-                val galleroCameraView = (captureCallback as MultiTypeHolder).target as GalleroCameraView
-                galleroCameraView.post(m_2(galleroCameraView, 23))
-            }
         }
     }
 
-    override fun onCaptureSuccess(image: CameraImage) {
+    override fun onCaptureSuccess(image: ImageProxy) {
         // Once the executor is shut down, the captured image gets no feedback and no saving.
         if (cameraView.cameraExecutor.isShutdown) {
             return
@@ -45,8 +34,8 @@ internal class TryTakePictureCallback(
     }
 
     override fun onError(exception: ImageCaptureException) {
-        cameraView.logger.logError("GalleroCameraXView", "Photo capture failed: ${exception.message}")
-        cameraView.logger.logException(exception)
+        cameraView.logger.error("GalleroCameraXView", "Photo capture failed: ${exception.message}")
+        cameraView.logger.logThrowable(exception)
         // Same cleanup as a save failure in PhotoSaveCallback.
         cameraView.cancelTakePictureCallbacks()
     }
