@@ -81,7 +81,6 @@ abstract class BaseThemedActivity : AppCompatActivity() {
         // theme.
         setTheme(getThemeId())
         super.onCreate(savedInstanceState)
-        onPreContentSet()
         val layoutId = getLayoutId()
         // The binding attaches to the content root that setContentView fills, using the same
         // layoutId.
