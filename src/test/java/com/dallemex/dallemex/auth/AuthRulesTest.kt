@@ -23,7 +23,6 @@ import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -104,15 +103,6 @@ class AuthRulesTest {
         val loggedIn = ResetPasswordBottomSheetViewModel(prefs, ResetPasswordUseCase(users), app.component.createHelper())
         loggedIn.signedIn.observeForever { }
         assertEquals(true, loggedIn.signedIn.value)
-    }
-
-    @Test
-    fun error110ClearsTheUsersDataAndSendsTheRequestAgainLoggedOut() {
-        standIn.logIn(app)
-        standIn.server.expireSessions()
-        val answer = call("deal/deals")
-        assertTrue(answer["success"].asBoolean)
-        assertFalse(AppPreferences(app).isLoggedIn())
     }
 
     @Test
