@@ -194,10 +194,10 @@ public final class OffersSortingBinding extends FilterBarBindingBase {
         }
         // Child rows are always flushed, even when this binding had no dirty bits, so their own
         // pending changes still apply.
-        this.radioItem1.executePendingBindings();
-        this.radioItem2.executePendingBindings();
-        this.radioItem3.executePendingBindings();
-        this.radioItem4.executePendingBindings();
+        executeBindingsOn(this.radioItem1);
+        executeBindingsOn(this.radioItem2);
+        executeBindingsOn(this.radioItem3);
+        executeBindingsOn(this.radioItem4);
     }
 
     @Override

@@ -53,4 +53,17 @@ class StandIn : ExternalResource() {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * Calls the stand-in's API with the stored session, as another device of the logged-in user
+     * would, and gives back the answer's `data`.
+     */
+    fun callAsUser(context: Context, path: String, post: Boolean = false): com.google.gson.JsonElement? {
+        val request = Request.Builder().url(server.apiBaseUrl() + path)
+            .header("X-User-Session", AppPreferences(context).sessionToken!!)
+        if (post) request.post("".toRequestBody(null))
+        OkHttpClient().newCall(request.build()).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.get("data")
+        }
+    }
 }

@@ -80,6 +80,8 @@ class OffersFragment : BaseFragment<MainFragmentBinding>(){
             mainViewModel.loadOffers()
         }
 
+        // The store lists what its offers type says; the saved tab leaves it at SAVED.
+        mainViewModel.offersStore.offersType = OffersType.ALL
         // firstLoad outlives the view but not the fragment. The first view fetches, and later
         // views of the same fragment only reload.
         if (firstLoad) {

@@ -32,6 +32,8 @@ import app.media3.OfferProductAdapter
 import app.media3.MediaViewModel
 import app.main.Navigator
 import app.offers.LabelFlexAdapter
+import app.callbacks3.BottomMenuCallback
+import androidx.core.os.bundleOf
 
 class OfferFragment :
     BaseFragment<OfferDetailBinding>() {
@@ -168,6 +170,15 @@ class OfferFragment :
             viewLifecycleOwner
         ) {
             mediaAdapter.triggerVideo(it)
+        }
+
+        // A save tapped on this view saves or unsaves the offer shown (or asks a logged-out user to log in).
+        val savedBefore = viewModel.saveOfferEvent.value
+        viewModel.saveOfferEvent.observe(viewLifecycleOwner) { if (it !== savedBefore) BottomMenuCallback(this, 6)(it) }
+
+        // The primary button opens the offer's "tell me more" links.
+        binding.buttonPrimary.setOnClickListener {
+            mainNavigator.navigate(R.id.offerMoreInfoDialogFragment, bundleOf("deal" to navArgs.deal))
         }
 
         binding.saveText.setClickAction {

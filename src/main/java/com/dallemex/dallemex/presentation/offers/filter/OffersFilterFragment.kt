@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dallemex.dallemex.R
@@ -54,6 +55,10 @@ class OffersFilterFragment : BaseFragment<OffersFilterBinding>() {
 
         binding.filterList.adapter = offersAdapter
         binding.filterList.addItemDecoration(DividerItemDecoration(binding.filterList.context, (binding.filterList.layoutManager as LinearLayoutManager).orientation))
+
+        // Applying the selection closes the screen; an apply from an earlier visit does not.
+        val appliedBefore = mainViewModel.filterAppliedEvent.value
+        mainViewModel.filterAppliedEvent.observe(viewLifecycleOwner) { if (it !== appliedBefore) findNavController().navigateUp() }
 
         // Any sorting, filter or fetch change redraws every row.
         mainViewModel.sorting.observe(viewLifecycleOwner) { offersAdapter.notifyDataSetChanged() }
