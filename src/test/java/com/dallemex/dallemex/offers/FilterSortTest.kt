@@ -80,7 +80,7 @@ class FilterSortTest {
         filterOut(main, saved = false, 27)
 
         // 103 is sold at Corner Market (27) alone.
-        standIn.until("filtered") { main.shownDealIds(R.id.rvOffers) == listOf("101", "102", "104", "105") }
+        standIn.untilEquals(listOf("101", "102", "104", "105")) { main.shownDealIds(R.id.rvOffers) }
     }
 
     @Test
@@ -90,7 +90,7 @@ class FilterSortTest {
         sortBy(main, saved = false, option = 2)
 
         // £2.00, £1.50, £1.00, 50p, £0.00
-        standIn.until("sorted") { main.shownDealIds(R.id.rvOffers) == listOf("103", "104", "101", "102", "105") }
+        standIn.untilEquals(listOf("103", "104", "101", "102", "105")) { main.shownDealIds(R.id.rvOffers) }
     }
 
     @Test
@@ -102,13 +102,13 @@ class FilterSortTest {
 
         sortBy(main, saved = true, option = 3)
         // 48%, 42%, 40% off
-        standIn.until("saved sorted") { main.shownDealIds(R.id.rvSavedOffers) == listOf("103", "104", "101") }
+        standIn.untilEquals(listOf("103", "104", "101")) { main.shownDealIds(R.id.rvSavedOffers) }
 
         filterOut(main, saved = true, 27)
-        standIn.until("saved filtered") { main.shownDealIds(R.id.rvSavedOffers) == listOf("104", "101") }
+        standIn.untilEquals(listOf("104", "101")) { main.shownDealIds(R.id.rvSavedOffers) }
 
         // The offers tab keeps all its offers in their first order.
         main.findViewById<View>(R.id.buttonMenuOffers).performClick()
-        standIn.until("offers unchanged") { main.shownDealIds(R.id.rvOffers) == listOf("101", "102", "103", "104", "105") }
+        standIn.untilEquals(listOf("101", "102", "103", "104", "105")) { main.shownDealIds(R.id.rvOffers) }
     }
 }

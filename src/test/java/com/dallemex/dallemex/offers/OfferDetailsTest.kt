@@ -78,7 +78,7 @@ class OfferDetailsTest {
             standIn.callAsUser(context, "deal/deals")!!.asJsonObject["deals"].asJsonArray
                 .any { it.asJsonObject["dealId"].asString == "104" && it.asJsonObject["isFavourite"].asBoolean }
         }
-        assertEquals(context.getString(R.string.button_item_offer_saved), offer.binding.saveText.text.toString())
+        standIn.untilEquals(context.getString(R.string.button_item_offer_saved)) { offer.binding.saveText.text.toString() }
     }
 
     @Test

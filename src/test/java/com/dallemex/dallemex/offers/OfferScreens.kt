@@ -12,7 +12,11 @@ import app.offers.RetailerLabelsViewHolder
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** What the offers tests read on the screen and how they wait for it. */
 
@@ -57,14 +61,25 @@ internal fun MainActivity.offerRow(listId: Int, dealId: String): OfferItemBindin
     val list = findViewById<RecyclerView>(listId)
     layOut(list)
     val holder = list.findViewHolderForItemId(dealId.toLong()) as RetailerLabelsViewHolder
+    holder.binding.executePendingBindings()
     return holder.binding
 }
 
 /** Settles the main looper until the condition holds (five seconds at most), then asserts it. */
-internal fun StandIn.until(message: String, condition: () -> Boolean) {
+internal fun StandIn.until(message: String, condition: () -> Boolean) = assertTrue(message, waitFor(condition))
+
+private fun StandIn.waitFor(condition: () -> Boolean): Boolean {
     for (attempt in 0 until 50) {
-        if (condition()) return
+        if (condition()) return true
         settle(1)
+        // Data binding writes views on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
-    assertTrue(message, condition())
+    return condition()
+}
+
+/** Settles the main looper until the value is the expected one (five seconds at most), then asserts it. */
+internal fun <T> StandIn.untilEquals(expected: T, actual: () -> T) {
+    waitFor { actual() == expected }
+    assertEquals(expected, actual())
 }
