@@ -4,6 +4,7 @@ import android.view.View
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
+import com.dallemex.dallemex.presentation.offers.saved.SavedOffersFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,5 +32,30 @@ class SavedOffersTest {
 
         assertEquals(setOf("102", "104"), main.shownDealIds(R.id.rvSavedOffers).toSet())
         assertEquals(2, main.shownDealIds(R.id.rvSavedOffers).size)
+    }
+
+    @Test
+    fun aUserWithNothingSavedSeesTheEmptySavedTab() {
+        standIn.logIn(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        standIn.until("offers shown") { main.shownDealIds(R.id.rvOffers).size == 5 }
+
+        main.findViewById<View>(R.id.buttonMenuSaved).performClick()
+        standIn.until("empty state shown") {
+            main.findViewById<View>(R.id.rvSavedOffers) != null &&
+                main.screen<SavedOffersFragment>().binding.emptyBinding.root.visibility == View.VISIBLE
+        }
+        assertEquals(emptyList<String>(), main.shownDealIds(R.id.rvSavedOffers))
+    }
+
+    @Test
+    fun aLoggedOutUserWhoOpensTheSavedTabGetsTheAuthSheet() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        standIn.settle(2)
+
+        main.findViewById<View>(R.id.buttonMenuSaved).performClick()
+        standIn.settle(2)
+
+        assertEquals(R.id.authBottomSheetDialogFragment, main.mainNav().currentDestination!!.id)
     }
 }

@@ -71,6 +71,12 @@ class BottomMenuFragment : BaseFragment<MainNavigationBinding>() {
         mainViewModel.offers.observe(viewLifecycleOwner, BottomMenuObserver(this, 6))
         mainViewModel.amazon.observe(viewLifecycleOwner, BottomMenuObserver(this, 7))
         mainViewModel.offersLoading.observe(viewLifecycleOwner, BottomMenuObserver(this, 8))
+        // offers: a view made anew (back from a screen shown over the menu) marks the tab already
+        // chosen, whose state the observer has handled; else a tap on the offers tab is dropped.
+        ((bottomMenuViewModel.state.value as? Success<*>)?.content as? BottomNavigationState)?.let {
+            binding.bottomBar.navigationState = it
+            binding.bottomBar.updateMenuIcons()
+        }
     }
 
     fun navigateToBalance() {
