@@ -95,4 +95,15 @@ class OfferDetailsTest {
         assertEquals(2, links.adapter!!.itemCount)
         assertEquals("About Oat Crunch", ((links.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as TextView).text.toString())
     }
+
+    @Test
+    fun aLoggedOutUserWhoTapsSaveInTheDetailsGetsTheAuthSheet() {
+        val (main, offer) = openOffer("104")
+
+        offer.binding.saveText.performClick()
+        standIn.settle(2)
+
+        assertEquals(R.id.authBottomSheetDialogFragment, main.mainNav().currentDestination!!.id)
+        assertEquals(context.getString(R.string.button_item_offer_save), offer.binding.saveText.text.toString())
+    }
 }

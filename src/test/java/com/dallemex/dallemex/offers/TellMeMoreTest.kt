@@ -72,4 +72,13 @@ class TellMeMoreTest {
         assertEquals(R.id.offerMoreInfoDialogFragment, main.mainNav().currentDestination!!.id)
         assertTrue(standIn.server.records("urlViews").isEmpty())
     }
+
+    @Test
+    fun aLoggedOutUsersViewOpensThePageButIsNotReported() {
+        val main = tapLink(0)
+
+        assertEquals(R.id.offerExternalInfoFragment, main.mainNav().currentDestination!!.id)
+        standIn.settle(5)
+        assertTrue(standIn.server.records("urlViews").isEmpty())
+    }
 }
