@@ -17,6 +17,10 @@ abstract class BaseThemedActivity : AppCompatActivity() {
 
     open fun setupViews() {}
 
+    /**
+     * MainActivity's override clears the user's data and session; onCreate does not call it, or
+     * every start would log the user out.
+     */
     open fun onPreContentSet() {}
 
     fun setHomeIndicator(drawable: Drawable?, show: Boolean) {
