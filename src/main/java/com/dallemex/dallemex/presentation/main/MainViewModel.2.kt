@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.main
 
+import app.main.DealErrorCallback
 import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -359,7 +360,7 @@ class MainViewModel(
 			viewModelScope,
 			deal.dealId,
 			{ },
-			{ offersStore.updateDeal(deal, true) }
+			DealErrorCallback(this, deal, 0)
 		)
 
 		// Runs straight away, without waiting for the removal to finish.
@@ -378,7 +379,7 @@ class MainViewModel(
 			viewModelScope,
 			deal.dealId,
 			{ },
-			{ offersStore.updateDeal(deal, false) }
+			DealErrorCallback(this, deal, 1)
 		)
 
 		loadOffers()
