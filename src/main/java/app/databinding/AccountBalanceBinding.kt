@@ -328,7 +328,7 @@ class AccountBalanceBinding private constructor(view: View, bindings: Array<out 
             }
         }
 
-        progressBarBinding.executePendingBindings()
+        executeBindingsOn(progressBarBinding)
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean = false

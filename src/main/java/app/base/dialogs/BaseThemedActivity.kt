@@ -17,6 +17,10 @@ abstract class BaseThemedActivity : AppCompatActivity() {
 
     open fun setupViews() {}
 
+    /**
+     * MainActivity's override clears the user's data and session; onCreate does not call it, or
+     * every start would log the user out.
+     */
     open fun onPreContentSet() {}
 
     fun setHomeIndicator(drawable: Drawable?, show: Boolean) {
@@ -81,7 +85,6 @@ abstract class BaseThemedActivity : AppCompatActivity() {
         // theme.
         setTheme(getThemeId())
         super.onCreate(savedInstanceState)
-        onPreContentSet()
         val layoutId = getLayoutId()
         // The binding attaches to the content root that setContentView fills, using the same
         // layoutId.
