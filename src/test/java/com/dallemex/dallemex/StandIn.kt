@@ -55,20 +55,17 @@ class StandIn : ExternalResource() {
     }
 
     /**
-     * Gives the account an awarded claim worth £5.00 (the payout minimum): a receipt for offers 101,
-     * 102 and 104 at retailer 12 sent through the stand-in's own upload calls, then approved.
+     * Calls the stand-in's API in a session of the account's own, as another device of the user
+     * would: POSTs the body when there is one (JSON, or the bytes of a photo), and gives back the
+     * answer's `data`.
      */
-    fun awardClaim(email: String = "ann@example.com", password: String = "Secret123!"): String {
+    fun callAs(email: String, password: String, path: String, json: String? = null, photo: ByteArray? = null): com.google.gson.JsonObject {
         val session = post("user/login", """{"email":"$email","password":"$password"}""")!!.asJsonObject.get("sessionId").asString
-        fun call(path: String, body: okhttp3.RequestBody) = OkHttpClient().newCall(
-            Request.Builder().url(server.apiBaseUrl() + path).header("X-User-Session", session).post(body).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
-        val group = call("receipt/uploadPart?partNumber=1&uploadGroupId=0", ByteArray(64).toRequestBody("image/jpeg".toMediaType()))
-            .get("mobileUploadGroupId").asInt
-        call("receipt/upload", """{"uploadGroupId":$group,"receiptHint":{"retailerId":"12"},"dealHints":{"101":2,"102":3,"104":1},
-            "barcodes":[{"dealId":"101","codes":{"5000000000017":1}}]}""".toRequestBody("application/json".toMediaType()))
-        val receiptId = server.records("claims").last().get("receiptId").asString
-        server.setStatus(receiptId, "awarded")
-        return receiptId
+        val request = Request.Builder().url(server.apiBaseUrl() + path).header("X-User-Session", session)
+        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
+        photo?.let { request.post(it.toRequestBody("image/jpeg".toMediaType())) }
+        OkHttpClient().newCall(request.build()).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
     }
 }

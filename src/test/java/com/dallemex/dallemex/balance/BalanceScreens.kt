@@ -9,6 +9,9 @@ import androidx.fragment.app.FragmentManager
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
+import com.dallemex.dallemex.presentation.notifications.AllowNotificationsDialogFragment
+import com.dallemex.core.ui.InfoDialogFragment
+import app.ui.dialogs.DialogUtils
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +20,11 @@ import org.robolectric.Shadows.shadowOf
 internal fun openBalanceTab(standIn: StandIn): MainActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     standIn.settle()
+    // A logged-in start with offers asks once to allow notifications: the user says no.
+    fragments(main.supportFragmentManager).filterIsInstance<AllowNotificationsDialogFragment>().forEach {
+        it.requireView().findViewById<View>(R.id.buttonAllowNotificationsNo).performClick()
+    }
+    standIn.settle(3)
     // The bar ignores taps within 200 ms of the last one, on a clock that starts near 0.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     main.findViewById<View>(R.id.buttonMenuBalance)!!.performClick()
@@ -37,3 +45,20 @@ internal fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/**
+ * Gives the account an awarded claim worth £5.00 (the payout minimum): a receipt for offers 101,
+ * 102 and 104 at retailer 12, sent through the stand-in's own upload calls, then approved.
+ */
+internal fun StandIn.awardClaim(email: String = "ann@example.com", password: String = "Secret123!") {
+    val group = callAs(email, password, "receipt/uploadPart?partNumber=1&uploadGroupId=0", photo = ByteArray(64))
+        .get("mobileUploadGroupId").asInt
+    callAs(email, password, "receipt/upload", """{"uploadGroupId":$group,"receiptHint":{"retailerId":"12"},
+        "dealHints":{"101":2,"102":3,"104":1},"barcodes":[{"dealId":"101","codes":{"5000000000017":1}}]}""")
+    server.setStatus(server.records("claims").last().get("receiptId").asString, "awarded")
+}
+
+/** The message of the info dialog a screen shows (DialogUtils.showDialog). */
+internal fun Fragment.shownMessage(): String? =
+    (childFragmentManager.findFragmentByTag(DialogUtils.INFO_DIALOG_TAG) as InfoDialogFragment?)
+        ?.binding?.messageView?.text?.toString()
