@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentManager
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
+import com.dallemex.dallemex.presentation.balance.bacs.BacsFragment
+import com.dallemex.dallemex.presentation.balance.paypal.PayPalFragment
+import androidx.databinding.DataBindingUtil
+import app.databinding.FragmentBacsPaymentBinding
+import app.databinding.PaymentMethodPayPalBinding
 import com.dallemex.dallemex.presentation.notifications.AllowNotificationsDialogFragment
 import com.dallemex.core.ui.InfoDialogFragment
 import app.ui.dialogs.DialogUtils
@@ -62,3 +67,52 @@ internal fun StandIn.awardClaim(email: String = "ann@example.com", password: Str
 internal fun Fragment.shownMessage(): String? =
     (childFragmentManager.findFragmentByTag(DialogUtils.INFO_DIALOG_TAG) as InfoDialogFragment?)
         ?.binding?.messageView?.text?.toString()
+
+/** From the balance tab, the cash-out method screen; then, with [row], the row's own screen. */
+internal fun openCashoutMethod(standIn: StandIn, row: Int? = null): MainActivity {
+    val main = openBalanceTab(standIn)
+    main.findViewById<View>(R.id.buttonBalanceCashoutMethod)!!.performClick()
+    standIn.settle()
+    if (row != null) {
+        main.findViewById<View>(row)!!.performClick()
+        standIn.settle()
+    }
+    return main
+}
+
+/** The PayPal form filled in as a user types it: password, PayPal address, the address again. */
+internal fun MainActivity.payPalForm(password: String, email: String, again: String = email): PaymentMethodPayPalBinding {
+    val form = DataBindingUtil.getBinding<PaymentMethodPayPalBinding>(screen<PayPalFragment>().requireView())!!
+    form.queryEdit.setText(password)
+    form.filterInput.setText(email)
+    form.searchInput.setText(again)
+    shadowOf(Looper.getMainLooper()).idle()
+    return form
+}
+
+/** The BACS form filled in as a user types it: password, sort code, account number, holder name. */
+internal fun MainActivity.bacsForm(password: String, sortCode: String, accountNumber: String, holder: String): FragmentBacsPaymentBinding {
+    val form = DataBindingUtil.getBinding<FragmentBacsPaymentBinding>(screen<BacsFragment>().requireView())!!
+    form.codeInput.setText(password)
+    form.emailInput.setText(sortCode)
+    form.passwordInput.setText(accountNumber)
+    form.confirmInput.setText(holder)
+    shadowOf(Looper.getMainLooper()).idle()
+    return form
+}
+
+/** The claim-balance button on the cash-out method screen, then back to the balance screen, where the answer shows. */
+internal fun MainActivity.claimBalance(standIn: StandIn) {
+    findViewById<View>(R.id.buttonCashoutMethodClaim)!!.performClick()
+    standIn.settle()
+    findViewById<View>(R.id.buttonCashoutMethodBack)!!.performClick()
+    standIn.settle()
+}
+
+internal const val ANN = "ann@example.com"
+internal const val ANN_PASSWORD = "Secret123!"
+
+/** Sets the account's payment method through the stand-in's own endpoint, as another device would. */
+internal fun StandIn.setPayPal(email: String, account: String = ANN, password: String = ANN_PASSWORD) {
+    callAs(account, password, "user/paymentMethod", """{"password":"$password","email":"$email","type":"paypal"}""")
+}

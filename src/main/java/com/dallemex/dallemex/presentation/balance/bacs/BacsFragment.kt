@@ -61,7 +61,7 @@ class BacsFragment : BaseFragment<FragmentBacsPaymentBinding>() {
         viewModel.accountNumber.observe(viewLifecycleOwner, BacsEventObserver(this, 1))
         viewModel.holderName.observe(viewLifecycleOwner, BacsEventObserver(this, 2))
         viewModel.confirmAccountNumber.observe(viewLifecycleOwner, BacsEventObserver(this, 3))
-        viewModel.formValid.observe(viewLifecycleOwner, BacsEventObserver(this, 4))
+        viewModel.validationStateLive.observe(viewLifecycleOwner, BacsEventObserver(this, 4))
     }
 
     /**
