@@ -1,7 +1,5 @@
 package com.dallemex.dallemex.balance
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.balance.history.BalanceHistoryFragment
@@ -31,11 +29,5 @@ class BalanceHistoryTest {
         assertEquals(1, list.adapter!!.itemCount)
         val row = texts(list.getChildAt(0))
         assertTrue(row.toString(), "Greenleaf Grocers" in row && "£5.00" in row)
-    }
-
-    private fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
@@ -52,15 +53,21 @@ internal fun texts(view: View): List<String> = when (view) {
 }
 
 /**
- * Gives the account an awarded claim worth £5.00 (the payout minimum): a receipt for offers 101,
- * 102 and 104 at retailer 12, sent through the stand-in's own upload calls, then approved.
+ * Gives the account a claim, sent through the stand-in's own upload calls and moved on to [status]
+ * as the back office would. The first one (offers 101, 102 and 104 at retailer 12) is worth £5.00,
+ * the payout minimum.
  */
-internal fun StandIn.awardClaim(email: String = "ann@example.com", password: String = "Secret123!") {
+internal fun StandIn.awardClaim(
+    status: String = "awarded",
+    deals: String = """{"101":2,"102":3,"104":1}""",
+    email: String = ANN,
+    password: String = ANN_PASSWORD
+) {
     val group = callAs(email, password, "receipt/uploadPart?partNumber=1&uploadGroupId=0", photo = ByteArray(64))
         .get("mobileUploadGroupId").asInt
     callAs(email, password, "receipt/upload", """{"uploadGroupId":$group,"receiptHint":{"retailerId":"12"},
-        "dealHints":{"101":2,"102":3,"104":1},"barcodes":[{"dealId":"101","codes":{"5000000000017":1}}]}""")
-    server.setStatus(server.records("claims").last().get("receiptId").asString, "awarded")
+        "dealHints":$deals,"barcodes":[{"dealId":"101","codes":{"5000000000017":1}}]}""")
+    server.setStatus(server.records("claims").last().get("receiptId").asString, status)
 }
 
 /** The message of the info dialog a screen shows (DialogUtils.showDialog). */
@@ -115,4 +122,11 @@ internal const val ANN_PASSWORD = "Secret123!"
 /** Sets the account's payment method through the stand-in's own endpoint, as another device would. */
 internal fun StandIn.setPayPal(email: String, account: String = ANN, password: String = ANN_PASSWORD) {
     callAs(account, password, "user/paymentMethod", """{"password":"$password","email":"$email","type":"paypal"}""")
+}
+
+/** The first list under a view, depth first. */
+internal fun findList(view: View): RecyclerView? = when (view) {
+    is RecyclerView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+    else -> null
 }
