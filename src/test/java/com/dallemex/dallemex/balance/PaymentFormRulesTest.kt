@@ -55,4 +55,16 @@ class PaymentFormRulesTest {
         form.codeInput.requestFocus()
         assertEquals(main.getString(R.string.bacs_holder_name_error), form.passwordLayout.error)
     }
+
+    @Test
+    fun payPalFieldsAreCheckedWhenLeft() {
+        val main = openCashoutMethod(standIn, R.id.buttonCashoutMethodPayPal)
+        val form = main.payPalForm(ANN_PASSWORD, "ann.pays@example", "ann.pays@example.com")
+        // A malformed address, and a repeat that differs from it, each show their error when left.
+        form.filterInput.requestFocus()
+        form.searchInput.requestFocus()
+        assertEquals(main.getString(R.string.paypal_email_error), form.filterLayout.error)
+        form.queryEdit.requestFocus()
+        assertEquals(main.getString(R.string.paypal_confirmation_email_error), form.searchLayout.error)
+    }
 }
