@@ -66,4 +66,19 @@ class StandIn : ExternalResource() {
             return JsonParser.parseString(it.body!!.string()).asJsonObject.get("data")
         }
     }
+
+    /**
+     * Calls the stand-in's API in a session of the account's own, as another device of the user
+     * would: POSTs the body when there is one (JSON, or the bytes of a photo), and gives back the
+     * answer's `data`.
+     */
+    fun callAs(email: String, password: String, path: String, json: String? = null, photo: ByteArray? = null): com.google.gson.JsonObject {
+        val session = post("user/login", """{"email":"$email","password":"$password"}""")!!.asJsonObject.get("sessionId").asString
+        val request = Request.Builder().url(server.apiBaseUrl() + path).header("X-User-Session", session)
+        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
+        photo?.let { request.post(it.toRequestBody("image/jpeg".toMediaType())) }
+        OkHttpClient().newCall(request.build()).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
 }
