@@ -27,7 +27,10 @@ class SelectedDealsAdapter(
 ) : RecyclerView.Adapter<ViewHolder>() {
 
   var deals: List<ClaimSummary> = emptyList()
+    // The rows are drawn again when the deals or the opened rows change.
+    set(value) { field = value; notifyDataSetChanged() }
   var amounts = ArrayList<ClaimSummary>()
+    set(value) { field = value; notifyDataSetChanged() }
   val selectedPositions = ArrayList<Int>()
 
   override fun getItemCount(): Int {

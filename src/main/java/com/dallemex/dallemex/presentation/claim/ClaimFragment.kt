@@ -85,9 +85,9 @@ class ClaimFragment : BaseFragment<ClaimFragmentBinding>() {
     override fun onViewCreated(view: View) {
         binding.claimViewModel = viewModel
 
-        binding.thirdList.adapter = selectedDealsAdapter
+        binding.secondList.adapter = selectedDealsAdapter
         binding.firstList.adapter = datesAdapter
-        binding.secondList.adapter = retailersAdapter
+        binding.thirdList.adapter = retailersAdapter
 
         binding.claimHandler.mIcon.setOnClickListener(ClaimClickListener(this, 0))
 
@@ -101,7 +101,7 @@ class ClaimFragment : BaseFragment<ClaimFragmentBinding>() {
         // onViewCreated.
         viewModel.retailerOptions.observe(viewLifecycleOwner, ClaimObserver(this, 3))
 
-        viewModel.loadingState.observe(viewLifecycleOwner, ClaimObserver(this, 4))
+        viewModel.retailers.observe(viewLifecycleOwner, ClaimObserver(this, 4))
 
         viewModel.dateOptions.observe(viewLifecycleOwner, ClaimObserver(this, 0))
 

@@ -44,14 +44,15 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
     val loadingState = retailerOptions
     val dateOptions = MutableLiveData<Long?>()
     val errorMessage = dateOptions
-    // The offers of the chosen retailer on the chosen date.
+    // The deals in the claim, with their amounts and barcodes: the claim screen's rows. Choosing
+    // another retailer or date empties it.
     val offers = MutableLiveData<ArrayList<ClaimSummary>>(arrayListOf())
     val filteredDeals = arrayListOf<ClaimSummary>()
     val matchingDeals = MutableLiveData<ArrayList<ClaimSummary>>(arrayListOf())
-    // The deals in the claim, with their amounts and barcodes.
+    // The rows of the claim opened for their amount to be changed.
     val selectedDeals = MutableLiveData<ArrayList<ClaimSummary>>(arrayListOf())
-    val dealsLive = selectedDeals
-    val claimedDeals: LiveData<ArrayList<ClaimSummary>> = selectedDeals
+    val dealsLive = offers
+    val claimedDeals: LiveData<ArrayList<ClaimSummary>> = offers
     // The deals the deals list offers: those not in the claim yet.
     val availableDeals = MutableLiveData<List<ClaimSummary>>()
     // The deal whose barcode is being scanned.
@@ -131,6 +132,7 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
     fun removeDeal() {
         val deal = scannedDeal.value ?: editedDeal ?: return
         selectedDeals.value = selectedDeals.value?.apply { remove(deal) }
+        offers.value = offers.value?.apply { remove(deal) }
         scannedDeal.value = null
         editedDeal = null
         uiEvent.value = Unit
@@ -141,7 +143,7 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
      */
     fun navigateToCompleteClaim() {
         val deal = selectedDeal.value ?: return
-        selectedDeals.value = selectedDeals.value?.apply { if (!contains(deal)) add(deal) }
+        offers.value = offers.value?.apply { if (!contains(deal)) add(deal) }
         uiEvent.value = Unit
     }
 

@@ -88,11 +88,12 @@ class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
             addItemDecoration(ItemSpacingDecoration(1))
         }
 
-        // The empty-state button and the upload button open the same image picker.
+        // The empty-state button opens the image picker; the upload button, which the binding
+        // enables once there are photos, submits them (the binding's other button is the camera).
         binding.emptyState.mIcon.setOnClickListener { pickImageLauncher.launch("image/*") }
 
         binding.uploadButton.setOnClickListener {
-            pickImageLauncher.launch("image/*")
+            viewModel.upload()
         }
 
         binding.submitButton.setOnClickListener {

@@ -1,0 +1,53 @@
+package com.dallemex.dallemex.claim
+
+import android.Manifest
+import android.content.pm.PackageManager
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.claim.ScannedDealDialogFragment
+import com.dallemex.dallemex.presentation.claim.scanbarcode.ScanBarcodeFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Scan a product barcode, from the program's start: with a deal in the claim, the scan button opens
+ * the scanner; once the camera is allowed, the EAN-13 code of the deal's product is matched to the
+ * deal, counted on it, and the scanned-deal sheet shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanBarcodeTest {
+    private val standIn = StandIn()
+    private val steps = ClaimSteps(standIn)
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(standIn).around(steps)
+
+    @Test
+    fun aProductsBarcodeIsMatchedToItsDealOfTheClaim() {
+        steps.openClaim()
+        steps.pickRetailerAndToday("Greenleaf Grocers")
+        steps.addDeal("Oat Crunch Cereal")
+        steps.click(steps.main.findViewById(R.id.buttonClaimDealsScan))
+        val scanner = steps.screen<ScanBarcodeFragment>()
+
+        // The user allows the camera the scanner asks for.
+        val asked = shadowOf(steps.main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(steps.main.application).grantPermissions(Manifest.permission.CAMERA)
+        steps.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        steps.settle()
+
+        scanner.barcodeResult(BarcodeResult(Result("5000000000017", null, null, BarcodeFormat.EAN_13), null))
+        steps.settle()
+        // Back on the claim screen, the scanned-deal sheet shows the deal the code matched.
+        steps.screen<ScannedDealDialogFragment>()
+        val deal = steps.claim.viewModel.dealsLive.value!!.single()
+        assertEquals(listOf("5000000000017" to 1), deal.barcodes.map { it.code to it.numberOfScans })
+    }
+}

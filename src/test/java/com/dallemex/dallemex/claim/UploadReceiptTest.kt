@@ -1,0 +1,65 @@
+package com.dallemex.dallemex.claim
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
+import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadProgressFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Upload receipt photos and submit, from the program's start: with a deal in the claim, the user
+ * goes on to the receipt, picks a photo from the gallery and submits; the photo goes up as the
+ * claim's part and the claim is sent with its deal, retailer and date; the progress screen follows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UploadReceiptTest {
+    private val standIn = StandIn()
+    private val steps = ClaimSteps(standIn)
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(standIn).around(steps)
+
+    @Test
+    fun aGalleryPhotoGoesUpAsThePartOfTheSubmittedClaim() {
+        steps.openClaim()
+        steps.pickRetailerAndToday("Greenleaf Grocers")
+        steps.addDeal("Sparkling Water")
+        steps.click(steps.claim.binding.claimHandler.mLabel)
+        val upload = steps.screen<ReceiptUploadFragment>()
+
+        // The gallery, answered with one photo.
+        steps.click(upload.binding.emptyState.mIcon)
+        val pick = shadowOf(steps.main).nextStartedActivityForResult
+        val photo = File(steps.main.cacheDir, "receipt.jpeg")
+        Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFEEEEEE.toInt()) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
+        shadowOf(steps.main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        steps.settle()
+
+        // Submitted: the photo goes up as the claim's only part, then the claim.
+        steps.click(upload.binding.uploadButton)
+        repeat(30) { if (standIn.server.records("claims").isEmpty()) steps.settle(2) }
+        val claim = standIn.server.records("claims").single()
+        assertEquals(1, standIn.server.records("uploads").size)
+        assertEquals(1, claim["dealHints"].asJsonObject["102"].asInt)
+        assertEquals(1, claim["parts"].asInt)
+        assertEquals("12", claim["retailerId"].asString)
+        // The progress screen shows the result in its status include.
+        steps.settle()
+        val done = steps.screen<ReceiptUploadProgressFragment>().binding.uploadButtonInclude
+        assertEquals(View.VISIBLE, done.root.visibility)
+        assertEquals(steps.main.getString(R.string.receipt_upload_success_title), done.hintView.text.toString())
+    }
+}
