@@ -13,6 +13,10 @@ import app.claim.adapters.DealsSpacerViewHolder
 import app.claim.adapters.SelectDealsViewHolder
 import com.dallemex.dallemex.presentation.claim.ClaimFragment
 import com.dallemex.dallemex.presentation.claim.DealsFragment
+import com.dallemex.dallemex.presentation.claim.scanbarcode.ScanBarcodeFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
 import com.dallemex.dallemex.presentation.main.MainActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -95,4 +99,16 @@ class ClaimSteps(private val standIn: StandIn) : ExternalResource() {
 
     /** The claim screen's row of the deal at [position]. */
     fun claimRow(position: Int) = row(main.findViewById(R.id.rvClaimDeals), position) as DealsFooterViewHolder
+
+    /** The scanner, opened from the claim screen's scan button, decodes [code] as [format]. */
+    fun scanFromClaim(code: String, format: BarcodeFormat) {
+        click(main.findViewById(R.id.buttonClaimDealsScan))
+        decode(code, format)
+    }
+
+    /** The open scanner's decode callback gets [code] as [format]. */
+    fun decode(code: String, format: BarcodeFormat) {
+        screen<ScanBarcodeFragment>().barcodeResult(BarcodeResult(Result(code, null, null, format), null))
+        settle()
+    }
 }
