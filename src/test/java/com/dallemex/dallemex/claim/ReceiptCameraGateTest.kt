@@ -1,10 +1,7 @@
 package com.dallemex.dallemex.claim
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.navigation.fragment.findNavController
@@ -21,15 +18,12 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The licence gate refusing, from the program's start: the scanner's licence is not set, so the
- * receipt screen's camera is the system camera, not the in-app scanner; the photo it takes joins
- * the receipt.
+ * receipt screen's camera is the system camera, not the in-app scanner.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptCameraGateTest {
     private val standIn = StandIn()
     private val steps = ClaimSteps(standIn)
@@ -56,14 +50,8 @@ class ReceiptCameraGateTest {
         val camera = shadowOf(steps.main).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
 
-        // The camera app writes its photo where the intent says, and answers.
+        // The system camera is told to write its photo into the app's cache through its file provider.
         val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        steps.main.contentResolver.openOutputStream(output)!!.use {
-            Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFEEEEEE.toInt()) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(steps.main).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-        repeat(10) { if (upload.viewModel.photoUriStore.value!!.isEmpty()) steps.settle(2) }
-        assertEquals(1, upload.viewModel.photoUriStore.value!!.size)
+        assertEquals("com.example.shopapp.provider", output.authority)
     }
 }

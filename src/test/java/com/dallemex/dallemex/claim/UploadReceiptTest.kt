@@ -17,7 +17,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * Upload receipt photos and submit, from the program's start: with a deal in the claim, the user
@@ -25,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode
  * claim's part and the claim is sent with its deal, retailer and date; the progress screen follows.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UploadReceiptTest {
     private val standIn = StandIn()
     private val steps = ClaimSteps(standIn)
