@@ -18,7 +18,11 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.core.math.MathUtils
 
-/** The dispatch of one preview frame to the frame handlers, queued on the dispatcher's worker. */
+/**
+ * The dispatch of one preview frame to the frame handlers, queued on the dispatcher's worker: the
+ * branch (kind 4) of the merged runnable androidx/camera/core/impl/o0_2.kt, which stays out of the
+ * build with the libraries' branches.
+ */
 class PreviewFrameTask(private val b: PreviewFrameDispatcher, private val c: FocusableCameraView, private val d: ByteArray) : Runnable {
 
     override fun run() {
