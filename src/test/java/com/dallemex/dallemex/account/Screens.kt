@@ -1,0 +1,34 @@
+package com.dallemex.dallemex.account
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/** Every fragment the activity holds, nested ones included. */
+fun FragmentActivity.allFragments(): List<Fragment> {
+    fun under(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { under(it) }
+    return supportFragmentManager.fragments.flatMap { under(it) }
+}
+
+/** The one fragment of this type that is on screen. */
+inline fun <reified T : Fragment> FragmentActivity.shown(): T = allFragments().filterIsInstance<T>().single()
+
+/**
+ * Opens a tab of the bottom bar as a user does. The bar drops taps within 200 ms of the clock's
+ * start, and the test's clock starts at 100 ms: it moves on a second first.
+ */
+fun FragmentActivity.openTab(tabId: Int) {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    findViewById<android.view.View>(tabId).performClick()
+}
+
+/**
+ * Starts the program and logs in. MainActivity clears the stored user data as it starts
+ * (onPreContentSet -> clearUserDetails), so the session is stored once the start has run, as
+ * log-in does.
+ */
+fun startLoggedIn(standIn: com.dallemex.dallemex.StandIn): com.dallemex.dallemex.presentation.main.MainActivity {
+    val main = org.robolectric.Robolectric.buildActivity(com.dallemex.dallemex.presentation.main.MainActivity::class.java).setup().get()
+    standIn.settle()
+    standIn.logIn(main.application)
+    return main
+}
