@@ -32,3 +32,14 @@ fun startLoggedIn(standIn: com.dallemex.dallemex.StandIn): com.dallemex.dallemex
     standIn.logIn(main.application)
     return main
 }
+
+/** Lays the screen out, then taps the list's row at this position. */
+fun FragmentActivity.tapRow(listId: Int, position: Int) {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    val list = findViewById<androidx.recyclerview.widget.RecyclerView>(listId)
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** The stand-in's seed data. */
+fun seed(): com.google.gson.JsonObject =
+    com.google.gson.JsonParser.parseReader(java.io.File("stubs/server/seed.json").reader()).asJsonObject

@@ -11,6 +11,7 @@ import com.dallemex.core.ui.BaseFragment
 import app.databinding.PolicyDetailsBinding
 import policies.PolicyDetailsFragmentArgs
 import policies.PolicyDetailsViewModel
+import policies.documentOf
 
 /**
  * @usage this [Fragment] is responsible to show policy details
@@ -54,7 +55,7 @@ class PolicyDetailsFragment : BaseFragment<PolicyDetailsBinding>() {
             // Observing with viewLifecycleOwner removes the observer when the view is destroyed,
             // so it never touches a stale binding.
             viewModel.policies.observe(viewLifecycleOwner) { data ->
-                binding.bindData(data.privacyPolicy)
+                binding.bindData(data.documentOf(navArgs.policyType))
             }
         }
     }
@@ -68,11 +69,11 @@ class PolicyDetailsFragment : BaseFragment<PolicyDetailsBinding>() {
     }
 
     /**
-     * @usage binds Web URL to WebView
-     * @param policyUrl the policy URL to open in WebView
+     * @usage shows the policy's document (HTML) in the WebView
+     * @param policyUrl the policy's document
      */
     private fun PolicyDetailsBinding.bindData(policyUrl: String?) {
-        // A null address becomes an empty string, so loadUrl always gets a non-null String.
-        webView.loadUrl(policyUrl ?: "")
+        // A null document shows an empty page, in the same page template as the help topics.
+        webView.loadData(resources.getString(R.string.web_view_html_static_content, 16, policyUrl ?: ""), "text/html", Charsets.UTF_8.name())
     }
 }
