@@ -43,9 +43,8 @@ public final class NotificationPermissionBinding extends ButtonBarBinding {
     }
 
     private NotificationPermissionBinding(View view, Object[] bindings) {
-        // The No button at index 5 is passed before the Yes button at index 4, following the
-        // parent constructor's order.
-        super(null, view, (Button) bindings[5], (Button) bindings[4]);
+        // The Yes button (index 4) is the primary button, the No button (index 5) the secondary.
+        super(null, view, (Button) bindings[4], (Button) bindings[5]);
         ImageView imageView = (ImageView) bindings[1];
         TextView textView = (TextView) bindings[3];
         TextView textView2 = (TextView) bindings[2];
