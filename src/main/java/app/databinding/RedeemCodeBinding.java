@@ -263,7 +263,7 @@ public final class RedeemCodeBinding extends RedeemBindingBase implements ClickH
                     viewModelFormattedCodeInput = null;
                 }
                 updateLiveDataRegistration(3, viewModelFormattedCodeInput);
-                isNotLoading = safeUnbox(viewModelFormattedCodeInput != null ? (Boolean) viewModelFormattedCodeInput.getValue() : null);
+                isNotLoading = viewModelFormattedCodeInput != null && !android.text.TextUtils.isEmpty((String) viewModelFormattedCodeInput.getValue());
             } else {
                 isNotLoading = false;
             }

@@ -44,4 +44,17 @@ class DeepLinksTest {
             controller.pause().stop().destroy()
         }
     }
+
+    @Test
+    fun aCodeLinkRedeemsTheCode() {
+        // The link comes to the running program, logged in.
+        val controller = startLoggedInController(standIn)
+        val main = controller.get()
+        controller.pause()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.receipt-rewards.example/open_enter_code/BONUS1")))
+        controller.resume()
+        standIn.settle()
+        main.shown<com.dallemex.dallemex.presentation.account.redeem.RedeemCodeFragment>()
+        assertEquals(listOf("BONUS1"), standIn.server.records("redemptions").map { it["code"].asString })
+    }
 }

@@ -26,12 +26,15 @@ fun FragmentActivity.openTab(tabId: Int) {
  * (onPreContentSet -> clearUserDetails), so the session is stored once the start has run, as
  * log-in does.
  */
-fun startLoggedIn(standIn: com.dallemex.dallemex.StandIn): com.dallemex.dallemex.presentation.main.MainActivity {
-    val main = org.robolectric.Robolectric.buildActivity(com.dallemex.dallemex.presentation.main.MainActivity::class.java).setup().get()
-    standIn.settle()
-    standIn.logIn(main.application)
-    return main
-}
+fun startLoggedIn(standIn: com.dallemex.dallemex.StandIn): com.dallemex.dallemex.presentation.main.MainActivity =
+    startLoggedInController(standIn).get()
+
+/** startLoggedIn, giving the activity's controller (for links that come to the running program). */
+fun startLoggedInController(standIn: com.dallemex.dallemex.StandIn) =
+    org.robolectric.Robolectric.buildActivity(com.dallemex.dallemex.presentation.main.MainActivity::class.java).setup().also {
+        standIn.settle()
+        standIn.logIn(it.get().application)
+    }
 
 /** Lays the screen out, then taps the list's row at this position. */
 fun FragmentActivity.tapRow(listId: Int, position: Int) {

@@ -16,6 +16,7 @@ import com.dallemex.dallemex.di.account.redeem.RedeemCodeComponentProvider
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.RedeemCodeBinding
 import app.ui.dialogs.DialogUtils
+import app.core.results.Success
 import javax.inject.Inject
 import app.callbacks3.BottomMenuViewModel
 
@@ -76,8 +77,9 @@ class RedeemCodeFragment : BaseFragment<RedeemCodeBinding>() {
         binding.setRedeemOption {
             navGraphViewModel.onRedeemCodeTapped()
         }
-        // Runs on every value posted to redeemResult.
+        // Runs once the code is redeemed; loading and errors are shown by the binding and the error dialog.
         viewModel.redeemResult.observe(viewLifecycleOwner) {
+            if (it !is Success<*>) return@observe
             showToast(R.string.code_redeemed)
 
             // Invalidate runs before the success callback, so the shared model is already
