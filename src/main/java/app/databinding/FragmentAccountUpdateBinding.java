@@ -534,8 +534,8 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         if ((dirtyFlags & 6208) != 0) {
             this.emailInput.setHint(viewModelNewDataHintGet);
         }
-        if ((dirtyFlags & 6656) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelNewDataGet);
+        if ((dirtyFlags & 6146) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelCurrentPasswordGet);
         }
         if ((dirtyFlags & 6148) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelNewPasswordGet);
@@ -543,8 +543,8 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
         if ((dirtyFlags & 7168) != 0) {
             this.nameInput.setHint(viewModelCurrentPasswordHintGet);
         }
-        if ((dirtyFlags & 6146) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelCurrentPasswordGet);
+        if ((dirtyFlags & 6152) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelConfirmPasswordGet);
         }
         // The include's own pending updates are flushed at the end of this pass.
         executeBindingsOn(this.progressBar);

@@ -46,3 +46,6 @@ fun FragmentActivity.tapRow(listId: Int, position: Int) {
 /** The stand-in's seed data. */
 fun seed(): com.google.gson.JsonObject =
     com.google.gson.JsonParser.parseReader(java.io.File("stubs/server/seed.json").reader()).asJsonObject
+
+/** Lets a frame pass, so that the bindings apply what changed. */
+fun frame() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

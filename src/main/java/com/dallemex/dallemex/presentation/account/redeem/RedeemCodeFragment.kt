@@ -17,6 +17,7 @@ import com.dallemex.core.ui.BaseFragment
 import app.databinding.RedeemCodeBinding
 import app.ui.dialogs.DialogUtils
 import app.core.results.Success
+import app.core.results.ErrorResult
 import javax.inject.Inject
 import app.callbacks3.BottomMenuViewModel
 
@@ -77,8 +78,10 @@ class RedeemCodeFragment : BaseFragment<RedeemCodeBinding>() {
         binding.setRedeemOption {
             navGraphViewModel.onRedeemCodeTapped()
         }
-        // Runs once the code is redeemed; loading and errors are shown by the binding and the error dialog.
+        // A failure shows its error dialog (handleErrorCode); the rest runs once the code is
+        // redeemed, while the binding shows the loading state.
         viewModel.redeemResult.observe(viewLifecycleOwner) {
+            (it as? ErrorResult)?.consumeError()?.let { error -> showError(error) }
             if (it !is Success<*>) return@observe
             showToast(R.string.code_redeemed)
 
