@@ -16,6 +16,8 @@ import com.dallemex.dallemex.di.account.redeem.RedeemCodeComponentProvider
 import com.dallemex.core.ui.BaseFragment
 import app.databinding.RedeemCodeBinding
 import app.ui.dialogs.DialogUtils
+import app.core.results.Success
+import app.core.results.ErrorResult
 import javax.inject.Inject
 import app.callbacks3.BottomMenuViewModel
 
@@ -76,8 +78,11 @@ class RedeemCodeFragment : BaseFragment<RedeemCodeBinding>() {
         binding.setRedeemOption {
             navGraphViewModel.onRedeemCodeTapped()
         }
-        // Runs on every value posted to redeemResult.
+        // A failure shows its error dialog (handleErrorCode); the rest runs once the code is
+        // redeemed, while the binding shows the loading state.
         viewModel.redeemResult.observe(viewLifecycleOwner) {
+            (it as? ErrorResult)?.consumeError()?.let { error -> showError(error) }
+            if (it !is Success<*>) return@observe
             showToast(R.string.code_redeemed)
 
             // Invalidate runs before the success callback, so the shared model is already
