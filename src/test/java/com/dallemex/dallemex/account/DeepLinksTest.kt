@@ -3,11 +3,13 @@ package com.dallemex.dallemex.account
 import android.content.Intent
 import android.net.Uri
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.balance.BalanceFragment
 import com.dallemex.dallemex.presentation.account.howitworks.HowItWorksFragment
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.dallemex.presentation.account.settings.SettingsFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.presentation.offers.OffersFragment
+import com.dallemex.dallemex.presentation.offers.details.OfferFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,10 +28,13 @@ class DeepLinksTest {
     fun eachLinkOpensItsScreen() {
         val links = listOf<Pair<String, Class<*>>>(
             "https://www.receipt-rewards.example/deals" to OffersFragment::class.java,
+            "dallemex://deal/102" to OfferFragment::class.java,
             "dallemex://faq" to HowItWorksFragment::class.java,
             "https://www.receipt-rewards.example/faq" to HowItWorksFragment::class.java,
             "https://www.receipt-rewards.example/user/change_details" to AccountMenuFragment::class.java,
             "dallemex://user/open_settings" to SettingsFragment::class.java,
+            "https://www.receipt-rewards.example/user/open_account_balance" to BalanceFragment::class.java,
+            "dallemex://user/receipt_activity" to BalanceFragment::class.java,
         )
         val packageManager = RuntimeEnvironment.getApplication().packageManager
         for ((link, screen) in links) {

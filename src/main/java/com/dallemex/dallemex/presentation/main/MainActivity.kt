@@ -46,7 +46,7 @@ class MainActivity : BaseThemedActivity() {
         // A link with no last path segment throws here and is ignored.
         kotlin.runCatching {
             val dealId = requireNotNull(intent.data?.lastPathSegment)
-            viewModel.currentUrl = dealId
+            viewModel.pendingDealId = dealId
             viewModel.offers.value = true
         }
     }
