@@ -8,11 +8,10 @@ import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.presentation.splash.SplashActivity
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import standin.StandInServer
 
 /**
  * The program's start: the launcher waits a second, starts MainActivity and finishes; MainActivity
@@ -30,19 +28,8 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    private val server = StandInServer()
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        System.setProperty("dallemex.apiBaseUrl", server.apiBaseUrl())
-        System.setProperty("dallemex.commandBaseUrl", server.commandBaseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun splashStartsMainAfterASecondAndMainShowsTheBottomMenu() {

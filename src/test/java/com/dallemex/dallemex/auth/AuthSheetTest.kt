@@ -3,31 +3,21 @@ package com.dallemex.dallemex.auth
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.dallemex.dallemex.R
+import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 
 /** The auth choice sheet, from the program's start: a logged-out user who taps the claim button gets it. */
 @RunWith(RobolectricTestRunner::class)
 class AuthSheetTest {
-    private val server = StandInServer()
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        System.setProperty("dallemex.apiBaseUrl", server.apiBaseUrl())
-        System.setProperty("dallemex.commandBaseUrl", server.commandBaseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun claimButtonOpensTheAuthSheetWhenLoggedOut() {

@@ -1,25 +1,19 @@
 package com.dallemex.dallemex.auth
 
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import com.dallemex.dallemex.R
+import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.auth.AuthBottomSheetDialogFragment
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import app.session.AppPreferences
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 
 /**
  * Log in, from the program's start: a logged-out user taps the claim button, takes the auth sheet's
@@ -27,27 +21,15 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    private val server = StandInServer()
+    @get:Rule
+    val standIn = StandIn()
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("dallemex.apiBaseUrl", server.apiBaseUrl())
-        System.setProperty("dallemex.commandBaseUrl", server.commandBaseUrl())
-        val body = """{"email":"ann@example.com","password":"Secret123!"}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(server.apiBaseUrl() + "user/register").post(body).build()).execute().close()
+        standIn.post("user/register", """{"email":"ann@example.com","password":"Secret123!"}""")
     }
 
-    @After
-    fun tearDown() = server.stop()
-
-    /** Lets requests off the main thread answer, then runs what they posted. */
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun settle() = standIn.settle()
 
     @Test
     fun logInStoresTheSession() {

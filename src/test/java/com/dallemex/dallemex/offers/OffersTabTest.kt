@@ -3,33 +3,23 @@ package com.dallemex.dallemex.offers
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.dallemex.dallemex.R
+import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.google.gson.JsonParser
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 
 /** The offers tab, from the program's start: it lists the offers the server returns. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTabTest {
-    private val server = StandInServer()
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        System.setProperty("dallemex.apiBaseUrl", server.apiBaseUrl())
-        System.setProperty("dallemex.commandBaseUrl", server.commandBaseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun offersTabListsTheServersOffers() {
