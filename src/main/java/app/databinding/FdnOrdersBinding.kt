@@ -448,8 +448,8 @@ class FdnOrdersBinding private constructor(view: View, bindings: Array<Any?>) : 
             mOldPendingObserver = responseStatusCallback
         }
         // The included bindings are flushed last, after this pass has set their inputs.
-        progressViewBinding.executePendingBindings()
-        responseStateBinding.executePendingBindings()
+        executeBindingsOn(progressViewBinding)
+        executeBindingsOn(responseStateBinding)
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean = false

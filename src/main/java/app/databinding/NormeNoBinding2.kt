@@ -312,7 +312,7 @@ class NormeNoBinding2 private constructor(view: View, bindings: Array<Any?>) : A
         }
         // Flushes the included binding in the same pass, after its root visibility has been set
         // above.
-        this.progressViewBinding.executePendingBindings()
+        executeBindingsOn(this.progressViewBinding)
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean = false

@@ -349,7 +349,7 @@ class NormeNoFragmentBinding private constructor(root: View, bindings: Array<Any
     }
     // Runs after this binding's own updates, so text and visibility set on the progress bar in
     // this pass are applied now.
-    this.progressBarBinding.executePendingBindings()
+    executeBindingsOn(this.progressBarBinding)
   }
 
   override fun setVariable(variableId: Int, variable: Any?): Boolean = false

@@ -510,4 +510,11 @@ class MainViewModel(
 
 	/** Posted when the retailer filter screen applies its selection. */
 	val filterAppliedEvent = MutableLiveData<Success<Unit>>()
+	// reviews
+	// The review FAQ (reviews/getRrpFaq) is the list error's readers take it for: the review form
+	// shows its FAQ item once there is one, and the FAQ sheet copies it.
+	init {
+		@Suppress("UNCHECKED_CAST")
+		getRrpFaq(viewModelScope, null, { (errorMutable as MutableLiveData<Any?>).value = it })
+	}
 }

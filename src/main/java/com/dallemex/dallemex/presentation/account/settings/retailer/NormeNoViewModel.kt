@@ -149,15 +149,14 @@ class NormeNoViewModel(
     }
 
     private fun initCredentials(credentials: RetailerCredentials?) {
-        // With no stored credentials the fields stay empty and _dataLoaded is never set, so
-        // updateCanSave keeps saving disabled.
+        // Loaded, with or without stored credentials: saving waits for this.
+        _dataLoaded.value = true
         credentials ?: return
         email.value = credentials.email
         val savedPassword = credentials.password
         password.value = savedPassword
         confirmPassword.value = savedPassword
         nickname.value = credentials.nickname
-        _dataLoaded.value = true
     }
 
     fun updateValidity() {

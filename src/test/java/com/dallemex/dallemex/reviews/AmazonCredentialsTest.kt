@@ -1,0 +1,56 @@
+package com.dallemex.dallemex.reviews
+
+import android.os.Looper
+import android.view.View
+import app.di2.GetIntPreferenceUseCase
+import app.domain.models.RetailerCredentials
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
+import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Amazon credentials, from the program's start, logged in: the account menu's Amazon entry (shown
+ * by the summary's flag) opens the form, whose save keeps them in the encrypted store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AmazonCredentialsTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    @Test
+    fun theAccountMenusAmazonEntrySavesTheCredentials() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
+        standIn.settle()
+        val menu = ReviewScreens.find<AccountMenuFragment>(main)
+        val entry = menu.binding.menuItem4
+        assertEquals(View.VISIBLE, entry.container.visibility)
+        entry.root.performClick()
+        standIn.settle()
+        val form = ReviewScreens.find<AmazonCredentialsFragment>(main)
+        val binding = form.binding
+        binding.emailInput.setText("shopper@example.com")
+        binding.passwordInput.setText("Pa55-word!")
+        binding.tokenInput.setText("Pa55-word!")
+        binding.rememberCheckBox.isChecked = true
+        standIn.settle()
+        assertTrue("${form.viewModel.email.value} ${form.viewModel.password.value} ${form.viewModel.confirmPassword.value} ${form.viewModel.termsAccepted.value}",
+            binding.saveButton.isEnabled)
+        binding.saveButton.performClick()
+        standIn.settle()
+        val stored = runBlocking { GetIntPreferenceUseCase(main.viewModel.safePreferences).run(44) }
+        assertEquals(RetailerCredentials(44, "shopper@example.com", "Pa55-word!", ""), stored)
+    }
+}

@@ -1,0 +1,56 @@
+package com.dallemex.dallemex.reviews
+
+import android.content.pm.Signature
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.navigation.actions.ActionGlobalAddReviewFragment
+import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.main.MainActivity
+import com.dallemex.dallemex.presentation.offers.OffersFragment
+import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.keystore.AndroidKeyStoreProvider
+
+/** What the reviews area's job tests share: the device's key store, a logged-in start, the screens. */
+internal object ReviewScreens {
+    /**
+     * MainActivity from the program's start; MainActivity clears the stored user as it starts
+     * (MainViewModel.clearUserDetails), so the user signs in once it has started.
+     */
+    fun startLoggedIn(standIn: StandIn): MainActivity {
+        AndroidKeyStoreProvider.install()
+        val context = RuntimeEnvironment.getApplication()
+        // An installed app is signed; the encrypted store's key material includes the signature.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures =
+            arrayOf(Signature("3082010a0282010100c0ffee"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        standIn.settle()
+        standIn.logIn(main)
+        standIn.settle()
+        return main
+    }
+
+    /** The review form for an offer of the list, opened as the offer's review page opens it. */
+    fun openReviewForm(main: MainActivity, standIn: StandIn, dealId: String): AddReviewFragment {
+        val deal = find<OffersFragment>(main).adapter.currentList.first { it.dealId == dealId }
+        main.navigator.navigate(ActionGlobalAddReviewFragment(deal))
+        standIn.settle()
+        return find(main)
+    }
+
+    inline fun <reified T : Fragment> find(main: MainActivity): T =
+        fragments(main).filterIsInstance<T>().singleOrNull() ?: throw AssertionError("no ${T::class.simpleName} in ${fragments(main)}")
+
+    fun fragments(main: MainActivity): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        return main.supportFragmentManager.fragments.flatMap(::all)
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

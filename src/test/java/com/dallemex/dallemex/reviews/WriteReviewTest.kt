@@ -1,0 +1,48 @@
+package com.dallemex.dallemex.reviews
+
+import app.domain.models.RetailerCredentials
+import com.dallemex.dallemex.StandIn
+import com.dallemex.domain.models.usecases.SaveRetailerCredentials
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Write a review, from the program's start, logged in, with the retailer's account set up: the form
+ * (rating, title, comment, recommend, the retailer) goes to the retailer through the web driver's
+ * conversation with the command host, and the submitted review is kept on the device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WriteReviewTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    @Test
+    fun theReviewIsSubmittedAndKept() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(12, "shopper@example.com", "Pa55-word!", "Shopper")) }
+        val form = ReviewScreens.openReviewForm(main, standIn, "101")
+        assertEquals(listOf("Greenleaf Grocers"), form.viewModel.selectedRetailers.map { it.retailerName })
+        form.binding.ratingBar.rating = 4f
+        // The binding's bodyInput is the title's box, its titleInput the comment's (multi-line, with Done).
+        form.binding.bodyInput.setText("Fresh and good")
+        form.binding.titleInput.setText("Lasted the whole week and stayed crunchy in milk, would buy again.")
+        form.binding.subtitleText.performClick()
+        standIn.settle()
+        assertTrue(form.binding.actionButton.isEnabled)
+        form.binding.actionButton.performClick()
+        standIn.settle(40)
+        // The retailer's page has run the steps (a WebView runs no script here): it reports back.
+        form.webViewScriptRunner.finishWithMessage("201")
+        standIn.settle(40)
+        val review = standIn.server.records("reviews").single()
+        assertEquals("Fresh and good", review.get("title").asString)
+        assertEquals("4.0", review.get("rating").asString)
+        val kept = runBlocking { form.viewModel.getSubmittedReviews.run("101") }
+        assertEquals(listOf(true), kept.map { it.wasSubmitted })
+    }
+}
