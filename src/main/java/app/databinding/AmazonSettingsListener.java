@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 
 /**
  * Two-way listener. Index 0 copies the remember checkbox into termsAccepted. Any other index
- * copies the token input text into the password live data, not the password input.
+ * copies the token input (the confirmation) into confirmPassword, which fills it.
  */
 public final class AmazonSettingsListener implements InverseBindingListener {
     public final NormeNoBinding2 binding;
@@ -44,7 +44,7 @@ public final class AmazonSettingsListener implements InverseBindingListener {
                 // was created is still used.
                 AmazonCredentialsViewModel amazonCredentialsViewModel2 = amazonSettingsBinding2.settingsViewModel;
                 if (amazonCredentialsViewModel2 != null) {
-                    androidx.lifecycle.MutableLiveData password = amazonCredentialsViewModel2.getPassword();
+                    androidx.lifecycle.MutableLiveData password = amazonCredentialsViewModel2.getConfirmPassword();
                     if (password != null) {
                         password.setValue(tokenText);
                         return;

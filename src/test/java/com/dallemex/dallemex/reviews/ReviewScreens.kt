@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.keystore.AndroidKeyStoreProvider
 
 /** What the reviews area's job tests share: the device's key store, a logged-in start, the screens. */
-internal object ReviewScreens {
+object ReviewScreens {
     /**
      * MainActivity from the program's start; MainActivity clears the stored user as it starts
      * (MainViewModel.clearUserDetails), so the user signs in once it has started.
