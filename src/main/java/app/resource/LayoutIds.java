@@ -19,4 +19,5 @@ public abstract class LayoutIds {
     public static final int navigation_bottom_bar = R.layout.navigation_bottom_bar;
     public static final int view_pager_indicator = R.layout.view_pager_indicator;
     public static final int view_progress_bar = R.layout.view_progress_bar;
+    public static final int view_response_status = R.layout.view_response_status;
 }

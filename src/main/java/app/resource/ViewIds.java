@@ -8,6 +8,8 @@ import com.dallemex.dallemex.R;
 public abstract class ViewIds {
 
     public static final int buttonConfirmNegative = R.id.buttonConfirmNegative;
+    public static final int guideline = R.id.guideline;
+    public static final int textResponseNewNicknameLabel = R.id.textResponseNewNicknameLabel;
     public static final int buttonConfirmPositive = R.id.buttonConfirmPositive;
     public static final int buttonInfoOk = R.id.buttonInfoOk;
     public static final int buttonMenuAccount = R.id.buttonMenuAccount;

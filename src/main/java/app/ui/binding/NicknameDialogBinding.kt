@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import action.AccountUpdateAction
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -9,24 +9,24 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
-import app.core.TypedDelegate
+import androidx.databinding.InverseBindingListener
 import app.resource.RawIds
 import app.resource.ViewIds
 import callback.ClickCallback
-import callback.ClickHandler
+import view.listener.OnViewClickListener
 import com.airbnb.lottie.LottieAnimationView
-import app.parcel2.l_2
+import androidx.databinding.ViewDataBinding
 
 /**
  * Each setter sets one flag bit. g() redraws a view only when its field's bit or the full refresh
  * bit 0x1000 is set.
  */
-class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
+class NicknameDialogBinding : SettingsDialogBinding, OnViewClickListener {
 
     /**
      * The root holds 12 views. sViewsWithIds supplies indexes 10 and 11.
      */
-    constructor(view: View) : this(view, l_2.t(view, 12, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds))
 
     private constructor(name: View, viewsWithIds: Array<Any?>) : super(
         null, name, viewsWithIds[9] as Button, viewsWithIds[8] as Button, viewsWithIds[6] as EditText, viewsWithIds[7] as TextView,
@@ -45,7 +45,7 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         super.hintView.setTag(null)
         super.loadingAnimation.setTag(null)
         super.statusView.setTag(null)
-        G(name)
+        setRootTag(name)
 
         // callback1 is attached to the positive button and callback2 to the negative button in
         // g().
@@ -54,22 +54,59 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
 
         // Starts with a full refresh so the first pass binds every view and attaches the
         // listeners.
-        q()
+        invalidateAll()
     }
 
     val callback1: ClickCallback
     val callback2: ClickCallback
-    val clickCallback = TypedDelegate(this, 22)
+    val clickCallback = InverseBindingListener { setNegativeLabel(TextViewBindingAdapter.getTextString(inputField)) }
     val group: Group
     var mDirtyFlags = -1L
+
+    // Each setter keeps its value here for the next binding pass.
+    private var inputHint: String? = null
+    private var inputText: String? = null
+    private var title: String? = null
+    private var message: String? = null
+    private var negativeLabel: String? = null
+    private var positiveLabel: String? = null
+    private var loading: Boolean? = null
+    private var showInput: Boolean? = null
+    private var cancelable: Boolean? = null
+    private var positiveAction: Function0<*>? = null
+    private var negativeAction: Function0<*>? = null
+
+    /** Source 1 is the button that setLoading shows with setInputHint's label; source 2 the other. */
+    override fun onViewClick(view: View, sourceId: Int) {
+        (if (sourceId == 1) positiveAction else negativeAction)?.invoke()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            4 -> setInputHint(variable as String?)
+            9 -> setInputText(variable as String?)
+            12 -> setCancelable(variable as Boolean?)
+            17 -> setLoading(variable as Boolean?)
+            21 -> setShowInput(variable as Boolean?)
+            28 -> setPositiveLabel(variable as String?)
+            31 -> setNegativeLabel(variable as String?)
+            32 -> setMessage(variable as String?)
+            33 -> setPositiveAction(variable as Function0<*>?)
+            34 -> setNegativeAction(variable as Function0<*>?)
+            59 -> setTitle(variable as String?)
+            else -> return false
+        }
+        return true
+    }
 
     override fun setInputHint(value: String?) {
         this.negativeLabel = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
-        e(4)
-        z()
+        notifyPropertyChanged(4)
+        requestRebind()
     }
 
     override fun setInputText(value: String?) {
@@ -77,8 +114,8 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        e(9)
-        z()
+        notifyPropertyChanged(9)
+        requestRebind()
     }
 
     override fun setCancelable(value: Boolean?) {
@@ -86,8 +123,8 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
-        e(12)
-        z()
+        notifyPropertyChanged(12)
+        requestRebind()
     }
 
     override fun setLoading(value: Boolean?) {
@@ -95,8 +132,8 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        e(17)
-        z()
+        notifyPropertyChanged(17)
+        requestRebind()
     }
 
     override fun setShowInput(value: Boolean?) {
@@ -104,8 +141,8 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
-        e(21)
-        z()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setPositiveLabel(value: String?) {
@@ -113,8 +150,8 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
-        e(28)
-        z()
+        notifyPropertyChanged(28)
+        requestRebind()
     }
 
     override fun setNegativeLabel(value: String?) {
@@ -122,8 +159,8 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }
-        e(31)
-        z()
+        notifyPropertyChanged(31)
+        requestRebind()
     }
 
     override fun setMessage(value: String?) {
@@ -131,26 +168,26 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
-        e(32)
-        z()
+        notifyPropertyChanged(32)
+        requestRebind()
     }
 
-    override fun setPositiveAction(value: AccountUpdateAction?) {
+    override fun setPositiveAction(value: Function0<*>?) {
         this.positiveAction = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        e(33)
-        z()
+        notifyPropertyChanged(33)
+        requestRebind()
     }
 
-    override fun setNegativeAction(value: AccountUpdateAction?) {
+    override fun setNegativeAction(value: Function0<*>?) {
         this.negativeAction = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        e(34)
-        z()
+        notifyPropertyChanged(34)
+        requestRebind()
     }
 
     override fun setTitle(value: String?) {
@@ -158,11 +195,11 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x800L
         }
-        e(59)
-        z()
+        notifyPropertyChanged(59)
+        requestRebind()
     }
 
-    override fun g() {
+    override fun executeBindings() {
         // Flags are read and cleared under the lock, so changes made during this pass wait for the
         // next one.
         var dirtyFlags = synchronized(this) {
@@ -183,7 +220,7 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         val groupFlags = dirtyFlags and 0x1002L
         val groupVisibility: Int
         if (groupFlags != 0L) {
-            val visible = l_2.C(null)
+            val visible = ViewDataBinding.safeUnbox(null as Boolean?)
             if (groupFlags != 0L) {
                 // The bits added here (0x2000 to 0x100000) fall outside every mask read later in
                 // this pass, so they never change what gets drawn.
@@ -198,7 +235,7 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         val showInputFlags = dirtyFlags and 0x1010L
         val negativeVisibility: Int
         if (showInputFlags != 0L) {
-            val show = l_2.C(showInputValue)
+            val show = ViewDataBinding.safeUnbox(showInputValue)
             if (showInputFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (show) 0x40000L else 0x20000L)
             }
@@ -209,7 +246,7 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
 
         // The cancelable field picks the success or error animation. The animation is set again
         // whenever that field changes or on a full refresh.
-        val success = if ((dirtyFlags and 0x1020L) != 0L) l_2.C(cancelableValue) else false
+        val success = if ((dirtyFlags and 0x1020L) != 0L) ViewDataBinding.safeUnbox(cancelableValue) else false
 
         val messageFlags = dirtyFlags and 0x1040L
         val messageVisibility: Int
@@ -228,7 +265,7 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         val loadingFlags = dirtyFlags and 0x1080L
         val positiveVisibility: Int
         if (loadingFlags != 0L) {
-            val loadingState = l_2.C(loadingValue)
+            val loadingState = ViewDataBinding.safeUnbox(loadingValue)
             if (loadingFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (loadingState) 0x100000L else 0x80000L)
             }
@@ -246,7 +283,7 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         if ((dirtyFlags and 0x1000L) != 0L) {
             positiveButton.setOnClickListener(callback1)
             negativeButton.setOnClickListener(callback2)
-            android.support.v4.media.session.b_2.q(inputField, clickCallback)
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, clickCallback)
         }
         // Uses the same mask as loadingFlags, so visibility is applied only when
         // positiveVisibility was computed this pass. Otherwise it keeps the default 0.
@@ -254,7 +291,7 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
             positiveButton.setVisibility(positiveVisibility)
         }
         if (negativeLabelFlags != 0L) {
-            android.support.v4.media.session.b_2.p(negativeButton, negativeLabelValue)
+            TextViewBindingAdapter.setText(negativeButton, negativeLabelValue)
         }
         if ((dirtyFlags and 0x1010L) != 0L) {
             negativeButton.setVisibility(negativeVisibility)
@@ -263,33 +300,33 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
             group.setVisibility(groupVisibility)
         }
         if (titleFlags != 0L) {
-            android.support.v4.media.session.b_2.p(inputField, titleValue)
+            TextViewBindingAdapter.setText(inputField, titleValue)
         }
         // The text and the visibility are updated together, so a message that becomes empty is
         // cleared and hidden in the same pass.
         if ((dirtyFlags and 0x1040L) != 0L) {
-            android.support.v4.media.session.b_2.p(titleView, messageValue)
+            TextViewBindingAdapter.setText(titleView, messageValue)
             titleView.setVisibility(messageVisibility)
         }
         if (positiveLabelFlags != 0L) {
-            android.support.v4.media.session.b_2.p(messageView, positiveLabelValue)
+            TextViewBindingAdapter.setText(messageView, positiveLabelValue)
         }
         if (inputTextFlags != 0L) {
-            android.support.v4.media.session.b_2.p(hintView, inputTextValue)
+            TextViewBindingAdapter.setText(hintView, inputTextValue)
         }
         if ((dirtyFlags and 0x1020L) != 0L) {
             loadingAnimation.setAnimation(if (success) RawIds.success_circle_animation else RawIds.error_circle_animation)
-            loadingAnimation.d()
+            loadingAnimation.playAnimation()
         }
         if ((dirtyFlags and 0x1001L) != 0L) {
-            android.support.v4.media.session.b_2.p(statusView, inputHintValue)
+            TextViewBindingAdapter.setText(statusView, inputHintValue)
         }
     }
 
     /**
      * Reports whether any change, including a pending full refresh, is waiting for a binding pass.
      */
-    override fun n() = synchronized(this) {
+    override fun hasPendingBindings() = synchronized(this) {
         if (mDirtyFlags != 0L) {
             true
         } else {
@@ -297,14 +334,14 @@ class NicknameDialogBinding : SettingsDialogBinding, ClickHandler {
         }
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1000L
         }
-        z()
+        requestRebind()
     }
 
-    override fun u(name: Int, position: Int, type: Any?) = false
+    override fun onFieldChange(name: Int, type: Any?, position: Int) = false
 
     companion object {
 

@@ -37,6 +37,9 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
     public final TextView hintView;
     public final LottieAnimationView loadingAnimation;
     public final TextView statusView;
+    /** The confirm buttons under the names the status include's binding reads. */
+    public final Button positiveButton;
+    public final Button negativeButton;
 
     /**
      * The setters are abstract, and each subclass decides how a value reaches the views.
@@ -77,5 +80,7 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
         this.hintView = textView3;
         this.loadingAnimation = lottieAnimationView;
         this.statusView = textView4;
+        this.positiveButton = button2;
+        this.negativeButton = button;
     }
 }

@@ -20,6 +20,7 @@ import app.ui.binding.VideoPlayerBindingImpl;
 import app.ui.binding.VideoPlayerDialogBindingImpl;
 import app.ui.binding.SplitItemBinding;
 import app.ui.binding.TextProgressBindingImpl;
+import app.ui.binding.NicknameDialogBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.fragment_video_player, LAYOUT_FRAGMENTVIDEOPLAYER);
     layoutIds.put(LayoutIds.view_pager_indicator, LAYOUT_VIEWPAGERINDICATOR);
     layoutIds.put(LayoutIds.view_progress_bar, LAYOUT_VIEWPROGRESSBAR);
+    layoutIds.put(LayoutIds.view_response_status, LAYOUT_VIEWRESPONSESTATUS);
   }
 
   /**
@@ -160,9 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/view_response_status_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for view_response_status is invalid. Received: " + tag);
           }
-          // Its binding, NicknameDialogBinding, needs the Lottie library, which the build does not
-          // have yet; until then the layout is not in layoutIds and this case is not reached.
-          break;
+          return new NicknameDialogBinding(view);
         }
         // Reached only if the table holds a value with no case, in which case null is returned.
         default:
@@ -235,6 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_video_player_0", LayoutIds.fragment_video_player);
       sKeys.put("layout/view_pager_indicator_0", LayoutIds.view_pager_indicator);
       sKeys.put("layout/view_progress_bar_0", LayoutIds.view_progress_bar);
+      sKeys.put("layout/view_response_status_0", LayoutIds.view_response_status);
     }
   }
 }
