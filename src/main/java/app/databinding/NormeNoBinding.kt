@@ -262,7 +262,7 @@ class NormeNoBinding private constructor(
         }
         // Runs on every pass so the included progress bar is updated in the same pass as this
         // layout.
-        includedProgressBar!!.executePendingBindings()
+        executeBindingsOn(includedProgressBar!!)
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -39,10 +39,10 @@ public final class SettingsSwitchListener implements InverseBindingListener {
                 return;
             default:
                 ReviewFormBindingBase binding2 = this.binding;
-                String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding2.firstInput);
+                String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding2.thirdInput);
                 FdnCredentialsViewModel fdnCredentialsViewModel = binding2.viewModel;
                 if (fdnCredentialsViewModel != null) {
-                    androidx.lifecycle.MutableLiveData emailLive = fdnCredentialsViewModel.getEmailInput();
+                    androidx.lifecycle.MutableLiveData emailLive = fdnCredentialsViewModel.getPasswordInput();
                     if (emailLive != null) {
                         emailLive.setValue(email);
                         return;

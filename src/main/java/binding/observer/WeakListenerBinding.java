@@ -132,7 +132,8 @@ public final class WeakListenerBinding extends Observable.OnPropertyChangedCallb
         FdnOrdersViewModel viewModel = fdnOrdersBinding.viewModel;
         if (viewModel != null) {
             MutableLiveData retailerName = viewModel.getMutableRetailerName();
-            if (retailerName != null) {
+            // An unchanged value is not set again: setting it rebinds, which sets the label again.
+            if (retailerName != null && !java.util.Objects.equals(retailerName.getValue(), str)) {
                 retailerName.setValue(str);
             }
         }

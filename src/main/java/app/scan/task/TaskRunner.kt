@@ -28,6 +28,11 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : InverseBi
                 val text = binding.confirmInput.text?.toString()
                 binding.viewModel?.holderName?.value = text
             }
+            4 -> {
+                // The FDN credentials form's confirmation box.
+                val binding = target as app.databinding.NormeNoBinding
+                binding.viewModel?.confirmPasswordInput?.value = binding.firstInput.text?.toString()
+            }
             5 -> {
                 val binding = target as FragmentLoginBinding
                 val text = binding.emailInput.text?.toString()

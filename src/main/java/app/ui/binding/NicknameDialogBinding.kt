@@ -156,6 +156,8 @@ class NicknameDialogBinding : SettingsDialogBinding, OnViewClickListener {
 
     override fun setNegativeLabel(value: String?) {
         this.title = value
+        // The label the inverse listener (WeakListenerBinding kind 3) reads back.
+        this.mNegativeLabel = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }

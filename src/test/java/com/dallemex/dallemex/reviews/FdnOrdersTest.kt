@@ -1,0 +1,53 @@
+package com.dallemex.dallemex.reviews
+
+import android.os.Looper
+import android.view.View
+import app.domain.models.RetailerCredentials
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
+import com.dallemex.dallemex.presentation.offers.fdn.FDNOrdersFragment
+import com.dallemex.domain.models.usecases.SaveRetailerCredentials
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * FDN order scraping, from the program's start, logged in, with the retailer's account set up: the
+ * account menu's orders entry opens the screen, whose start loads the retailer's script
+ * (fdn/lastOrder, fdn/retailer) into the WebView; each order the page reports is saved (fdn/saveOrder).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FdnOrdersTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    @Test
+    fun theOrdersThePageReportsAreSaved() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(27, "shopper@example.com", "Pa55-word!", "")) }
+        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
+        standIn.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ReviewScreens.find<AccountMenuFragment>(main).binding.menuItem1.root.performClick()
+        standIn.settle()
+        val orders = ReviewScreens.find<FDNOrdersFragment>(main)
+        orders.binding.actionButton.performClick()
+        standIn.settle()
+        // The orders page has run the script in the WebView (none runs here): it reports an order, then the end.
+        orders.webViewScriptRunner.finishWithMessage("""{"status":"202","data":"Oat Crunch Cereal","orderId":"27-1"}""")
+        standIn.settle()
+        orders.webViewScriptRunner.finishWithMessage("203")
+        standIn.settle()
+        val saved = standIn.server.records("fdnOrders").single()
+        assertEquals("27-1", saved.get("uniqueOrderId").asString)
+        assertEquals("27", saved.get("retailerId").asString)
+    }
+}
