@@ -1,6 +1,16 @@
 package com.dallemex.dallemex.reviews
 
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NormeNoBinding
+import app.di2.GetIntPreferenceUseCase
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
+import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import app.domain.models.RetailerCredentials
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
@@ -17,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The rules the review jobs rest on: the review form's checks, a submission the command host
- * cannot take (logged with log/save, nothing kept), and retailer credentials whose login fails.
+ * cannot take (logged with log/save, nothing kept), and FDN credentials whose login fails (logged,
+ * not stored).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewRulesTest {
@@ -71,5 +82,37 @@ class ReviewRulesTest {
         assertEquals("Greenleaf Grocers", log.get("retailer").asString)
         assertTrue(standIn.server.records("reviews").isEmpty())
         assertTrue(runBlocking { form.viewModel.getSubmittedReviews.run("101") }.none { it.wasSubmitted == true })
+    }
+
+    @Test
+    fun fdnCredentialsWhoseLoginFailsAreLoggedAndNotStored() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
+        standIn.settle()
+        ReviewScreens.find<AccountMenuFragment>(main).binding.menuItem5.root.performClick()
+        standIn.settle()
+        val list = main.findViewById<RecyclerView>(R.id.rvSettingsRetailers)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        standIn.settle()
+        val form = ReviewScreens.find<FdnCredentialsFragment>(main)
+        val binding = form.binding as NormeNoBinding
+        binding.secondInput.setText("shopper@example.com")
+        binding.thirdInput.setText("Wrong-pa55")
+        binding.firstInput.setText("Wrong-pa55")
+        binding.checkBoxAgree.isChecked = true
+        standIn.settle()
+        binding.buttonSubmit.performClick()
+        standIn.settle()
+        // The retailer's page refuses the login (401).
+        form.webViewScriptRunner.finishWithMessage("401")
+        standIn.settle()
+        assertNull(runBlocking { GetIntPreferenceUseCase(main.viewModel.safePreferences).run(27) })
+        val log = standIn.server.records("logs").single()
+        assertEquals("fdn", log.get("messageSegment").asString)
+        assertEquals("Corner Market", log.get("retailer").asString)
     }
 }
