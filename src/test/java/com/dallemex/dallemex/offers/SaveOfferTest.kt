@@ -64,8 +64,10 @@ class SaveOfferTest {
         standIn.until("unsaved on the server") { savedOnServer().isEmpty() }
 
         main.findViewById<View>(R.id.buttonMenuOffers).performClick()
-        standIn.until("offers shown") { main.shownDealIds(R.id.rvOffers).size == 5 }
-        assertFalse(main.offerRow(R.id.rvOffers, "102").deal!!.isFavourite)
+        // The list shown first may be the one from before the unsave: wait for the reload.
+        standIn.until("the offers list shows it unsaved") {
+            main.shownDealIds(R.id.rvOffers).size == 5 && !main.offerRow(R.id.rvOffers, "102").deal!!.isFavourite
+        }
     }
 
     @Test
