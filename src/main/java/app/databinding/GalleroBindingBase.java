@@ -26,7 +26,7 @@ public abstract class GalleroBindingBase extends ViewDataBinding {
     public final View overlayView;
     public GalleroFragment fragment;
     public GalleroSettings settings;
-    public GalleroViewModel viewModel;
+    protected GalleroViewModel viewModel;
 
     /**
      * Two parameters are FloatingActionButtons. Swapping the camera and flash buttons would still
