@@ -1,16 +1,7 @@
 package com.dallemex.dallemex.reviews
 
-import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.databinding.NormeNoBinding
 import app.di2.GetIntPreferenceUseCase
-import com.dallemex.dallemex.R
-import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
-import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
 import org.junit.Assert.assertNull
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import app.domain.models.RetailerCredentials
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.main.MainActivity
@@ -86,29 +77,8 @@ class ReviewRulesTest {
 
     @Test
     fun fdnCredentialsWhoseLoginFailsAreLoggedAndNotStored() {
-        val main = ReviewScreens.startLoggedIn(standIn)
-        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
-        standIn.settle()
-        ReviewScreens.find<AccountMenuFragment>(main).binding.menuItem5.root.performClick()
-        standIn.settle()
-        val list = main.findViewById<RecyclerView>(R.id.rvSettingsRetailers)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        standIn.settle()
-        val form = ReviewScreens.find<FdnCredentialsFragment>(main)
-        val binding = form.binding as NormeNoBinding
-        binding.secondInput.setText("shopper@example.com")
-        binding.thirdInput.setText("Wrong-pa55")
-        binding.firstInput.setText("Wrong-pa55")
-        binding.checkBoxAgree.isChecked = true
-        standIn.settle()
-        binding.buttonSubmit.performClick()
-        standIn.settle()
         // The retailer's page refuses the login (401).
-        form.webViewScriptRunner.finishWithMessage("401")
+        val (main, _) = ReviewScreens.submitFdnCredentials(standIn, "Wrong-pa55", "401")
         standIn.settle()
         assertNull(runBlocking { GetIntPreferenceUseCase(main.viewModel.safePreferences).run(27) })
         val log = standIn.server.records("logs").single()

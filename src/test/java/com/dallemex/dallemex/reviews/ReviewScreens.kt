@@ -1,5 +1,12 @@
 package com.dallemex.dallemex.reviews
 
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.NormeNoBinding
+import com.dallemex.dallemex.R
+import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
+import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
+import java.time.Duration
 import android.content.pm.Signature
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -52,5 +59,37 @@ object ReviewScreens {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * From a logged-in start: the account menu's FDN entry, then the first listed retailer's
+     * credentials form filled with [password] and submitted; the login page (no script runs here)
+     * then reports [pageAnswer]. Gives back the activity and how many retailers the settings listed.
+     */
+    fun submitFdnCredentials(standIn: StandIn, password: String, pageAnswer: String): Pair<MainActivity, Int> {
+        val main = startLoggedIn(standIn)
+        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
+        standIn.settle()
+        find<AccountMenuFragment>(main).binding.menuItem5.root.performClick()
+        standIn.settle()
+        val list = main.findViewById<RecyclerView>(R.id.rvSettingsRetailers)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val listed = list.adapter!!.itemCount
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        standIn.settle()
+        val form = find<FdnCredentialsFragment>(main)
+        val binding = form.binding as NormeNoBinding
+        binding.secondInput.setText("shopper@example.com")
+        binding.thirdInput.setText(password)
+        binding.firstInput.setText(password)
+        binding.checkBoxAgree.isChecked = true
+        standIn.settle()
+        binding.buttonSubmit.performClick()
+        standIn.settle()
+        form.webViewScriptRunner.finishWithMessage(pageAnswer)
+        return main to listed
     }
 }
