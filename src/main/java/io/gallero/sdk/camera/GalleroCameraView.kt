@@ -83,6 +83,10 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             if (success && captureCallback != null) {
                 captureCallback?.onFocused(cameraView)
             }
+            // Every finished focus run, successful or not, hands over delayAfterFocusCompleteMs
+            // later: a shot waiting for focus is taken, otherwise the view returns to IDLE and
+            // drops queued shots.
+            postDelayed(StateResetRunnable(this), delayAfterFocusCompleteMs)
         }
         cameraView.setFinderViewId(finderViewId)
         // Index 0 keeps the preview beneath the flash overlay at index 1, so the flash draws on
