@@ -31,7 +31,7 @@ class GalleroCameraContainerView(
                         )
                     }
                     CameraType.CAMERA_X -> GalleroCameraXView(context).apply {
-                        setLifecycleOwner(customCameraLifecycleOwner)
+                        lifecycleOwner = customCameraLifecycleOwner
                     }
                     else -> return
                 }

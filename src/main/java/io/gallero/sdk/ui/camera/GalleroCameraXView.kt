@@ -533,13 +533,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
 
         if (acquireFocus) {
-            focusCenter(object : AutoFocusCallback {
-                override fun onAutoFocusCompleted() {
-                    // onAutoFocusFinished calls this from cameraExecutor even when focusing
-                    // failed. postDelayed moves the capture back to the main thread.
-                    postDelayed({ tryTakePicture() }, focusCompleteDelayMs)
-                }
-            })
+            focusCenter(TakePictureAutoFocusCallback(this))
         } else {
             tryTakePicture()
         }

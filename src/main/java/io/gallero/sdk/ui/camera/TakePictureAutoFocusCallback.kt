@@ -1,5 +1,7 @@
 package io.gallero.sdk.ui.camera
 
+import io.gallero.sdk.util.log.trace
+
 internal class TakePictureAutoFocusCallback(
     private val cameraView: GalleroCameraXView,
 ) : GalleroCameraXView.AutoFocusCallback {
