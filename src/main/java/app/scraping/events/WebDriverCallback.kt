@@ -29,9 +29,9 @@ class WebDriverCallback(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit 
                 // RRP_REQUEST deals open the review screen, not the offer screen. The same segment
                 // hides the details layout in DealsAdapter.
                 if (deal.segment == Segment.RRP_REQUEST) {
-                    offersFragment.navigator.goToOfferReview(deal, wrapper)
+                    offersFragment.dealsHelper.navigateToOfferReview(deal, wrapper)
                 } else {
-                    offersFragment.navigator.goToOffer(deal, wrapper)
+                    offersFragment.dealsHelper.navigateToOffer(deal, wrapper)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.dallemex.dallemex.presentation.offers
 
 import com.dallemex.domain.models.Deal
-import com.dallemex.domain.models.RetailerLabelsWrapper
 import app.offers.DealsAdapter
+import app.scraping.events.WebDriverCallback
 
 /**
  * Serves as the lazy initializer. dealsHelper is read only when a deal is opened.
@@ -11,7 +11,7 @@ class DealsAdapterFactory(val fragment: OffersFragment) : () -> DealsAdapter {
 
     override fun invoke(): DealsAdapter {
         return DealsAdapter(
-            { deal: Deal, retailerLabels: RetailerLabelsWrapper -> fragment.dealsHelper.navigateToOffer(deal, retailerLabels) },
+            WebDriverCallback(fragment, 2),
             fragment::onSaveOfferClick
         )
     }
