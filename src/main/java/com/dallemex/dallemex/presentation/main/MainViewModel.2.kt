@@ -9,7 +9,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import com.dallemex.core.views.webView.SpeedTestManger
-import com.dallemex.core.views.webView.SpeedTestResult
 import com.dallemex.data.providers.DefaultOffersStore
 import com.dallemex.data.providers.SafeSharedPreferences
 import com.dallemex.domain.models.Deal
@@ -435,7 +434,7 @@ class MainViewModel(
 		// they were.
 		viewModelScope.launch {
 			speedTestManger.calculateSpeed(speedTestInfo.speedTestSource, speedTestInfo.minSpeedRequired.toLong()) {
-				speedTestResults.postValue(Success(it == SpeedTestResult.GOOD))
+				speedTestState.postValue(app.constants.SpeedTestUiState(it, false))
 			}
 			speedTestRunning = false
 			// reset url
