@@ -39,13 +39,13 @@ class ReviewsRepository(
     }
 
     /**
-     * Unlike the getters, these two return Unit. The withContext block is a statement, not an
-     * expression body, so the cache write's result is discarded.
+     * Unlike the getters, these two return Unit, so the cache write's result is discarded.
      */
     suspend fun saveSubmittedReview(review: SubmittedReview) {
-        withContext(dispatcher.io) {
-            reviewCacheService.saveSubmittedReview(review)
-        }
+        // Room writes on its own serial dispatcher in call order, so a review saved unsubmitted and
+        // then submitted in one turn stays submitted; going through the IO pool first let the two
+        // writes swap.
+        reviewCacheService.saveSubmittedReview(review)
     }
 
 

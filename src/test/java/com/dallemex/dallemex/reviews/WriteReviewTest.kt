@@ -42,7 +42,13 @@ class WriteReviewTest {
         val review = standIn.server.records("reviews").single()
         assertEquals("Fresh and good", review.get("title").asString)
         assertEquals("4.0", review.get("rating").asString)
-        val kept = runBlocking { form.viewModel.getSubmittedReviews.run("101") }
-        assertEquals(listOf(true), kept.map { it.wasSubmitted })
+        // The answer's two saves (first unsubmitted, then submitted) are written off the main thread.
+        var kept = emptyList<Boolean>()
+        for (attempt in 0 until 50) {
+            kept = runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted }
+            if (kept == listOf(true)) break
+            standIn.settle(1)
+        }
+        assertEquals(listOf(true), kept)
     }
 }
