@@ -26,7 +26,14 @@ class StandIn : ExternalResource() {
         System.setProperty("dallemex.commandBaseUrl", server.commandBaseUrl())
     }
 
-    override fun after() = server.stop()
+    /**
+     * Stops the server and lets go of the app's database, which the graph keeps in a static: the
+     * next test's program opens its own, empty, as a new install does.
+     */
+    override fun after() {
+        server.stop()
+        com.dallemex.data.cache.DalleMexDatabase.instance = null
+    }
 
     /** Posts JSON to the stand-in's API and gives back the answer's `data`. */
     fun post(path: String, json: String): com.google.gson.JsonElement? {
