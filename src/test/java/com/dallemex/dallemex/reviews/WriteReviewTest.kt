@@ -2,6 +2,7 @@ package com.dallemex.dallemex.reviews
 
 import app.domain.models.RetailerCredentials
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.offers.untilEquals
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,12 +44,6 @@ class WriteReviewTest {
         assertEquals("Fresh and good", review.get("title").asString)
         assertEquals("4.0", review.get("rating").asString)
         // The answer's two saves (first unsubmitted, then submitted) are written off the main thread.
-        var kept = emptyList<Boolean>()
-        for (attempt in 0 until 50) {
-            kept = runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted }
-            if (kept == listOf(true)) break
-            standIn.settle(1)
-        }
-        assertEquals(listOf(true), kept)
+        standIn.untilEquals(listOf(true)) { runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted } }
     }
 }
