@@ -1,12 +1,10 @@
 package com.dallemex.dallemex.reviews
 
-import android.os.Looper
 import android.view.View
 import app.di2.GetIntPreferenceUseCase
 import app.domain.models.RetailerCredentials
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
-import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,8 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Amazon credentials, from the program's start, logged in: the account menu's Amazon entry (shown
@@ -30,11 +26,7 @@ class AmazonCredentialsTest {
     @Test
     fun theAccountMenusAmazonEntrySavesTheCredentials() {
         val main = ReviewScreens.startLoggedIn(standIn)
-        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
-        standIn.settle()
-        val menu = ReviewScreens.find<AccountMenuFragment>(main)
+        val menu = ReviewScreens.openAccountMenu(main, standIn)
         val entry = menu.binding.menuItem4
         assertEquals(View.VISIBLE, entry.container.visibility)
         entry.root.performClick()

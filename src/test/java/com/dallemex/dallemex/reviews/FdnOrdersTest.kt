@@ -5,7 +5,6 @@ import android.view.View
 import app.domain.models.RetailerCredentials
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
-import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.dallemex.presentation.offers.fdn.FDNOrdersFragment
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import kotlinx.coroutines.runBlocking
@@ -31,12 +30,9 @@ class FdnOrdersTest {
     fun theOrdersThePageReportsAreSaved() {
         val main = ReviewScreens.startLoggedIn(standIn)
         runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(27, "shopper@example.com", "Pa55-word!", "")) }
-        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
+        val menu = ReviewScreens.openAccountMenu(main, standIn)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
-        standIn.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ReviewScreens.find<AccountMenuFragment>(main).binding.menuItem1.root.performClick()
+        menu.binding.menuItem1.root.performClick()
         standIn.settle()
         val orders = ReviewScreens.find<FDNOrdersFragment>(main)
         orders.binding.actionButton.performClick()

@@ -1,17 +1,16 @@
 package com.dallemex.dallemex.reviews
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NormeNoBinding
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.dallemex.presentation.account.settings.fdn.FdnCredentialsFragment
-import java.time.Duration
 import android.content.pm.Signature
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.navigation.actions.ActionGlobalAddReviewFragment
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.account.openTab
 import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.presentation.offers.OffersFragment
 import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
@@ -37,6 +36,13 @@ object ReviewScreens {
         standIn.logIn(main)
         standIn.settle()
         return main
+    }
+
+    /** The account tab, opened as a user taps it; gives back its menu. */
+    fun openAccountMenu(main: MainActivity, standIn: StandIn): AccountMenuFragment {
+        main.openTab(R.id.buttonMenuAccount)
+        standIn.settle()
+        return find(main)
     }
 
     /** The review form for an offer of the list, opened as the offer's review page opens it. */
@@ -68,11 +74,7 @@ object ReviewScreens {
      */
     fun submitFdnCredentials(standIn: StandIn, password: String, pageAnswer: String): Pair<MainActivity, Int> {
         val main = startLoggedIn(standIn)
-        // The tabs drop a tap within 200 ms of the last one (the clock starts near 0).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
-        standIn.settle()
-        find<AccountMenuFragment>(main).binding.menuItem5.root.performClick()
+        openAccountMenu(main, standIn).binding.menuItem5.root.performClick()
         standIn.settle()
         val list = main.findViewById<RecyclerView>(R.id.rvSettingsRetailers)
         list.measure(0, 0)

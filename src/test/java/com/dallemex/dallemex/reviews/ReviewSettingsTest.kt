@@ -1,6 +1,5 @@
 package com.dallemex.dallemex.reviews
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NormeNoBinding3
@@ -9,7 +8,6 @@ import app.domain.models.RetailerCredentials
 import kotlinx.coroutines.runBlocking
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
-import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoFragment
 import com.dallemex.dallemex.presentation.account.settings.reviews.ReviewsSettingsFragment
 import org.junit.Assert.assertEquals
@@ -18,8 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Review-retailer settings, from the program's start, logged in: the account menu's review entry
@@ -34,11 +30,7 @@ class ReviewSettingsTest {
     @Test
     fun theRetailersAreListedAndTheirCredentialsSaved() {
         val main = ReviewScreens.startLoggedIn(standIn)
-        // The tabs drop a tap within 200 ms of the clock's start, as of the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
-        standIn.settle()
-        val menu = ReviewScreens.find<AccountMenuFragment>(main)
+        val menu = ReviewScreens.openAccountMenu(main, standIn)
         menu.binding.menuItem6.root.performClick()
         standIn.settle()
         val list = main.findViewById<RecyclerView>(R.id.rvSettingsRetailers)
