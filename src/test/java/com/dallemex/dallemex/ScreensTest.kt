@@ -84,15 +84,13 @@ class ScreensTest {
 
     private fun shownTexts(view: View): List<TextView> = when {
         !view.isShown || view.width == 0 || view.height == 0 -> emptyList()
-        view is TextView -> listOf(view)
+        view is TextView -> if (view.getGlobalVisibleRect(Rect())) listOf(view) else emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun bounds(view: View): Rect {
-        val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
-    }
+    /** The part of the view that is drawn: a list's or scroller's rows are cut at its edge. */
+    private fun bounds(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
 
     /** The view's text and id, or the id of the nearest view around it that has one. */
     private fun label(view: TextView): String {
