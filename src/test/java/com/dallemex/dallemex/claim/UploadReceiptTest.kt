@@ -11,6 +11,8 @@ import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragm
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadProgressFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -59,5 +61,19 @@ class UploadReceiptTest {
         val done = steps.screen<ReceiptUploadProgressFragment>().binding.uploadButtonInclude
         assertEquals(View.VISIBLE, done.root.visibility)
         assertEquals(steps.main.getString(R.string.receipt_upload_success_title), done.hintView.text.toString())
+    }
+
+    @Test
+    fun withNoPhotoYetNothingCanBeSubmittedAndTheCameraButtonIsThere() {
+        steps.openClaim()
+        steps.pickRetailerAndToday("Greenleaf Grocers")
+        steps.addDeal("Sparkling Water")
+        steps.click(steps.claim.binding.claimHandler.mLabel)
+        val upload = steps.screen<ReceiptUploadFragment>()
+
+        // No photo yet: the submit button is off and the floating camera button is there.
+        assertFalse(upload.binding.uploadButton.isEnabled)
+        val camera = upload.binding.submitButton
+        assertTrue(camera.visibility == View.VISIBLE && camera.isEnabled)
     }
 }

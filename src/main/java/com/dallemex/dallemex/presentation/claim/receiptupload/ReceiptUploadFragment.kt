@@ -103,9 +103,9 @@ class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
         viewModel.stateLive.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ReceiptUploadViewModel.State.Idle -> {
-                    binding.uploadButton.isEnabled = state.enableAddButton
-                    // The submit button shows only once at least one image is selected.
-                    if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
+                    binding.uploadButton.isEnabled = false
+                    // No photo yet: nothing to submit, and the camera button shows for the first one.
+                    binding.submitButton.show()
                 }
 
                 is ReceiptUploadViewModel.State.ImageSelected -> {
