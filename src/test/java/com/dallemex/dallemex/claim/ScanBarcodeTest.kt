@@ -50,4 +50,20 @@ class ScanBarcodeTest {
         val deal = steps.claim.viewModel.dealsLive.value!!.single()
         assertEquals(listOf("5000000000017" to 1), deal.barcodes.map { it.code to it.numberOfScans })
     }
+
+    @Test
+    fun theScannedDealsSheetSavesItsCountToTheClaimAndCloses() {
+        steps.openClaim()
+        steps.pickRetailerAndToday("Greenleaf Grocers")
+        steps.addDeal("Oat Crunch Cereal")
+        steps.scanFromClaim("5000000000017", BarcodeFormat.EAN_13)
+
+        // One more on the sheet, then saved: the sheet closes and the claim's deal has the count, its scan once.
+        val sheet = steps.screen<ScannedDealDialogFragment>()
+        steps.click(sheet.binding.buttonAdd)
+        steps.click(sheet.binding.buttonRemove)
+        assertEquals(emptyList<ScannedDealDialogFragment>(), steps.fragments().filterIsInstance<ScannedDealDialogFragment>())
+        val deal = steps.claim.viewModel.dealsLive.value!!.single()
+        assertEquals(2 to listOf("5000000000017" to 1), deal.amount to deal.barcodes.map { it.code to it.numberOfScans })
+    }
 }

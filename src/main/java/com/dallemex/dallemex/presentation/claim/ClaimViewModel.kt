@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.results.Result2
 import app.core.results.Success
+import app.deals.ui.CommandCallback
 import app.domain.models.BarcodeScanModel
 import com.dallemex.domain.models.Retailer
 import deals.ClaimSummary
@@ -95,7 +96,8 @@ class ClaimViewModel(fetchOffers: SetOffersFlagUseCase) : ViewModel() {
         val barcode = scannedBarcode
         if (deal != null && barcode != null) {
             confirmedBarcodes.value?.let { barcodes ->
-                addBarcodeScan(deal)
+                // The claim's deal takes the sheet's count; a deal not yet in the claim joins it with this scan.
+                offers.value = offers.value?.apply { CommandCallback(this@ClaimViewModel, deal, barcode, 0)(this) }
                 barcodes.add(barcode)
                 confirmedBarcodes.value = barcodes
             }

@@ -44,7 +44,7 @@ class ScannedDealDialogFragment : BaseBottomSheetDialogFragment<ScannedDealBindi
                 .apply(RequestOptions().transform(RoundedCorners(Dp.toPx(8))))
                 .into(binding.imageDealPhoto)
         }
-        // This button does not close the sheet itself.
-        binding.buttonRemove.setOnClickListener { viewModel.removeDeal() }
+        // Saving puts the scanned deal into the claim with the sheet's count and closes the sheet.
+        binding.buttonRemove.setOnClickListener { viewModel.completeBarcodeScan(); dismiss() }
     }
 }
