@@ -1,5 +1,7 @@
 package com.dallemex.dallemex.claim
 
+import androidx.recyclerview.widget.RecyclerView
+import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.claim.RemoveDealDialogFragment
 import org.junit.Assert.assertEquals
@@ -40,5 +42,21 @@ class SelectDealsTest {
         steps.click(steps.claimRow(0).binding.firstButton)
         steps.click(steps.screen<RemoveDealDialogFragment>().binding.positiveButton)
         assertTrue(viewModel.dealsLive.value!!.isEmpty())
+    }
+
+    @Test
+    fun removingADealClosesTheDialogAndTheClaimShowsTheRest() {
+        steps.openClaim()
+        steps.pickRetailerAndToday("Greenleaf Grocers")
+        steps.addDeal("Oat Crunch Cereal")
+        steps.addDeal("Sparkling Water")
+
+        // The first deal's amount goes below one: the remove dialog, whose remove button closes it.
+        steps.click(steps.claimRow(0).binding.rootLayout)
+        steps.click(steps.claimRow(0).binding.firstButton)
+        steps.click(steps.screen<RemoveDealDialogFragment>().binding.positiveButton)
+        assertEquals(emptyList<RemoveDealDialogFragment>(), steps.fragments().filterIsInstance<RemoveDealDialogFragment>())
+        assertEquals(listOf("Sparkling Water"), steps.claim.viewModel.dealsLive.value!!.map { it.deal.titleText })
+        assertEquals(1, steps.main.findViewById<RecyclerView>(R.id.rvClaimDeals).adapter!!.itemCount)
     }
 }

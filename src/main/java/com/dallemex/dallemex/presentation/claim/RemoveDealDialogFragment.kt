@@ -34,8 +34,8 @@ class RemoveDealDialogFragment : DialogFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This button does not dismiss the dialog itself.
-        binding.positiveButton.setOnClickListener { viewModel.removeDeal() }
+        // Removing the deal closes the dialog.
+        binding.positiveButton.setOnClickListener { viewModel.removeDeal(); dismiss() }
         binding.negativeButton.setOnClickListener { dismiss() }
     }
 }
