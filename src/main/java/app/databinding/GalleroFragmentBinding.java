@@ -29,7 +29,7 @@ import io.gallero.sdk.ui.PolygonView;
 
 /**
  * Binding for the Gallero camera screen. Dirty bits: 0x1 flashStateView, 0x2 combinedStateView,
- * 0x4 resultUriView, 0x8 scanStateView, 0x10 settings, 0x40 camera state, 0x80 full invalidation.
+ * 0x4 flashStateView (icon), 0x8 scanStateView, 0x10 settings, 0x40 camera state, 0x80 full invalidation.
  * It is its own ClickHandler for the three buttons.
  */
 @SuppressWarnings("unchecked")
@@ -137,7 +137,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
   }
 
   /**
-   * Case 0 maps to flashStateView (0x1), 1 to combinedStateView (0x2), 2 to resultUriView (0x4), 3
+   * Case 0 maps to flashStateView (0x1), 1 to combinedStateView (0x2), 2 to flashStateView (0x4, icon), 3
    * to scanStateView (0x8). Each case must match the registration ids used in executeBindings.
    */
   @Override
@@ -265,7 +265,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
       if ((dirtyFlags & 0xc4L) != 0) {
         androidx.lifecycle.LiveData androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = null;
         if(viewModelJavaLangObjectNull) {
-                  androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = viewModel.resultUriView;
+                  androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView = viewModel.flashStateView;
               }
         this.updateLiveDataRegistration(2, androidxLifecycleMutableLiveDataJavaLangBooleanCameraStateViewModelResultUriView);
 
@@ -278,7 +278,7 @@ public final class GalleroFragmentBinding extends GalleroBindingBase implements 
                   dirtyFlags |= 0x1000L;
           }
         }
-        // The flash icon follows resultUriView, not flashStateView.
+        // The flash icon follows flashStateView, the Boolean flash state the flash button toggles.
         if(unboxViewModelResultUri) {
           cameraStateViewModelResultUri_CONTEXTFlash_button_getCONTEXT_CONTEXTDrawableCameraStateViewModelResultUriDrawable = AppCompatResources.getDrawable(flashFab.getContext(), R.drawable.ic_flash_on_white_24dp);
         }

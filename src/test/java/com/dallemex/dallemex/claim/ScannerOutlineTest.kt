@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.claim
 
+import android.graphics.Bitmap
 import android.graphics.PointF
 import android.hardware.Camera
 import android.view.View
@@ -10,6 +11,7 @@ import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
 import com.dallemex.dallemex.presentation.gallero.GalleroFragment
+import com.dallemex.dallemex.presentation.gallero.result.GalleroResultFragment
 import app.databinding.GalleroFragmentBinding
 import config.SdkConfig
 import detection.DetectionResult2
@@ -17,6 +19,7 @@ import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.ContourDetectorSettings
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.ui.PolygonView
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,7 +28,9 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import scannernatives.ShadowContourDetector
 
@@ -115,5 +120,24 @@ class ScannerOutlineTest {
         val status = (scanner.binding as GalleroFragmentBinding).textGalleroStatus
         assertEquals(scanner.getString(R.string.detection_result_error_nothing_detected), status.text.toString())
         assertEquals(View.VISIBLE, status.visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFlashIconFollowsTheFlashAndTheShotsResultOpensTheResultScreen() {
+        val scanner = openScanner()
+        val binding = scanner.binding as GalleroFragmentBinding
+        assertEquals(R.drawable.ic_flash_off_white_24dp, shadowOf(binding.flashFab.drawable).createdFromResId)
+        steps.click(binding.flashFab)
+        assertEquals(R.drawable.ic_flash_on_white_24dp, shadowOf(binding.flashFab.drawable).createdFromResId)
+
+        // The shot's processed photo arrives; the screen's binding runs its next frame before the
+        // move to the result screen, as on a device, where the move waits for its animation.
+        val photo = File(steps.main.cacheDir, "shot.jpeg")
+        Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
+        scanner.viewModel.onProcessImageSuccess(photo.toURI())
+        binding.executePendingBindings()
+        steps.settle()
+        steps.screen<GalleroResultFragment>()
     }
 }
