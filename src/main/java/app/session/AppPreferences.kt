@@ -132,10 +132,11 @@ class AppPreferences(context: Context) : Preferences {
     }
 
     /**
-     * The stored flag is set when the user turns auto-snapping off.
+     * The stored flag itself, which is set when the user turns auto-snapping off: GalleroFragment
+     * attaches auto-snap when this is false.
      */
     override fun isAutosnappingEnabled(): Boolean {
-        return !prefs.getBoolean("AutosnappingEnabled", false)
+        return prefs.getBoolean("AutosnappingEnabled", false)
     }
 
     /**

@@ -14,6 +14,7 @@ import com.dallemex.dallemex.presentation.gallero.GalleroFragment
 import com.dallemex.dallemex.presentation.gallero.result.GalleroResultFragment
 import app.databinding.GalleroFragmentBinding
 import config.SdkConfig
+import detection.ContourAutoSnap
 import detection.DetectionResult2
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.ContourDetectorSettings
@@ -23,6 +24,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -139,5 +141,12 @@ class ScannerOutlineTest {
         binding.executePendingBindings()
         steps.settle()
         steps.screen<GalleroResultFragment>()
+    }
+
+    @Test
+    fun withAutoSnapOnInTheSettingsTheScannerSnapsByItself() {
+        // Auto-snap is on in the settings until the user turns it off.
+        val scanner = openScanner()
+        assertTrue(synchronized(scanner.viewModel.frameHandler.handlers) { scanner.viewModel.frameHandler.handlers.any { it is ContourAutoSnap } })
     }
 }
