@@ -24,7 +24,7 @@ class AddReviewClickListener(
                 fragment.webViewScriptRunner.attach(
                     fragment.binding.webView, emptyList(),
                     fragment, fragment, fragment, fragment, ControllerType.RRP,
-                    fragment.logger, fragment.lifecycleScope
+                    fragment.logger, fragment.viewLifecycleOwner.lifecycleScope
                 )
                 fragment.viewModel.submitReview()
                 return

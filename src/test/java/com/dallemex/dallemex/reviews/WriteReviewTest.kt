@@ -1,7 +1,11 @@
 package com.dallemex.dallemex.reviews
 
+import app.databinding.NormeNoBinding3
 import app.domain.models.RetailerCredentials
+import app.presentation.ViewHolderBinding
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoFragment
+import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
 import com.dallemex.dallemex.offers.untilEquals
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import kotlinx.coroutines.runBlocking
@@ -44,6 +48,38 @@ class WriteReviewTest {
         assertEquals("Fresh and good", review.get("title").asString)
         assertEquals("4.0", review.get("rating").asString)
         // The answer's two saves (first unsubmitted, then submitted) are written off the main thread.
+        standIn.untilEquals(listOf(true)) { runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted } }
+    }
+
+    @Test
+    fun aReviewWrittenAfterLinkingTheRetailerFromTheFormIsKept() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        var form = ReviewScreens.openReviewForm(main, standIn, "101")
+        // The retailer's row opens its credentials screen, whose save comes back to the form.
+        val list = form.binding.reviewList
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        (list.findViewHolderForAdapterPosition(0) as ViewHolderBinding).binding.retailerName.performClick()
+        standIn.settle()
+        val settings = ReviewScreens.find<NormeNoFragment>(main).binding as NormeNoBinding3
+        settings.emailInput.setText("shopper@example.com")
+        settings.phoneInput.setText("Pa55-word!")
+        settings.nameInput.setText("Pa55-word!")
+        settings.accountInput.setText("Shopper")
+        standIn.settle()
+        settings.saveButton.performClick()
+        standIn.settle()
+        form = ReviewScreens.find<AddReviewFragment>(main)
+        assertEquals(listOf("Greenleaf Grocers"), form.viewModel.selectedRetailers.map { it.retailerName })
+        form.binding.ratingBar.rating = 4f
+        form.binding.bodyInput.setText("Fresh and good")
+        form.binding.titleInput.setText("Lasted the whole week and stayed crunchy in milk, would buy again.")
+        form.binding.subtitleText.performClick()
+        standIn.settle()
+        form.binding.actionButton.performClick()
+        standIn.settle(40)
+        form.webViewScriptRunner.finishWithMessage("201")
+        standIn.settle(40)
         standIn.untilEquals(listOf(true)) { runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted } }
     }
 }

@@ -140,7 +140,7 @@ class FDNOrdersFragment : BaseFragment<FdnOrdersBinding>(), OnScriptEventsListen
                 null,
                 controllerType = ControllerType.SCRAPE,
                 logger = logger,
-                scope = lifecycleScope
+                scope = viewLifecycleOwner.lifecycleScope
             )
 
         binding.offersList.adapter = adapter

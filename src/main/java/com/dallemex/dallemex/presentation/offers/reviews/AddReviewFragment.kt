@@ -143,7 +143,7 @@ class AddReviewFragment :
             addReviewListener = this@AddReviewFragment,
             controllerType = ControllerType.RRP,
             logger = logger,
-            scope = lifecycleScope
+            scope = viewLifecycleOwner.lifecycleScope
         )
         val reviewList = binding.reviewList
         reviewList.adapter = adapter
