@@ -661,7 +661,7 @@ public class StandInServer {
                 "showAppRatePrompt", u != null && awarded >= lng(settings, "appRatePromptAfterAwarded"),
                 "promptForFdnOrders", u != null && bool(u.flags, "fdnEnabled") && !fdnOrders,
                 "promptForAmazonOrders", u != null && bool(u.flags, "amazonScrape") && !scraped,
-                "mobile", jo("updateMobileAppMessage", old ? str(settings, "updateMobileAppMessage") : null), "rrpConfig", rrp);
+                "mobile", old ? jo("updateMobileAppMessage", str(settings, "updateMobileAppMessage")) : null, "rrpConfig", rrp);
         if (u != null) {
             JsonObject user = new JsonObject();
             for (String k : new String[]{"rrpEnabled", "rrpTermsAndConditionsAccepted", "fdnEnabled", "fdnTermsAndConditionsAccepted"}) {

@@ -6,11 +6,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.OfferItemBinding
 import app.offers.DealsAdapter
 import app.offers.RetailerLabelsViewHolder
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.auth.settle
 import com.dallemex.dallemex.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,14 @@ import org.robolectric.Shadows.shadowOf
 /** The activity's NavController (the one the auth sheet, filter, sorting and more-info screens sit on). */
 internal fun MainActivity.mainNav(): NavController =
     (supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
+
+/** The user's pull on a list, as the layout hands it to its listener. */
+internal fun MainActivity.pullToRefresh(layoutId: Int) {
+    val layout = findViewById<SwipeRefreshLayout>(layoutId)
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    settle()
+}
 
 /** The deal ids an offers list (R.id.rvOffers or R.id.rvSavedOffers) shows, in order; empty when absent. */
 internal fun MainActivity.shownDealIds(listId: Int): List<String> =

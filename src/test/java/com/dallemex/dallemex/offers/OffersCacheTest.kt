@@ -2,7 +2,6 @@ package com.dallemex.dallemex.offers
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.session.AppPreferences
 import app.ui.dialogs.DialogUtils
 import com.dallemex.dallemex.R
@@ -41,14 +40,6 @@ class OffersCacheTest {
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
 
     private fun MainActivity.shownIds() = shown<OffersFragment>().adapter.currentList.map { it.dealId }
-
-    /** The user's pull on a list, as the layout hands it to its listener. */
-    private fun MainActivity.pullToRefresh(layoutId: Int) {
-        val layout = findViewById<SwipeRefreshLayout>(layoutId)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
-    }
 
     /** Takes the last seed offer off the server and adds a new one. */
     private fun changeTheServersList(): List<String> {

@@ -1,10 +1,15 @@
 package com.dallemex.dallemex.reviews
 
 import app.domain.models.RetailerCredentials
+import app.ui.binding.ConfirmDialogBinding
+import com.dallemex.core.ui.ConfirmDialogFragment
+import com.dallemex.dallemex.R
 import com.dallemex.core.models.ScrapingStartMode
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.offers.pullToRefresh
 import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingFragment
 import com.dallemex.dallemex.presentation.bottommenu.BottomMenuFragment
+import com.dallemex.dallemex.presentation.offers.fdn.FDNOrdersFragment
 import com.dallemex.domain.models.DealUser
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import kotlinx.coroutines.runBlocking
@@ -42,5 +47,29 @@ class AmazonScrapingTest {
         val scraped = standIn.server.records("scrapes").single()
         assertEquals("44", scraped.get("retailerId").asString)
         assertTrue(scraped.getAsJsonArray("results").any { it.asJsonObject.get("command").asString == "curlCommand" })
+    }
+
+    @Test
+    fun theOffersTabAsksForTheAmazonOrdersThenTheFdnOrders() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(44, "shopper@example.com", "Pa55-word!", "")) }
+        runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(27, "shopper@example.com", "Pa55-word!", "")) }
+        // The start fetched the offers before the user signed in; a pull fetches them as the user,
+        // whose server asks for the Amazon orders and the FDN orders.
+        main.pullToRefresh(R.id.swipeRefreshOffers)
+        standIn.settle()
+        val amazon = ReviewScreens.find<ConfirmDialogFragment>(main).currentBinding as ConfirmDialogBinding
+        assertEquals(main.getString(R.string.amazon_orders_scraping_prompt_title), amazon.titleView.text.toString())
+        amazon.positiveButton.performClick()
+        standIn.settle(40)
+        assertEquals("init", standIn.server.records("commands").first().get("answering").asString)
+        // The next fetch asks for the FDN orders.
+        main.pullToRefresh(R.id.swipeRefreshOffers)
+        standIn.settle()
+        val fdn = ReviewScreens.find<ConfirmDialogFragment>(main).currentBinding as ConfirmDialogBinding
+        assertEquals(main.getString(R.string.fdn_orders_scraping_prompt_title), fdn.titleView.text.toString())
+        fdn.positiveButton.performClick()
+        standIn.settle()
+        ReviewScreens.find<FDNOrdersFragment>(main)
     }
 }

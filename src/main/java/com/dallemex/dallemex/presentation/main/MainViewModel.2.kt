@@ -93,6 +93,10 @@ class MainViewModel(
 	private val fdnMutable = MutableLiveData<Boolean>()
 	val fdn = fdnMutable
 
+	// The orders prompts the offers tab builds (OffersObserver kinds 3 and 2).
+	val amazonPrompt = MutableLiveData<Success<Unit>>()
+	val fdnPrompt = MutableLiveData<Success<Unit>>()
+
 	val speedTestResults = MutableLiveData<Success<Boolean>?>()
 
 	// alert
@@ -310,9 +314,11 @@ class MainViewModel(
 			if (mobile != null) {
 				mobile.updateMobileAppMessage?.let { dealCountMutable.value = it }
 			} else {
+				// The Amazon prompt's turn passes to FDN when it has no prompt to show.
+				if (alertToShow == AlertToShow.AMAZON && !(wrapper.promptForAmazonOrders && amazonPromptPending)) nextAlert()
 				// The FDN decision runs only while the alert sits at FDN.
 				if (alertToShow == AlertToShow.FDN) {
-					if (wrapper.promptForFdnOrders && amazonPromptPending) {
+					if (wrapper.promptForFdnOrders) {
 						getSupportedFdns(viewModelScope, GetRetailersParams, ::onGetSupportedFdnsSuccess)
 					} else {
 						nextAlert()
@@ -333,7 +339,7 @@ class MainViewModel(
 				// alertToShow is checked again because it may have advanced while the retailers
 				// were loading.
 				if (retailers.any { hasRetailerCredentials.storeInt(it.retailerId) as Boolean } && alertToShow == AlertToShow.FDN) {
-					fdnMutable.value = true
+					fdnPrompt.value = Success(Unit)
 				} else {
 					nextAlert()
 					showAmazonPrompt()
@@ -412,7 +418,7 @@ class MainViewModel(
 			// LiveData.value must be set on the main thread, which viewModelScope's dispatcher
 			// provides.
 			viewModelScope.launch {
-				amazonMutable.value = true
+				amazonPrompt.value = Success(Unit)
 			}
 		}
 	}

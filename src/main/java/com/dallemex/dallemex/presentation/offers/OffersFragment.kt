@@ -61,8 +61,8 @@ class OffersFragment : BaseFragment<MainFragmentBinding>(){
         // when it is recreated.
         mainViewModel.notifications.observe(viewLifecycleOwner, OffersObserver(this, 0))
         mainViewModel.spinnerVisible.observe(viewLifecycleOwner, OffersObserver(this, 1))
-        mainViewModel.selectedDeal.observe(viewLifecycleOwner, OffersObserver(this, 2))
-        mainViewModel.share.observe(viewLifecycleOwner, OffersObserver(this, 3))
+        mainViewModel.fdnPrompt.observe(viewLifecycleOwner, OffersObserver(this, 2))
+        mainViewModel.amazonPrompt.observe(viewLifecycleOwner, OffersObserver(this, 3))
         mainViewModel.dealCount.observe(viewLifecycleOwner, OffersObserver(this, 4))
         mainViewModel.fetchTrigger.observe(viewLifecycleOwner, OffersObserver(this, 5))
 
