@@ -3,6 +3,7 @@ package com.dallemex.dallemex.auth
 import android.view.View
 import app.databinding.AccountMenuBinding2
 import app.session.AppPreferences
+import app.ui.dialogs.DialogUtils
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.account.menu.AccountMenuFragment
@@ -12,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,5 +53,26 @@ class LogOutTest {
         val request = Request.Builder().url(standIn.server.apiBaseUrl() + "user/summary").header("X-User-Session", session).build()
         val answer = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         assertEquals(110, answer["data"].asJsonObject["errorCode"].asInt)
+    }
+
+    @Test
+    fun aFailedLogOutShowsItsErrorAndALogOutLeavesTheMenuWithoutItsOverlay() {
+        installKeyStore()
+        standIn.logIn(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<View>(R.id.buttonMenuAccount).performClick()
+        settle()
+        val menu = main.shown<AccountMenuFragment>()
+        val binding = menu.binding as AccountMenuBinding2
+        standIn.server.failNext("user/logout", 0)
+        binding.logOutMenuItem.root.performClick()
+        settle()
+        assertNotNull(menu.childFragmentManager.findFragmentByTag(DialogUtils.INFO_DIALOG_TAG))
+        assertEquals(View.GONE, binding.progressBar.root.visibility)
+        binding.logOutMenuItem.root.performClick()
+        settle()
+        assertEquals(false, menu.viewModel.loggedIn.value)
+        assertEquals(View.GONE, binding.progressBar.root.visibility)
     }
 }

@@ -10,6 +10,9 @@ import com.dallemex.data.api.models.base.BaseApiModel
 import app.domain.models.Preferences
 import params.GetRetailersParams
 import app.core.results.LoadingState
+import app.core.results.ErrorResult
+import app.core.results.Success
+import app.domain.models.EmptyData
 import app.core.results.Result2
 import app.di2.GetUserCardsUseCase
 import app.di2.GetUserUseCase2
@@ -65,8 +68,8 @@ class AccountMenuViewModel(
     fun logOut() {
         val params = mapOf<String, String>("deviceid" to preferences.deviceIdentifier)
         analyticsManager.trackEvent("sign_out", params)
-        // LoadingState(null) marks logout as in progress. Success later sets true, and error sets
-        // null plus a message, so observers can tell the three states apart.
+        // LoadingState(null) marks logout as in progress. Success later posts Success, and error an
+        // ErrorResult with its exception, so observers can tell the three states apart.
         mutableLogOutState.value = LoadingState(null)
 
         logOut.invoke(
@@ -80,7 +83,7 @@ class AccountMenuViewModel(
     private fun onLogoutSuccess(response: BaseApiModel) {
         val params = mapOf<String, String>("deviceid" to preferences.deviceIdentifier)
         analyticsManager.trackEvent("sign_out_success", params)
-        mutableLogOutState.value = LoadingState(true)
+        mutableLogOutState.value = Success(EmptyData())
     }
 
     private fun onLogoutError(throwable: Throwable) {
@@ -92,6 +95,6 @@ class AccountMenuViewModel(
             "reason" to reasonMsg
         )
         analyticsManager.trackEvent("sign_out_error", params)
-        mutableLogOutState.value = LoadingState(null, reasonMsg)
+        mutableLogOutState.value = ErrorResult(throwable)
     }
 }
