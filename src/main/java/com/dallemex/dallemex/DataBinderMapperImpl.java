@@ -503,8 +503,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView12 = (TextView) bindings[12];
                 TextView textView4 = (TextView) bindings[4];
                 WebView webView21 = (WebView) bindings[21];
+                // The panels go to the fields the screen shows them through (bodyContainer success, layoutOne
+                // error, layoutTwo action needed, layoutThree one-time code), with the code's and the error's texts.
                 PocSuccessBinding binding = new PocSuccessBinding(null, view, button9, button16, button5, button20, button15, constraintLayout0, editText14,
-                    constraintLayout6, constraintLayout17, constraintLayout10, constraintLayout2, textProgress1, textView19, textView12, webView21);
+                    constraintLayout2, constraintLayout17, constraintLayout6, constraintLayout10, textProgress1, textView12, textView19, webView21);
                 binding.mDirtyFlags = -1L;
                 // Only the root at index 0 has its tag cleared here. The other views passed to the
                 // constructor keep theirs.

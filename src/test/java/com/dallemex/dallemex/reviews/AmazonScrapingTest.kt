@@ -14,6 +14,7 @@ import com.dallemex.domain.models.DealUser
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +48,28 @@ class AmazonScrapingTest {
         val scraped = standIn.server.records("scrapes").single()
         assertEquals("44", scraped.get("retailerId").asString)
         assertTrue(scraped.getAsJsonArray("results").any { it.asJsonObject.get("command").asString == "curlCommand" })
+    }
+
+    @Test
+    fun aCodeAskedForShowsTheCodePanelAndAFailureTheErrorPanelWithTheirWords() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(44, "shopper@example.com", "Pa55-word!", "")) }
+        ReviewScreens.find<BottomMenuFragment>(main).startScraping(ScrapingStartMode.AUTOMATIC, 1001, DealUser(amazonDebug = false, rrpDebug = false))
+        standIn.settle(40)
+        val scrape = ReviewScreens.find<AmazonScrappingFragment>(main)
+        val panels = scrape.scrappingBinding
+        // Amazon sends a one-time code: the panel with the code's field and its words shows.
+        scrape.webViewScriptRunner.finishWithMessage("552")
+        standIn.settle(3)
+        assertTrue(panels.codeInput.isShown)
+        assertEquals(main.getString(R.string.amazon_enter_otp), panels.titleView.text.toString())
+        assertTrue(panels.titleView.isShown)
+        // The page then says the account's details are wrong: the error panel shows why.
+        scrape.webViewScriptRunner.finishWithMessage("401")
+        standIn.settle(3)
+        assertFalse(panels.codeInput.isShown)
+        assertEquals(main.getString(R.string.amazon_wrong_credentials_message), panels.messageView.text.toString())
+        assertTrue(panels.messageView.isShown)
     }
 
     @Test
