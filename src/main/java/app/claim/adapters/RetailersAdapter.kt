@@ -9,12 +9,12 @@ import app.ui.wrappers.ClickListenerWrapper
 import com.dallemex.domain.models.Retailer
 
 /**
- * retailers must be assigned before RecyclerView asks for the count, or getItemCount throws
- * UninitializedPropertyAccessException.
+ * A new list of retailers is shown as it is set.
  */
 class RetailersAdapter : RecyclerView.Adapter<ViewHolder>() {
 
-  lateinit var retailers: List<Retailer>
+  var retailers: List<Retailer> = emptyList()
+    set(value) { field = value; notifyDataSetChanged() }
   var isSelectable = false
   lateinit var onRetailerSelected: (Retailer) -> Unit
   lateinit var onRetailerCleared: () -> Unit

@@ -26,6 +26,8 @@ class SelectDealsTest {
     @Test
     fun aDealJoinsTheClaimWithItsAmountAndLeavesThroughTheRemoveDialog() {
         steps.openClaim()
+        // The screen lists the server's retailers as it opens.
+        assertTrue(steps.main.findViewById<RecyclerView>(R.id.rvClaimRetailer).childCount > 0)
         steps.pickRetailerAndToday("Greenleaf Grocers")
         steps.addDeal("Oat Crunch Cereal")
         val viewModel = steps.claim.viewModel
