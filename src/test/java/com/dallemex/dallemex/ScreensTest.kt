@@ -10,7 +10,7 @@ import androidx.core.view.drawToBitmap
 import com.dallemex.dallemex.account.frame
 import com.dallemex.dallemex.account.openTab
 import com.dallemex.dallemex.account.shown
-import com.dallemex.dallemex.account.startLoggedIn
+import com.dallemex.dallemex.account.startLoggedInController
 import com.dallemex.dallemex.offers.offerRow
 import com.dallemex.dallemex.offers.shownDealIds
 import com.dallemex.dallemex.offers.until
@@ -35,34 +35,40 @@ class ScreensTest {
 
     @Test
     fun screensShowTheirTextsApartAndButtonsWithWords() {
-        val main = startLoggedIn(standIn)
-        standIn.until("offers shown") { main.shownDealIds(R.id.rvOffers).isNotEmpty() }
-        check("offers", main.window.decorView)
+        val controller = startLoggedInController(standIn)
+        val main = controller.get()
+        try {
+            standIn.until("offers shown") { main.shownDealIds(R.id.rvOffers).isNotEmpty() }
+            check("offers", main.window.decorView)
 
-        main.openTab(R.id.buttonMenuAccount)
-        standIn.settle()
-        check("account_menu", main.window.decorView)
+            main.openTab(R.id.buttonMenuAccount)
+            standIn.settle()
+            check("account_menu", main.window.decorView)
 
-        main.openTab(R.id.buttonMenuOffers)
-        standIn.settle()
-        val prompt = main.shown<AllowNotificationsDialogFragment>().dialog!!.window!!.decorView
-        check("notifications_prompt", prompt)
-        prompt.findViewById<View>(R.id.buttonAllowNotificationsNo).performClick()
-        standIn.settle()
+            main.openTab(R.id.buttonMenuOffers)
+            standIn.settle()
+            val prompt = main.shown<AllowNotificationsDialogFragment>().dialog!!.window!!.decorView
+            check("notifications_prompt", prompt)
+            prompt.findViewById<View>(R.id.buttonAllowNotificationsNo).performClick()
+            standIn.settle()
 
-        main.openTab(R.id.buttonMenuBalance)
-        standIn.settle()
-        check("balance", main.window.decorView)
+            main.openTab(R.id.buttonMenuBalance)
+            standIn.settle()
+            check("balance", main.window.decorView)
 
-        main.openTab(R.id.buttonMenuOffers)
-        standIn.settle()
-        main.offerRow(R.id.rvOffers, main.shownDealIds(R.id.rvOffers).first()).root.performClick()
-        standIn.settle()
-        check("offer_details", main.window.decorView)
+            main.openTab(R.id.buttonMenuOffers)
+            standIn.settle()
+            main.offerRow(R.id.rvOffers, main.shownDealIds(R.id.rvOffers).first()).root.performClick()
+            standIn.settle()
+            check("offer_details", main.window.decorView)
 
-        main.findViewById<View>(R.id.buttonMenuClaim).performClick()
-        standIn.settle()
-        check("claim", main.window.decorView)
+            main.findViewById<View>(R.id.buttonMenuClaim).performClick()
+            standIn.settle()
+            check("claim", main.window.decorView)
+        } finally {
+            // The claim screen keeps its graph in AppState until it is detached.
+            controller.pause().stop().destroy()
+        }
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
     }
 
