@@ -13,6 +13,7 @@ import app.claim.adapters.DealsSpacerViewHolder
 import app.claim.adapters.SelectDealsViewHolder
 import com.dallemex.dallemex.presentation.claim.ClaimFragment
 import com.dallemex.dallemex.presentation.claim.DealsFragment
+import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
 import com.dallemex.dallemex.presentation.claim.scanbarcode.ScanBarcodeFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -85,6 +86,15 @@ class ClaimSteps(private val standIn: StandIn) : ExternalResource() {
         val position = claim.retailersAdapter.retailers.indexOfFirst { it.retailerName == name }
         click((row(retailers, position) as DealsSpacerViewHolder).binding.container)
         click((row(main.findViewById(R.id.rvClaimDate), 0) as DealsBindingHolder).binding.container)
+    }
+
+    /** From the program's start to the receipt screen, with the deal of the given title bought at Greenleaf Grocers today. */
+    fun openReceipt(deal: String): ReceiptUploadFragment {
+        openClaim()
+        pickRetailerAndToday("Greenleaf Grocers")
+        addDeal(deal)
+        click(claim.binding.claimHandler.mLabel)
+        return screen()
     }
 
     /** Adds the deal of the given title through the deals list and comes back to the claim screen. */

@@ -7,7 +7,6 @@ import android.provider.MediaStore
 import androidx.navigation.fragment.findNavController
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
-import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
 import io.gallero.sap.SapManager
 import io.gallero.sap.Status
 import io.gallero.sdk.SdkComponentHolder
@@ -31,11 +30,7 @@ class ReceiptCameraGateTest {
 
     @Test
     fun withTheLicenceNotSetTheReceiptCameraIsTheSystemCamera() {
-        steps.openClaim()
-        steps.pickRetailerAndToday("Greenleaf Grocers")
-        steps.addDeal("Oat Crunch Cereal")
-        steps.click(steps.claim.binding.claimHandler.mLabel)
-        val upload = steps.screen<ReceiptUploadFragment>()
+        val upload = steps.openReceipt("Oat Crunch Cereal")
 
         // The camera button asks for the camera, which the user allows.
         steps.click(upload.binding.submitButton)

@@ -9,7 +9,6 @@ import app.camera.Frame
 import app.camera.LicenseResult
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
-import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
 import com.dallemex.dallemex.presentation.gallero.GalleroFragment
 import com.dallemex.dallemex.presentation.gallero.result.GalleroResultFragment
 import app.databinding.GalleroFragmentBinding
@@ -66,14 +65,11 @@ class ScannerOutlineTest {
     /** The scanner screen, reached from the receipt screen by the action the open gate takes (users take the system camera). */
     private fun openScanner(): GalleroFragment {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
-        steps.openClaim()
-        steps.pickRetailerAndToday("Greenleaf Grocers")
-        steps.addDeal("Oat Crunch Cereal")
-        steps.click(steps.claim.binding.claimHandler.mLabel)
+        val upload = steps.openReceipt("Oat Crunch Cereal")
         // The app asks for the ML-based detector, whose model the natives' stand-in lacks; the SDK's
         // edge-based detector takes its place.
         SdkConfig.contourDetectorSettings = ContourDetectorSettings.Builder().useType(ContourDetector.Type.EDGE_BASED).build()
-        steps.screen<ReceiptUploadFragment>().findNavController().navigate(R.id.action_ReceiptUploadFragment_to_galleroFragment)
+        upload.findNavController().navigate(R.id.action_ReceiptUploadFragment_to_galleroFragment)
         steps.settle()
         return steps.screen()
     }

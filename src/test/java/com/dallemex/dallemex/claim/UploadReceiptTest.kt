@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
-import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadProgressFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -33,11 +32,7 @@ class UploadReceiptTest {
 
     @Test
     fun aGalleryPhotoGoesUpAsThePartOfTheSubmittedClaim() {
-        steps.openClaim()
-        steps.pickRetailerAndToday("Greenleaf Grocers")
-        steps.addDeal("Sparkling Water")
-        steps.click(steps.claim.binding.claimHandler.mLabel)
-        val upload = steps.screen<ReceiptUploadFragment>()
+        val upload = steps.openReceipt("Sparkling Water")
 
         // The gallery, answered with one photo.
         steps.click(upload.binding.emptyState.mIcon)
@@ -65,11 +60,7 @@ class UploadReceiptTest {
 
     @Test
     fun withNoPhotoYetNothingCanBeSubmittedAndTheCameraButtonIsThere() {
-        steps.openClaim()
-        steps.pickRetailerAndToday("Greenleaf Grocers")
-        steps.addDeal("Sparkling Water")
-        steps.click(steps.claim.binding.claimHandler.mLabel)
-        val upload = steps.screen<ReceiptUploadFragment>()
+        val upload = steps.openReceipt("Sparkling Water")
 
         // No photo yet: the submit button is off and the floating camera button is there.
         assertFalse(upload.binding.uploadButton.isEnabled)

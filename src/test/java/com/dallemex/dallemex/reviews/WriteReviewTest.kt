@@ -32,18 +32,7 @@ class WriteReviewTest {
         runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(12, "shopper@example.com", "Pa55-word!", "Shopper")) }
         val form = ReviewScreens.openReviewForm(main, standIn, "101")
         assertEquals(listOf("Greenleaf Grocers"), form.viewModel.selectedRetailers.map { it.retailerName })
-        form.binding.ratingBar.rating = 4f
-        // The binding's bodyInput is the title's box, its titleInput the comment's (multi-line, with Done).
-        form.binding.bodyInput.setText("Fresh and good")
-        form.binding.titleInput.setText("Lasted the whole week and stayed crunchy in milk, would buy again.")
-        form.binding.subtitleText.performClick()
-        standIn.settle()
-        assertTrue(form.binding.actionButton.isEnabled)
-        form.binding.actionButton.performClick()
-        standIn.settle(40)
-        // The retailer's page has run the steps (a WebView runs no script here): it reports back.
-        form.webViewScriptRunner.finishWithMessage("201")
-        standIn.settle(40)
+        fillInAndSubmit(form)
         val review = standIn.server.records("reviews").single()
         assertEquals("Fresh and good", review.get("title").asString)
         assertEquals("4.0", review.get("rating").asString)
@@ -71,15 +60,23 @@ class WriteReviewTest {
         standIn.settle()
         form = ReviewScreens.find<AddReviewFragment>(main)
         assertEquals(listOf("Greenleaf Grocers"), form.viewModel.selectedRetailers.map { it.retailerName })
+        fillInAndSubmit(form)
+        standIn.untilEquals(listOf(true)) { runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted } }
+    }
+
+    /** Rates the offer, writes the review's title and comment, and sends it; the retailer's page answers. */
+    private fun fillInAndSubmit(form: AddReviewFragment) {
         form.binding.ratingBar.rating = 4f
+        // The binding's bodyInput is the title's box, its titleInput the comment's (multi-line, with Done).
         form.binding.bodyInput.setText("Fresh and good")
         form.binding.titleInput.setText("Lasted the whole week and stayed crunchy in milk, would buy again.")
         form.binding.subtitleText.performClick()
         standIn.settle()
+        assertTrue(form.binding.actionButton.isEnabled)
         form.binding.actionButton.performClick()
         standIn.settle(40)
+        // The retailer's page has run the steps (a WebView runs no script here): it reports back.
         form.webViewScriptRunner.finishWithMessage("201")
         standIn.settle(40)
-        standIn.untilEquals(listOf(true)) { runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted } }
     }
 }
