@@ -8,9 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.bumptech.glide.OfferBindingAdapters;
+import com.dallemex.domain.models.Deal;
 
 /**
- * Binds item_deal. The variables are stored for the adapter; no view expression reads them.
+ * Binds item_deal: the row names its deal and its cash back, as the claim screen's rows do, and
+ * shows the amount controls only while it is expanded (the active row).
  */
 public final class ItemDealBinding extends DealDetailBindingBase {
 
@@ -34,6 +39,10 @@ public final class ItemDealBinding extends DealDetailBindingBase {
     @Override
     public void setExpanded(Boolean expanded) {
         this.mExpanded = expanded;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -76,6 +85,13 @@ public final class ItemDealBinding extends DealDetailBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+        Deal item = this.mItem;
+        int controls = safeUnbox(this.mExpanded) ? View.VISIBLE : View.GONE;
+        TextViewBindingAdapter.setText(this.titleText, item != null ? item.getTitleText() : null);
+        OfferBindingAdapters.setCashback(this.priceText, item);
+        this.decreaseButton.setVisibility(controls);
+        this.amountText.setVisibility(controls);
+        this.increaseButton.setVisibility(controls);
     }
 
     @Override

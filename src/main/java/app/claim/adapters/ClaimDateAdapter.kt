@@ -20,6 +20,7 @@ class ClaimDateAdapter(val onDateClicked: (Long) -> Unit, val onClearSelection: 
   var selected: Boolean = false
 
   var dates: List<Long> = dates
+    set(value) { field = value; notifyDataSetChanged() }
 
   override fun getItemCount(): Int {
     return dates.size
@@ -35,7 +36,7 @@ class ClaimDateAdapter(val onDateClicked: (Long) -> Unit, val onClearSelection: 
     holder as DealsBindingHolder
     val date = dates[position]
     // The flag comes from the adapter-wide selected state, so every row shows the same flag.
-    holder.binding.flag = this.selected
+    holder.binding.setFlag(this.selected)
     val today = todayMillis
     // Only an exact millisecond match counts as today, so both values must share the same time of
     // day.

@@ -34,7 +34,7 @@ class RetailersAdapter : RecyclerView.Adapter<ViewHolder>() {
     holder as DealsSpacerViewHolder
     val retailer = retailers[position]
     // Every row shows the same flag, taken from isSelectable.
-    holder.binding.flag = holder.adapter.isSelectable
+    holder.binding.setFlag(holder.adapter.isSelectable)
     holder.binding.subtitle.text = retailer.retailerName
     holder.binding.container.setOnClickListener(ClickListenerWrapper(holder.adapter, 1, retailer))
   }

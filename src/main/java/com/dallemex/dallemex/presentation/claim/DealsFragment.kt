@@ -13,6 +13,7 @@ import app.databinding.ClaimListBinding
 import javax.inject.Inject
 import app.main.Navigator
 import app.deals.ui.DealsObserver
+import deals.ClaimSummary
 
 class DealsFragment : BaseFragment<ClaimListBinding>() {
 
@@ -46,7 +47,8 @@ class DealsFragment : BaseFragment<ClaimListBinding>() {
         binding.itemBinding.iconView.setOnClickListener { findNavController().navigateUp() }
         binding.itemBinding.labelText.setOnClickListener { viewModel.navigateToCompleteClaim() }
         viewModel.selectedDeal.observe(viewLifecycleOwner) {
-            // Selection is not part of the list items, so every row is rebound to show it.
+            // The picked deal is the selected row; every row is rebound, so the one picked before closes.
+            DealsObserver(this, 0).onChanged(arrayListOf<ClaimSummary>().apply { it?.let(::add) })
             adapter.notifyDataSetChanged()
         }
         viewModel.availableDeals.observe(viewLifecycleOwner) {
