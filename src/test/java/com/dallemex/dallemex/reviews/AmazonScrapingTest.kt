@@ -9,6 +9,7 @@ import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.offers.pullToRefresh
 import com.dallemex.dallemex.presentation.account.poc.AmazonScrappingFragment
 import com.dallemex.dallemex.presentation.bottommenu.BottomMenuFragment
+import com.dallemex.dallemex.presentation.main.MainActivity
 import com.dallemex.dallemex.presentation.offers.fdn.FDNOrdersFragment
 import com.dallemex.domain.models.DealUser
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -94,5 +96,23 @@ class AmazonScrapingTest {
         fdn.positiveButton.performClick()
         standIn.settle()
         ReviewScreens.find<FDNOrdersFragment>(main)
+    }
+
+    @Test
+    fun aLoggedInStartWithTheAmazonAccountSetUpAsksForTheAmazonOrders() {
+        // An earlier run: the user logged in and saved the Amazon account, then closed the program.
+        val earlier = ReviewScreens.startLoggedIn(standIn)
+        runBlocking { SaveRetailerCredentials(earlier.viewModel.safePreferences).run(RetailerCredentials(44, "shopper@example.com", "Pa55-word!", "")) }
+        earlier.finish()
+        standIn.settle()
+        // The program starts again, still logged in: its first fetch is the user's, whose server
+        // asks for the Amazon orders, and the offers tab asks for them.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        standIn.settle()
+        val amazon = ReviewScreens.find<ConfirmDialogFragment>(main).currentBinding as ConfirmDialogBinding
+        assertEquals(main.getString(R.string.amazon_orders_scraping_prompt_title), amazon.titleView.text.toString())
+        amazon.positiveButton.performClick()
+        standIn.settle(40)
+        assertEquals("init", standIn.server.records("commands").first().get("answering").asString)
     }
 }

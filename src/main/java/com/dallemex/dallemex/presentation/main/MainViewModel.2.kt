@@ -285,6 +285,8 @@ class MainViewModel(
 		selectedIndexMutable.value = wrapper.offers.size
 		sortingMutable.value = wrapper.retailers
 		dealUser = wrapper.user
+		// The Amazon prompt is posted once the user it offers the scrape to is known.
+		showAmazonPrompt()
 
 		// ALL results go to notificationsMutable and SAVED results to refreshingMutable.
 		when (offersType) {
@@ -298,10 +300,6 @@ class MainViewModel(
 	}
 
 	private fun onFetchDealsSuccess(wrapper: OffersResponseWrapper) {
-		// Local offers are reloaded before the result is checked, so the list refreshes even when
-		// the wrapper carries an exception.
-		loadOffers()
-
 		speedTestInfo = wrapper.speedTestInfo
 
 		val exception = wrapper.exception
@@ -325,11 +323,13 @@ class MainViewModel(
 					}
 				}
 				appActive = wrapper.promptForAmazonOrders
-				showAmazonPrompt()
 			}
 		} else {
 			postErrorEvent(exception, fetchTriggerMutable)
 		}
+		// Local offers are reloaded once the result is checked, so the list refreshes even when
+		// the wrapper carries an exception, and the load's answer sees appActive as now set.
+		loadOffers()
 	}
 
 	private fun onGetSupportedFdnsSuccess(retailers: List<SupportedRetailer>) {
