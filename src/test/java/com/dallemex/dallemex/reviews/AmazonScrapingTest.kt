@@ -83,11 +83,7 @@ class AmazonScrapingTest {
         // whose server asks for the Amazon orders and the FDN orders.
         main.pullToRefresh(R.id.swipeRefreshOffers)
         standIn.settle()
-        val amazon = ReviewScreens.find<ConfirmDialogFragment>(main).currentBinding as ConfirmDialogBinding
-        assertEquals(main.getString(R.string.amazon_orders_scraping_prompt_title), amazon.titleView.text.toString())
-        amazon.positiveButton.performClick()
-        standIn.settle(40)
-        assertEquals("init", standIn.server.records("commands").first().get("answering").asString)
+        acceptTheAmazonPromptAndSeeTheScrapeStart(main)
         // The next fetch asks for the FDN orders.
         main.pullToRefresh(R.id.swipeRefreshOffers)
         standIn.settle()
@@ -109,6 +105,11 @@ class AmazonScrapingTest {
         // asks for the Amazon orders, and the offers tab asks for them.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         standIn.settle()
+        acceptTheAmazonPromptAndSeeTheScrapeStart(main)
+    }
+
+    /** The offers tab shows the Amazon orders prompt; accepting it starts the scrape (the command host answers init). */
+    private fun acceptTheAmazonPromptAndSeeTheScrapeStart(main: MainActivity) {
         val amazon = ReviewScreens.find<ConfirmDialogFragment>(main).currentBinding as ConfirmDialogBinding
         assertEquals(main.getString(R.string.amazon_orders_scraping_prompt_title), amazon.titleView.text.toString())
         amazon.positiveButton.performClick()

@@ -13,7 +13,6 @@ import app.databinding.ClaimListBinding
 import javax.inject.Inject
 import app.main.Navigator
 import app.deals.ui.DealsObserver
-import deals.ClaimSummary
 
 class DealsFragment : BaseFragment<ClaimListBinding>() {
 
@@ -48,7 +47,7 @@ class DealsFragment : BaseFragment<ClaimListBinding>() {
         binding.itemBinding.labelText.setOnClickListener { viewModel.navigateToCompleteClaim() }
         viewModel.selectedDeal.observe(viewLifecycleOwner) {
             // The picked deal is the selected row; every row is rebound, so the one picked before closes.
-            DealsObserver(this, 0).onChanged(arrayListOf<ClaimSummary>().apply { it?.let(::add) })
+            DealsObserver(this, 0).onChanged(ArrayList(listOfNotNull(it)))
             adapter.notifyDataSetChanged()
         }
         viewModel.availableDeals.observe(viewLifecycleOwner) {
