@@ -70,10 +70,10 @@ class AccountResultObserver(
                     }
                     is ErrorResult -> {
                         val error = result.error
-                        // Non-API exceptions and API-type ones show the credentials dialog, using
-                        // the error's own message when present. Other ApiException types go to
-                        // showError without being consumed.
-                        if(error !is ApiException || error.type == ApiExceptionType.API){
+                        // API-type ApiExceptions show the credentials dialog, using the error's
+                        // own message when present. Other errors go to showError without being
+                        // consumed.
+                        if(error is ApiException && error.type == ApiExceptionType.API){
                             result.consumeError()?.let {
                                 val title = fragment.getString(R.string.change_email_invalid_credentials_error_title)
                                 val message = it.message
