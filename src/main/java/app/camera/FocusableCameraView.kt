@@ -128,7 +128,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                 // zoomRatios are in hundredths, so 100 means 1x. The integer division below
                 // truncates, so 150 gives a min value of 1.
                 val zoomRatios = params.zoomRatios
-                val currentZoomStep = zoomRatios[params.zoom]
+                val currentZoomStep = params.zoom
                 val minZoomValue = zoomRatios[0] / 100
                 val maxZoomValue = zoomRatios[maxZoom] / 100
 
@@ -365,7 +365,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
             try {
                 val maxZoom = params.maxZoom
                 val zoomRatios = params.zoomRatios
-                val currentZoomStep = zoomRatios[params.zoom]
+                val currentZoomStep = params.zoom
                 val minZoomValue = zoomRatios[0] / 100
                 val maxZoomValue = zoomRatios[maxZoom] / 100
 
@@ -407,7 +407,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
         // set. The listener is notified either way.
         if (focusing) {
             showFocusIndicator(success)
-            handler.removeCallbacks(resetFocusRunnable)
+            removeCallbacks(resetFocusRunnable)
             focusing = false
             super.onAutoFocus(success, camera)
         }
@@ -484,7 +484,7 @@ class FocusableCameraView(context: Context) : CameraView(context) {
         logger.flush()
         CameraView.handler.post(CameraRunnable(this, 0))
         focusing = false
-        handler.removeCallbacks(resetFocusRunnable)
+        removeCallbacks(resetFocusRunnable)
         post(CameraViewTask(this, 6))
     }
 
