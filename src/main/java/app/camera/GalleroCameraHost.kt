@@ -96,7 +96,7 @@ class GalleroCameraHost(context: Context) : CameraHost2(context) {
     ): Camera.Size {
         // Once cachedPreviewSize is set it is returned as is, without reading the parameters.
         return cachedPreviewSize ?: run {
-            val previewSize = LoggerHolder.pictureSize(parameters)
+            val previewSize = selectedSize ?: LoggerHolder.pictureSize(parameters)
             val sizes = parameters.supportedPreviewSizes
             if (sizes.isNullOrEmpty()) {
                 throw CameraParametersException("Could not get a list of camera preview sizes. Camera parameters are invalid.")
