@@ -282,6 +282,7 @@ class PreviewFrameTask(private val b: PreviewFrameDispatcher, private val c: Foc
                         finderARect.height() <= 0
                 ) {
                     owner.logger.javaClass
+                    ownerHost.currentFinderRectF = emptyList()
                     // Such a frame goes straight to submitFrame with the flag still false,
                     // and no filter task is queued for it.
                     previewFrameDispatcher.submitFrame(frameData, submitted)
