@@ -22,6 +22,9 @@ public class CameraHost2 implements CameraHost {
     /** Whether a successful auto focus plays the focus-complete sound. */
     public boolean autoFocusSoundEnabled = true;
 
+    /** The sound player reused for every focus-complete sound. */
+    private MediaActionSound focusSound;
+
     public CameraHost2(Context context) {
         this.context = context.getApplicationContext();
     }
@@ -116,7 +119,10 @@ public class CameraHost2 implements CameraHost {
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
         if (success && autoFocusSoundEnabled) {
-            new MediaActionSound().play(MediaActionSound.FOCUS_COMPLETE);
+            if (focusSound == null) {
+                focusSound = new MediaActionSound();
+            }
+            focusSound.play(MediaActionSound.FOCUS_COMPLETE);
         }
     }
 }
