@@ -79,8 +79,10 @@ public class CameraView extends ViewGroup implements Camera.AutoFocusCallback {
     /** Stops the preview and releases the camera on the camera thread. */
     public void onPause() {
         handler.post(new ReleaseTask(this, 0));
-        previewSize = null;
-        cameraParameters = null;
+        handler.post(() -> {
+            previewSize = null;
+            cameraParameters = null;
+        });
         measuredWidth = -1;
         measuredHeight = -1;
     }
