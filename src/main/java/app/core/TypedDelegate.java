@@ -505,8 +505,10 @@ public class TypedDelegate implements MenuCallback, k0, StoredUserSession, z0_2,
      */
     public byte[] digest(byte[] data, boolean v2_lenient) {
         MessageDigest messageDigest = (MessageDigest) this.value;
-        messageDigest.update(data);
-        return messageDigest.digest();
+        synchronized (messageDigest) {
+            messageDigest.update(data);
+            return messageDigest.digest();
+        }
     }
 
     @Override
