@@ -528,8 +528,8 @@ public final class FragmentAccountUpdateBinding extends AccountUpdateBindingBase
             // stay in step.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelMessageText);
         }
-        if ((dirtyFlags & 6152) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, viewModelConfirmPasswordGet);
+        if ((dirtyFlags & 6656) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, viewModelNewDataGet);
         }
         if ((dirtyFlags & 6208) != 0) {
             this.emailInput.setHint(viewModelNewDataHintGet);
