@@ -274,7 +274,7 @@ class OffersFilterBinding3 private constructor(
         }
         var filterLabel: String? = if ((flags and 0x4000L) != 0L) {
             // Example: index 3 gives the plural string for 3 retailers.
-            filterText.resources.getQuantityString(R.plurals.text_item_offer_retailers, index!!, index)
+            filterText.resources.getQuantityString(R.plurals.text_item_offer_retailers, ViewDataBinding.safeUnbox(index), ViewDataBinding.safeUnbox(index))
         } else {
             null
         }
@@ -322,7 +322,7 @@ class OffersFilterBinding3 private constructor(
             val resources = sortLabel.resources
             val textRes: Int
             // DEFAULT and any type not listed fall through to the new offers text.
-            when (type!!) {
+            when (type) {
                 SortingType.CASHBACK_DESCENDING -> textRes = R.string.offers_sort_cashback_in_pounds
                 SortingType.CASHBACK_PERCENTAGE_DESCENDING -> textRes = R.string.offers_sort_cashback_in_percents
                 SortingType.DATE_DESCENDING -> {
