@@ -30,7 +30,11 @@ class DealsObserver(
                         }
                         // Refreshes three rows centred on selectedDeal: at index 4 this redraws
                         // rows 3, 4 and 5.
-                        notifyItemRangeChanged(this.deals.indexOf(selectedDeal) - 1, 3)
+                        val selectedIndex = this.deals.indexOf(selectedDeal)
+                        if (selectedIndex >= 0) {
+                            val start = maxOf(selectedIndex - 1, 0)
+                            notifyItemRangeChanged(start, selectedIndex + 2 - start)
+                        }
                     }
                 }
 
