@@ -201,6 +201,7 @@ public class ResourceEntry {
         @Throws(IOException::class, XmlPullParserException::class)
         public fun fromXml(res: Resources, resId: Int, theme: Resources.Theme?): ResourceEntry {
             val xml: XmlResourceParser = res.getXml(resId)
+            try {
             val attrs: AttributeSet = Xml.asAttributeSet(xml)
             var type: Int
             do {
@@ -229,6 +230,9 @@ public class ResourceEntry {
                 (xml.positionDescription
                         + ": unsupported complex color tag " + tagName)
             )
+            } finally {
+                xml.close()
+            }
         }
 
         @Throws(IOException::class, XmlPullParserException::class)
