@@ -67,6 +67,7 @@ class ServiceFactory(val provider: Provider<Any>, val type: Int) : Factory<Any> 
                 val lock = DalleMexDatabase.lock
                 // The instance is only created under the lock when none exists yet
                 DalleMexDatabase.instance ?: synchronized(lock) {
+                    DalleMexDatabase.instance ?: run {
                     val applicationContext = context.applicationContext
                     // Room keys the stored data by this file name. Changing it opens a separate,
                     // empty database and leaves earlier data in the old file.
@@ -77,6 +78,7 @@ class ServiceFactory(val provider: Provider<Any>, val type: Int) : Factory<Any> 
                     // The new database is both stored and returned. Later calls then take the
                     // stored instance through the elvis check without entering the lock.
                     database
+                    }
                 }
             }
             4 -> {
