@@ -62,6 +62,7 @@ class MediaViewModel(private val getMediaResources: CarouselItemsUseCase) :ViewM
 			mutableLoading.value = false
 		}, {
 			mutableImages.value = emptyList()
+			mutableVideos.value = emptyList()
 			mutableLoading.value = false
 		})
 	}
