@@ -79,6 +79,7 @@ public final class PdfImageWriter implements Composer {
         // the header.
         int imageWidth = image.width = decoder.getWidth();
         int imageHeight = decoder.getHeight();
+        decoder.recycle();
         float iw = imageWidth;
         float ih = imageHeight;
 
