@@ -214,9 +214,9 @@ abstract class BasePlayerController : PlaybackSession, ControllerCallback, Playe
                 previousIndex = timeline.getPreviousWindowIndex(windowIndex, mode, player.shuffleModeEnabled)
             }
             val hasPrevious = previousIndex != -1
-            // In a dynamic window that cannot seek, this always moves to the previous window if
+            // In a live window that cannot seek, this always moves to the previous window if
             // one exists and never restarts the current one.
-            if (isCurrentWindowDynamic() && !isCurrentWindowSeekable()) {
+            if (isCurrentWindowLive() && !isCurrentWindowSeekable()) {
                 if (hasPrevious) {
                     val timeline2 = player.currentTimeline
                     val index: Int
