@@ -33,7 +33,7 @@ class AddReviewClickListener(
                 fragment.webViewScriptRunner.resetState()
                 // animate the layout change of the container
                 TransitionManager.beginDelayedTransition(fragment.binding.container, AutoTransition())
-                if (!fragment.isAdded) fragment.onHideLoading()
+                if (fragment.isAdded) fragment.onHideLoading()
                 return
             }
             2 -> {
