@@ -145,8 +145,8 @@ class TaskDispatcher : j, g.a_2<Any?>, f0.a_2<Void?, Void?>, n_2, g_2<Any?>, k0 
                 val activityResult = result as ActivityResult
                 val fragment = target as OfferExternalInfoFragment
                 val resultCode = activityResult.a
-                // -1 is Activity.RESULT_OK. A cancelled pick leaves any pending file callback
-                // untouched.
+                // -1 is Activity.RESULT_OK. A cancelled pick answers any pending file callback
+                // with null.
                 if (resultCode == -1) {
                     val chromeClient = fragment.chromeClient
                     val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, activityResult.b)
@@ -154,6 +154,8 @@ class TaskDispatcher : j, g.a_2<Any?>, f0.a_2<Void?, Void?>, n_2, g_2<Any?>, k0 
                     if (callback != null) {
                         callback.onReceiveValue(uris)
                     }
+                } else {
+                    fragment.chromeClient.filePathCallback?.onReceiveValue(null)
                 }
             }
             else -> {
