@@ -282,7 +282,7 @@ class CameraTaskRunnable(
                          target.handler = null
                          target.delegate = provider
                     }
-                    handler!!
+                    handler!!.handle(provider)
                }
                7 -> addToSet()
                8 -> {
