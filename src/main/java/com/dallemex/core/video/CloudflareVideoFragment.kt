@@ -84,8 +84,10 @@ class CloudflareVideoFragment : BaseFragment<VideoPlayerBinding>() {
         super.onViewStateRestored(savedInstanceState)
 
         savedInstanceState?.let {
-            this.player?.seekTo(it.getLong("playback_position"))
-            this.player?.playWhenReady = it.getBoolean("is_playing")
+            this.playbackPosition = it.getLong("playback_position")
+            this.playWhenReady = it.getBoolean("is_playing")
+            this.player?.seekTo(this.playbackPosition)
+            this.player?.playWhenReady = this.playWhenReady
         }
     }
 
