@@ -164,6 +164,8 @@ class WebViewScriptRunner(val activity: Activity) {
      */
     fun triggerResumeScraping() {
         val sequence = currentSequence ?: return
+        timeoutJob?.cancel()
+        timeoutJob = null
         runScriptSequence2(sequence, params)
     }
 
