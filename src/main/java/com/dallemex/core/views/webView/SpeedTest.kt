@@ -38,7 +38,7 @@ class SpeedTestManger {
 
                 // Without a Content-Length header the body is read to count its bytes
                 val sizeInBytes = connection.getHeaderField("Content-Length")?.toLong()
-                    ?: connection.inputStream.use { input ->
+                    ?: (URL(url).openConnection() as HttpURLConnection).inputStream.use { input ->
                         val buffer = ByteArray(1024)
                         var totalBytesRead = 0L
                         do {
