@@ -9,8 +9,8 @@ internal class LogOutSuccessCallback(private val viewModel: AccountMenuViewModel
         // postValue lets this run off the main thread, and the fragment's observer sees Success.
         viewModel.mutableLogOutState.postValue(Success(response))
         // After log-out, the rrp, fdn and amazon flags are all reset to false.
-        viewModel.rrpVisibility.value = false
-        viewModel.fdnVisibility.value = false
-        viewModel.amazonVisibility.value = false
+        viewModel.rrpVisibility.postValue(false)
+        viewModel.fdnVisibility.postValue(false)
+        viewModel.amazonVisibility.postValue(false)
     }
 }
