@@ -17,10 +17,10 @@ class InitScrapingBlock(
         runCatching {
             // Must stay in step with the "retailer_id" value below.
             val credentials = viewModel.getRetailerCredentials.run(44)
-            // If no credentials are found, toString() yields the text "null" rather than failing.
+            // If no credentials are found, empty text is used rather than failing.
             val login = mapOf(
-                "{com.dallemex.login}" to credentials?.email.toString(),
-                "{com.dallemex.password}" to credentials?.password.toString(),
+                "{com.dallemex.login}" to credentials?.email?.toString().orEmpty(),
+                "{com.dallemex.password}" to credentials?.password?.toString().orEmpty(),
                 "controllerType" to ControllerType.SCRAPE.value,
                 "retailer_id" to "44"
             )
