@@ -33,7 +33,7 @@ class RedeemCodeViewModel(
         // outcome.
         _result.value = LoadingState(null)
         // A null input is sent as an empty code.
-        val request = RedeemCodeRequest(codeInput.value ?: "")
+        val request = RedeemCodeRequest(codeInput.value?.uppercase()?.trim() ?: "")
         redeemCode.invoke(viewModelScope, request, ::onRedeemCodeSuccess, ::onRedeemCodeError)
     }
 
