@@ -134,17 +134,17 @@ class AccountUpdateFragment : BaseFragment<FragmentAccountUpdateBinding>() {
         when (args.accountUpdate) {
             AccountUpdate.EMAIL -> {
                 binding.let {
-                    it.phoneInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                    it.nameInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    it.phoneInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    it.nameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
             }
             AccountUpdate.PASSWORD -> {
                 binding.let {
                     // In password mode the email field is reused for the new password, so it gets
                     // password input and masking.
-                    it.phoneInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    it.phoneInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     it.phoneInput.transformationMethod = passwordTransformation
-                    it.nameInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    it.nameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     it.nameInput.transformationMethod = passwordTransformation
                 }
             }
