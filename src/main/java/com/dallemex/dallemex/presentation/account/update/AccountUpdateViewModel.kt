@@ -129,7 +129,8 @@ class AccountUpdateViewModel(private val updateUser: UpdateUserUseCase,
             AccountUpdate.PASSWORD -> buttonValidator = {
                 firstInput.value.orEmpty().isNotBlank() &&
                         secondInput.value.orEmpty().isPasswordValid() &&
-                        secondInput.value.orEmpty().isNotIdenticalTo(userEmail.value?.data)
+                        secondInput.value.orEmpty().isNotIdenticalTo(userEmail.value?.data) &&
+                        secondInput.value == thirdInput.value
             }
         }
     }
