@@ -29,7 +29,7 @@ class ResetPasswordClickListener(
                 null
             }
             // A missing session or address becomes an empty string, not null.
-            email.postValue(sessionEmail ?: "")
+            email.value = sessionEmail ?: ""
         }
         val emailValue = email.value
         // Without an address, no request is sent and the state is left unchanged.
