@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.SingleButtonBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,10 +24,12 @@ class UnknownBarcodeDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Closes itself after three seconds
         lifecycleScope.launch {
-            // The timer runs in the fragment's lifecycleScope, so it is cancelled if the fragment
-            // is destroyed first.
-            delay(3000L)
-            dismiss()
+            // The timer runs only while the fragment is started and starts over when it is started
+            // again; it is cancelled if the fragment is destroyed first.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                delay(3000L)
+                dismiss()
+            }
         }
         binding.actionButton.setOnClickListener { dismiss() }
     }
