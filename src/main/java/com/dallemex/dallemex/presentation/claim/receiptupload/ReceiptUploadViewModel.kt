@@ -138,6 +138,8 @@ class ReceiptUploadViewModel(
      * Starts uploading the photos from the first part and hands the claim to the progress screen.
      */
     fun upload() {
+        // An upload under way goes on, and a second tap starts no second chain.
+        if (uploadJob?.isActive == true) return
         progress.value = 0
         receiptGroupId = 0
         partIndex = 0
