@@ -94,6 +94,8 @@ class ScanBarcodeFragment : BaseFragment<ScannerBinding>(), BarcodeCallback {
             setNavigator(mainNavigator)
             barcodeView.statusView.isVisible = false
         }
+        if (PermissionUtils.hasPermission(requireContext(), Manifest.permission.CAMERA))
+            launchScanner()
         // A null value turns the torch off.
         barcodeViewModel.torchEnabled.observe(viewLifecycleOwner) { enabled ->
             if (enabled == true) binding.barcodeView.setTorchOn()
