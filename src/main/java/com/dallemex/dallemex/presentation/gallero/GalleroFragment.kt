@@ -93,7 +93,9 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
 
     override fun onStart() {
         super.onStart()
-        binding.galleroCameraView.openCamera()
+        // Hide the status bar again, since onStop shows it
+        val window = baseActivity.window
+        WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.statusBars())
     }
 
     override fun onPause() {
@@ -103,6 +105,7 @@ class GalleroFragment : BaseFragment<GalleroBindingBase>(), ContourDetectorFrame
 
     override fun onResume() {
         super.onResume()
+        binding.galleroCameraView.openCamera()
         binding.galleroCameraView.startPreview()
         setContinuousFocus()
         setContinuousFocus()
