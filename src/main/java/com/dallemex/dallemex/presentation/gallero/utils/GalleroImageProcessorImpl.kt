@@ -79,10 +79,10 @@ class GalleroImageProcessorImpl(
             val timestamp = timestampFormat.format(Date())
             // The timestamp is the file name suffix; the file goes in the app cache directory.
             val file = File.createTempFile("temp_photo", timestamp, appContext.cacheDir)!!
-            val fileOutputStream = FileOutputStream(file)
-            processedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                processedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
 
             // free memory
             processedBitmap.recycle()
