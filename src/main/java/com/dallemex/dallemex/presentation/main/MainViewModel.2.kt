@@ -355,7 +355,7 @@ class MainViewModel(
 	internal fun removeFavourite(deal: Deal, isYours: Boolean) {
 		val event = if (isYours) "toggle_favourite_from_deal" else "toggle_favourite_from_deals"
 
-		analyticsManager.logEvent(event, mapOf("dealid" to deal.dealId, "is_favourite" to true))
+		analyticsManager.logEvent(event, mapOf("dealid" to deal.dealId, "is_favourite" to false))
 
 		// The store is updated before the request so the UI reacts at once. The failure callback
 		// puts the deal back as saved.
