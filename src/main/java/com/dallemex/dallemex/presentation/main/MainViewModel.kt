@@ -172,7 +172,7 @@ internal class MainViewModel(
             val minimumSpeedMet = minSpeedRequired != null && speed > minSpeedRequired
 
             this@MainViewModel.speedTestInfo = null
-            this@MainViewModel.appActive = false
+            this@MainViewModel.speedTestRunning = false
 
             fdnPrompter.onSpeedTestComplete(minimumSpeedMet)
 
@@ -241,7 +241,7 @@ internal class MainViewModel(
                     }
                 }
 
-                this.appActive = wrapper.promptForAmazonOrders
+                this.amazonPromptPending = wrapper.promptForAmazonOrders
 
                 this.showAmazonPrompt()
             }
