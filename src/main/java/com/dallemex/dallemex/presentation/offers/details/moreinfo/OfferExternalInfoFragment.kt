@@ -116,10 +116,14 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            // -1 is Activity.RESULT_OK. A cancelled pick leaves any pending file callback untouched.
+            // -1 is Activity.RESULT_OK. A cancelled pick answers any pending file callback with null.
             if (result.resultCode == -1) {
                 webChromeClient.filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
+            } else {
+                webChromeClient.filePathCallback?.onReceiveValue(null)
             }
+            // An answered callback is not answered again when the next chooser opens.
+            webChromeClient.filePathCallback = null
         }
 
     /**
