@@ -101,6 +101,10 @@ class FdnOrdersViewModel(
     var scriptRetries = 2
     var retailerAttempts = 0
     var currentRetailerId: Int? = null
+    // The retailer startScrapping ran last; the screen clears currentRetailerId before a failure.
+    private var runningRetailer: RetailerConfiguration? = null
+    // Retailers whose run failed; onTryAgain runs them again.
+    private val failedRetailers = hashSetOf<RetailerConfiguration>()
     var lastFailureId: Int? = null
     var lastScriptId: Int? = null
 
@@ -146,12 +150,13 @@ class FdnOrdersViewModel(
     }
 
     fun startScrapping() {
-        // The retailer stays in pendingRetailers until markRetailerCompleted removes it, so
-        // calling this again reruns the same retailer.
+        // The retailer stays in pendingRetailers until markRetailerCompleted or nextRetailer
+        // removes it, so calling this again before then reruns the same retailer.
         val retailer = pendingRetailers.firstOrNull()
         retailer?.let {
             _logger.log("$TAG.startScrapping() | retailer: ${retailer.retailerName}")
             currentRetailerId = retailer.retailerId
+            runningRetailer = retailer
             viewModelScope.launch { startScrappingRoutine(retailer) }
         }
         mutableIsScraping.value = true
@@ -198,6 +203,8 @@ class FdnOrdersViewModel(
     }
 
     private suspend fun onTryAgainRoutine() {
+        pendingRetailers.addAll(failedRetailers)
+        failedRetailers.clear()
         startScrapping()
     }
 
@@ -213,6 +220,9 @@ class FdnOrdersViewModel(
         lastScriptId = null
         pendingId = null
         scriptRetries = 2
+        // A retailer still pending here has failed: it is set aside for onTryAgain.
+        runningRetailer?.takeIf { pendingRetailers.remove(it) }?.let { failedRetailers.add(it) }
+        runningRetailer = null
 
         if (pendingRetailers.size > 0) startScrapping()
         else {
