@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.dialogs.BaseThemedActivity
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.presentation.main.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,12 +18,15 @@ class SplashActivity : BaseThemedActivity() {
         const val INITIAL_STATE = 0
     }
 
+    private var launchJob: Job? = null
+
     override fun onStart() {
         super.onStart()
 
-        // Each onStart queues its own launch, and the scope is cancelled only when the activity is
+        // Each onStart replaces any pending launch, and the scope is cancelled only when the activity is
         // destroyed, so the 1000 ms wait can elapse after a stop.
-        lifecycleScope.launch {
+        launchJob?.cancel()
+        launchJob = lifecycleScope.launch {
             delay(1000)
             startActivity(Intent(this@SplashActivity, MainActivity::class.java))
             // Finishing removes the splash screen from the back stack, so Back from MainActivity
