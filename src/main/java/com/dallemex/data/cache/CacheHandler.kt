@@ -2,6 +2,7 @@ package com.dallemex.data.cache
 
 import app.domain.models.RepositoryResponseWrapper
 import app.session.AppPreferences
+import kotlin.coroutines.cancellation.CancellationException
 
 // Runs fetch when a refresh is forced or the cache has expired, otherwise reads the cache.
 // On any failure the cached data is returned together with the error.
@@ -29,6 +30,7 @@ object CacheHandler {
                 }
             RepositoryResponseWrapper(data, null)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // The fallback read runs outside the try, so an error thrown by cached() here reaches
             // the caller.
             RepositoryResponseWrapper(cached(), exception)
