@@ -158,6 +158,7 @@ class ContourDetector(private val contourDetectorType: Type) : NativeObject() {
       // ARGB_8888 takes 4 bytes per pixel: a 1000x1000 image needs 4,000,000 bytes.
       options.inPreferredConfig = Bitmap.Config.ARGB_8888
       return BitmapFactory.decodeByteArray(data, 0, data.size, options)
+        ?: throw IllegalArgumentException("Can't decode Bitmap")
     }
 
     @JvmStatic
