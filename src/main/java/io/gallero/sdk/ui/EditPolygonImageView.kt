@@ -232,7 +232,7 @@ class EditPolygonImageView @JvmOverloads constructor(context: Context, attrs: At
 
             // Applies the landscape scale when rotation / 90 leaves 1 modulo 2, for example at 90
             // or 270.
-            if ((rotation / 90) % 2 == 1f) {
+            if (Math.abs((rotation / 90) % 2) == 1f) {
                 this.scaleX = this.scaleLandscape
                 this.scaleY = this.scaleLandscape
             }
