@@ -131,7 +131,7 @@ class MagnifierView : View {
         view.drawable.toBitmap()?.let { bmp ->
             if (!bmp.isRecycled) {
                 // Releases the previous shader state before replacing it on repeated setup.
-                if (magnifier.shader != null) {
+                if (magnifier.shader != null && magnifier.bitmap !== bmp) {
                     magnifier.release()
                 }
 
