@@ -516,12 +516,12 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun onPulseUpdate(animator: ValueAnimator) {
-        // Only the auto-snap path is rebuilt here; the view is not invalidated.
+        // The auto-snap path is rebuilt from the stored progress here and the view is invalidated.
         if (visibility == VISIBLE) {
             if (autoSnapProgressEnabled) {
-                autoSnapProgress = animator.animatedValue as Int
                 updateAutoSnapPath(currentPoints, autoSnapProgress)
             }
+            invalidate()
         }
     }
 
@@ -536,6 +536,7 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun onAutoSnapProgressUpdate(animator: ValueAnimator) {
         if (visibility == VISIBLE) {
+            autoSnapProgress = animator.animatedValue as Int
             updateAutoSnapPath(currentPoints, autoSnapProgress)
             invalidate()
         }
