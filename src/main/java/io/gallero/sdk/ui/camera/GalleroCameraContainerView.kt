@@ -12,12 +12,16 @@ class GalleroCameraContainerView(
     context: Context,
     attrs: AttributeSet
 ) : GalleroCameraWrapper(context, attrs) {
+    private var legacyObserver: GalleroCameraViewLifecycleObserver? = null
+
     var cameraType: CameraType? = null
         @Throws(CameraAccessException::class)
         set(value) {
             // Assigning the current value leaves the existing child views untouched.
             if (field != value) {
                 field = value
+                legacyObserver?.let { customCameraLifecycleOwner.lifecycle.removeObserver(it) }
+                legacyObserver = null
                 var i = 0
                 while (i < childCount) {
                     val child = this.getChildAt(i++) ?: throw IndexOutOfBoundsException()
@@ -27,13 +31,16 @@ class GalleroCameraContainerView(
                 val frameLayout = when (value) {
                     CameraType.CWAC_CAMERA -> GalleroCameraView(context, null).apply {
                         customCameraLifecycleOwner.lifecycle.addObserver(
-                            GalleroCameraViewLifecycleObserver(this)
+                            GalleroCameraViewLifecycleObserver(this).also { legacyObserver = it }
                         )
                     }
                     CameraType.CAMERA_X -> GalleroCameraXView(context).apply {
                         lifecycleOwner = customCameraLifecycleOwner
                     }
-                    else -> return
+                    else -> {
+                        galleroCameraView = null
+                        return
+                    }
                 }
                 galleroCameraView = frameLayout
                 // Index 0 places the preview beneath all other children. -1 is MATCH_PARENT in
