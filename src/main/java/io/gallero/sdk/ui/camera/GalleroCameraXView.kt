@@ -773,6 +773,7 @@ class GalleroCameraXView @JvmOverloads constructor(
             }
         } catch (e: Exception) {
             // Binding failures are not propagated.
+            logger.logThrowable(e)
         }
     }
 
@@ -956,6 +957,8 @@ class GalleroCameraXView @JvmOverloads constructor(
                     // Only FRONT is mirrored on screen; FRONT_MIRRORED mirrors the analysed frames
                     // instead.
                     previewView.scaleX = -1f
+                } else {
+                    previewView.scaleX = 1f
                 }
                 // Fires once per streaming start. The flag is cleared on IDLE, so every restart
                 // fires again.
@@ -1471,6 +1474,7 @@ class GalleroCameraXView @JvmOverloads constructor(
             }
 
             frameExecutor.execute {
+                try {
 
                 val screenWidth: Int
                 val screenHeight: Int
@@ -1533,7 +1537,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                 var handled = false
                 // Handlers run in insertion order (LinkedHashSet). After one enabled handler
                 // returns true, the remaining handlers are skipped for this frame.
-                for (frameHandler in frameHandlers) {
+                for (frameHandler in synchronized(frameHandlers) { frameHandlers.toList() }) {
                     if (!handled) {
                         // A new Frame is built for each handler, but all of them share the same
                         // finalFrame byte array.
@@ -1557,6 +1561,10 @@ class GalleroCameraXView @JvmOverloads constructor(
                     }
                 }
                 activeAnalysisCount.decrementAndGet()
+                } catch (e: Exception) {
+                    logger.logThrowable(e)
+                    activeAnalysisCount.decrementAndGet()
+                }
             }
         }
 
@@ -1592,8 +1600,8 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
 
         fun addFrameHandler(frameHandler: FrameFilter) {
-            // Changes are synchronized on the set, but the frame loop iterates it on frameExecutor
-            // without that lock.
+            // Changes are synchronized on the set; the frame loop iterates a copy taken under that
+            // lock.
             synchronized(frameHandlers) {
                 frameHandlers.add(frameHandler)
             }
