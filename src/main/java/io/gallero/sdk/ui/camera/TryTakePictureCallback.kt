@@ -18,6 +18,7 @@ internal class TryTakePictureCallback(
     override fun onCaptureSuccess(image: ImageProxy) {
         // Once the executor is shut down, the captured image gets no feedback and no saving.
         if (cameraView.cameraExecutor.isShutdown) {
+            image.close()
             return
         }
         // Feedback is posted to the UI thread, while JPEG saving runs on the camera executor.
