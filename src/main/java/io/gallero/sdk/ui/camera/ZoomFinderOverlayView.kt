@@ -69,10 +69,10 @@ class ZoomFinderOverlayView(context: Context, attrs: AttributeSet?) : FinderOver
 
             var finderHeightWithAspectRatio: Int? = null
 
-            // If the zoomed width overflows the preview frame, width is clamped to the frame minus
-            // user margins and height is re-derived from the ratio. Example: 1000 px at ratio 6.0
-            // gives 167 px.
-            if (previewFrameSize.first < zoomedWidthInPx) {
+            // If the zoomed width overflows the preview frame minus user margins, width is clamped
+            // to the frame minus user margins and height is re-derived from the ratio. Example:
+            // 1000 px at ratio 6.0 gives 167 px.
+            if (finderWidthWithUserMargins < zoomedWidthInPx) {
                 zoomedWidthInPx = finderWidthWithUserMargins
                 finderHeightWithAspectRatio =
                     (finderWidthWithUserMargins / requiredFinderRatio).roundToInt()
