@@ -333,6 +333,8 @@ class FocusableCameraView(context: Context) : CameraView(context) {
                     // update texture transform
                     if ((cameraHost as GalleroCameraHost).cameraModule == CameraModule.FRONT) {
                         updateTextureTransform()
+                    } else {
+                        (previewStrategy.getWidget() as? TextureView)?.setTransform(null)
                     }
 
                     // configure preview buffer
