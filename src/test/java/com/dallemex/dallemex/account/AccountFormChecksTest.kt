@@ -104,6 +104,10 @@ class AccountFormChecksTest {
         frame()
         assertFalse("the e-mail address", form.saveButton.isEnabled)
         form.phoneInput.setText("abc123")
+        form.nameInput.setText("abc124")
+        frame()
+        assertFalse("confirmation differs", form.saveButton.isEnabled)
+        form.nameInput.setText("abc123")
         frame()
         assertTrue(form.saveButton.isEnabled)
     }

@@ -60,6 +60,15 @@ class AccountUpdateTest {
     }
 
     @Test
+    fun passwordFormLabelsItsNewPasswordNotTheTypedConfirmation() {
+        val (_, form) = openForm(R.id.accountMenuPassword)
+        form.binding.phoneInput.setText("Better456!")
+        form.binding.nameInput.setText("Better456!")
+        standIn.settle()
+        assertEquals(form.getString(R.string.change_password_new_password), form.binding.infoText.text.toString())
+    }
+
+    @Test
     fun deleteAccountAndClearLocalData() {
         val (main, form) = openForm(R.id.accountMenuDelete)
         form.binding.emailInput.setText("Secret123!")
