@@ -9,6 +9,9 @@ import com.dallemex.dallemex.presentation.claim.scanbarcode.ScanBarcodeFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
+import android.os.Handler
+import android.os.Message
+import com.journeyapps.barcodescanner.BarcodeView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.rules.RuleChain
@@ -65,5 +68,25 @@ class ScanBarcodeTest {
         assertEquals(emptyList<ScannedDealDialogFragment>(), steps.fragments().filterIsInstance<ScannedDealDialogFragment>())
         val deal = steps.claim.viewModel.dealsLive.value!!.single()
         assertEquals(2 to listOf("5000000000017" to 1), deal.amount to deal.barcodes.map { it.code to it.numberOfScans })
+    }
+
+    @Test
+    fun withTheCameraAlreadyAllowedTheScannerReadsTheProductsBarcode() {
+        steps.openClaim()
+        shadowOf(steps.main.application).grantPermissions(Manifest.permission.CAMERA)
+        steps.pickRetailerAndToday("Greenleaf Grocers")
+        steps.addDeal("Oat Crunch Cereal")
+        val claim = steps.claim.viewModel
+        steps.click(steps.main.findViewById(R.id.buttonClaimDealsScan))
+        val camera = steps.screen<ScanBarcodeFragment>().binding.barcodeView.barcodeView
+
+        // The camera's decoder hands the code it read to the scanner view, as it does on a device.
+        val decoded = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(camera) as Handler
+        val result = BarcodeResult(Result("5000000000017", null, null, BarcodeFormat.EAN_13), null)
+        Message.obtain(decoded, com.google.zxing.client.android.R.id.zxing_decode_succeeded, result).sendToTarget()
+        steps.settle()
+        val deal = claim.dealsLive.value!!.single()
+        assertEquals(listOf("5000000000017" to 1), deal.barcodes.map { it.code to it.numberOfScans })
+        steps.screen<ScannedDealDialogFragment>()
     }
 }

@@ -59,6 +59,29 @@ class UploadReceiptTest {
     }
 
     @Test
+    fun aDoubleTapOnUploadSendsThePhotoAndTheClaimOnce() {
+        val upload = steps.openReceipt("Sparkling Water")
+        steps.click(upload.binding.emptyState.mIcon)
+        val pick = shadowOf(steps.main).nextStartedActivityForResult
+        val photo = File(steps.main.cacheDir, "receipt.jpeg")
+        Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFEEEEEE.toInt()) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
+        shadowOf(steps.main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        steps.settle()
+
+        // Two quick taps on the upload button: one part goes up, one claim is sent, and it succeeds.
+        upload.binding.uploadButton.performClick()
+        upload.binding.uploadButton.performClick()
+        repeat(30) { if (standIn.server.records("claims").isEmpty()) steps.settle(2) }
+        steps.settle()
+        assertEquals(listOf(1), standIn.server.records("uploads").map { it["partNumber"].asInt })
+        assertEquals(1, standIn.server.records("claims").size)
+        val progress = steps.screen<ReceiptUploadProgressFragment>().binding
+        assertEquals(View.GONE, progress.galleryButtonInclude.root.visibility)
+        assertEquals(View.VISIBLE, progress.uploadButtonInclude.root.visibility)
+    }
+
+    @Test
     fun withNoPhotoYetNothingCanBeSubmittedAndTheCameraButtonIsThere() {
         val upload = steps.openReceipt("Sparkling Water")
 
