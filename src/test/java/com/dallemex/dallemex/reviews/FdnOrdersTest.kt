@@ -9,6 +9,7 @@ import com.dallemex.dallemex.presentation.offers.fdn.FDNOrdersFragment
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +46,29 @@ class FdnOrdersTest {
         val saved = standIn.server.records("fdnOrders").single()
         assertEquals("27-1", saved.get("uniqueOrderId").asString)
         assertEquals("27", saved.get("retailerId").asString)
+    }
+
+    @Test
+    fun aFailedRunShowsTheFailureAndTryAgainReadsTheOrdersAgain() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(27, "shopper@example.com", "Pa55-word!", "")) }
+        val menu = ReviewScreens.openAccountMenu(main, standIn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.binding.menuItem1.root.performClick()
+        standIn.settle()
+        val orders = ReviewScreens.find<FDNOrdersFragment>(main)
+        orders.binding.actionButton.performClick()
+        standIn.settle()
+        orders.webViewScriptRunner.finishWithMessage("500")
+        standIn.settle()
+        val result = orders.binding.responseStateBinding
+        assertEquals(View.VISIBLE, result.root.visibility)
+        assertTrue(ReviewScreens.texts(result.root).contains("Orders could not be read"))
+        assertEquals("Try again", result.negativeButton.text.toString())
+        result.negativeButton.performClick()
+        standIn.settle()
+        orders.webViewScriptRunner.finishWithMessage("""{"status":"202","data":"Oat Crunch Cereal","orderId":"27-2"}""")
+        standIn.settle()
+        assertEquals("27-2", standIn.server.records("fdnOrders").single().get("uniqueOrderId").asString)
     }
 }

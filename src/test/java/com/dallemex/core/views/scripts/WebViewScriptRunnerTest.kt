@@ -79,4 +79,15 @@ class WebViewScriptRunnerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(listOf("started", "step http://127.0.0.1:1/login false", "finished 560"), events)
     }
+
+    @Test
+    fun aRunResumedAfterAOneTimeCodeIsNotEndedByItsTimer() {
+        val (runner, _) = runner(ControllerType.SCRAPE)
+        runner.startSequence(ScriptSequence(listOf(ScriptStep("http://127.0.0.1:1/login", "go()", 1, 600.0))), mapOf<String, Any>(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        runner.finishWithMessage("551")
+        runner.triggerResumeScraping()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200))
+        assertEquals(listOf("started", "expanded", "otp false"), events)
+    }
 }
