@@ -11,6 +11,7 @@ import policies.PolicyDetailsViewModel
 import app.presentation.ReviewMediaViewModel
 import app.gallero.GalleroViewModel
 import app.scripts.ScriptResult
+import app.receipts.ReceiptUriListUpdater
 import app.session.AppPreferences
 import extensions.update
 import com.dallemex.dallemex.R
@@ -58,10 +59,8 @@ class BottomMenuCallback(private val owner: Any, private val kind: Int) : (Any?)
         2 -> with(owner as ReceiptUploadFragment) {
             val uri = p1 as Uri
             with(viewModel) {
-                photoUriStore.update {
-                    // Appends the new uri to the stored photo URIs.
-                    (it.orEmpty() + uri).toMutableList()
-                }
+                // The photo's remove button takes its uri out of the stored photo URIs.
+                photoUriStore.update(ReceiptUriListUpdater(uri, 0))
             }
             Unit
         }

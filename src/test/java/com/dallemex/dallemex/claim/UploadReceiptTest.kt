@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadFragment
 import com.dallemex.dallemex.presentation.claim.receiptupload.ReceiptUploadProgressFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -30,11 +31,8 @@ class UploadReceiptTest {
     private val steps = ClaimSteps(standIn)
     @get:Rule val rules: RuleChain = RuleChain.outerRule(standIn).around(steps)
 
-    @Test
-    fun aGalleryPhotoGoesUpAsThePartOfTheSubmittedClaim() {
-        val upload = steps.openReceipt("Sparkling Water")
-
-        // The gallery, answered with one photo.
+    /** The gallery, answered with one photo. */
+    private fun pickAGalleryPhoto(upload: ReceiptUploadFragment) {
         steps.click(upload.binding.emptyState.mIcon)
         val pick = shadowOf(steps.main).nextStartedActivityForResult
         val photo = File(steps.main.cacheDir, "receipt.jpeg")
@@ -42,6 +40,13 @@ class UploadReceiptTest {
             .compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
         shadowOf(steps.main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         steps.settle()
+    }
+
+    @Test
+    fun aGalleryPhotoGoesUpAsThePartOfTheSubmittedClaim() {
+        val upload = steps.openReceipt("Sparkling Water")
+
+        pickAGalleryPhoto(upload)
 
         // Submitted: the photo goes up as the claim's only part, then the claim.
         steps.click(upload.binding.uploadButton)
@@ -61,13 +66,7 @@ class UploadReceiptTest {
     @Test
     fun aDoubleTapOnUploadSendsThePhotoAndTheClaimOnce() {
         val upload = steps.openReceipt("Sparkling Water")
-        steps.click(upload.binding.emptyState.mIcon)
-        val pick = shadowOf(steps.main).nextStartedActivityForResult
-        val photo = File(steps.main.cacheDir, "receipt.jpeg")
-        Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFEEEEEE.toInt()) }
-            .compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
-        shadowOf(steps.main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        steps.settle()
+        pickAGalleryPhoto(upload)
 
         // Two quick taps on the upload button: one part goes up, one claim is sent, and it succeeds.
         upload.binding.uploadButton.performClick()
@@ -79,6 +78,16 @@ class UploadReceiptTest {
         val progress = steps.screen<ReceiptUploadProgressFragment>().binding
         assertEquals(View.GONE, progress.galleryButtonInclude.root.visibility)
         assertEquals(View.VISIBLE, progress.uploadButtonInclude.root.visibility)
+    }
+
+    @Test
+    fun thePhotosRemoveButtonTakesItOutOfTheReceipt() {
+        val upload = steps.openReceipt("Sparkling Water")
+        pickAGalleryPhoto(upload)
+        assertEquals(1, upload.binding.receiptList.adapter!!.itemCount)
+        steps.click(upload.binding.receiptList.getChildAt(0).findViewById(R.id.buttonReceiptPhotoRemove))
+        assertEquals(0, upload.binding.receiptList.adapter!!.itemCount)
+        assertFalse(upload.binding.uploadButton.isEnabled)
     }
 
     @Test

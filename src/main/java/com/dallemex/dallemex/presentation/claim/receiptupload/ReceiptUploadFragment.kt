@@ -103,6 +103,7 @@ class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
         viewModel.stateLive.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ReceiptUploadViewModel.State.Idle -> {
+                    adapter.submitList(emptyList())
                     binding.uploadButton.isEnabled = false
                     // No photo yet: nothing to submit, and the camera button shows for the first one.
                     binding.submitButton.show()
