@@ -25,8 +25,8 @@ public final class ReceiptPhotoBinding extends ReceiptPhotoBindingBase {
         viewIdMap.put(R.id.buttonReceiptPhotoRemove, 2);
     }
 
-    public ReceiptPhotoBinding(final Object object, final View view, final ImageView imageView, final ImageView removeImageView) {
-        super(object, view, imageView, removeImageView);
+    public ReceiptPhotoBinding(final Object object, final View view, final ImageView removeImageView, final ImageView photoImageView) {
+        super(object, view, removeImageView, photoImageView);
     }
 
     @Override

@@ -9,13 +9,13 @@ import android.widget.ImageView;
  */
 public abstract class ReceiptPhotoBindingBase extends BaseBinding {
     public static final int defaultFlag = 0;
-    public final ImageView photoImage;
     public final ImageView removeImage;
+    public final ImageView photoImage;
 
-    public ReceiptPhotoBindingBase(final Object object, final View view, final ImageView photoImage, final ImageView removeImage) {
+    public ReceiptPhotoBindingBase(final Object object, final View view, final ImageView removeImage, final ImageView photoImage) {
         // 0 observed slots: this binding watches no LiveData.
         super(object, view, 0);
-        this.photoImage = photoImage;
         this.removeImage = removeImage;
+        this.photoImage = photoImage;
     }
 }

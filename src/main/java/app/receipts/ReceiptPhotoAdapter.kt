@@ -34,8 +34,8 @@ class ReceiptPhotoAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         val binding =
             holder.binding
         // The wrapper gets this holder's adapter, kind 3 and the item's uri.
-        binding.photoImage.setOnClickListener(ClickListenerWrapper(holder.adapter, 3, uri))
-        val imageView = binding.removeImage
+        binding.removeImage.setOnClickListener(ClickListenerWrapper(holder.adapter, 3, uri))
+        val imageView = binding.photoImage
         Glide.with(imageView.context).load(uri).into(imageView)
         binding.executePendingBindings()
     }
