@@ -27,9 +27,9 @@ public abstract class InputDialogBinding extends ViewDataBinding {
         this.negativeButton = button;
         this.positiveButton = button2;
         this.closeButton = imageView;
-        // The first TextView is the title and the second the message; the EditText comes last.
-        this.titleView = textView;
-        this.messageView = textView2;
+        // The first TextView is the message and the second the title; the EditText comes last.
+        this.messageView = textView;
+        this.titleView = textView2;
         this.inputField = editText;
     }
 }

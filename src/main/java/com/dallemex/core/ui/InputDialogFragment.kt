@@ -53,8 +53,8 @@ class InputDialogFragment : DialogFragment() {
      * You can Use this callback to set up your views.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.messageView.text = arguments?.getString("title") ?: ""
-        binding.titleView.text = arguments?.getString("message") ?: ""
+        binding.titleView.text = arguments?.getString("title") ?: ""
+        binding.messageView.text = arguments?.getString("message") ?: ""
         val positiveText = arguments?.getString("positive") ?: ""
         // A missing or empty string keeps the label set in the layout.
         if (positiveText.isNotEmpty()) {
