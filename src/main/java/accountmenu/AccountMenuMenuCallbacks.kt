@@ -104,8 +104,7 @@ class AccountMenuMenuCallbacks(private val fragment: BaseFragment<*>, private va
                             )
                         )
                         share.setType("text/plain")
-                        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-                        share.addFlags(1)
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         offerFragment.startActivity(
                             Intent.createChooser(
                                 share,

@@ -29,8 +29,7 @@ public abstract class PlatformApiCompat {
     }
 
     public static NotificationChannel createFallbackChannel(String appName) {
-        // 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        return new NotificationChannel("fcm_fallback_notification_channel", appName, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", appName, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static JobWorkItem createJobWorkItem(Intent intent) {

@@ -1,5 +1,6 @@
 package app.presentation
 
+import android.view.View
 import app.core.results.Result2
 import app.core.results.Success
 import app.navigation.actions.ActionGlobalToNormeNoFragment
@@ -54,18 +55,17 @@ class AddReviewCallbacks(
             }
             3 -> {
                 param as Boolean
-                // 8 is View.GONE and 0 is View.VISIBLE. The label shows only when param is false
-                // and the title length is within min..max, which defaults to 3..50. A 2-character
-                // title keeps it hidden.
+                // The label shows only when param is false and the title length is within min..max,
+                // which defaults to 3..50. A 2-character title keeps it hidden.
                 fragment.binding.labelSeven.setVisibility(
-                    if (param) 8 else {
+                    if (param) View.GONE else {
                         val length = (fragment.viewModel.title.getValue() ?: "").length
                         val integer = fragment.viewModel.titleMinLength.getValue() ?: 3
                         if (integer <= length && length <= ((fragment.viewModel.titleMaxLength.getValue()
                                 ?: 50))
                         ) {
-                            0
-                        } else 8
+                            View.VISIBLE
+                        } else View.GONE
                     }
                 )
                 return Unit
@@ -75,10 +75,10 @@ class AddReviewCallbacks(
                 // Same rule for the review text, with a default range of 50..2000. A 49-character
                 // text keeps the label hidden.
                 fragment.binding.labelTwo.setVisibility(
-                    if (param) 8 else {
+                    if (param) View.GONE else {
                         val length2 = (fragment.viewModel.text.getValue() ?: "").length
                         val integer2 = fragment.viewModel.textMinLength.getValue() ?: 50
-                        if (integer2 <= length2 && length2 <= ((fragment.viewModel.textMaxLength.getValue() ?: 2000))) 0 else 8
+                        if (integer2 <= length2 && length2 <= ((fragment.viewModel.textMaxLength.getValue() ?: 2000))) View.VISIBLE else View.GONE
                     }
                 )
                 return Unit

@@ -1,5 +1,6 @@
 package app.claim.adapters;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallemex.dallemex.R;
@@ -35,8 +36,7 @@ public final class SelectDealsViewHolder extends RecyclerView.ViewHolder {
     public final void bind(DealDetailBindingBase dealDetailBinding, ClaimSummary summary) {
         dealDetailBinding.amountText.setText(adapter.getResources().getString(R.string.select_deals_amount, summary.getAmount(), summary.getDeal().getMaxClaimsPerReceipt()));
         dealDetailBinding.cardLayout.setBackgroundResource(R.drawable.background_white_radius_8dp);
-        // 8 is View.GONE.
-        dealDetailBinding.collapsedView.setVisibility(8);
+        dealDetailBinding.collapsedView.setVisibility(View.GONE);
         dealDetailBinding.setExpanded(true);
 
         // setDeal(true) is called when any scanned barcode is among the deal's barcodes. No other

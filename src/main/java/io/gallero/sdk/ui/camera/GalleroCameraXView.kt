@@ -1654,9 +1654,9 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
 
         override fun onOrientationChanged(orientation: Int) {
-            // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, for a device lying flat. Changes
-            // are only applied while a camera is bound.
-            if (this@GalleroCameraXView.camera != null && canDetectOrientation() && orientation != -1) {
+            // A device lying flat gives ORIENTATION_UNKNOWN. Changes are only applied while a camera
+            // is bound.
+            if (this@GalleroCameraXView.camera != null && canDetectOrientation() && orientation != ORIENTATION_UNKNOWN) {
                 val roundedDegrees = roundToRightAngle(orientation)
                 if (roundedDegrees != lastRotation) {
                     // Device orientation is clockwise, while Surface rotation is the display's

@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.offers.details.moreinfo
 
+import android.app.Activity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -116,8 +117,8 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            // -1 is Activity.RESULT_OK. A cancelled pick answers any pending file callback with null.
-            if (result.resultCode == -1) {
+            // A cancelled pick answers any pending file callback with null.
+            if (result.resultCode == Activity.RESULT_OK) {
                 webChromeClient.filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
             } else {
                 webChromeClient.filePathCallback?.onReceiveValue(null)
