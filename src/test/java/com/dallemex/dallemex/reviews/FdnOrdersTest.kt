@@ -27,8 +27,8 @@ class FdnOrdersTest {
     @get:Rule
     val standIn = StandIn()
 
-    @Test
-    fun theOrdersThePageReportsAreSaved() {
+    /** Logged in with the retailer's account saved, the account menu's orders entry, then its start. */
+    private fun startTheOrdersScreen(): FDNOrdersFragment {
         val main = ReviewScreens.startLoggedIn(standIn)
         runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(27, "shopper@example.com", "Pa55-word!", "")) }
         val menu = ReviewScreens.openAccountMenu(main, standIn)
@@ -38,6 +38,12 @@ class FdnOrdersTest {
         val orders = ReviewScreens.find<FDNOrdersFragment>(main)
         orders.binding.actionButton.performClick()
         standIn.settle()
+        return orders
+    }
+
+    @Test
+    fun theOrdersThePageReportsAreSaved() {
+        val orders = startTheOrdersScreen()
         // The orders page has run the script in the WebView (none runs here): it reports an order, then the end.
         orders.webViewScriptRunner.finishWithMessage("""{"status":"202","data":"Oat Crunch Cereal","orderId":"27-1"}""")
         standIn.settle()
@@ -50,15 +56,7 @@ class FdnOrdersTest {
 
     @Test
     fun aFailedRunShowsTheFailureAndTryAgainReadsTheOrdersAgain() {
-        val main = ReviewScreens.startLoggedIn(standIn)
-        runBlocking { SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(27, "shopper@example.com", "Pa55-word!", "")) }
-        val menu = ReviewScreens.openAccountMenu(main, standIn)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        menu.binding.menuItem1.root.performClick()
-        standIn.settle()
-        val orders = ReviewScreens.find<FDNOrdersFragment>(main)
-        orders.binding.actionButton.performClick()
-        standIn.settle()
+        val orders = startTheOrdersScreen()
         orders.webViewScriptRunner.finishWithMessage("500")
         standIn.settle()
         val result = orders.binding.responseStateBinding
