@@ -65,6 +65,7 @@ class FdnOrdersTest {
         assertEquals("Try again", result.negativeButton.text.toString())
         result.negativeButton.performClick()
         standIn.settle()
+        assertEquals(View.GONE, result.root.visibility)
         orders.webViewScriptRunner.finishWithMessage("""{"status":"202","data":"Oat Crunch Cereal","orderId":"27-2"}""")
         standIn.settle()
         assertEquals("27-2", standIn.server.records("fdnOrders").single().get("uniqueOrderId").asString)

@@ -205,7 +205,7 @@ class FdnOrdersViewModel(
     private suspend fun onTryAgainRoutine() {
         pendingRetailers.addAll(failedRetailers)
         failedRetailers.clear()
-        startScrapping()
+        retryAfterFailure()
     }
 
     /**
