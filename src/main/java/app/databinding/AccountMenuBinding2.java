@@ -682,7 +682,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
     // Bit 16384 is set only by invalidateAll. Fixed titles, icons, badges and click listeners are
     // applied only on a full refresh, not on observable changes.
     if ((16384L & flags) != 0L) {
-      this.menuItem1.setShowCard(true);
+      this.menuItem1.setHideCard(true);
 
 
       this.menuItem1.setTitle(this.getRoot().getResources().getString(R.string.account_fdn_button));
@@ -802,7 +802,7 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
       this.webdriverMenuItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_info_accent_24dp));
 
 
-      this.webdriverMenuItem.setShowCard(true);
+      this.webdriverMenuItem.setHideCard(true);
 
 
       this.webdriverMenuItem.setTitle(this.getRoot().getResources().getString(R.string.account_webdriver));
@@ -838,39 +838,39 @@ public final class AccountMenuBinding2 extends AccountMenuBinding implements Cli
     if ((24704L & flags) != 0L) {
 
 
-      // menuItem2 is shown with the raw loggedIn value, while the email, password, delete and
-      // log-out cards are shown with its negation.
-      this.menuItem2.setShowCard(loggedIn);
+      // menuItem2 is hidden while logged in, and the email, password, delete and log-out cards
+      // while logged out.
+      this.menuItem2.setHideCard(loggedIn);
 
 
-      this.emailMenuItem.setShowCard(loggedOut);
+      this.emailMenuItem.setHideCard(loggedOut);
 
 
-      this.passwordMenuItem.setShowCard(loggedOut);
+      this.passwordMenuItem.setHideCard(loggedOut);
 
 
-      this.deleteMenuItem.setShowCard(loggedOut);
+      this.deleteMenuItem.setHideCard(loggedOut);
 
 
-      this.logOutMenuItem.setShowCard(loggedOut);
+      this.logOutMenuItem.setHideCard(loggedOut);
     }
 
     if ((flags & 24577L) != 0L) {
 
 
-      this.menuItem4.setShowCard(amazonDisabled);
+      this.menuItem4.setHideCard(amazonDisabled);
     }
 
     if ((flags & 24578L) != 0L) {
 
 
-      this.menuItem5.setShowCard(fdnDisabled);
+      this.menuItem5.setHideCard(fdnDisabled);
     }
 
     if ((flags & 24608L) != 0L) {
 
 
-      this.menuItem6.setShowCard(reviewDisabled);
+      this.menuItem6.setHideCard(reviewDisabled);
     }
 
     if ((flags & 24640L) != 0L) {

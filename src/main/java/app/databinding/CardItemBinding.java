@@ -16,7 +16,7 @@ public final class CardItemBinding extends ViewDataBinding {
 
     public Boolean showBadge;
     public String label;
-    public Boolean showCard;
+    public Boolean hideCard;
     public Drawable icon;
     public final ImageView iconImage;
     public final ImageView badgeImage;
@@ -51,7 +51,7 @@ public final class CardItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Each setter stores its value and marks one bit: icon 1, showBadge 2, title 4 and showCard 8.
+     * Each setter stores its value and marks one bit: icon 1, showBadge 2, title 4 and hideCard 8.
      * invalidateAll() uses 16 for a full rebind, and every mask in executeBindings() contains it.
      */
     public final void setIcon(Drawable icon) {
@@ -63,8 +63,8 @@ public final class CardItemBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public final void setShowCard(Boolean showCard) {
-        this.showCard = showCard;
+    public final void setHideCard(Boolean hideCard) {
+        this.hideCard = hideCard;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -125,9 +125,9 @@ public final class CardItemBinding extends ViewDataBinding {
         Drawable iconDrawable = this.icon;
         Boolean showBadge = this.showBadge;
         String title = this.label;
-        Boolean showCard = this.showCard;
+        Boolean hideCard = this.hideCard;
         int dividerVisibility = 0;
-        boolean showCardVal = false;
+        boolean hideCardVal = false;
         // 18 is 16|2, which covers the badge value.
         if ((dirtyFlags & 18) != 0) {
             boolean showBadgeVal = safeUnbox(showBadge);
@@ -144,9 +144,9 @@ public final class CardItemBinding extends ViewDataBinding {
             badgeVisibility = showBadgeVal ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 24) != 0) {
-            showCardVal = safeUnbox(showCard);
+            hideCardVal = safeUnbox(hideCard);
             if ((dirtyFlags & 24) != 0) {
-                if (showCardVal) {
+                if (hideCardVal) {
                     dirtyFlags |= 1024;
                 } else {
                     dirtyFlags |= 512;
@@ -161,8 +161,8 @@ public final class CardItemBinding extends ViewDataBinding {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 24) != 0) {
-            // A true showCardVal makes the container GONE, and false makes it VISIBLE.
-            this.container.setVisibility(showCardVal ? View.GONE : View.VISIBLE);
+            // A true hideCardVal makes the container GONE, and false makes it VISIBLE.
+            this.container.setVisibility(hideCardVal ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 20) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
