@@ -19,8 +19,8 @@ class InitScrapingBlock(
             val credentials = viewModel.getRetailerCredentials.run(44)
             // If no credentials are found, empty text is used rather than failing.
             val login = mapOf(
-                "{com.dallemex.login}" to credentials?.email?.toString().orEmpty(),
-                "{com.dallemex.password}" to credentials?.password?.toString().orEmpty(),
+                "{com.dallemex.login}" to credentials?.email.orEmpty(),
+                "{com.dallemex.password}" to credentials?.password.orEmpty(),
                 "controllerType" to ControllerType.SCRAPE.value,
                 "retailer_id" to "44"
             )

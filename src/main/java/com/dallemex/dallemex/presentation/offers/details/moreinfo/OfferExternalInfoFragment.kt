@@ -1,6 +1,5 @@
 package com.dallemex.dallemex.presentation.offers.details.moreinfo
 
-import android.app.Activity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -117,12 +116,9 @@ class OfferExternalInfoFragment : BaseFragment<OfferExternalInfoBinding>() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            // A cancelled pick answers any pending file callback with null.
-            if (result.resultCode == Activity.RESULT_OK) {
-                webChromeClient.filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
-            } else {
-                webChromeClient.filePathCallback?.onReceiveValue(null)
-            }
+            // parseResult gives null for a cancelled pick, so any pending file callback is answered
+            // either way.
+            webChromeClient.filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
             // An answered callback is not answered again when the next chooser opens.
             webChromeClient.filePathCallback = null
         }
