@@ -338,8 +338,8 @@ class PreviewFrameTask(private val b: PreviewFrameDispatcher, private val c: Foc
         }
 
         // One task is queued per filter of a copy taken under the set's lock, and all of them
-        // share the same data, finder, crop and flag. A shut-down executor is skipped. A failing execute for one filter does
-        // not stop the filters after it.
+        // share the same data, finder, crop and flag. A shut-down executor is skipped. A failing
+        // execute for one filter does not stop the filters after it.
         for (frameFilter in synchronized(previewFrameDispatcher.frameHandlers) { previewFrameDispatcher.frameHandlers.toList() }) {
             val executor = previewFrameDispatcher.executor
             if (!executor.isShutdown) {

@@ -2,6 +2,8 @@ package com.dallemex.dallemex.claim
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Message
 import com.dallemex.dallemex.R
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.claim.ScannedDealDialogFragment
@@ -9,8 +11,6 @@ import com.dallemex.dallemex.presentation.claim.scanbarcode.ScanBarcodeFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
-import android.os.Handler
-import android.os.Message
 import com.journeyapps.barcodescanner.BarcodeView
 import org.junit.Assert.assertEquals
 import org.junit.Rule

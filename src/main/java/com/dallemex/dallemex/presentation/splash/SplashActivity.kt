@@ -23,8 +23,8 @@ class SplashActivity : BaseThemedActivity() {
     override fun onStart() {
         super.onStart()
 
-        // Each onStart replaces any pending launch, and the scope is cancelled only when the activity is
-        // destroyed, so the 1000 ms wait can elapse after a stop.
+        // Each onStart replaces any pending launch, and the scope is cancelled only when the
+        // activity is destroyed, so the 1000 ms wait can elapse after a stop.
         launchJob?.cancel()
         launchJob = lifecycleScope.launch {
             delay(1000)
