@@ -97,9 +97,13 @@ class FdnCredentialsViewModel(
     val submitResult = MutableLiveData<Result2<Pair<RetailerCredentials, FdnScriptSequence>>>()
 
     fun init(configuration: RetailerConfiguration, description: String, logger: LogBuffer) {
+        // Kept across the screen's recreation, the view model keeps what was typed: the stored
+        // credentials load only the first time.
+        val firstInit = !::retailer.isInitialized
         retailer = configuration
         descriptionText = description
         _logger = logger
+        if (!firstInit) return
         getRetailerCredentials(viewModelScope, retailer.retailerId, CredentialsLoadedFunction(this))
         getSupportedRetailers(viewModelScope, GetRetailersParams, RetailersLoadedFunction(this))
     }

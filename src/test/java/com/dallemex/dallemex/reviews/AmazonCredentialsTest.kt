@@ -8,6 +8,7 @@ import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.presentation.account.settings.amazon.AmazonCredentialsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,5 +45,23 @@ class AmazonCredentialsTest {
         standIn.settle()
         val stored = runBlocking { GetIntPreferenceUseCase(main.viewModel.safePreferences).run(44) }
         assertEquals(RetailerCredentials(44, "shopper@example.com", "Pa55-word!", ""), stored)
+    }
+
+    @Test
+    fun anEmailTypedOverTheStoredOneStaysWhenTheScreenIsMadeAgain() {
+        val main = ReviewScreens.startLoggedIn(standIn)
+        runBlocking { main.viewModel.safePreferences.saveRetailerCredentials(RetailerCredentials(44, "shopper@example.com", "Pa55-word!", "")) }
+        ReviewScreens.openAccountMenu(main, standIn).binding.menuItem4.root.performClick()
+        standIn.settle()
+        val form = ReviewScreens.find<AmazonCredentialsFragment>(main)
+        assertEquals("shopper@example.com", form.binding.emailInput.text.toString())
+        form.binding.emailInput.setText("new@example.com")
+
+        // As a rotation does: the activity and its screens are made again, the view model kept.
+        val again = ReviewScreens.started.recreate().get()
+        standIn.settle()
+        val remade = ReviewScreens.find<AmazonCredentialsFragment>(again)
+        assertNotSame(form, remade)
+        assertEquals("new@example.com", remade.binding.emailInput.text.toString())
     }
 }

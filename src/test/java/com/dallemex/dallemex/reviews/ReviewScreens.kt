@@ -16,11 +16,15 @@ import com.dallemex.dallemex.presentation.offers.OffersFragment
 import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.keystore.AndroidKeyStoreProvider
 
 /** What the reviews area's job tests share: the device's key store, a logged-in start, the screens. */
 object ReviewScreens {
+    /** The last start's activity, for a test that makes it again as a rotation does. */
+    lateinit var started: ActivityController<MainActivity>
+
     /**
      * MainActivity from the program's start; MainActivity clears the stored user as it starts
      * (MainViewModel.clearUserDetails), so the user signs in once it has started.
@@ -31,7 +35,8 @@ object ReviewScreens {
         // An installed app is signed; the encrypted store's key material includes the signature.
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures =
             arrayOf(Signature("3082010a0282010100c0ffee"))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = started.get()
         standIn.settle()
         standIn.logIn(main)
         standIn.settle()

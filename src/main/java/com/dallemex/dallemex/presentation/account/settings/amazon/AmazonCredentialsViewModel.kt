@@ -190,10 +190,13 @@ class AmazonCredentialsViewModel(
      * The screen's retailer, its log and the description text, then the stored credentials.
      */
     fun init(configuration: RetailerConfiguration, logger: LogBuffer, description: String) {
+        // Kept across the screen's recreation, the view model keeps what was typed: the stored
+        // credentials load only the first time.
+        val firstInit = !::retailer.isInitialized
         retailer = configuration
         _logger = logger
         descriptionText = description
-        init()
+        if (firstInit) init()
     }
 
     /**

@@ -190,9 +190,13 @@ class NormeNoViewModel(
     val scriptSequence = MutableLiveData<Result2<Pair<RetailerCredentials?, ScriptSequence>>>()
 
     fun init(configuration: RetailerConfiguration, description: String, logger: LogBuffer) {
+        // Kept across the screen's recreation, the view model keeps what was typed: the stored
+        // credentials load only the first time.
+        val firstInit = !::retailer.isInitialized
         retailer = configuration
         descriptionText = description
         _logger = logger
+        if (!firstInit) return
         init()
         getRetailerCredentials(viewModelScope, retailer.retailerId, onSuccess = { credentials ->
             getRrpScriptSequence(viewModelScope, null, { sequence ->
