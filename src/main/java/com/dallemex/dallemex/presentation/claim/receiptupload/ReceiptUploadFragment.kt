@@ -1,5 +1,6 @@
 package com.dallemex.dallemex.presentation.claim.receiptupload
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -89,7 +90,7 @@ class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
         }
 
         // The empty-state button opens the image picker; the upload button, which the binding
-        // enables once there are photos, submits them (the binding's other button is the camera).
+        // enables once there are photos, submits them; the other button asks for the camera.
         binding.emptyState.mIcon.setOnClickListener { pickImageLauncher.launch("image/*") }
 
         binding.uploadButton.setOnClickListener {
@@ -97,7 +98,7 @@ class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
         }
 
         binding.submitButton.setOnClickListener {
-            viewModel.upload()
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
 
         viewModel.stateLive.observe(viewLifecycleOwner) { state ->
@@ -117,13 +118,12 @@ class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
 
                 is ReceiptUploadViewModel.State.MaxImagesUploaded -> {
                     adapter.submitList(state.imagesUris)
-                    // Adding stays enabled below three images and is disabled at three or more,
-                    // even in this state.
+                    // No more photos may be added; those chosen can still be submitted.
                     if (state.imagesUris.size < 3) {
                         binding.uploadButton.isEnabled = true
                         if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
                     } else {
-                        binding.uploadButton.isEnabled = false
+                        binding.uploadButton.isEnabled = true
                         if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
                     }
                 }
