@@ -4,6 +4,8 @@ import app.databinding.NormeNoBinding3
 import app.domain.models.RetailerCredentials
 import app.presentation.ViewHolderBinding
 import com.dallemex.dallemex.StandIn
+import com.dallemex.dallemex.account.seed
+import com.google.gson.JsonArray
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoFragment
 import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
 import com.dallemex.dallemex.offers.untilEquals
@@ -62,6 +64,30 @@ class WriteReviewTest {
         assertEquals(listOf("Greenleaf Grocers"), form.viewModel.selectedRetailers.map { it.retailerName })
         fillInAndSubmit(form)
         standIn.untilEquals(listOf(true)) { runBlocking { form.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted } }
+    }
+
+    @Test
+    fun reviewsOfTwoOffersWhosePairsOfIdsAddUpAlikeAreBothKept() {
+        // Offer 69 at Amazon.co.uk (44) beside offer 101 at Greenleaf Grocers (12): both add up to 113.
+        standIn.server.putOffer(seed()["deals"].asJsonArray[0].asJsonObject.deepCopy().apply {
+            addProperty("dealId", "69")
+            add("retailerIds", JsonArray().apply { add(44) })
+        })
+        val main = ReviewScreens.startLoggedIn(standIn)
+        runBlocking {
+            SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(12, "shopper@example.com", "Pa55-word!", "Shopper"))
+            SaveRetailerCredentials(main.viewModel.safePreferences).run(RetailerCredentials(44, "shopper@example.com", "Pa55-word!", "Shopper"))
+        }
+        val first = ReviewScreens.openReviewForm(main, standIn, "101")
+        fillInAndSubmit(first)
+        standIn.untilEquals(listOf(true)) { runBlocking { first.viewModel.getSubmittedReviews.run("101") }.map { it.wasSubmitted } }
+        main.onBackPressedDispatcher.onBackPressed()
+        standIn.settle()
+        val second = ReviewScreens.openReviewForm(main, standIn, "69")
+        assertEquals(listOf("Amazon.co.uk"), second.viewModel.selectedRetailers.map { it.retailerName })
+        fillInAndSubmit(second)
+        standIn.untilEquals(listOf(true)) { runBlocking { second.viewModel.getSubmittedReviews.run("69") }.map { it.wasSubmitted } }
+        assertEquals(listOf("12"), runBlocking { second.viewModel.getSubmittedReviews.run("101") }.map { it.retailerId })
     }
 
     /** Rates the offer, writes the review's title and comment, and sends it; the retailer's page answers. */

@@ -234,9 +234,9 @@ class AddReviewViewModel @Inject constructor(
     ): SubmittedReview? {
         val dealResult = deal.value ?: return null
 
-        // The id is the numeric sum of the two ids, so deal "100" with retailer "7" gives 107.
-        // Both strings must parse as Int or this throws NumberFormatException.
-        val reviewId = dealResult.dealId.toInt() + retailerId.toInt()
+        // The id is the hash of the deal and retailer pair, so saving the same pair again replaces
+        // its own row.
+        val reviewId = "${dealResult.dealId}/$retailerId".hashCode()
         val submittedReview = SubmittedReview(
             id = reviewId,
             dealId = dealResult.dealId,
