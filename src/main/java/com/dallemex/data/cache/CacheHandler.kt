@@ -31,9 +31,9 @@ object CacheHandler {
             RepositoryResponseWrapper(data, null)
         } catch (exception: Throwable) {
             if (exception is CancellationException) throw exception
-            // The fallback read runs outside the try, so an error thrown by cached() here reaches
-            // the caller.
-            RepositoryResponseWrapper(cached(), exception)
+            // An empty cache's read fetches again; when that fails too there is no data, and the
+            // caller still gets the first error in the wrapper.
+            RepositoryResponseWrapper(runCatching { cached() }.getOrNull(), exception)
         }
     }
 }

@@ -72,4 +72,12 @@ class DealsRepositoryTest {
         assertNotNull(failed.exception)
         assertEquals(ids, failed.data!!.deals.map { it.dealId })
     }
+
+    @Test
+    fun withNothingStoredAndNoServerTheErrorComesInTheAnswer() {
+        server.stop()
+        val failed = dealIds(false)
+        assertNotNull(failed.exception)
+        assertNull(failed.data)
+    }
 }
