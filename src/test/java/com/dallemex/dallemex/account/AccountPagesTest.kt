@@ -40,7 +40,7 @@ class AccountPagesTest {
         main.shown<HowItWorksPageFragment>()
         val topic = topics[1].asJsonObject
         assertEquals(topic["title"].asString, main.findViewById<TextView>(R.id.textHowItWorksPageTitle).text.toString())
-        val page = shadowOf(main.findViewById<WebView>(R.id.webViewHowItWorksPage)).lastLoadData.data
+        val page = shadowOf(main.findViewById<WebView>(R.id.webViewHowItWorksPage)).lastLoadDataWithBaseURL.data
         assertTrue(page.contains(topic["content"].asString))
     }
 
@@ -51,7 +51,7 @@ class AccountPagesTest {
         main.tapRow(R.id.rvPolicies, 0)
         standIn.settle()
         main.shown<PolicyDetailsFragment>()
-        val page = shadowOf(main.findViewById<WebView>(R.id.webViewPolicyDetails)).lastLoadData.data
+        val page = shadowOf(main.findViewById<WebView>(R.id.webViewPolicyDetails)).lastLoadDataWithBaseURL.data
         assertTrue(page.contains(seed()["content"].asJsonObject["general.accountHolderAgreement"].asString))
     }
 

@@ -74,6 +74,6 @@ class PolicyDetailsFragment : BaseFragment<PolicyDetailsBinding>() {
      */
     private fun PolicyDetailsBinding.bindData(policyUrl: String?) {
         // A null document shows an empty page, in the same page template as the help topics.
-        webView.loadData(resources.getString(R.string.web_view_html_static_content, 16, policyUrl ?: ""), "text/html", Charsets.UTF_8.name())
+        webView.loadDataWithBaseURL(null, resources.getString(R.string.web_view_html_static_content, 16, policyUrl ?: ""), "text/html", Charsets.UTF_8.name(), null)
     }
 }

@@ -19,8 +19,9 @@ class HowItWorksPageFragment: BaseFragment<PolicyBinding>() {
             isHorizontalScrollBarEnabled = false
             isVerticalScrollBarEnabled = false
             settings.javaScriptEnabled = true
-            // The encoding is passed by name so the UTF-8 content is decoded to match.
-            loadData("$data<br>", "text/html", Charsets.UTF_8.name())
+            // Loaded as it is (not percent-encoded), so a '%' or '#' in the content stays; the
+            // encoding is passed by name so the UTF-8 content is decoded to match.
+            loadDataWithBaseURL(null, "$data<br>", "text/html", Charsets.UTF_8.name(), null)
         }
     }
     override fun clearActionBar() {
