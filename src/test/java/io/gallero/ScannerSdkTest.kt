@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.preference.PreferenceManager
 import android.app.Activity
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import app.document.PdfDocument
 import app.fileio.FileIOProcessor
 import app.pdf.ContextHolder
@@ -43,6 +44,7 @@ import io.gallero.sdk.process.ResizeOperation
 import io.gallero.sdk.process.RotateOperation
 import io.gallero.sdk.process.compose.P2ComposerFactory
 import io.gallero.sdk.ui.EditPolygonImageView
+import io.gallero.sdk.ui.MagnifierView
 import io.gallero.tiffwriter.NativeTIFFWriter
 import io.gallero.tiffwriter.model.TIFFWriterCompressionOptions
 import io.gallero.tiffwriter.model.TIFFWriterParameters
@@ -329,6 +331,20 @@ class ScannerSdkTest {
             assertEquals(polygon[i].x, got[i].x, 0.01f)
             assertEquals(polygon[i].y, got[i].y, 0.01f)
         }
+    }
+
+    @Test
+    fun aMagnifierTakenOffTheScreenLeavesTheImageItMagnifiesShown() {
+        GalleroSDKInitializer().initialize(app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val image = page(Color.RED)
+        val view = EditPolygonImageView(activity, null).apply { setImageBitmap(image) }
+        val magnifier = MagnifierView(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(view); addView(magnifier) })
+        magnifier.setupMagnifier(view)
+
+        (magnifier.parent as ViewGroup).removeView(magnifier)
+        assertFalse(image.isRecycled)
     }
 }
 

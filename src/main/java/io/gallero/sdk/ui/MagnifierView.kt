@@ -128,8 +128,11 @@ class MagnifierView : View {
         val magnifier = magnifier
         // Nothing is set up when the drawable yields no bitmap or a recycled one, but the view is
         // still linked below.
-        view.drawable.toBitmap()?.let { bmp ->
-            if (!bmp.isRecycled) {
+        view.drawable.toBitmap()?.let { shown ->
+            if (!shown.isRecycled) {
+                // The magnifier draws and later recycles its own copy; the image view keeps its
+                // bitmap.
+                val bmp = shown.copy(Bitmap.Config.ARGB_8888, true)
                 // Releases the previous shader state before replacing it on repeated setup.
                 if (magnifier.shader != null && magnifier.bitmap !== bmp) {
                     magnifier.release()
