@@ -57,7 +57,7 @@ abstract class BasePlayerController : PlaybackSession, ControllerCallback, Playe
         this.state = state
     }
 
-    open fun getDefaultPositionMs(): Long {
+    open fun getContentDurationMs(): Long {
         val player = this as ExoPlayerImpl
         val timeline = player.currentTimeline
         // This sentinel means no known time. seekBy skips clamping when it gets this value.
@@ -67,7 +67,7 @@ abstract class BasePlayerController : PlaybackSession, ControllerCallback, Playe
                 player.currentWindowIndex,
                 state as Window,
                 0L
-            ).defaultPositionUs
+            ).durationUs
         )
     }
 
@@ -188,7 +188,7 @@ abstract class BasePlayerController : PlaybackSession, ControllerCallback, Playe
             timeline.getPeriodByUid(periodUid, period)
             durationMs = Util.usToMs(period.getAdDurationUs(mediaPeriodId.adGroupIndex, mediaPeriodId.adIndex))
         } else {
-            durationMs = player.getDefaultPositionMs()
+            durationMs = player.getContentDurationMs()
         }
         // The target is clamped to [0, durationMs] unless durationMs is the sentinel. For example,
         // 9000 + 5000 with a duration of 12000 gives 12000, and 2000 - 5000 gives 0.

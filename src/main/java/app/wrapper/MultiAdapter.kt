@@ -49,22 +49,22 @@ class MultiAdapter(
 
         @JvmStatic
         fun logDebug(vararg args: Any?) {
-            rm.a_2.b.forEach { logDebug(*args) }
+            rm.a_2.b.forEach { it.logDebug(*args) }
         }
 
         @JvmStatic
         fun logInfo(vararg args: Any?) {
-            rm.a_2.b.forEach { logInfo(*args) }
+            rm.a_2.b.forEach { it.logInfo(*args) }
         }
 
         @JvmStatic
         fun logWarn(vararg args: Any?) {
-            rm.a_2.b.forEach { logWarn(*args) }
+            rm.a_2.b.forEach { it.logWarn(*args) }
         }
 
         @JvmStatic
         fun logError(vararg args: Any?) {
-            rm.a_2.b.forEach { logError(*args) }
+            rm.a_2.b.forEach { it.logError(*args) }
         }
     }
 

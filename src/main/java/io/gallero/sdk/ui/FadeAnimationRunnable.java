@@ -16,10 +16,10 @@ public final class FadeAnimationRunnable implements Runnable {
    public final void run() {
       switch (mode) {
             default:
-               FadeAnimationView.fadeOut(this.view);
+               this.view.stopProgressAnimation();
                return;
             case 0:
-               FadeAnimationView.startAnimation(view);
+               view.startProgressAnimation();
                return;
       }
    }
