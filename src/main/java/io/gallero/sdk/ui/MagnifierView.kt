@@ -134,7 +134,7 @@ class MagnifierView : View {
                 // bitmap.
                 val bmp = shown.copy(Bitmap.Config.ARGB_8888, true)
                 // Releases the previous shader state before replacing it on repeated setup.
-                if (magnifier.shader != null && magnifier.bitmap !== bmp) {
+                if (magnifier.shader != null) {
                     magnifier.release()
                 }
 

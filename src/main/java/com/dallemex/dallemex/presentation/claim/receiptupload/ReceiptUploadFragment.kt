@@ -119,13 +119,8 @@ class ReceiptUploadFragment : BaseFragment<ReceiptUploadBinding2>() {
                 is ReceiptUploadViewModel.State.MaxImagesUploaded -> {
                     adapter.submitList(state.imagesUris)
                     // No more photos may be added; those chosen can still be submitted.
-                    if (state.imagesUris.size < 3) {
-                        binding.uploadButton.isEnabled = true
-                        if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
-                    } else {
-                        binding.uploadButton.isEnabled = true
-                        if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
-                    }
+                    binding.uploadButton.isEnabled = true
+                    if (state.imagesSelected >= 1) binding.submitButton.show() else binding.submitButton.hide()
                 }
 
                 is ReceiptUploadViewModel.State.Success -> {
