@@ -5,11 +5,11 @@ import app.domain.models.RetailerCredentials
 import app.presentation.ViewHolderBinding
 import com.dallemex.dallemex.StandIn
 import com.dallemex.dallemex.account.seed
-import com.google.gson.JsonArray
 import com.dallemex.dallemex.presentation.account.settings.retailer.NormeNoFragment
 import com.dallemex.dallemex.presentation.offers.reviews.AddReviewFragment
 import com.dallemex.dallemex.offers.untilEquals
 import com.dallemex.domain.models.usecases.SaveRetailerCredentials
+import com.google.gson.JsonArray
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
